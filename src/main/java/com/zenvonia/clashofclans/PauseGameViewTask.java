@@ -1,0 +1,17 @@
+package com.zenvonia.clashofclans;
+
+class PauseGameViewTask implements Runnable {
+	final ClashOfClansActivity activity;
+	
+	PauseGameViewTask(ClashOfClansActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// gameScreen may not exist yet, or may already be gone, when this runs.
+		if (activity.gameScreen != null) {
+			activity.gameScreen.handleOutOfMemory();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenvonia.clashofclans;
+
+class RetryPendingPurchaseTask implements Runnable {
+	final ClashOfClansActivity activity;
+
+	RetryPendingPurchaseTask(ClashOfClansActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (activity.pendingPurchase != null) {
+				activity.billing.consume(activity.pendingPurchase, activity.consumeCallback);
+				// Cleared so the same purchase is not consumed twice. If consume throws, this line
+				// is skipped and the purchase stays pending.
+				activity.pendingPurchase = null;
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

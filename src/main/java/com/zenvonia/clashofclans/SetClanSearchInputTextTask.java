@@ -1,0 +1,19 @@
+package com.zenvonia.clashofclans;
+
+/**
+ * Android views may only be changed on the UI thread, so this must run on it.
+ */
+class SetClanSearchInputTextTask implements Runnable {
+	final ClashOfClansActivity activity;
+	final String text;
+	
+	SetClanSearchInputTextTask(ClashOfClansActivity activity, String text) {
+		this.activity = activity;
+		this.text = text;
+	}
+	
+	@Override
+	public void run() {
+		activity.gameScreen.getNativeInputs().getTextFields().setClanSearchInputText(text);
+	}
+}

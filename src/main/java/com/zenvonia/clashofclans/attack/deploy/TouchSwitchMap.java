@@ -1,0 +1,7 @@
+package com.zenvonia.clashofclans.attack.deploy;
+
+/**
+ * Package-private type that declares no fields or methods.
+ */
+class TouchSwitchMap {
+}

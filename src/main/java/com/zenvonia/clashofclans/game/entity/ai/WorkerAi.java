@@ -1,0 +1,9 @@
+package com.zenvonia.clashofclans.game.entity.ai;
+
+import com.zenvonia.clashofclans.game.unit.Placeable;
+
+/**
+ * Declares nothing of its own beyond Placeable.
+ */
+public interface WorkerAi extends Placeable {
+}

@@ -1,0 +1,91 @@
+package com.zenvonia.clashofclans.h.x.skill;
+
+import com.zenvonia.clashofclans.util.EnumMaps;
+import com.zenvonia.clashofclans.game.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.data.IntColumn;
+import com.zenvonia.clashofclans.game.data.RowTable;
+import com.zenvonia.clashofclans.game.entity.kind.HeroType;
+import com.zenvonia.clashofclans.game.entity.BuildingType;
+
+import java.util.Map;
+
+/**
+ * Each constant's name must equal a BuildingType constant's name, because the static block looks
+ * the building type up by name.
+ */
+public enum SkillType {
+    Skill_Axeman,
+    Skill_Archer,
+    Skill_Pirate,
+    Skill_Witch;
+
+    public static final SkillType[] VALUES = values();
+    /**
+     * Filled only by the static block below, which maps each building type to its skill.
+     */
+    private static Map<BuildingType, SkillType> typeByHeroType = EnumMaps.create(BuildingType.class);
+
+    private BuildingType heroType;
+    private HeroType targets;
+    private IntColumn damageCurve;
+    private RowTable<BattleInfo> unitCurve;
+    private IntColumn costCurve;
+    private IntColumn rangeCurve;
+    private IntColumn speedCurve;
+
+    public BuildingType getHeroType() {
+        return heroType;
+    }
+
+    public int getLevelCount() {
+        return heroType.getLevelCount();
+    }
+
+    public HeroType getTargets() {
+        return targets;
+    }
+
+    public int getDamage(int level) {
+        return damageCurve.get(level);
+    }
+
+    public BattleInfo getUnit(int level) {
+        return unitCurve.get(level);
+    }
+
+    public int getCost(int level) {
+        return costCurve.get(level);
+    }
+
+    public int getRange(int level) {
+        return rangeCurve.get(level);
+    }
+
+    public int getSpeed(int level) {
+        return speedCurve.get(level);
+    }
+
+    /**
+     * Must run before any per-level getter; until then those getters dereference null curve
+     * fields.
+     */
+    public void setup(HeroType targets, IntColumn damageCurve, RowTable<BattleInfo> unitCurve, IntColumn costCurve,
+               IntColumn rangeCurve, IntColumn speedCurve) {
+        this.targets = targets;
+        this.damageCurve = damageCurve;
+        this.unitCurve = unitCurve;
+        this.costCurve = costCurve;
+        this.rangeCurve = rangeCurve;
+        this.speedCurve = speedCurve;
+    }
+
+    static {
+        // If no BuildingType has this name, valueOf throws IllegalArgumentException and the class
+        // fails to initialize.
+        for (SkillType skillType : VALUES) {
+            BuildingType heroType = BuildingType.valueOf(skillType.name());
+            typeByHeroType.put(heroType, skillType);
+            skillType.heroType = heroType;
+        }
+    }
+}

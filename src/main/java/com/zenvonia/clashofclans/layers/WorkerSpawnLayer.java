@@ -1,0 +1,42 @@
+package com.zenvonia.clashofclans.layers;
+
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.troop.TroopBase2;
+import com.zenvonia.clashofclans.battle.ActorSkin;
+import com.zenvonia.clashofclans.enummap.TroopFactory;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.model.unit.BuildingBase;
+import com.zenvonia.clashofclans.model.unit.BuildingType;
+
+/**
+ * Creates sprite views for worker buildings; each view is handed to the pool right after creation.
+ */
+public class WorkerSpawnLayer extends ViewBase {
+
+	// ------------------------------------------------------------------------
+    public WorkerSpawnLayer(ObjectPool pool,ClashGame world,ActorSkin sd) {
+    	super(pool,world,sd);
+    }
+
+    // ------------------------------------------------------------------------
+    public void spawnWorkers(Village village, BuildingBase sg) {    	
+		BuildingType type = sg.getType();
+		
+		// Builder and Villager get the same treatment and any other type is ignored; type holds
+		// one value, so at most one branch runs.
+		if (type == BuildingType.Builder) {
+			TroopBase2 spriteView = TroopFactory.create(world, viewport.getCamera(), sg);
+			pool.free(spriteView);
+		}
+    	
+		if (type == BuildingType.Villager) {
+			TroopBase2 spriteView = TroopFactory.create(world, viewport.getCamera(), sg);
+			pool.free(spriteView);
+		}		
+    }
+
+    // ------------------------------------------------------------------------
+    public void release() {
+
+	}
+}

@@ -1,0 +1,216 @@
+package com.zenvonia.clashofclans.screen;
+
+import com.badlogic.gdx.graphics.g2d.h;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.battle.ActorSkin;
+import com.zenvonia.clashofclans.battle.AttackControlPanel;
+import com.zenvonia.clashofclans.battle.AttackScreen;
+import com.zenvonia.clashofclans.battle.AttackScreen2;
+import com.zenvonia.clashofclans.battle.GameMenu;
+import com.zenvonia.clashofclans.battle.HomeHud;
+import com.zenvonia.clashofclans.battle.Hud;
+import com.zenvonia.clashofclans.battle.OverlayStage;
+import com.zenvonia.clashofclans.battle.VillageController;
+import com.zenvonia.clashofclans.game.GameController;
+
+/**
+ * Builds the one shared batch and the screens that use it. It also holds the layer objects that
+ * callers set and read back.
+ */
+public class ScreenHub {
+	protected h batch;
+
+	protected LoadingScreen homeScreen;
+
+	protected ClanScreen clanScreen;
+	protected ShopScreen shopScreen;
+	protected BattleScreen battleScreen;
+	protected NonBattleScreen nonBattleScreen;
+
+	public OverlayStage userInterface;
+	public Hud hud;
+	public HomeHud inventory;
+	public VillageController battleLayer;
+	public ActorSkin overlayLayer;
+	public GameMenu tooltip;
+
+	public AttackScreen popup;
+	public AttackScreen2 groundLayer;
+	public AttackControlPanel nonBattleLayer;
+
+	private ClashGame game;
+	@SuppressWarnings("unused")
+	private AssetCache profile;
+
+	/**
+	 * The batch must exist before any screen is built, because each constructor receives it. The
+	 * home screen is built last and is the only one given the hub itself.
+	 */
+	public ScreenHub(ClashGame game) {
+		this.game = game;
+		this.profile = game.getVillageView();
+
+		createBatch();
+		createClanScreen();
+		createShopScreen();
+		createBattleScreen();
+		createNonBattleScreen();
+		createHomeScreen();
+	}
+
+	public void createBatch() {
+		batch = new h();
+	}
+
+	public void createHomeScreen() {
+		homeScreen = new LoadingScreen(this, game, batch);
+	}
+
+	public void createClanScreen() {
+		clanScreen = new ClanScreen(game, batch);
+	}
+
+	public void createShopScreen() {
+		shopScreen = new ShopScreen(game, batch);
+	}
+
+	public void createBattleScreen() {
+		battleScreen = new BattleScreen(game, batch);
+	}
+
+	public void createNonBattleScreen() {
+		nonBattleScreen = new NonBattleScreen(game, batch);
+	}
+
+	/**
+	 * Setters only store the reference. The hub never passes these layers to the screens; callers
+	 * do that through each screen's setLayers.
+	 */
+	public void setUserInterface(OverlayStage value) {
+		userInterface = value;
+	}
+
+	public void setHud(Hud value) {
+		hud = value;
+	}
+
+	public void setInventory(HomeHud value) {
+		inventory = value;
+	}
+
+	public void setBattleLayer(VillageController value) {
+		battleLayer = value;
+	}
+
+	public void setOverlayLayer(ActorSkin value) {
+		overlayLayer = value;
+	}
+
+	public void setTooltip(GameMenu value) {
+		tooltip = value;
+	}
+
+	public void setPopup(AttackScreen value) {
+		popup = value;
+	}
+
+	public void setGroundLayer(AttackScreen2 value) {
+		groundLayer = value;
+	}
+
+	public void setNonBattleLayer(AttackControlPanel value) {
+		nonBattleLayer = value;
+	}
+
+	public ShopScreen getShopScreen() {
+		return shopScreen;
+	}
+
+	public BattleScreen getBattleScreen() {
+		return battleScreen;
+	}
+
+	public NonBattleScreen getNonBattleScreen() {
+		return nonBattleScreen;
+	}
+
+	public ClanScreen getClanScreen() {
+		return clanScreen;
+	}
+
+	public LoadingScreen getHomeScreen() {
+		return homeScreen;
+	}
+	public OverlayStage getUserInterface() {
+		return userInterface;
+	}
+
+	public Hud getHud() {
+		return hud;
+	}
+
+	public HomeHud getInventory() {
+		return inventory;
+	}
+
+	public VillageController getBattleLayer() {
+		return battleLayer;
+	}
+
+	public ActorSkin getOverlayLayer() {
+		return overlayLayer;
+	}
+
+	public GameMenu getTooltip() {
+		return tooltip;
+	}
+
+	public AttackScreen getPopup() {
+		return popup;
+	}
+
+	public AttackScreen2 getGroundLayer() {
+		return groundLayer;
+	}
+
+	public AttackControlPanel getNonBattleLayer() {
+		return nonBattleLayer;
+	}
+
+	public boolean isClanReady() {
+		return clanScreen.isReady();
+	}
+
+	/**
+	 * Forwards to the clan, battle, non-battle and shop screens. The home screen is not included.
+	 */
+	public void onMessage(GameController message) {
+		clanScreen.onMessage(message);
+		battleScreen.onMessage(message);
+		nonBattleScreen.onMessage(message);
+		shopScreen.onMessage(message);
+	}
+
+	public void clearClan() {
+		clanScreen.clear();
+	}
+
+	public void resetClan() {
+		clanScreen.reset();
+	}
+
+	/**
+	 * The hub owns the shared batch, so it is disposed once here and no screen frees it. Battle
+	 * and non-battle screens are freed through release(), the others through dispose().
+	 */
+	public void disposeAll() {
+		batch.e();
+
+		homeScreen.dispose();
+		clanScreen.dispose();
+		shopScreen.dispose();
+		battleScreen.release();
+		nonBattleScreen.release();
+	}
+}

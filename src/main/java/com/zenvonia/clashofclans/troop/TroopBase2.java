@@ -1,0 +1,258 @@
+package com.zenvonia.clashofclans.troop;
+
+import com.badlogic.gdx.f.a.c_2;
+import com.badlogic.gdx.f.a.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.defense.AnimatedSprite;
+import com.zenvonia.clashofclans.battle.animation.Direction;
+import com.zenvonia.clashofclans.battle.animation.DirectionalAnimation;
+import com.zenvonia.clashofclans.util.IsoMath;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.world.attack.AttackListener;
+import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.world.level.BuildingLevelListener;
+import com.zenvonia.clashofclans.world.movement.CompassDirection;
+import com.zenvonia.clashofclans.world.movement.Movement;
+import com.zenvonia.clashofclans.world.movement.Placeable;
+import com.zenvonia.clashofclans.storage.StorageListener;
+import com.zenvonia.engine.actors.Animator;
+
+/**
+ * Shared troop state: session references, facing, the animation clock and the attack flags that
+ * resolveState reads and clears.
+ */
+public abstract class TroopBase2 extends AnimatedSprite implements Updatable, AttackListener,
+    StorageListener, BuildingLevelListener {
+
+  /* Environment specific session data */
+  protected ClashGame       village;
+  protected AssetCache         assets;
+  protected Village     terrain;
+  protected BuildingType        troopType;
+
+  /* Orientation and facing data */
+  protected Direction           facing;
+
+  /* Animation related data */
+  protected Animator              animator;
+  protected DirectionalAnimation   animations; /* Current animations for walking/attacking */
+  protected float                  animTime      = 0f; /* Time spent on current animation */
+  protected boolean                attacking     = false; /* Whether the troop is attacking */
+  protected MovementLayer          layer         = MovementLayer.GROUND;
+  protected boolean                dualAttack    = false;
+  protected boolean                attackQueued  = false;
+  protected boolean                needsReset    = true;
+
+  public TroopBase2() {
+    super();
+    role = c_2.ROLE_ACTOR;
+  }
+
+  /**
+   * setVillage also takes assets from the village, so village must be non-null. loadAnimation
+   * later depends on those assets.
+   */
+  public void initialize(ClashGame village, Village level, p sprites[][]) {
+    needsReset = true;
+    setVillage(village);
+    setTerrain(level);
+    placeAtSprite(sprites);
+    a(n.disabled);
+  }
+
+  /**
+   * Only sprite[0][0] is read. A null array or a null first entry skips the call; an empty outer
+   * or inner array throws ArrayIndexOutOfBoundsException.
+   */
+  public void placeAtSprite(p[][] sprite) {
+    if (sprite != null &&
+        sprite[0][0] != null) {
+      c(sprite[0][0].r(), sprite[0][0].s());
+    }
+
+  }
+
+  /**
+   * Only advances the animation clock. Subclasses reset it to zero when a cycle ends.
+   */
+  @Override
+  public void a(float delta) {
+    animTime += delta;
+  }
+
+  /**
+   * Maps eight compass directions onto six facings. N and NW share RIGHT_TOP, and S and SE share
+   * LEFT_BOTTOM. A value not listed leaves facing unchanged.
+   */
+  public void updateFacing(Placeable world) {
+    Movement m = world.getMovement();
+
+      CompassDirection dir = m.getDirection();
+
+      switch(dir) {
+      case E:
+        facing = Direction.RIGHT_BOTTOM;
+        break;
+      case NE:
+        facing = Direction.RIGHT_SIDE;
+        break;
+      case N:
+        facing = Direction.RIGHT_TOP;
+        break;
+      case NW:
+        facing = Direction.RIGHT_TOP;
+        break;
+      case W:
+        facing = Direction.LEFT_TOP;
+        break;
+      case SW:
+        facing = Direction.LEFT_SIDE;
+        break;
+      case S:
+        facing = Direction.LEFT_BOTTOM;
+        break;
+      case SE:
+        facing = Direction.LEFT_BOTTOM;
+        break;
+      default:
+        break;
+      }
+    }
+
+  public void updateAnimation(Placeable world) {
+    /* Stub - should be overriden */
+  }
+
+  /**
+   * Fractional tile coordinates give screen positions between tiles, so movement looks smooth.
+   */
+  public void placeOnGrid(Placeable world) {
+      float tx = world.getTileX();
+      float ty = world.getTileY();
+
+      float x = IsoMath.tileToScreenX(tx, ty);
+      float y = IsoMath.tileToScreenY(tx, ty);
+      a(x, y);
+  }
+
+  public TroopState resolveState(Placeable world) {
+    Movement m = world.getMovement();
+
+    TroopState state;
+
+    // With dualAttack, ATTACK is chosen from attackQueued, not from attacking. Only startAttack
+    // sets attackQueued; only movement or update clears it.
+    if (dualAttack) {
+      if (m.isMoving()) {
+        state = TroopState.WALK;
+        attacking = false;
+        attackQueued = false;
+      } else {
+
+        if (attackQueued) {
+          state = TroopState.ATTACK;
+        } else {
+          state = TroopState.STAND;
+          attackQueued = false;
+        }
+      }
+    } else {
+      if (m.isMoving()) {
+        state = TroopState.WALK;
+        attacking = false;
+      } else {
+        if (attacking) {
+          state = TroopState.ATTACK;
+        } else {
+          state = TroopState.STAND;
+        }
+      }
+    }
+
+    return state;
+  }
+
+  public void pulse() {
+    com.badlogic.gdx.f.a.a.n pulseOutAction = com.badlogic.gdx.f.a.a.a_2.b(1.1f, 1.1f);
+    com.badlogic.gdx.f.a.a.n pulseInAction = com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.08f);
+    animator.e(com.badlogic.gdx.f.a.a.a_2.a(pulseOutAction,
+        pulseInAction));
+  }
+
+  public void setTerrain(Village map) {
+    terrain = map;
+  }
+
+  public void setLayer(MovementLayer myLayer) {
+    layer = myLayer;
+  }
+
+  public MovementLayer getLayer() {
+    return layer;
+  }
+
+  public boolean isSky(MovementLayer layer) {
+    return layer == MovementLayer.SKY;
+  }
+
+  public boolean isGround(MovementLayer layer) {
+    return layer == MovementLayer.GROUND;
+  }
+
+  public void setVillage(ClashGame myVillage) {
+    village = myVillage;
+    assets = village.getVillageView();
+  }
+
+  /**
+   * Resets the clock and all attack flags before onDetach, so a reused troop starts from a clean
+   * state. The null check covers an animator that was never created.
+   */
+  @Override
+  public void update() {
+    super.update();
+
+    animTime = 0.0f;
+    attacking = false;
+    attackQueued = false;
+    needsReset = true;
+    if (animator != null) {
+      animator.D();
+    }
+    onDetach();
+
+  }
+
+  /**
+   * troopType must already be set, which the subclass constructors do.
+   */
+  public void loadAnimation(int lvl) {
+    animations = assets.getLevelData(troopType, lvl);
+  }
+
+  public void onAttach() {
+  }
+
+  public void onDetach() {
+
+  }
+
+  /**
+   * Restarting the clock makes the attack sequence play from its first frame.
+   */
+  public void startAttack() {
+    animTime = 0f;
+    attacking = true;
+    if (dualAttack) {
+      attackQueued = true;
+    }
+  }
+
+  @Override
+  public float getDepth() {
+    return j();
+  }
+
+}

@@ -1,0 +1,231 @@
+package com.zenvonia.clashofclans.ui.popup;
+
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.zenvonia.engine.widget.ImageActor;
+import com.zenvonia.engine.widget.TextActor;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.army.ui.ModelActor;
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.LocalizedStrings;
+import com.zenvonia.clashofclans.ui.text.PoolRegistry;
+import com.zenvonia.clashofclans.enummap.WidgetFactory;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.util2.TextTemplates;
+
+public class BuilderPurchasePanel extends InfoDialog {
+
+  private ModelActor group;
+
+  private ImageActor icon;
+
+  private ImageActor badge;
+
+  private TextActor button;
+
+  private boolean enabled = true;
+
+  private TextActor decreaseButton;
+
+  private TextActor increaseButton;
+
+  public BuilderPurchasePanel(ClashGame game, AssetCache atlas) {
+
+    super(game, atlas);
+    setup();
+  }
+
+  public void setup() {
+    titleLabel.a(LocalizedStrings.titleText);
+    messageLabel.a(PoolRegistry.wrapText(LocalizedStrings.messageText, messageLabel.k(), messageLabel));
+    setCostAction(ButtonAction2.BUILDER_COST);
+  }
+
+  @Override
+  public void initAll() {
+    super.initAll();
+    buildPanel();
+    createButtons();
+  }
+
+  @Override
+  public void addChildren() {
+
+    addActorIfNotNull(frame);
+    addActorIfNotNull(closeButton);
+    addActorIfNotNull(titleLabel);
+    addActorIfNotNull(messageLabel);
+
+    addActorIfNotNull(decreaseButton);
+    addActorIfNotNull(increaseButton);
+    addActorIfNotNull(costPanel);
+    addActorIfNotNull(group);
+
+  }
+
+  @Override
+  public void onLoad() {
+
+    super.onLoad();
+
+    // Re-enabled on every load, so a setEnabled(false) only affects the close() calls until the
+    // next load.
+    setEnabled(true);
+    pushCount();
+    // setup() runs before updateBuilderState() because it puts the default message back; the other
+    // order would hide the gem message on every load.
+    setup();
+    updateBuilderState();
+
+  }
+
+  public void createButtons() {
+    decreaseButton = WidgetFactory.createTextButton(LocalizedStrings.decreaseText, AssetCache.secondaryFont, 52, 58, 122, 54,
+                                                    2 / 3f, 2 / 3f);
+    decreaseButton.a(AssetCache.brown);
+    decreaseButton.b(1);
+    increaseButton = WidgetFactory.createTextLabelWithStyle(LocalizedStrings.increaseText, AssetCache.secondaryFont, 180, 58, 122,
+                                                            54, 2 / 3f, 2 / 3f);
+    increaseButton.a(AssetCache.brown);
+    increaseButton.b(1);
+  }
+
+  public void buildPanel() {
+
+    p badgeRegion = atlas.region192;
+
+    group = new ModelActor();
+
+    icon = new ImageActor(badgeRegion);
+    icon.a(0, 10);
+
+    badge = new ImageActor(atlas.region193);
+    badge.c(30, 30);
+    badge.g(30, 30);
+    badge.a(85, 26);
+
+    button = WidgetFactory.createTextButton("", AssetCache.primaryFont, 0, 4, 74, 54, 5 / 9f, 5 / 9f);
+    button.b(17);
+
+    // With touch disabled on the children, a hit lands on the group, which carries
+    // PURCHASE_BUILDER.
+    icon.a(Touchable.disabled);
+    button.a(Touchable.disabled);
+    badge.a(Touchable.disabled);
+
+    // When the region is null, the three children are still created and added, but the group
+    // sizing is skipped.
+    if (badgeRegion != null) {
+
+      float regionWidth = badgeRegion.r();
+      float regionHeight = badgeRegion.s();
+
+      // With a 100x80 region these calls get 116 and 110, then half of those, 58 and 55.
+      group.c(16 + regionWidth, regionHeight + 30);
+
+      group.e(regionWidth * 0.5f + 8, regionHeight * 0.5f + 15);
+      group.a(172, 5);
+    }
+
+    icon.a(8, 25);
+    button.a(8, 19);
+
+    group.b(icon);
+    group.b(badge);
+    group.b(button);
+
+    group.setModel(this);
+    group.a(ButtonAction2.PURCHASE_BUILDER);
+
+  }
+
+  public void updateBuilderState() {
+
+    // Update total builders available
+    Village player = game.getHomeVillage().a();
+
+    if (player != null) {
+
+      int availableBuilders = player.D();
+      int totalBuilders = player.b(BuildingType.BuilderHut);
+
+      // Reset the cost label color to white
+      button.b(1f, 1f, 1f, 1f);
+
+      // If builders remain to be purchased
+      if (availableBuilders < totalBuilders) {
+        // Get total Gems
+        int playerGems = player.a(ResourceType.Gem);
+        int requiredGems = player.C().b();
+
+        // Check if player has required Gems
+        if (playerGems >= requiredGems) {
+          messageLabel.a(PoolRegistry.wrapText(LocalizedStrings.enoughGemsText, messageLabel.k(), messageLabel));
+          button.b(1f, 1f, 1f, 1f);
+        } else {
+          messageLabel.a(PoolRegistry.wrapText(LocalizedStrings.notEnoughGemsText, messageLabel.k(), messageLabel));
+          button.b(1f, 0f, 0f, 1f);
+        }
+
+        button.a(TextTemplates.formatInt(requiredGems));
+        button.b(17);
+        button.g(74);
+
+        badge.a(true);
+        group.a(true);
+
+        decreaseButton.a(true);
+        increaseButton.a(true);
+
+        costPanel.e(42);
+        group.e(172);
+
+      } else {
+
+        messageLabel.a(PoolRegistry.wrapText(LocalizedStrings.messageText, messageLabel.k(), messageLabel));
+        group.a(false);
+
+        decreaseButton.a(false);
+        increaseButton.a(false);
+
+        badge.a(false);
+
+        costPanel.e(112);
+
+      }
+    }
+  }
+
+  public void pushCount() {
+    if (costLabel != null) {
+      // The list is cleared first so it holds only the current cost rather than piling up values
+      // across loads.
+      sharedList.b(0);
+      sharedList.c(cost);
+      costLabel.a(sharedList);
+    }
+  }
+
+  /**
+   * Only stores the value; pushCount() or a reload has to show it.
+   */
+  public void setCount(int count) {
+    cost = count;
+  }
+
+  public void setEnabled(boolean ena) {
+    this.enabled = ena;
+  }
+
+  @Override
+  public void close() {
+    super.close();
+    // The actor is handed on only for ACTOR_ADD and only while enabled.
+    if (buttonAction == ButtonAction2.ACTOR_ADD && enabled) {
+      game.getScreenManager().n().g(actor);
+    }
+  }
+}
