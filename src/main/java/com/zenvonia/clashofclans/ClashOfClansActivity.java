@@ -32,11 +32,11 @@ import com.zenvonia.clashofclans.alarm.AlarmScheduler;
 import com.zenvonia.clashofclans.ads.FullScreenAdManager;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.battle.GameMenu;
-import com.zenvonia.clashofclans.billing.iab.BillingCallback;
-import com.zenvonia.clashofclans.billing.iab.BillingHelper;
-import com.zenvonia.clashofclans.billing.iab.InventoryCallback;
-import com.zenvonia.clashofclans.billing.iab.PurchaseCallback;
-import com.zenvonia.clashofclans.billing.iab.PurchaseInfo;
+import com.zenvonia.clashofclans.store.billing.BillingCallback;
+import com.zenvonia.clashofclans.store.billing.BillingHelper;
+import com.zenvonia.clashofclans.store.billing.InventoryCallback;
+import com.zenvonia.clashofclans.store.billing.PurchaseCallback;
+import com.zenvonia.clashofclans.store.billing.PurchaseInfo;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.config.NameLists;
 import com.zenvonia.clashofclans.dialog.ConnectionError;
@@ -322,6 +322,8 @@ public class ClashOfClansActivity extends AndroidApplication {
 	    startActivity(i);
     }
     
+    void sendPurchaseToServer(PurchaseInfo purchase) { handlePurchase(purchase); }
+
     private boolean handlePurchase(PurchaseInfo purchase) {
     	boolean result = false;
     	

@@ -11,7 +11,7 @@ class ConsumePendingPurchaseTask implements Runnable {
 	public void run() {
 		try {
 			if (activity.pendingPurchase != null) {
-				activity.billing.consume(activity.pendingPurchase, activity.consumeCallback);
+				activity.iabHelper.consume(activity.pendingPurchase, activity.billingCallback);
 				// Cleared so the same purchase is not consumed twice. If consume throws, this line
 				// is skipped and the purchase stays pending.
 				activity.pendingPurchase = null;

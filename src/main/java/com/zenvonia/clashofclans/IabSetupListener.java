@@ -18,7 +18,7 @@ class IabSetupListener implements SetupCallback {
 		// A null result is treated as success. Querying inventory straight after setup finds owned
 		// products that were never delivered.
 		if (result == null || result.isSuccess()) {
-			activity.billing.queryInventory(activity.inventoryCallback);
+			activity.iabHelper.queryInventory(activity.inventoryCallback);
 		}
 	}
 }

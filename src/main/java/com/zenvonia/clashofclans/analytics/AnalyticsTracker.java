@@ -4,7 +4,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.zenvonia.clashofclans.ClashOfClansActivity;
 import com.zenvonia.clashofclans.PlatformBridge;
-import com.zenvonia.clashofclans.billing.data.PurchaseInfo;
+import com.zenvonia.clashofclans.store.billing.PurchaseInfo;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.game.object.hero.HeroType;
 import com.zenvonia.clashofclans.prefs.LoginPrefs;

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.store.billing;
+
+public interface InventoryCallback {
+    void onQueryFinished(BillingResult result, Inventory inventory);
+}

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.store.billing;
+
+public interface SetupCallback {
+    void onSetupFinished(BillingResult result);
+}
