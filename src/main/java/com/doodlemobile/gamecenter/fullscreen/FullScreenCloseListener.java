@@ -5,4 +5,5 @@ package com.doodlemobile.gamecenter.fullscreen;
  */
 public interface FullScreenCloseListener {
 	public void onClose();
+	default void onShowRequested() { onClose(); }
 }

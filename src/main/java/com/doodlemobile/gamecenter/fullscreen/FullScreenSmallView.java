@@ -203,6 +203,10 @@ public class FullScreenSmallView extends RelativeLayout {
 			activity.runOnUiThread(new FullScreenShowTask(this));//提交到主线程处理
 	}
 
+	public FullScreenSmallView slide(int percent, int percent2, boolean hidden) { return show2(percent, percent2, hidden); }
+	public void start() { display(); }
+	public boolean isAnimating() { return isShowing(); }
+
 	public boolean isShowing() {
 		return (this.getVisibility() == View.VISIBLE);
 	}
