@@ -80,6 +80,17 @@ public class FullScreenAdManager {
         }
     }
 
+    public boolean isReady() { return isAdAvailable(); }
+    public void stop() { hideAd(); }
+    public void pause() { pauseAd(); }
+    public void resume() { resumeAd(); }
+    public void destroy() { destroyAd(); }
+    public void onStart() { resumeAd(); }
+    public void onStop() { hideAd(); }
+    public void onPause() { pauseAd(); }
+    public void onResume() { resumeAd(); }
+    public void onDestroy() { destroyAd(); }
+
     public boolean isAdAvailable() {
         return n.g();
     }
