@@ -38,7 +38,7 @@ public final class Packed extends j
   private Packed(boolean unused) {
 }
 
-  private Packed(k unknownFields) {
+  Packed(k unknownFields) {
       super(unknownFields);
     }
   int bitField0;
@@ -47,7 +47,7 @@ public final class Packed extends j
   List<Integer> extraValues;
   long timestamp;
 
-  private Packed(f input,
+  Packed(f input,
       i extensionRegistry)
   {
     initFields();

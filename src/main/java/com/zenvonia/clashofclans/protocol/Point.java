@@ -21,7 +21,7 @@ public final class Point extends j implements PointOrBuilder {
   int pointX;
   int pointY;
   private Point(boolean unused) {
-  }  private Point(k unknownFields) {
+  }  Point(k unknownFields) {
     super(unknownFields);
   }
 
@@ -45,7 +45,7 @@ public final class Point extends j implements PointOrBuilder {
     return pointY;
   }
   
-  private Point(f input, i extensionRegistry)
+  Point(f input, i extensionRegistry)
       {
     initFields();
     boolean done = false;

@@ -20,7 +20,7 @@ public final class Stats extends j
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
   private Stats(boolean unused) {
-  }  private Stats(k unknownFields) {
+  }  Stats(k unknownFields) {
     super(unknownFields);
   }
 
@@ -38,7 +38,7 @@ public final class Stats extends j
   int score;
   int rank;
 
-  private Stats(f input,
+  Stats(f input,
       i extensionRegistry)
       {
     initFields();

@@ -21,7 +21,7 @@ public final class Timestamp extends j
   private int memoizedSerializedSize = -1;
   private Timestamp(boolean unused) {
   }
-  private Timestamp(k unknownFields) {
+  Timestamp(k unknownFields) {
       super(unknownFields);
     }
 
@@ -35,7 +35,7 @@ public final class Timestamp extends j
   int bitField0;
   long millis;
 
-  private Timestamp(f input,
+  Timestamp(f input,
       i extensionRegistry)
       {
     initFields();

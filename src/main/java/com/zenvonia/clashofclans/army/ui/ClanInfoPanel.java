@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.clan.model.ClanRole;
 import com.zenvonia.clashofclans.protocol.ClanData;
-import com.zenvonia.clashofclans.protocol.ClanMember;
+import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.settings.Language;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
@@ -439,7 +439,7 @@ public class ClanInfoPanel extends UiGroup {
     public void updateMemberList(ClanData clanData) {
         int count;
         int maxVisible = 50;
-        List<ClanMember> members = null;
+        List<TroopEntry> members = null;
         if (clanData != null) {
             members = clanData.getMembers();
             if (members != null) {

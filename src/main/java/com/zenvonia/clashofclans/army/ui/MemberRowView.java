@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.army.layout.FrameInsets;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.net.message.clan.ClanRole;
-import com.zenvonia.clashofclans.protocol.ClanMember;
+import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ClashGame;
@@ -283,7 +283,7 @@ public class MemberRowView extends ActorGroup {
 		receivedLabel.f(-12f + dy);
 	}
 	
-	public void setMember(ClanMember member, int index1) {
+	public void setMember(TroopEntry member, int index1) {
 		// bindMember sets the name text first, and alignTrophyBadge then measures it.
 		bindMember(member, index1);
 		alignTrophyBadge();
@@ -296,7 +296,7 @@ public class MemberRowView extends ActorGroup {
 		trophyBadge.e(95f + width + 2f);
 	}
 	
-	public void bindMember(ClanMember member, int index1) {
+	public void bindMember(TroopEntry member, int index1) {
 		// Cap used for received; donated is clamped to the same 9999999 inline.
 		int receive = 9999999;
 		// A null member leaves every child as it was bound before.

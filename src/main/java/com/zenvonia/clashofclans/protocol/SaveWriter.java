@@ -1,0 +1,38 @@
+package com.zenvonia.clashofclans.protocol;
+
+/**
+ * Builds a VillageData; build() hands the message over and starts a new one.
+ */
+public final class SaveWriter {
+  private VillageData message = new VillageData();
+
+  public SaveWriter setResources(ResourceSaveData value) {
+    message.resources = value;
+    message.bitField0 |= 0x1;
+    return this;
+  }
+
+  public SaveWriter setObstacles(ObstacleSaveData value) {
+    message.obstacles = value;
+    message.bitField0 |= 0x2;
+    return this;
+  }
+
+  public SaveWriter write(HeroManagerSave value) {
+    message.heroes = value;
+    message.bitField0 |= 0x4;
+    return this;
+  }
+
+  public SaveWriter setLoot(LootData value) {
+    message.loot = value;
+    message.bitField0 |= 0x8;
+    return this;
+  }
+
+  public VillageData build() {
+    VillageData result = message;
+    message = new VillageData();
+    return result;
+  }
+}

@@ -1,0 +1,168 @@
+package com.zenvonia.clashofclans.protocol;
+
+import java.io.IOException;
+
+import com.google.b.c;
+import com.google.b.d;
+import com.google.b.f;
+import com.google.b.g;
+import com.google.b.i;
+import com.google.b.j;
+import com.google.b.l;
+import com.google.b.t;
+
+/**
+ * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3) and loot
+ * (4). Written through SaveWriter.
+ */
+public final class VillageData extends j {
+  public static final t<VillageData> PARSER = new c<VillageData>() {
+    @Override
+    public VillageData b(f input, i extensionRegistry) throws l {
+      return new VillageData(input, extensionRegistry);
+    }
+  };
+  private int memoizedSerializedSize = -1;
+  int bitField0;
+  ResourceSaveData resources;
+  ObstacleSaveData obstacles;
+  HeroManagerSave heroes;
+  LootData loot;
+
+  VillageData() {
+  }
+
+  private VillageData(f input, i extensionRegistry) throws l {
+    boolean done = false;
+    try {
+      while (!done) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          case 10:
+            bitField0 |= 0x1;
+            resources = input.a(ResourceSaveData.PARSER, extensionRegistry);
+            break;
+          case 18:
+            bitField0 |= 0x2;
+            obstacles = input.a(ObstacleSaveData.PARSER, extensionRegistry);
+            break;
+          case 26:
+            bitField0 |= 0x4;
+            heroes = input.a(HeroManagerSave.PARSER, extensionRegistry);
+            break;
+          case 34:
+            bitField0 |= 0x8;
+            loot = input.a(LootData.PARSER, extensionRegistry);
+            break;
+          default:
+            if (!a(input, extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+        }
+      }
+    } catch (l e) {
+      throw e.a(this);
+    } catch (IOException e) {
+      throw new l(e.getMessage()).a(this);
+    } finally {
+      P();
+    }
+  }
+
+  public boolean hasResources() {
+    return (bitField0 & 0x1) != 0;
+  }
+
+  public ResourceSaveData getResources() {
+    return resources;
+  }
+
+  public boolean hasObstacles() {
+    return (bitField0 & 0x2) != 0;
+  }
+
+  public ObstacleSaveData getObstacles() {
+    return obstacles;
+  }
+
+  public boolean hasHeroes() {
+    return (bitField0 & 0x4) != 0;
+  }
+
+  public HeroManagerSave getHeroes() {
+    return heroes;
+  }
+
+  public boolean hasLoot() {
+    return (bitField0 & 0x8) != 0;
+  }
+
+  public LootData getLoot() {
+    return loot;
+  }
+
+  /**
+   * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
+   */
+  public static VillageData from(d data) {
+    byte[] bytes = data.b();
+    try {
+      return PARSER.b(bytes, 0, bytes.length);
+    } catch (l e) {
+      throw new ParseException(e.getMessage());
+    }
+  }
+
+  /**
+   * Every village save writes its resources, so data without them holds no village.
+   */
+  public boolean isValid() {
+    return hasResources();
+  }
+
+  @Override
+  public void a(g output) throws IOException {
+    i();
+    if ((bitField0 & 0x1) != 0) {
+      output.a(1, resources);
+    }
+    if ((bitField0 & 0x2) != 0) {
+      output.a(2, obstacles);
+    }
+    if ((bitField0 & 0x4) != 0) {
+      output.a(3, heroes);
+    }
+    if ((bitField0 & 0x8) != 0) {
+      output.a(4, loot);
+    }
+  }
+
+  @Override
+  public int i() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = 0;
+    if ((bitField0 & 0x1) != 0) {
+      size += g.c(1, resources);
+    }
+    if ((bitField0 & 0x2) != 0) {
+      size += g.c(2, obstacles);
+    }
+    if ((bitField0 & 0x4) != 0) {
+      size += g.c(3, heroes);
+    }
+    if ((bitField0 & 0x8) != 0) {
+      size += g.c(4, loot);
+    }
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  public static SaveWriter newBuilder() {
+    return new SaveWriter();
+  }
+}
