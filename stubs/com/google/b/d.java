@@ -18,18 +18,4 @@ public final class d {
   public byte[] b() {
     return bytes.toByteArray();
   }
-
-  public int c() {
-    return bytes.size();
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof d && ((d) o).bytes.equals(bytes);
-  }
-
-  @Override
-  public int hashCode() {
-    return bytes.hashCode();
-  }
 }

@@ -14,8 +14,4 @@ public class l extends IOException {
     unfinished = message;
     return this;
   }
-
-  public s a() {
-    return unfinished;
-  }
 }
