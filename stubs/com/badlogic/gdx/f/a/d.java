@@ -1,0 +1,91 @@
+// Stand-in for the game engine (libgdx-style): Group, an actor holding child actors in order.
+package com.badlogic.gdx.f.a;
+
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.an;
+
+public class d extends b_2 {
+    final an<b_2> children = new an<>(b_2.class);
+
+    public void a(float delta) {
+        super.a(delta);
+        b_2[] actors = children.d();
+        for (int i = 0, count = children.b; i < count; i++) actors[i].a(delta);
+        children.e();
+    }
+
+    public void a(h batch, float parentAlpha) {
+        b_2[] actors = children.d();
+        for (int i = 0, count = children.b; i < count; i++)
+            if (actors[i].isVisible()) actors[i].a(batch, parentAlpha * s().s);
+        children.e();
+    }
+
+    public b_2 b(float x, float y, boolean touchable) {
+        if (touchable && getTouchable() == com.badlogic.gdx.scenes.scene2d.Touchable.disabled) return null;
+        for (int i = children.b - 1; i >= 0; i--) {
+            b_2 child = children.a(i);
+            if (!child.isVisible()) continue;
+            b_2 hit = child.b(x - child.getX(), y - child.getY(), touchable);
+            if (hit != null) return hit;
+        }
+        return super.b(x, y, touchable);
+    }
+
+    public void addActor(Actor actor) {
+        b_2 child = (b_2) actor;
+        if (child.getParent() != null) child.getParent().removeActor(child);
+        children.add(child);
+        child.setParent(this);
+        child.setStage(getStage());
+    }
+
+    public void b(Actor actor) {
+        addActor(actor);
+    }
+
+    public boolean removeActor(Actor actor) {
+        if (!children.removeValue((b_2) actor, true)) return false;
+        actor.setParent(null);
+        actor.setStage(null);
+        return true;
+    }
+
+    public void clearChildren() {
+        for (int i = 0; i < children.b; i++) {
+            children.a(i).setParent(null);
+            children.a(i).setStage(null);
+        }
+        children.clear();
+    }
+
+    public void setStage(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        super.setStage(stage);
+        for (int i = 0; i < children.b; i++) children.a(i).setStage(stage);
+    }
+
+    /** children */
+    public an<b_2> y() {
+        return children;
+    }
+
+    public an<b_2> getChildren() {
+        return children;
+    }
+
+    public boolean hasChildren() {
+        return children.b > 0;
+    }
+
+    public b_2 findActor(String name) {
+        for (int i = 0; i < children.b; i++)
+            if (name.equals(children.a(i).getName())) return children.a(i);
+        for (int i = 0; i < children.b; i++)
+            if (children.a(i) instanceof d) {
+                b_2 found = ((d) children.a(i)).findActor(name);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}

@@ -1,0 +1,301 @@
+// Stand-in for the game engine (libgdx-style): an actor of the scene graph; it keeps its state, runs its actions, draws nothing.
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.d;
+import com.badlogic.gdx.f.a.j;
+import com.badlogic.gdx.f.a.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.h;
+import java.util.ArrayList;
+
+public class Actor {
+    float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
+    final Color color = new Color(1, 1, 1, 1);
+    boolean visible = true;
+    Touchable touchable = Touchable.enabled;
+    d parent;
+    Stage stage;
+    String name;
+    int value;
+    final ArrayList<j> listeners = new ArrayList<>();
+    final ArrayList<Action> actions = new ArrayList<>();
+
+    /** act: runs the actions. */
+    public void a(float delta) {
+        for (int i = 0; i < actions.size(); i++) {
+            Action action = actions.get(i);
+            if (action.act(delta) && i < actions.size() && actions.get(i) == action) {
+                actions.remove(i--);
+                action.setActor(null);
+            }
+        }
+    }
+
+    public void act(float delta) {
+        a(delta);
+    }
+
+    /** draw: nothing is drawn. */
+    public void a(h batch, float parentAlpha) {
+    }
+
+    public void b(h batch, float parentAlpha) {
+    }
+
+    public void draw(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    /** hit: this actor if (x, y) in its own coordinates lies on it and it takes touches. */
+    public b_2 b(float x, float y, boolean touchable) {
+        if (touchable && this.touchable != Touchable.enabled) return null;
+        if (!(this instanceof b_2)) return null;
+        return x >= 0 && x < width && y >= 0 && y < height ? (b_2) this : null;
+    }
+
+    public b_2 hit(float x, float y, boolean touchable) {
+        return b(x, y, touchable);
+    }
+
+    public boolean remove() {
+        return parent != null && parent.removeActor(this);
+    }
+
+    public void addListener(j listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void a(j listener) {
+        addListener(listener);
+    }
+
+    public void removeListener(j listener) {
+        listeners.remove(listener);
+    }
+
+    public void addAction(Action action) {
+        action.setActor(this);
+        actions.add(action);
+    }
+
+    public void a(Action action) {
+        addAction(action);
+    }
+
+    public void clearActions() {
+        for (Action action : actions) action.setActor(null);
+        actions.clear();
+    }
+
+    public void d() {
+        clearActions();
+    }
+
+    public d getParent() {
+        return parent;
+    }
+
+    public void setParent(d parent) {
+        this.parent = parent;
+    }
+
+    public Stage getStage() {
+        return stage;
+    }
+
+    public void setStage(Stage stage) {
+        this.stage = stage;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float i() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float j() {
+        return y;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float k() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public float l() {
+        return height;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void a(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public void moveBy(float x, float y) {
+        this.x += x;
+        this.y += y;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    public void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void c(float width, float height) {
+        setSize(width, height);
+    }
+
+    public void setBounds(float x, float y, float width, float height) {
+        setPosition(x, y);
+        setSize(width, height);
+    }
+
+    public void setOrigin(float originX, float originY) {
+        this.originX = originX;
+        this.originY = originY;
+    }
+
+    public void e(float originX, float originY) {
+        setOrigin(originX, originY);
+    }
+
+    public float getOriginX() {
+        return originX;
+    }
+
+    public float getOriginY() {
+        return originY;
+    }
+
+    public void setScale(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    public void setScale(float scale) {
+        setScale(scale, scale);
+    }
+
+    public void g(float scaleX, float scaleY) {
+        setScale(scaleX, scaleY);
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    public void setRotation(float degrees) {
+        rotation = degrees;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    public void rotateBy(float degrees) {
+        rotation += degrees;
+    }
+
+    public Color getColor() {
+        return color;
+    }
+
+    public Color s() {
+        return color;
+    }
+
+    public void setColor(com.badlogic.gdx.graphics.b_2 color) {
+        this.color.a(color);
+    }
+
+    public void setColor(float r, float g, float b, float a) {
+        color.a(r, g, b, a);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void a(boolean visible) {
+        setVisible(visible);
+    }
+
+    public Touchable getTouchable() {
+        return touchable;
+    }
+
+    public void setTouchable(Touchable touchable) {
+        this.touchable = touchable;
+    }
+
+    public void setTouchable(n touchable) {
+        setTouchable(Touchable.values()[touchable.ordinal()]);
+    }
+
+    public void a(Touchable touchable) {
+        setTouchable(touchable);
+    }
+
+    public void a(n touchable) {
+        setTouchable(touchable);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The value a counting action (f.a.a.h) sets; widgets that show a count override both. */
+    public void a(int value) {
+        this.value = value;
+    }
+
+    public int a() {
+        return value;
+    }
+}
