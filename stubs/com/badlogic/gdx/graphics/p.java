@@ -6,8 +6,7 @@ public class p {
     final String path;
     final int width, height;
 
-    public p(int width, int height) { this(null, width, height); }
-    p(String path, int width, int height) { this.path = path; this.width = width; this.height = height; }
+    public p(int width, int height) { path = null; this.width = width; this.height = height; }
 
     /** the texture of the given file; a missing or unreadable file gives a small placeholder */
     public p(com.badlogic.gdx.c.a_2 file) {

@@ -10,6 +10,7 @@ public class a_2<T> {
 
     public a_2() { this(Object.class); }
     public a_2(Class<?> type) { this.type = type; a = (T[]) java.lang.reflect.Array.newInstance(type, 16); }
+    public a_2(boolean ordered, int capacity) { type = Object.class; a = (T[]) new Object[Math.max(1, capacity)]; }
 
     /** get */
     public T a(int index) {
@@ -17,6 +18,8 @@ public class a_2<T> {
         return a[index];
     }
     public void add(T value) { insert(b, value); }
+    /** add */
+    public void a(T value) { add(value); }
     public void insert(int index, T value) {
         if (index > b) throw new IndexOutOfBoundsException("index can't be > size: " + index + " > " + b);
         if (b == a.length) a = java.util.Arrays.copyOf(a, Math.max(8, b * 2));
@@ -41,6 +44,12 @@ public class a_2<T> {
         removeIndex(i);
         return true;
     }
+    /** removeValue */
+    public boolean c(T value, boolean identity) { return removeValue(value, identity); }
+    /** clear */
+    public void c() { clear(); }
+    /** sort */
+    public void a(java.util.Comparator<? super T> comparator) { java.util.Arrays.sort(a, 0, b, comparator); }
     public void clear() { java.util.Arrays.fill(a, 0, b, null); b = 0; }
     protected T[] newArray(int n) { return (T[]) java.lang.reflect.Array.newInstance(type, n); }
 }

@@ -33,8 +33,16 @@ public class i {
                 }
                 continue;
             }
-            if (region == null) continue;
             String key = line.substring(0, colon).trim();
+            if (region == null) {
+                // a page's size stands for its image when the image file is missing
+                if (key.equals("size") && page.getWidth() == 64 && page.getHeight() == 64) {
+                    String[] v = line.substring(colon + 1).split(",");
+                    page = new p(Integer.parseInt(v[0].trim()), Integer.parseInt(v[1].trim()));
+                }
+                continue;
+            }
+            if (!key.equals("xy") && !key.equals("size") && !key.equals("orig") && !key.equals("offset") && !key.equals("index")) continue;
             String[] v = line.substring(colon + 1).split(",");
             int x = Integer.parseInt(v[0].trim()), y = v.length > 1 ? Integer.parseInt(v[1].trim()) : 0;
             switch (key) {
@@ -42,8 +50,7 @@ public class i {
                 case "size": region.setRegion(region.getRegionX(), region.getRegionY(), x, y); region.e = x; region.f = y; break;
                 case "orig": region.e = x; region.f = y; break;
                 case "offset": region.g = x; region.h = y; break;
-                case "index": region.b = x; break;
-                default: break;
+                default: region.b = x; break;
             }
         }
     }
