@@ -139,7 +139,7 @@ public class ShopScreen extends AbstractPopup {
             items[tab][i].setStateHolder(itemGroups[tab]);
         }
 
-        itemGroups[tab].setSize(ShopCatalog.positions[tab].width, ShopCatalog.positions[tab].height);
+        itemGroups[tab].setSize(ShopCatalog.positions[tab].x, ShopCatalog.positions[tab].y);
         scrollPanes[tab] = new ScrollPane(itemGroups[tab]);
         // A width of 740 starting at x 30 leaves a 30 px margin on each side of the 800-wide
         // popup.
@@ -167,7 +167,7 @@ public class ShopScreen extends AbstractPopup {
                 ShopCatalog.shopItems[4][i]);
             itemGroups[4].addWidget(panel);
         }
-        itemGroups[4].setSize(ShopCatalog.positions[4].width, ShopCatalog.positions[4].height);
+        itemGroups[4].setSize(ShopCatalog.positions[4].x, ShopCatalog.positions[4].y);
         scrollPanes[4] = new ScrollPane(itemGroups[4]);
         scrollPanes[4].setBounds(30.0F, 0.0F, 740.0F, 410.0F);
     }
@@ -203,7 +203,7 @@ public class ShopScreen extends AbstractPopup {
             itemGroups[5].addWidget(treasures[i]);
         }
 
-        itemGroups[5].setSize(ShopCatalog.positions[5].width, ShopCatalog.positions[5].height);
+        itemGroups[5].setSize(ShopCatalog.positions[5].x, ShopCatalog.positions[5].y);
         scrollPanes[5] = new ScrollPane(itemGroups[5]);
         scrollPanes[5].setBounds(30.0F, 0.0F, 740.0F, 410.0F);
     }
