@@ -7,6 +7,12 @@ import com.badlogic.gdx.utils.an;
 
 public class d extends b_2 {
     final an<b_2> children = new an<>(b_2.class);
+    /** transform: children are drawn in the group's own space. */
+    public boolean u;
+    /** Draw switches a subclass checks before drawing each child. */
+    public boolean q_3 = true, p_3 = true;
+    /** cullingArea */
+    public com.badlogic.gdx.math.af s_4;
 
     public void a(float delta) {
         super.a(delta);
@@ -20,6 +26,29 @@ public class d extends b_2 {
         for (int i = 0, count = children.b; i < count; i++)
             if (actors[i].isVisible()) actors[i].a(batch, parentAlpha * s().s);
         children.e();
+    }
+
+    /** drawChildren */
+    public void c(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    /** isTransform */
+    public boolean e_() {
+        return u;
+    }
+
+    /** computeTransform: the group's position, rotation and scale. */
+    public float[] v() {
+        return new float[] {getX(), getY(), getRotation(), getScaleX(), getScaleY()};
+    }
+
+    /** applyTransform: nothing is drawn. */
+    public void a(h batch, float[] transform) {
+    }
+
+    /** resetTransform: nothing is drawn. */
+    public void a(h batch) {
     }
 
     public b_2 b(float x, float y, boolean touchable) {
@@ -50,6 +79,10 @@ public class d extends b_2 {
         actor.setParent(null);
         actor.setStage(null);
         return true;
+    }
+
+    public boolean c(Actor actor) {
+        return removeActor(actor);
     }
 
     public void clearChildren() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.utils.a_2;
 import java.util.ArrayList;
 
 public class Actor {
@@ -18,15 +19,17 @@ public class Actor {
     Stage stage;
     String name;
     int value;
+    /** Order among actors of equal depth (u()), for callers that sort. */
+    public int o_3;
     final ArrayList<j> listeners = new ArrayList<>();
-    final ArrayList<Action> actions = new ArrayList<>();
+    final a_2<Action> actions = new a_2<>(Action.class);
 
     /** act: runs the actions. */
     public void a(float delta) {
-        for (int i = 0; i < actions.size(); i++) {
-            Action action = actions.get(i);
-            if (action.act(delta) && i < actions.size() && actions.get(i) == action) {
-                actions.remove(i--);
+        for (int i = 0; i < actions.b; i++) {
+            Action action = actions.a(i);
+            if (action.act(delta) && i < actions.b && actions.a(i) == action) {
+                actions.removeIndex(i--);
                 action.setActor(null);
             }
         }
@@ -41,6 +44,18 @@ public class Actor {
     }
 
     public void b(h batch, float parentAlpha) {
+    }
+
+    public void c(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    public void e(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    public void f(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
     }
 
     public void draw(h batch, float parentAlpha) {
@@ -84,8 +99,16 @@ public class Actor {
     }
 
     public void clearActions() {
-        for (Action action : actions) action.setActor(null);
+        for (int i = 0; i < actions.b; i++) actions.a(i).setActor(null);
         actions.clear();
+    }
+
+    public a_2<Action> getActions() {
+        return actions;
+    }
+
+    public a_2<Action> c() {
+        return actions;
     }
 
     public void d() {
@@ -93,6 +116,10 @@ public class Actor {
     }
 
     public d getParent() {
+        return parent;
+    }
+
+    public d f() {
         return parent;
     }
 
@@ -144,8 +171,21 @@ public class Actor {
         this.x = x;
     }
 
+    public void e(float x) {
+        setX(x);
+    }
+
     public void setY(float y) {
         this.y = y;
+    }
+
+    public void f(float y) {
+        setY(y);
+    }
+
+    /** Depth for sorting: actors further up the screen sort first. */
+    public float u() {
+        return y;
     }
 
     public void setPosition(float x, float y) {
@@ -162,12 +202,24 @@ public class Actor {
         this.y += y;
     }
 
+    public void b(float x, float y) {
+        moveBy(x, y);
+    }
+
     public void setWidth(float width) {
         this.width = width;
     }
 
+    public void g(float width) {
+        setWidth(width);
+    }
+
     public void setHeight(float height) {
         this.height = height;
+    }
+
+    public void h(float height) {
+        setHeight(height);
     }
 
     public void setSize(float width, float height) {
@@ -179,9 +231,17 @@ public class Actor {
         setSize(width, height);
     }
 
+    public void g(float width, float height) {
+        setSize(width, height);
+    }
+
     public void setBounds(float x, float y, float width, float height) {
         setPosition(x, y);
         setSize(width, height);
+    }
+
+    public void a(float x, float y, float width, float height) {
+        setBounds(x, y, width, height);
     }
 
     public void setOrigin(float originX, float originY) {
@@ -197,7 +257,15 @@ public class Actor {
         return originX;
     }
 
+    public float n() {
+        return originX;
+    }
+
     public float getOriginY() {
+        return originY;
+    }
+
+    public float o() {
         return originY;
     }
 
@@ -210,8 +278,12 @@ public class Actor {
         setScale(scale, scale);
     }
 
-    public void g(float scaleX, float scaleY) {
+    public void f(float scaleX, float scaleY) {
         setScale(scaleX, scaleY);
+    }
+
+    public void m(float scale) {
+        setScale(scale);
     }
 
     public float getScaleX() {
@@ -230,8 +302,16 @@ public class Actor {
         return rotation;
     }
 
+    public void n(float degrees) {
+        setRotation(degrees);
+    }
+
     public void rotateBy(float degrees) {
         rotation += degrees;
+    }
+
+    public void o(float degrees) {
+        rotateBy(degrees);
     }
 
     public Color getColor() {
@@ -246,8 +326,16 @@ public class Actor {
         this.color.a(color);
     }
 
+    public void a(com.badlogic.gdx.graphics.b_2 color) {
+        setColor(color);
+    }
+
     public void setColor(float r, float g, float b, float a) {
         color.a(r, g, b, a);
+    }
+
+    public void b(float r, float g, float b, float a) {
+        setColor(r, g, b, a);
     }
 
     public boolean isVisible() {
@@ -260,6 +348,14 @@ public class Actor {
 
     public void a(boolean visible) {
         setVisible(visible);
+    }
+
+    public void b(boolean visible) {
+        setVisible(visible);
+    }
+
+    public boolean h() {
+        return visible;
     }
 
     public Touchable getTouchable() {
@@ -283,6 +379,10 @@ public class Actor {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String t() {
         return name;
     }
 
