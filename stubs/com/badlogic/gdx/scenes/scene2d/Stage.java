@@ -8,7 +8,7 @@ import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.math.ag;
 import java.util.ArrayList;
 
-public class Stage {
+public class Stage implements com.badlogic.gdx.InputProcessor {
     final float width, height;
     final com.badlogic.gdx.graphics.g2d.h batch;
     final d root = new d();
@@ -66,9 +66,12 @@ public class Stage {
         a();
     }
 
-    /** screenToStageCoordinates: y runs up from the stage's bottom. */
+    /** screenToStageCoordinates: the screen is stretched over the stage; y runs up from the stage's bottom. */
     public ag a(ag screen) {
-        return screen.a(screen.g, height - screen.h);
+        com.badlogic.gdx.Graphics graphics = com.badlogic.gdx.Gdx.graphics;
+        float sw = graphics != null && graphics.getWidth() > 0 ? graphics.getWidth() : width;
+        float sh = graphics != null && graphics.getHeight() > 0 ? graphics.getHeight() : height;
+        return screen.a(screen.g * width / sw, (sh - screen.h) * height / sh);
     }
 
     /** hit, in stage coordinates. */
@@ -78,6 +81,11 @@ public class Stage {
 
     public b_2 hit(float x, float y, boolean touchable) {
         return b(x, y, touchable);
+    }
+
+    /** keyDown: no actor takes keys. */
+    public boolean a(int keyCode) {
+        return false;
     }
 
     /** touchDown: the hit actor and its ancestors hear it; listeners that take it get this pointer's drags and touchUp. */
