@@ -2,7 +2,6 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.Color;
@@ -15,7 +14,7 @@ public class Actor {
     final Color color = new Color(1, 1, 1, 1);
     boolean visible = true;
     Touchable touchable = Touchable.enabled;
-    d parent;
+    Group parent;
     Stage stage;
     String name;
     int value;
@@ -115,15 +114,15 @@ public class Actor {
         clearActions();
     }
 
-    public d getParent() {
+    public Group getParent() {
         return parent;
     }
 
-    public d f() {
+    public Group f() {
         return parent;
     }
 
-    public void setParent(d parent) {
+    public void setParent(Group parent) {
         this.parent = parent;
     }
 

@@ -2,7 +2,6 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.math.ag;
@@ -11,7 +10,7 @@ import java.util.ArrayList;
 public class Stage implements com.badlogic.gdx.InputProcessor {
     final float width, height;
     final com.badlogic.gdx.graphics.g2d.h batch;
-    final d root = new d();
+    final Group root = new Group();
     /** Listeners that took a touch down, by pointer, with the actor each sits on. */
     final ArrayList<ArrayList<Object[]>> touchFocus = new ArrayList<>();
 
@@ -31,7 +30,7 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         return height;
     }
 
-    public d getRoot() {
+    public Group getRoot() {
         return root;
     }
 

@@ -1,0 +1,124 @@
+// Stand-in for the game engine (libgdx-style): Group, an actor holding child actors in order.
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.utils.an;
+
+public class Group extends b_2 {
+    final an<b_2> children = new an<>(b_2.class);
+    /** transform: children are drawn in the group's own space. */
+    public boolean u;
+    /** Draw switches a subclass checks before drawing each child. */
+    public boolean q_3 = true, p_3 = true;
+    /** cullingArea */
+    public com.badlogic.gdx.math.af s_4;
+
+    public void a(float delta) {
+        super.a(delta);
+        b_2[] actors = children.d();
+        for (int i = 0, count = children.b; i < count; i++) actors[i].a(delta);
+        children.e();
+    }
+
+    public void a(h batch, float parentAlpha) {
+        b_2[] actors = children.d();
+        for (int i = 0, count = children.b; i < count; i++)
+            if (actors[i].isVisible()) actors[i].a(batch, parentAlpha * s().s);
+        children.e();
+    }
+
+    /** drawChildren */
+    public void c(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    /** isTransform */
+    public boolean e_() {
+        return u;
+    }
+
+    /** computeTransform: the group's position, rotation and scale. */
+    public float[] v() {
+        return new float[] {getX(), getY(), getRotation(), getScaleX(), getScaleY()};
+    }
+
+    /** applyTransform: nothing is drawn. */
+    public void a(h batch, float[] transform) {
+    }
+
+    /** resetTransform: nothing is drawn. */
+    public void a(h batch) {
+    }
+
+    public b_2 b(float x, float y, boolean touchable) {
+        if (touchable && getTouchable() == Touchable.disabled) return null;
+        for (int i = children.b - 1; i >= 0; i--) {
+            b_2 child = children.a(i);
+            if (!child.isVisible()) continue;
+            b_2 hit = child.b(x - child.getX(), y - child.getY(), touchable);
+            if (hit != null) return hit;
+        }
+        return super.b(x, y, touchable);
+    }
+
+    public void addActor(Actor actor) {
+        b_2 child = (b_2) actor;
+        if (child.getParent() != null) child.getParent().removeActor(child);
+        children.add(child);
+        child.setParent(this);
+        child.setStage(getStage());
+    }
+
+    public void b(Actor actor) {
+        addActor(actor);
+    }
+
+    public boolean removeActor(Actor actor) {
+        if (!children.removeValue((b_2) actor, true)) return false;
+        actor.setParent(null);
+        actor.setStage(null);
+        return true;
+    }
+
+    public boolean c(Actor actor) {
+        return removeActor(actor);
+    }
+
+    public void clearChildren() {
+        for (int i = 0; i < children.b; i++) {
+            children.a(i).setParent(null);
+            children.a(i).setStage(null);
+        }
+        children.clear();
+    }
+
+    public void setStage(Stage stage) {
+        super.setStage(stage);
+        for (int i = 0; i < children.b; i++) children.a(i).setStage(stage);
+    }
+
+    /** children */
+    public an<b_2> y() {
+        return children;
+    }
+
+    public an<b_2> getChildren() {
+        return children;
+    }
+
+    public boolean hasChildren() {
+        return children.b > 0;
+    }
+
+    public b_2 findActor(String name) {
+        for (int i = 0; i < children.b; i++)
+            if (name.equals(children.a(i).getName())) return children.a(i);
+        for (int i = 0; i < children.b; i++)
+            if (children.a(i) instanceof Group) {
+                b_2 found = ((Group) children.a(i)).findActor(name);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
