@@ -21,25 +21,9 @@ public class h {
         return target;
     }
 
-    public Actor getListenerActor() {
-        return listenerActor;
-    }
-
-    public float getStageX() {
-        return stageX;
-    }
-
-    public float getStageY() {
-        return stageY;
-    }
-
     /** setBubbles: false keeps the event from going on to the target's ancestors. */
     public void a(boolean bubbles) {
         this.bubbles = bubbles;
-    }
-
-    public void handle() {
-        handled = true;
     }
 
     public void stop() {

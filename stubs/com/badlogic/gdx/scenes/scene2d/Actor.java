@@ -68,10 +68,6 @@ public class Actor {
         return x >= 0 && x < width && y >= 0 && y < height ? (b_2) this : null;
     }
 
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
-    }
-
     public boolean remove() {
         return parent != null && parent.removeActor(this);
     }
@@ -355,10 +351,6 @@ public class Actor {
 
     public boolean h() {
         return visible;
-    }
-
-    public Touchable getTouchable() {
-        return touchable;
     }
 
     public void setTouchable(Touchable touchable) {

@@ -52,7 +52,7 @@ public class Group extends b_2 {
     }
 
     public b_2 b(float x, float y, boolean touchable) {
-        if (touchable && getTouchable() == Touchable.disabled) return null;
+        if (touchable && ((Actor) this).touchable == Touchable.disabled) return null;
         for (int i = children.b - 1; i >= 0; i--) {
             b_2 child = children.a(i);
             if (!child.isVisible()) continue;

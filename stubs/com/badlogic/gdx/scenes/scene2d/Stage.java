@@ -78,10 +78,6 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         return root.b(x - root.getX(), y - root.getY(), touchable);
     }
 
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
-    }
-
     /** keyDown: no actor takes keys. */
     public boolean a(int keyCode) {
         return false;

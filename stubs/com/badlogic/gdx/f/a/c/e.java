@@ -20,8 +20,4 @@ public class e extends com.badlogic.gdx.f.a.j {
             pressedPointer = -1;
         }
     }
-
-    public boolean isPressed() {
-        return pressed;
-    }
 }
