@@ -381,6 +381,10 @@ public class Actor {
         this.name = name;
     }
 
+    public void a(String name) {
+        setName(name);
+    }
+
     /** The value a counting action (f.a.a.h) sets; widgets that show a count override both. */
     public void a(int value) {
         this.value = value;

@@ -111,6 +111,10 @@ public class Group extends b_2 {
         return children.b > 0;
     }
 
+    public b_2 b(String name) {
+        return findActor(name);
+    }
+
     public b_2 findActor(String name) {
         for (int i = 0; i < children.b; i++)
             if (name.equals(children.a(i).getName())) return children.a(i);
