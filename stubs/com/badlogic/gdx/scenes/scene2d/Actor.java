@@ -38,6 +38,19 @@ public class Actor {
         a(delta);
     }
 
+    /** The update pass of a per-frame loop; a plain actor has nothing to update. */
+    public void b(float delta) {
+    }
+
+    /** The act pass of a per-frame loop. */
+    public void c(float delta) {
+        a(delta);
+    }
+
+    /** The layout pass of a per-frame loop; a plain actor lays nothing out. */
+    public void d(float delta) {
+    }
+
     /** draw: nothing is drawn. */
     public void a(h batch, float parentAlpha) {
     }
