@@ -43,7 +43,7 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         root.addActor(actor);
     }
 
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         addActor(actor);
     }
 
