@@ -9,24 +9,13 @@ public class h {
     public Type type;
     public float stageX, stageY;
     public int pointer, button;
+    /** The actor the touch hit, and the one whose listener hears it now. */
     public b_2 target;
     public Actor listenerActor;
-    public boolean bubbles = true, handled, stopped;
-
-    public Type getType() {
-        return type;
-    }
-
-    public b_2 getTarget() {
-        return target;
-    }
+    public boolean bubbles = true;
 
     /** setBubbles: false keeps the event from going on to the target's ancestors. */
     public void a(boolean bubbles) {
         this.bubbles = bubbles;
-    }
-
-    public void stop() {
-        stopped = true;
     }
 }

@@ -95,7 +95,7 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
             event.setListenerActor(actor);
             for (j listener : new ArrayList<>(actor.listeners))
                 if (listener.handle(event)) focus.add(new Object[] {listener, actor, target});
-            if (!event.bubbles || event.stopped) break;
+            if (!event.bubbles) break;
         }
         return !focus.isEmpty();
     }
