@@ -14,11 +14,6 @@ public abstract class Action {
         restart();
     }
 
-    public void reset() {
-        actor = null;
-        restart();
-    }
-
     public Actor getActor() {
         return actor;
     }

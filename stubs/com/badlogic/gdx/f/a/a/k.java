@@ -6,13 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 public class k extends i {
     public static final int FOREVER = -1;
     int repeatCount = FOREVER, executedCount;
-    boolean finished;
 
     public boolean act(float delta) {
         if (executedCount == repeatCount) return true;
         Action action = actions.get(0);
         if (action.act(delta)) {
-            if (finished) return true;
             if (repeatCount > 0) executedCount++;
             if (executedCount == repeatCount) return true;
             action.restart();
@@ -23,11 +21,6 @@ public class k extends i {
     public void restart() {
         super.restart();
         executedCount = 0;
-        finished = false;
-    }
-
-    public void finish() {
-        finished = true;
     }
 
     public void setCount(int count) {

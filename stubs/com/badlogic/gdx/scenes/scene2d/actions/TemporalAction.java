@@ -30,11 +30,6 @@ public abstract class TemporalAction extends com.badlogic.gdx.f.a.a_2 {
         complete = false;
     }
 
-    public void reset() {
-        super.reset();
-        interpolation = null;
-    }
-
     public void setDuration(float duration) {
         this.duration = duration;
     }
