@@ -106,6 +106,14 @@ public class Actor {
         addAction(action);
     }
 
+    public void c(Action action) {
+        addAction(action);
+    }
+
+    public void d(Action action) {
+        addAction(action);
+    }
+
     public void clearActions() {
         for (int i = 0; i < actions.b; i++) actions.a(i).setActor(null);
         actions.clear();
