@@ -19,11 +19,11 @@ public class Input {
     public boolean keyDown(int keyCode) { return processor != null && processor.a(keyCode); }
     public boolean touchDown(int x, int y, int pointer) {
         pointersDown.add(pointer);
-        return processor != null && processor.touchDown(x, y, pointer, 0);
+        return processor != null && processor.a(x, y, pointer, 0);
     }
     public boolean touchUp(int x, int y, int pointer) {
         pointersDown.remove(pointer);
-        return processor != null && processor.touchUp(x, y, pointer, 0);
+        return processor != null && processor.b(x, y, pointer, 0);
     }
-    public boolean touchDragged(int x, int y, int pointer) { return processor != null && processor.touchDragged(x, y, pointer); }
+    public boolean touchDragged(int x, int y, int pointer) { return processor != null && processor.a(x, y, pointer); }
 }

@@ -25,16 +25,16 @@ public abstract class p implements t, InputProcessor {
         for (InputProcessor p : processors) if (p.a(keyCode)) return true;
         return false;
     }
-    public boolean touchDown(int x, int y, int pointer, int button) {
-        for (InputProcessor p : processors) if (p.touchDown(x, y, pointer, button)) return true;
+    public boolean a(int x, int y, int pointer, int button) {
+        for (InputProcessor p : processors) if (p.a(x, y, pointer, button)) return true;
         return false;
     }
-    public boolean touchUp(int x, int y, int pointer, int button) {
-        for (InputProcessor p : processors) if (p.touchUp(x, y, pointer, button)) return true;
+    public boolean b(int x, int y, int pointer, int button) {
+        for (InputProcessor p : processors) if (p.b(x, y, pointer, button)) return true;
         return false;
     }
-    public boolean touchDragged(int x, int y, int pointer) {
-        for (InputProcessor p : processors) if (p.touchDragged(x, y, pointer)) return true;
+    public boolean a(int x, int y, int pointer) {
+        for (InputProcessor p : processors) if (p.a(x, y, pointer)) return true;
         return false;
     }
 }
