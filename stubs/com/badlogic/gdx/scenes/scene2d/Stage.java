@@ -100,26 +100,14 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         return !focus.isEmpty();
     }
 
-    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return a(screenX, screenY, pointer, button);
-    }
-
     /** touchDragged */
     public boolean a(int screenX, int screenY, int pointer) {
         return toFocus(h.Type.touchDragged, screenX, screenY, pointer, 0, false);
     }
 
-    public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return a(screenX, screenY, pointer);
-    }
-
     /** touchUp */
     public boolean b(int screenX, int screenY, int pointer, int button) {
         return toFocus(h.Type.touchUp, screenX, screenY, pointer, button, true);
-    }
-
-    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return b(screenX, screenY, pointer, button);
     }
 
     boolean toFocus(h.Type type, int screenX, int screenY, int pointer, int button, boolean last) {
