@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.ag;
 import com.zenvonia.engine.ui.BaseWidget;
-import com.zenvonia.engine.ui.GameFont;
-import com.zenvonia.engine.ui.ImageActor;
-import com.zenvonia.engine.ui.TextLabel;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -76,7 +76,7 @@ public class AttackControlPanel extends GameStage {
 
     public void createHomeButton() {
         p defaultBg = assets.homeButtonBackground;
-        GameFont buttonFont = AssetCache.primaryFont;
+        UiFont buttonFont = AssetCache.primaryFont;
 
         // 0.33333334f is 1/3 and 0.3888889f is 7/18 as floats.
         float bgScale = 0.33333334f;

@@ -51,12 +51,12 @@ import com.zenvonia.clashofclans.ui.widget.ResourceBarType;
 import com.zenvonia.clashofclans.army.ui.ResourceButton;
 import com.zenvonia.clashofclans.army.ui.TroopButton2;
 import com.zenvonia.clashofclans.army.ui.TroopCategory;
-import com.zenvonia.ui.widget.FontStyle;
-import com.zenvonia.ui.widget.UiGroup;
-import com.zenvonia.ui.widget.UiImage;
-import com.zenvonia.ui.widget.UiLabel;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.ui.UiGroup;
+import com.zenvonia.engine.ui.UiImage;
+import com.zenvonia.engine.ui.UiLabel;
 import com.zenvonia.ui.widget.UiProgressBar;
-import com.zenvonia.ui.widget.UiScrollPane;
+import com.zenvonia.engine.ui.UiScrollPane;
 
 public class AttackScreen extends BaseStage implements BattleListener
 {
@@ -203,7 +203,7 @@ public class AttackScreen extends BaseStage implements BattleListener
     public void initElixirPanel()
     {
         com.badlogic.gdx.graphics.g2d.p topDecoration = assets.endButtonRegion;
-        FontStyle primaryFont = AssetCache.primaryFont;
+        UiFont primaryFont = AssetCache.primaryFont;
         battleStartButton = new IconButton(topDecoration, LocalizedStrings.returnHomeText, primaryFont, 0.0F, 17.0F, 0.3888889F, 0.3888889F, 1);
         battleStartButton.setAction(ButtonAction.BATTLE_END);
         battleStartButton.d(com.badlogic.gdx.f.a.n.disabled);

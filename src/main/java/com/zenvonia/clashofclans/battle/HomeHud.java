@@ -70,9 +70,9 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.scene.widget.ActorGroup;
-import com.zenvonia.scene.widget.ImageActor;
-import com.zenvonia.scene.widget.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 

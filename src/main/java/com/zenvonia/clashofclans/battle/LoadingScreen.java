@@ -2,10 +2,10 @@ package com.zenvonia.clashofclans.battle;
 
 import com.badlogic.gdx.math.ag;
 import com.badlogic.gdx.utils.ap;
-import com.zenvonia.engine.ui.ImageActor;
-import com.zenvonia.engine.ui.LabelActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.LabelActor;
 import com.zenvonia.engine.ui.PressableActor;
-import com.zenvonia.engine.ui.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;

@@ -27,8 +27,8 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen2;
 import com.zenvonia.clashofclans.ui.popup.RatePopup;
 import com.zenvonia.clashofclans.ui.popup.TroopPanel;
-import com.zenvonia.engine.ui.GroupActor;
-import com.zenvonia.engine.ui.ImageActor;
+import com.zenvonia.ui.actors.GroupActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.ui.ItemArray;
 
 public class OverlayStage extends BaseStage implements QuestListener

@@ -22,10 +22,10 @@ import com.zenvonia.clashofclans.model.building.trap.TrapKind;
 import com.zenvonia.clashofclans.model.entity.MapEntity;
 import com.zenvonia.clashofclans.render.DrawLayer;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.engine.actors.ActorGroup;
+import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.actors.SceneEvent;
-import com.zenvonia.engine.actors.SceneLayer;
-import com.zenvonia.engine.actors.SpriteActor;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.ui.widgets.SpriteActor;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package com.zenvonia.clashofclans.defense;
 
-import com.zenvonia.ui.scene.Actor;
+import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.ui.scene.Event;
 import com.zenvonia.ui.scene.Group;
 import com.zenvonia.ui.scene.Image;
 import com.zenvonia.ui.scene.Sprite;
-import com.zenvonia.ui.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.SpriteNames;

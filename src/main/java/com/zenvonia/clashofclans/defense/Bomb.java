@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.defense;
 
-import com.zenvonia.ui.scene.Actor;
+import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.ui.scene.Event;
 import com.zenvonia.ui.scene.Group;
 import com.zenvonia.ui.scene.Image;

@@ -28,7 +28,7 @@ import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.scene.InputEvent;
-import com.zenvonia.engine.scene.Panel;
+import com.zenvonia.ui.widget.Panel;
 import com.zenvonia.engine.scene.Pointer;
 
 public class ElixirCollectorView extends BaseBuildingView implements Updatable, BoostListener, StorageListener, UpgradeListener {

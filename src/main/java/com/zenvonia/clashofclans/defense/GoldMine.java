@@ -22,11 +22,11 @@ import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.engine.ui.ActorGroup;
+import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.ui.Container;
-import com.zenvonia.engine.ui.Event;
-import com.zenvonia.engine.ui.Layout;
-import com.zenvonia.engine.ui.Panel;
+import com.zenvonia.ui.scene.Event;
+import com.zenvonia.engine.scene.Layout;
+import com.zenvonia.ui.widget.Panel;
 
 public class GoldMine extends BaseBuildingView implements Updatable, Collectable,
         StorageListener, BuildingEventListener

@@ -16,11 +16,11 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.ui.scene.Actor;
-import com.zenvonia.ui.scene.ActorGroup;
-import com.zenvonia.ui.scene.Panel;
-import com.zenvonia.ui.scene.SceneEvent;
-import com.zenvonia.ui.scene.SceneLayer;
+import com.zenvonia.engine.scene.Actor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.ui.widget.Panel;
+import com.zenvonia.engine.actors.SceneEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 
 public class GoldStorageView extends BaseStructureView implements Updatable, StorageListener, StateListener {
 	private ActorGroup container;

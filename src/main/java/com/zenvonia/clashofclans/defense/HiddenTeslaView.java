@@ -35,7 +35,7 @@ import com.zenvonia.engine.scene.ActionTree;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.scene.Layer;
-import com.zenvonia.engine.scene.Panel;
+import com.zenvonia.ui.widget.Panel;
 
 /**
  * View for the hidden tesla. It registers itself on the model's storage, weapon and state machine,

@@ -13,10 +13,10 @@ import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.event.TargetEvent;
 import com.zenvonia.clashofclans.model.map.Placeable;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.engine.actors.ActorGroup;
-import com.zenvonia.engine.actors.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.actors.SceneEvent;
-import com.zenvonia.engine.actors.SceneLayer;
+import com.zenvonia.engine.scene.SceneLayer;
 
 /**
  * Base view that keeps a group of four image actors, placed at the corners of an offset point, and

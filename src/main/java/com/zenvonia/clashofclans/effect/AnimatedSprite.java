@@ -2,8 +2,8 @@ package com.zenvonia.clashofclans.effect;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.gfx.scene.FrameAnimation;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.FrameAnimation;
+import com.zenvonia.engine.scene.ImageActor;
 
 /**
  * Plays a frame sequence once at 0.05 s per frame, then clears the image.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.ag;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 
 /**
  * Two stacked images: a top one sized from its region and placed at the given height, and a fixed

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.effect;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 
 public class ImageSprite extends BaseSprite
   implements Updatable

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.effect;
 
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 
 /**
  * moveTo only stores the position. act applies position, scale and alpha from the fields every

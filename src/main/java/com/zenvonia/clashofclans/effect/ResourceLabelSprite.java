@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Floating number label whose colour is chosen by resource type.

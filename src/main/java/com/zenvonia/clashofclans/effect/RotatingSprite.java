@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.effect;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.gfx.scene.ActorGroup;
+import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.gfx.scene.RotatingImage;
 
 /**

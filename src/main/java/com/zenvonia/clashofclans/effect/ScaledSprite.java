@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.effect;
 
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 
 /**
  * Same as PlainSprite, but the size is 1.2× and act scales by another 1.2×.

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.gfx.scene.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 
 /**
  * Image anchored at its bottom centre. It emits one particle burst each time the 0.06 s frame

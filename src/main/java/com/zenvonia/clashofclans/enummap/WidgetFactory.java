@@ -3,9 +3,9 @@ package com.zenvonia.clashofclans.enummap;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.ui.widgets.WidgetGroup;
-import com.zenvonia.ui.widgets.ImageActor;
-import com.zenvonia.ui.widgets.TextLabel;
-import com.zenvonia.ui.widgets.TextLabelStyle;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
+import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.ui.widgets.PlainLabel;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
@@ -382,7 +382,7 @@ public class WidgetFactory {
      *
      * @return the configured label, not yet added to any group.
      */
-    public static TextLabel createTextLabelWithStyle(final String text, final TextLabelStyle font,
+    public static TextLabel createTextLabelWithStyle(final String text, final UiFont font,
                                                      final float x, final float y, final float width, final float height,
                                                      final float scaleX, final float scaleY) {
         TextLabel newElement;
@@ -428,7 +428,7 @@ public class WidgetFactory {
      *
      * @return the configured {@link PlainLabel}.
      */
-    public static PlainLabel createTextButton(final String text, final TextLabelStyle fnt,
+    public static PlainLabel createTextButton(final String text, final UiFont fnt,
                                               final float x, final float y, final float width, final float height,
                                               final float scaleX, final float scaleY) {
         // This applies the same size, position, scale and touch steps as the other label
@@ -458,7 +458,7 @@ public class WidgetFactory {
      *
      * @return the configured {@link TextLabel}.
      */
-    public static TextLabel createLabelFromSource(final com.badlogic.gdx.utils.ap text, final TextLabelStyle fnt,
+    public static TextLabel createLabelFromSource(final com.badlogic.gdx.utils.ap text, final UiFont fnt,
                                                   final float x, final float y, final float width, final float height,
                                                   final float scaleX, final float scaleY) {
         // This follows the same sequence of steps as createButtonFromSource, but builds a
@@ -488,7 +488,7 @@ public class WidgetFactory {
      *
      * @return the configured {@link PlainLabel}.
      */
-    public static PlainLabel createButtonFromSource(final com.badlogic.gdx.utils.ap text, final TextLabelStyle fnt,
+    public static PlainLabel createButtonFromSource(final com.badlogic.gdx.utils.ap text, final UiFont fnt,
                                                     final float x, final float y, final float width, final float height,
                                                     final float scaleX, final float scaleY) {
         PlainLabel button = new PlainLabel(text, fnt);

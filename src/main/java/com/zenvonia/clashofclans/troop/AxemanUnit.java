@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.world.object.hero.HeroState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
-import com.zenvonia.engine.sprite.AnimationClip;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * The axeman hero unit.
@@ -95,7 +95,7 @@ public class AxemanUnit extends Spell implements Updatable,
         
         if (animations != null)
         {
-            AnimationClip clip = animations.getClip(facing, action);
+            FrameAnimation clip = animations.getClip(facing, action);
             
             if (action != UnitAction.ATTACK)
             {

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.game.world.Placeable;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.view.SpriteAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * Troop view bound to one TroopUnit. It reacts to that unit's storage, level, combat and building
@@ -59,7 +59,7 @@ public class Barbarian extends TroopBase implements Updatable, Combatant, Storag
     public void refreshAnimation(Placeable target) {
         TroopState state = getState(target);
         if (this.animations != null) {
-            SpriteAnimation anim = this.animations.getAnimation(this.facing, state);
+            FrameAnimation anim = this.animations.getAnimation(this.facing, state);
             if (state != TroopState.ATTACK) {
                 if (anim != null) {
                     k frame = (k) anim.getFrame(frameTime);

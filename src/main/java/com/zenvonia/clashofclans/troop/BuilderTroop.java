@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.world.movement.Placeable;
-import com.zenvonia.engine.actors.AnimationSequence;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 public class BuilderTroop extends SpriteTroop {
 
@@ -47,7 +47,7 @@ public class BuilderTroop extends SpriteTroop {
     if (animations == null) {
       return;
     }
-    AnimationSequence anim = animations.getSequence(facing, state);
+    FrameAnimation anim = animations.getSequence(facing, state);
 
     /* Attack frames are only shown while the troop is actually attacking */
     if (state != TroopState.ATTACK) {

@@ -18,7 +18,7 @@ import com.zenvonia.clashofclans.model.skill.SkillListener;
 import com.zenvonia.clashofclans.model.skill.SkillState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
-import com.zenvonia.engine.graphics.FrameAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 public class FishmanTroop extends TroopBase implements Updatable, SkillListener, StorageListener,
 		BuildingListener {

@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.model.skill.SkillState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.graphics.FrameAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 public class GiantTroop extends TroopBase implements Updatable, SkillListener, StorageListener,
 		BuildingListener {

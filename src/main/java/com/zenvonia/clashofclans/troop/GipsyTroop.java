@@ -24,7 +24,7 @@ import com.zenvonia.clashofclans.model.skill.SkillState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.graphics.FrameAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 public class GipsyTroop extends TroopBase implements Updatable, SkillListener, StorageListener,
 		BuildingListener {

@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
-import com.zenvonia.engine.anim.Animation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * P.E.K.K.A troop. It gets attack events from its target, health changes from its storage, and
@@ -65,7 +65,7 @@ public class PekkaUnit extends TroopBase implements Updatable, AttackListener,
 	public void updateAttackFrame(Placeable target) {
 		TroopState state = stateOf(target);
 		if (attackAnimations != null) {
-			Animation anim = attackAnimations.getAnimation(facing, state);
+			FrameAnimation anim = attackAnimations.getAnimation(facing, state);
 			// A non-attack animation loops by rewinding attackTimer once it passes duration times
 			// speed. The attack animation plays one cycle while attacking is set, then clears the
 			// flag.

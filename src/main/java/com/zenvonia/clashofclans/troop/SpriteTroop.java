@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.world.movement.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
-import com.zenvonia.engine.actors.AnimationSequence;
+import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.actors.SpriteAnimator;
 
 /**
@@ -100,7 +100,7 @@ public abstract class SpriteTroop extends TroopBase2 implements
     if (animations == null) {
       return;
     }
-    AnimationSequence anim = animations.getSequence(facing, state);
+    FrameAnimation anim = animations.getSequence(facing, state);
 
     /* Attack frames are only shown while the troop is actually attacking */
     if (state != TroopState.ATTACK) {

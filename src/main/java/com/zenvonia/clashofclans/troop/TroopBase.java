@@ -25,7 +25,7 @@ import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.game.world.Placeable;
 import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.view.SpriteAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.view.UnitSprite;
 
 /**
@@ -398,7 +398,7 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
     public void refreshAnimation(Placeable target) {
         TroopState state = getState(target);
         if (this.animations != null) {
-            SpriteAnimation anim = this.animations.getAnimation(this.facing, state);
+            FrameAnimation anim = this.animations.getAnimation(this.facing, state);
             if (state != TroopState.ATTACK) {
                 if (anim != null) {
                     k frame = (k) anim.getFrame(frameTime);

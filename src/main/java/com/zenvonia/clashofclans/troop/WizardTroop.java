@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.actor.FrameAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * Troop for BuildingType.Wizard. It overrides frame selection so the attack animation plays once

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.engine.widget.ActorGroup;
-import com.zenvonia.engine.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 
 public class ArmyCampPanel extends ActorGroup {
 	

@@ -18,10 +18,10 @@ import com.zenvonia.clashofclans.model.troop.reward.IconType;
 import com.zenvonia.clashofclans.model.troop.reward.TroopCount;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.ActorGroup;
-import com.zenvonia.engine.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.widget.LabelActor;
-import com.zenvonia.engine.widget.SpriteActor;
+import com.zenvonia.ui.widgets.SpriteActor;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.zenvonia.clashofclans.army.ui;
 
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.config.Flag;
-import com.zenvonia.engine.widget.UiGroup;
-import com.zenvonia.engine.widget.UiImage;
+import com.zenvonia.engine.ui.UiGroup;
+import com.zenvonia.engine.ui.UiImage;
 
 /**
  * Clan badge widget — draws the clan badge icon over a background frame,

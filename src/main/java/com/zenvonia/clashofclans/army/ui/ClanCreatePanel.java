@@ -16,11 +16,10 @@ import com.zenvonia.clashofclans.ui.popup.ClanIQManager;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.InputField;
 import com.zenvonia.ui.widget.InputFieldStyle;
-import com.zenvonia.ui.widget.UiFont;
-import com.zenvonia.ui.widget.UiGroup;
-import com.zenvonia.ui.widget.UiImage;
-import com.zenvonia.ui.widget.UiLabel;
-import com.zenvonia.ui.widget.UiLabelStyle;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.ui.UiGroup;
+import com.zenvonia.engine.ui.UiImage;
+import com.zenvonia.engine.ui.UiLabel;
 
 /**
  * Form for creating a new clan. buildLayout creates every widget field, then attachActors hands
@@ -249,7 +248,7 @@ public class ClanCreatePanel extends UiGroup{
     
     public void buildCreateButton(final ClanHubScreen model) {
         final com.badlogic.gdx.graphics.g2d.p buttonBg = this.assets.createButtonRegion;
-        final UiLabelStyle costLabelStyle = AssetCache.primaryFont;
+        final UiFont costLabelStyle = AssetCache.primaryFont;
         final BattleInfo info = this.game.getHomeVillage().getMainVillage().getClanCreateCost();
         final ResourceType resourceType = info.getResourceType();
         com.badlogic.gdx.graphics.g2d.p costIcon = null;
@@ -279,7 +278,7 @@ public class ClanCreatePanel extends UiGroup{
     
     public void buildBrowseButton() {
         final com.badlogic.gdx.graphics.g2d.p bg = this.assets.browseButtonRegion;
-        final UiLabelStyle labelStyle = AssetCache.primaryFont;
+        final UiFont labelStyle = AssetCache.primaryFont;
         (this.browseButton = new IconButton(bg, LocalizedStrings.browseLabel, labelStyle, 0.0f, 18.0f, 0.44444445f, 0.44444445f, 1)).a(ButtonAction2.CLAN_BROWSE);
         this.browseButton.d(com.badlogic.gdx.f.a.n.disabled);
         this.browseButton.a(110.0f, 142.0f);

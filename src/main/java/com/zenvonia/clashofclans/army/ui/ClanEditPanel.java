@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ui.popup.ClanHubScreen;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.UiLabel;
+import com.zenvonia.engine.ui.UiLabel;
 
 /**
  * Edit form built on the create layout. The constructor switches to edit mode only after the

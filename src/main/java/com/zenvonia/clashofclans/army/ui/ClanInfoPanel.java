@@ -14,11 +14,11 @@ import com.zenvonia.clashofclans.settings.Language;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.UiFont;
-import com.zenvonia.engine.widget.UiGroup;
-import com.zenvonia.engine.widget.UiImage;
-import com.zenvonia.engine.widget.UiLabel;
-import com.zenvonia.engine.widget.UiScrollPane;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.ui.UiGroup;
+import com.zenvonia.engine.ui.UiImage;
+import com.zenvonia.engine.ui.UiLabel;
+import com.zenvonia.engine.ui.UiScrollPane;
 
 import java.util.List;
 

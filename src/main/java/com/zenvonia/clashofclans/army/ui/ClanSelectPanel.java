@@ -7,8 +7,8 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.ui.widget.ActorGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.EnumMap;

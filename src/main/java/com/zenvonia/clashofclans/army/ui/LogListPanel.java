@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.protocol.ClanPlayerData;
 import com.zenvonia.ui.widget.BaseGroup;
-import com.zenvonia.ui.widget.ScrollPanel;
+import com.zenvonia.engine.scene.ScrollPanel;
 
 import java.util.List;
 

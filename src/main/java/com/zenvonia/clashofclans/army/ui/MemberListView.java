@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.army.layout.FrameInsets;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.ui.widget.ActorGroup;
+import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.ui.widget.ScrollArea;
 
 import java.util.List;

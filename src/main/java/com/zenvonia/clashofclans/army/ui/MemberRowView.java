@@ -11,8 +11,8 @@ import com.zenvonia.clashofclans.protocol.ClanMember;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.ui.widget.ActorGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 public class MemberRowView extends ActorGroup {

@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.model.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 public class SpellSlot extends ModelActor {

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.army.ui;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
-import com.zenvonia.engine.ui.UiStyle;
+import com.zenvonia.engine.ui.UiFont;
 
 /**
  * An icon button that keeps a reference to a popup.
@@ -17,7 +17,7 @@ public class TextureButton extends IconButton
     protected AbstractPopup model;
     
     public TextureButton(p upRegion, ap source,
-            UiStyle style, float x, float y, float width, float height, int alignment)
+            UiFont style, float x, float y, float width, float height, int alignment)
     {
         super(upRegion, source, style, x, y, width, height, alignment);
     }

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.army.ui;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
-import com.zenvonia.ui.widget.LabelFont;
+import com.zenvonia.engine.ui.UiFont;
 
 /**
  * Holds start and end times and an icon with no checks; nothing here requires end to follow start.
@@ -16,7 +16,7 @@ public class TimedResourceItem extends IconButton {
     protected ap icon;
     protected long     startTime;
 
-    public TimedResourceItem(p image, ap resourceType, LabelFont font, float x, float y, float width, float height, int buttonAction) {
+    public TimedResourceItem(p image, ap resourceType, UiFont font, float x, float y, float width, float height, int buttonAction) {
         super(image, resourceType, font, x, y, width, height, buttonAction);
     }
 

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.model.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.BaseGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 /**

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.game.stock.TroopStock;
 import com.zenvonia.clashofclans.game.troops.types.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.RegionImage;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Slot for one troop type. The level label shows the stock quantity, while the count label shows a

@@ -1,8 +1,8 @@
 package com.zenvonia.clashofclans.army.ui;
 
 import com.zenvonia.clashofclans.assets.AssetCache;
-import com.zenvonia.ui.widget.SpriteActor;
-import com.zenvonia.ui.widget.UiGroup;
+import com.zenvonia.ui.widgets.SpriteActor;
+import com.zenvonia.engine.ui.UiGroup;
 
 public class TwinImageWidget extends UiGroup{
 	private SpriteActor backActor;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.army.ui;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
-import com.zenvonia.engine.ui.UiStyle;
+import com.zenvonia.engine.ui.UiFont;
 
 /**
  * A two-region button that keeps a reference to a popup.
@@ -17,7 +17,7 @@ public class TwoTextureButton extends BaseTwoTextureButton
     protected AbstractPopup model;
     
     public TwoTextureButton(p upRegion, p downRegion, ap source,
-            UiStyle style, float x, float y, float width, float height, int alignment)
+            UiFont style, float x, float y, float width, float height, int alignment)
     {
         super(upRegion, downRegion, source, style, x, y, width, height, alignment);
     }

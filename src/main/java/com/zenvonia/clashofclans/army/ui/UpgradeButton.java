@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.model.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceKind;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.world.defense.ClanBuildingView;
-import com.zenvonia.ui.widget.LabelFont;
+import com.zenvonia.engine.ui.UiFont;
 
 /**
  * On UPGRADE, sends the targeted building view to the village controller.
@@ -28,8 +28,8 @@ public class UpgradeButton extends ActionButton {
                          p badgeImage,
                          ap caption,
                          ap subCaption,
-                         LabelFont labelFont,
-                         LabelFont subLabelFont,
+                         UiFont labelFont,
+                         UiFont subLabelFont,
                          float x, float y,
                          float width,
                          float height,

@@ -22,8 +22,8 @@ import com.zenvonia.clashofclans.world.hero.type.HeroType;
 import com.zenvonia.clashofclans.world.unit.SkinType;
 import com.zenvonia.clashofclans.world.unit.UnitData;
 import com.zenvonia.ui.actors.GroupActor;
-import com.zenvonia.ui.actors.ImageActor;
-import com.zenvonia.ui.actors.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.entity.troop.TroopType;
 import com.zenvonia.clashofclans.army.ui.SpellSlotType;
-import com.zenvonia.engine.ui.ActorGroup;
+import com.zenvonia.engine.scene.ActorGroup;
 
 /**
  * Base for popups. Subclasses put per-frame work in update, which runs only through tick while the

@@ -14,9 +14,9 @@ import com.zenvonia.clashofclans.logic.buildings.units.UnitEntity;
 import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.ActorGroup;
-import com.zenvonia.gfx.scene.ImageActor;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.text.DecimalFormat;
 

@@ -24,7 +24,7 @@ import com.zenvonia.clashofclans.util.NumberUtils;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.scene.ScrollPanel;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Campaign map popup, 800×480: a strip of ten 603-px tiles in a 540-px-wide horizontal scroll

@@ -11,8 +11,8 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.structure.BuildingType;
 import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.ActorGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 /**

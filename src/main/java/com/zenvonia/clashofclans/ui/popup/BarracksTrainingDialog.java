@@ -22,9 +22,9 @@ import com.zenvonia.clashofclans.army.ui.TroopSlot2;
 import com.zenvonia.clashofclans.army.ui.TroopTrainingCell;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.toolkit.widget.GroupWidget;
-import com.zenvonia.toolkit.widget.ImageWidget;
-import com.zenvonia.toolkit.widget.LabelWidget;
+import com.zenvonia.ui.widget.GroupWidget;
+import com.zenvonia.ui.widget.ImageWidget;
+import com.zenvonia.ui.widget.LabelWidget;
 
 import java.util.List;
 

@@ -16,8 +16,8 @@ import com.zenvonia.clashofclans.model.structure.barracks.BuildingRegistry;
 import com.zenvonia.clashofclans.model.structure.barracks.UpgradeableBuilding;
 import com.zenvonia.clashofclans.model.structure.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.ActorGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 /**

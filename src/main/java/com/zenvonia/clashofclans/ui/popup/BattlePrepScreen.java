@@ -25,10 +25,10 @@ import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.army.ui.TroopSlot3;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.ActorGroup;
-import com.zenvonia.engine.scene.FontStyle;
+import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.scene.ScrollPanel;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.ArrayList;
 
@@ -327,7 +327,7 @@ public class BattlePrepScreen extends AbstractPopup {
 	public void initReturnButton() {
 		// return button
 		p returnTexture = atlas.buttonTexture;
-		FontStyle font = AssetCache.primaryFont;
+		UiFont font = AssetCache.primaryFont;
 		returnButton = new IconButton( returnTexture, LocalizedStrings.returnHomeText, font,
 				0f, 20f, 0.3888889f, 0.41666666f, 1 );
 		returnButton.a(ButtonAction2.RETURN_HOME);

@@ -24,10 +24,10 @@ import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.army.ui.ReplayButton;
 import com.zenvonia.clashofclans.army.ui.TroopSlot3;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.ActorGroup;
-import com.zenvonia.engine.widget.GameFont;
-import com.zenvonia.engine.widget.ImageActor;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.ArrayList;
 
@@ -247,7 +247,7 @@ public class BattleResultPopup extends AbstractPopup {
 
 	public void initReturnHome() {
 		com.badlogic.gdx.graphics.g2d.p  tex = atlas.buttonRegion;
-		GameFont font = AssetCache.primaryFont;
+		UiFont font = AssetCache.primaryFont;
 		returnHomeButton = new IconButton(tex, LocalizedStrings.returnHomeText, font, 0, 20, 0.3888889f,
 				30 / 72f, 1);
 		returnHomeButton.setAction(ButtonAction2.RETURN_HOME);
@@ -260,7 +260,7 @@ public class BattleResultPopup extends AbstractPopup {
 
 	public void initReplay() {
 		com.badlogic.gdx.graphics.g2d.p  tex = atlas.buttonRegion;
-		GameFont font = AssetCache.primaryFont;
+		UiFont font = AssetCache.primaryFont;
 		replayButton = new ReplayButton(tex, LocalizedStrings.replayText, font, 0, 20, 0.3888889f, 30 / 72f, 1);
 		replayButton.setAction(ButtonAction2.REPLAY);
 		replayButton.setChildrenTouchable(Touchable.disabled);

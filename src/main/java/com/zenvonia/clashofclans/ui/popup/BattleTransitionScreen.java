@@ -28,9 +28,9 @@ import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.EmptyWidget;
-import com.zenvonia.engine.actor.GroupActor;
-import com.zenvonia.engine.actor.ImageActor;
-import com.zenvonia.engine.actor.TextActor;
+import com.zenvonia.ui.actors.GroupActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.TextActor;
 
 /**
  * Popup shown while switching scenes. Two side panels slide shut over the screen, the chosen

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.zenvonia.engine.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.widget.TextActor;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;

@@ -16,8 +16,8 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gui.core.ImageWidget;
-import com.zenvonia.gui.core.TextLabel;
+import com.zenvonia.ui.widget.ImageWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Upgrade popup for the clan castle, laid out on a fixed 640x400 panel.

@@ -16,10 +16,10 @@ import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.housing.ClanTroopInventory;
 import com.zenvonia.clashofclans.logic.housing.TroopInventory;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.ActorGroup;
-import com.zenvonia.gfx.scene.ImageActor;
-import com.zenvonia.gfx.scene.ScrollArea;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.ScrollArea;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Troop grid for an army camp or clan castle, with a used/capacity header. The grid is hidden

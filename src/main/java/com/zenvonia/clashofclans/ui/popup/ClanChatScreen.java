@@ -29,13 +29,13 @@ import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util.GameTime;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gdx.ui.FontHandle;
-import com.zenvonia.gdx.ui.ImageWidget;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.ui.widget.ImageWidget;
 import com.zenvonia.gdx.ui.ItemGroup;
 import com.zenvonia.gdx.ui.ScrollView;
 import com.zenvonia.gdx.ui.TextInput;
 import com.zenvonia.gdx.ui.TextInputStyle;
-import com.zenvonia.gdx.ui.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class ClanChatScreen extends AbstractPopup {
                AbstractPopup.arrowBounds[2], 
                AbstractPopup.arrowBounds[3]);
          com.badlogic.gdx.f.a.c.l cursorImage = new com.badlogic.gdx.f.a.c.l(fieldCursor);
-         FontHandle fieldFont = AssetCache.secondaryFont.font;
+         UiFont fieldFont = AssetCache.secondaryFont.font;
          TextInputStyle style = new TextInputStyle(fieldFont, AssetCache.COLOR_BLACK, fieldBg0, fieldBg1, cursorImage);
          chatInput = new TextInput("", style);
          chatInput.r(0.5f);

@@ -31,9 +31,9 @@ import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.protocol.ClanEntryInfo;
 import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.actor.ActorGroup;
-import com.zenvonia.engine.actor.ImageActor;
-import com.zenvonia.engine.actor.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 

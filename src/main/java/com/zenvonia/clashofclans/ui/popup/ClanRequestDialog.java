@@ -13,9 +13,9 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gui.core.GameFont;
-import com.zenvonia.gui.core.TextInput;
-import com.zenvonia.gui.core.TextInputStyle;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.gdx.ui.TextInput;
+import com.zenvonia.gdx.ui.TextInputStyle;
 
 /**
  * Request dialog with a free-text message. Android uses messageBox; other platforms use the
@@ -110,7 +110,7 @@ public class ClanRequestDialog extends ConfirmDialog {
 					AbstractPopup.arrowBounds[2],
 					AbstractPopup.arrowBounds[3]);
 			l arrow = new l(img);
-			GameFont font = AssetCache.secondaryFont.font;
+			UiFont font = AssetCache.secondaryFont.font;
 			TextInputStyle style = new TextInputStyle(font, AssetCache.COLOR_BLACK, up, down, arrow);
 			messageLabel2 = new TextInput("", style);
 			messageLabel2.setFontScale(0.5f);

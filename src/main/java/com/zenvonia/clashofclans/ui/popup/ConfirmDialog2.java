@@ -11,9 +11,9 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.TextureButton;
-import com.zenvonia.engine.scene.GameFont;
+import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Fixed attack-data error dialog with a title, a wrapped message and an OK button on a 350 by 250
@@ -85,7 +85,7 @@ public class ConfirmDialog2 extends AbstractPopup
 	{
 		p region = atlas.buttonRegion;
 		ap text = LocalizedStrings.okButtonText;
-		GameFont font = AssetCache.primaryFont;
+		UiFont font = AssetCache.primaryFont;
 		// The OK button reports ATTACK_DATA_EXCEPTION_OK_BUTTON with this dialog as its model.
 		closeButton = new TextureButton(region, text, font, 0f, 20f, 0.44444445f, 0.44444445f, 1);
 		closeButton.setModel(this);

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.gfx.scene.UiColor;
 
 /**

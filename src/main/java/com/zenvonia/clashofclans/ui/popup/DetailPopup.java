@@ -11,9 +11,9 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.game.structure.Building;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.ui.ActorGroup;
-import com.zenvonia.engine.ui.SpriteActor;
-import com.zenvonia.engine.ui.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.ui.widgets.SpriteActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Adds name, level and description labels, plus a two-sprite preview placed in contentGroup.

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.TextureButton;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * A confirmation dialog with OK, cancel and more games buttons, switching between two vertical

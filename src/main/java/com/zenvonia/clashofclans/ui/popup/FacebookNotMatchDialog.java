@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Shows a title, a wrapped message and a single OK button. The texts are filled on each load.

@@ -28,8 +28,8 @@ import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.battle.VillageController;
-import com.zenvonia.scene.actor.ImageActor;
-import com.zenvonia.scene.actor.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.text.DecimalFormat;
 

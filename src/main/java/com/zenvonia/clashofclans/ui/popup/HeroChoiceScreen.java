@@ -11,8 +11,8 @@ import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.HeroPanel;
-import com.zenvonia.scene.ui.ImageActor;
-import com.zenvonia.scene.ui.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class HeroChoiceScreen extends AbstractPopup {
     /**

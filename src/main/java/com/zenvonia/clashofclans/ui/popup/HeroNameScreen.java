@@ -21,12 +21,12 @@ import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
-import com.zenvonia.scene.ui.GameFont;
-import com.zenvonia.scene.ui.ImageActor;
-import com.zenvonia.scene.ui.TextInput;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.gdx.ui.TextInput;
 import com.zenvonia.scene.ui.TextInputBase;
-import com.zenvonia.scene.ui.TextInputStyle;
-import com.zenvonia.scene.ui.TextLabel;
+import com.zenvonia.gdx.ui.TextInputStyle;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Popup for naming the hero. On Android, heroPortrait is built and added instead, and nameField is
@@ -88,7 +88,7 @@ public class HeroNameScreen extends AbstractPopup {
                     arrowBounds[3]);
         
         l bg = new l(background);
-        GameFont font = AssetCache.secondaryFont.font;
+        UiFont font = AssetCache.secondaryFont.font;
         TextInputStyle style =
                 new TextInputStyle(
                 font, AssetCache.colorTitle, 

@@ -28,8 +28,8 @@ import com.zenvonia.clashofclans.army.ui.SpellSlot;
 import com.zenvonia.clashofclans.army.ui.SpellSlotType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.engine.widgets.ImageActor;
-import com.zenvonia.engine.widgets.LabelActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.LabelActor;
 
 /**
  * Popup that shows a hero's stats, ability slots and the unlock / select controls.

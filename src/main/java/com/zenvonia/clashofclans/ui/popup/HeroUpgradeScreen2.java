@@ -11,8 +11,8 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
-import com.zenvonia.scene.ui.ImageActor;
-import com.zenvonia.scene.ui.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Compares a hero's stats at levelFrom with levelTo. Each of the three rows shows the current

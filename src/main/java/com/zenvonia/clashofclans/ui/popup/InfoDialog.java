@@ -8,8 +8,8 @@ import com.zenvonia.clashofclans.game.info.BattleInfo;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
-import com.zenvonia.engine.widget.ImageActor;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Fixed 350 x 250 dialog with a close button, a title, a message and a cost panel whose action

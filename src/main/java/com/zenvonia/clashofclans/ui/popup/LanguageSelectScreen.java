@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;

@@ -29,7 +29,7 @@ import com.zenvonia.clashofclans.protocol.ClanMemberEntry;
 import com.zenvonia.clashofclans.protocol.ClanPlayerData;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.scene.PanelGroup;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Popup with two tabs, top players and top clans. The player detail panels, the edit panels and

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.utils.ap;
-import com.zenvonia.engine.scene.Image;
+import com.zenvonia.ui.scene.Image;
 import com.zenvonia.engine.scene.Label;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;

@@ -15,9 +15,9 @@ import com.zenvonia.clashofclans.army.ui.ArmyPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.ImageActor;
-import com.zenvonia.engine.widget.LayerGroup;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.scene.LayerGroup;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.ArrayList;
 import java.util.List;

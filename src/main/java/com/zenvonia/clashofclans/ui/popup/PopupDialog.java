@@ -9,9 +9,9 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
-import com.zenvonia.engine.ui.ActorGroup;
-import com.zenvonia.engine.ui.ImageActor;
-import com.zenvonia.engine.ui.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Standard 640x400 dialog with a background, close button, header, banner, subtitle, content group

@@ -12,8 +12,8 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.scene.TextFont;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Rating dialog, 600x400, with two buttons, Rate and Rate Later, whose actions are RATE and
@@ -80,7 +80,7 @@ public class RatePopup extends AbstractPopup {
     public void createRateLaterButton() {
         p rateLaterRegion = assets.rateLaterRegion;
         ap rateLaterLabel = LocalizedStrings.rateLaterDefault;
-        TextFont font = AssetCache.titleFont;
+        UiFont font = AssetCache.titleFont;
         rateLaterButton = new TextureButton(rateLaterRegion, rateLaterLabel, font, 0.0F, 30.0F, 0.5555556F, 0.5555556F, 1);
         rateLaterButton.setModel(this);
         rateLaterButton.setAction(ButtonAction2.RATE_LATER);
@@ -97,7 +97,7 @@ public class RatePopup extends AbstractPopup {
     public void createRateNowButton() {
         p rateNowRegion = assets.rateNowRegion;
         ap rateNowLabel = LocalizedStrings.rateNowDefault;
-        TextFont font = AssetCache.titleFont;
+        UiFont font = AssetCache.titleFont;
         this.rateNowButton = new TextureButton(rateNowRegion, rateNowLabel, font, 0.0F, 30.0F, 0.5555556F, 0.5555556F, 1);
         this.rateNowButton.setModel(this);
         this.rateNowButton.setAction(ButtonAction2.RATE);

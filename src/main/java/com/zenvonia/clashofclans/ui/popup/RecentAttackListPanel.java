@@ -16,10 +16,10 @@ import com.zenvonia.clashofclans.army.ui.DonationItem;
 import com.zenvonia.clashofclans.army.ui.TextureButton;
 import com.zenvonia.clashofclans.util.NumberUtils;
 import com.zenvonia.engine.scene.ActorGroup;
-import com.zenvonia.engine.scene.FontStyle;
+import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.scene.ScrollPanel;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class RecentAttackListPanel extends AbstractPopup {
   public void createCloseRow() {
     p region = this.atlas.okButtonRegion;
     ap text = LocalizedStrings.okText;
-    FontStyle font = AssetCache.primaryFont;
+    UiFont font = AssetCache.primaryFont;
     this.closeButton = new TextureButton(region, text, font, 0.0F, 20.0F, 0.44444445F, 0.44444445F, 1);
     this.closeButton.setListener(this);
     this.closeButton.setAction(ButtonAction.ATTACK_OFFINE_OK_BUTTON);

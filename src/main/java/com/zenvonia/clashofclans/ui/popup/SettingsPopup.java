@@ -15,8 +15,8 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.settings.Language;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gdx.actors.ImageActor;
-import com.zenvonia.gdx.actors.LabelActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.LabelActor;
 
 /***
  * 设置窗口，用来做各种相应设置

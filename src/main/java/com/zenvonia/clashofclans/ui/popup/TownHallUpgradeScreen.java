@@ -16,10 +16,10 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.BuildingAddType;
 import com.zenvonia.clashofclans.army.ui.BuildingCell;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
-import com.zenvonia.gdx.scene.ActorGroup;
-import com.zenvonia.gdx.scene.ImageActor;
-import com.zenvonia.gdx.scene.ScrollArea;
-import com.zenvonia.gdx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.ScrollArea;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Reused popup listing what the next town hall level adds. Each load rebinds resource texts,

@@ -16,8 +16,8 @@ import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.ui.widget.TroopQueuePanel;
 import com.zenvonia.clashofclans.army.ui.TroopSlotPanel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.ImageActor;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import com.zenvonia.clashofclans.logic.buildings.leveled.LeveledEntity;
 import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.level.BuildingLevel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.ActorGroup;
-import com.zenvonia.gfx.scene.ImageActor;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Shows a leveled building's value at its current level and, if the next level differs, the change

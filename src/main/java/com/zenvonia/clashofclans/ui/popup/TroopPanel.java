@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.an;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.deploy.view.DeployGroup;
 import com.zenvonia.clashofclans.assets.AssetCache;
-import com.zenvonia.scene.ui.BaseGroup;
+import com.zenvonia.ui.widget.BaseGroup;
 
 /**
  * Holds one DeployGroup, built once by the constructor. setContent and resetChildren always work

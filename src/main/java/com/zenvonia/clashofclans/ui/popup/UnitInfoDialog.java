@@ -24,9 +24,9 @@ import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.army.ui.ModelPanel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.scene.actor.ActorGroup;
-import com.zenvonia.scene.actor.ImageActor;
-import com.zenvonia.scene.actor.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class UnitInfoDialog extends AbstractPopup {
     /**

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Upgrade view for a collector. Each row shows the current level's value and, when the next level

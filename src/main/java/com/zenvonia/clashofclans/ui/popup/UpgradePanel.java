@@ -19,9 +19,9 @@ import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.gdx.actor.ActorGroup;
-import com.zenvonia.gdx.actor.ImageActor;
-import com.zenvonia.gdx.actor.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class UpgradePanel extends HeroAbilityPanel {
 	private ModelActor upgradeButton;

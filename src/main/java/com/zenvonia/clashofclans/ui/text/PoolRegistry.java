@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.ui.text;
 
 import com.badlogic.gdx.utils.ap;
-import com.zenvonia.engine.core.GameFont;
+import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.game.objects.BuildingType;
 import com.zenvonia.clashofclans.game.objects.troops.TroopType;
@@ -261,7 +261,7 @@ public class PoolRegistry {
 	 * the next wrap call starts over on it. All wrap calls share wordBuffer, outputBuffer and
 	 * lineBuffer.
 	 */
-	public static ap wrapText(ap text, float maxWidth, GameFont font) {
+	public static ap wrapText(ap text, float maxWidth, UiFont font) {
 
 		wordBuffer.b(0);
 		outputBuffer.b(0);
@@ -280,7 +280,7 @@ public class PoolRegistry {
 
 	}
 
-	public static ap wrapText(String text, float maxWidth, GameFont font) {
+	public static ap wrapText(String text, float maxWidth, UiFont font) {
 
 		wordBuffer.b(0);
 		outputBuffer.b(0);
@@ -304,7 +304,7 @@ public class PoolRegistry {
 	 * newLine is true once something sits on the current line, so the first word on a line gets no
 	 * leading break.
 	 */
-	private static ap layoutLines(float maxWidth, GameFont font){
+	private static ap layoutLines(float maxWidth, UiFont font){
 
 		int len = lineBuffer.length();
 
@@ -433,7 +433,7 @@ public class PoolRegistry {
 	 * Same layout as wrapText, except that '\n' in the input is treated as ' ', so line breaks
 	 * come only from width. Also returns the shared outputBuffer.
 	 */
-	public static ap wrapTextFlat(ap text, float maxWidth, GameFont font) {
+	public static ap wrapTextFlat(ap text, float maxWidth, UiFont font) {
 
 		wordBuffer.b(0);
 		outputBuffer.b(0);

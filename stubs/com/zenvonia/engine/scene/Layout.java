@@ -1,0 +1,6 @@
+// Stand-in for the engine (libgdx-style): the scene2d Group, under the name the game's files use.
+package com.zenvonia.engine.scene;
+
+public class Layout extends com.zenvonia.engine.scene.ActorGroup {
+    public Layout() { super(); }
+}

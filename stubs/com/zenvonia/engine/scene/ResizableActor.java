@@ -1,0 +1,7 @@
+// Stand-in for the engine (libgdx-style): the scene2d Image, under the name the game's files use.
+package com.zenvonia.engine.scene;
+
+public class ResizableActor extends com.zenvonia.engine.scene.ImageActor {
+    public ResizableActor() { super(); }
+    public ResizableActor(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the engine (libgdx-style): the scene2d Actor, under the name the game's files use.
+package com.zenvonia.engine.scene;
+
+public class SceneObject extends com.badlogic.gdx.f.a.b_2 {
+    public SceneObject() { super(); }
+}

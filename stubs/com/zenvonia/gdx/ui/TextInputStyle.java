@@ -1,0 +1,6 @@
+// Stand-in for the engine (libgdx-style): the scene2d TextFieldStyle, under the name the game's files use.
+package com.zenvonia.gdx.ui;
+
+public class TextInputStyle extends com.zenvonia.engine.ui.UiTextFieldStyle {
+    public TextInputStyle(com.zenvonia.engine.ui.UiFont font, com.badlogic.gdx.graphics.b_2 fontColor, Object cursor, Object selection, Object background) { super(font, fontColor, cursor, selection, background); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the engine (libgdx-style): the scene2d TextField, under the name the game's files use.
+package com.zenvonia.scene.ui;
+
+public class TextInputBase extends com.zenvonia.engine.ui.UiTextField {
+    public TextInputBase(String text, com.zenvonia.engine.ui.UiTextFieldStyle style) { super(text, style); }
+}

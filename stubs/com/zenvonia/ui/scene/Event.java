@@ -1,0 +1,11 @@
+// Stand-in for the engine (libgdx-style): the scene2d Event handed to the views' enter and exit calls, under the name the game's files use.
+package com.zenvonia.ui.scene;
+
+public class Event {
+    private boolean handled;
+
+    public boolean isHandled() { return handled; }
+    public void setHandled(boolean handled) { this.handled = handled; }
+    public void setConsumed(boolean consumed) { setHandled(consumed); }
+    public void setHighlighted(boolean highlighted) { setHandled(highlighted); }
+}

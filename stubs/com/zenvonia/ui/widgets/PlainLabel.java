@@ -1,0 +1,7 @@
+// Stand-in for the engine (libgdx-style): the scene2d Label, under the name the game's files use.
+package com.zenvonia.ui.widgets;
+
+public class PlainLabel extends com.zenvonia.ui.widget.TextLabel {
+    public PlainLabel() { super(); }
+    public PlainLabel(CharSequence text, com.zenvonia.engine.ui.UiFont style) { super(text, style); }
+}
