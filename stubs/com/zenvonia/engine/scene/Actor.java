@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class Actor extends com.zenvonia.engine.scene.ImageActor {
     public Actor() { super(); }
-    public Actor(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public Actor(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -40,4 +40,7 @@ public class FrameAnimation {
     }
     public p getKeyFrame(float stateTime) { return frames.length == 0 ? null : frames[getKeyFrameIndex(stateTime)]; }
     public p getFrame(float stateTime) { return getKeyFrame(stateTime); }
+    public void a(int playMode) { setPlayMode(playMode); }
+    public float b() { return getFrameDuration(); }
+    public p b(float stateTime) { return getKeyFrame(stateTime); }
 }

@@ -20,6 +20,7 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
         if (region != null) setImageSize(region.r(), region.s());
     }
     public void b(TextureRegion region) { setRegion(region); }
+    public void a(com.badlogic.gdx.graphics.g2d.k region) { setRegion(region); }
     public void setTextureRegion(TextureRegion region) { setRegion(region); }
     public void setImage(TextureRegion region) { setRegion(region); }
 
@@ -37,4 +38,14 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     public void setImageWidth(float width) { imageWidth = width; }
     public void p(float width) { setImageWidth(width); }
     public void setDisplayWidth(float width) { setImageWidth(width); }
+
+    /** Stops the actions and puts colour, scale and rotation back. */
+    public void reset() {
+        clearActions();
+        getColor().a(1, 1, 1, 1);
+        setScale(1, 1);
+        setRotation(0);
+    }
+    public void resetState() { reset(); }
+    public void clear() { reset(); }
 }

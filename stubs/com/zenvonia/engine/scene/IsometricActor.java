@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class IsometricActor extends com.zenvonia.engine.scene.ImageActor {
     public IsometricActor() { super(); }
-    public IsometricActor(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public IsometricActor(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

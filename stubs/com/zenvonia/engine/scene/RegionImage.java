@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class RegionImage extends com.zenvonia.engine.scene.ImageActor {
     public RegionImage() { super(); }
-    public RegionImage(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public RegionImage(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

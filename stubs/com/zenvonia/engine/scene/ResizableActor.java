@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class ResizableActor extends com.zenvonia.engine.scene.ImageActor {
     public ResizableActor() { super(); }
-    public ResizableActor(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public ResizableActor(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class SceneImage extends com.zenvonia.engine.scene.ImageActor {
     public SceneImage() { super(); }
-    public SceneImage(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public SceneImage(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -3,5 +3,5 @@ package com.zenvonia.engine.scene;
 
 public class SceneSprite extends com.zenvonia.engine.scene.ImageActor {
     public SceneSprite() { super(); }
-    public SceneSprite(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public SceneSprite(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

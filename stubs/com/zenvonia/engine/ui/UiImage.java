@@ -3,5 +3,5 @@ package com.zenvonia.engine.ui;
 
 public class UiImage extends com.zenvonia.engine.scene.ImageActor {
     public UiImage() { super(); }
-    public UiImage(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public UiImage(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

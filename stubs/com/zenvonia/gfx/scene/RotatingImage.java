@@ -3,5 +3,5 @@ package com.zenvonia.gfx.scene;
 
 public class RotatingImage extends com.zenvonia.engine.scene.ImageActor {
     public RotatingImage() { super(); }
-    public RotatingImage(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public RotatingImage(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -3,5 +3,5 @@ package com.zenvonia.gui.widget;
 
 public class ImageWidget extends com.zenvonia.engine.scene.ImageActor {
     public ImageWidget() { super(); }
-    public ImageWidget(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public ImageWidget(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

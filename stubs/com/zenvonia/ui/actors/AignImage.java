@@ -3,5 +3,5 @@ package com.zenvonia.ui.actors;
 
 public class AignImage extends com.zenvonia.engine.scene.ImageActor {
     public AignImage() { super(); }
-    public AignImage(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public AignImage(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -8,4 +8,5 @@ public class Event {
     public void setHandled(boolean handled) { this.handled = handled; }
     public void setConsumed(boolean consumed) { setHandled(consumed); }
     public void setHighlighted(boolean highlighted) { setHandled(highlighted); }
+    public void b(boolean handled) { setHandled(handled); }
 }

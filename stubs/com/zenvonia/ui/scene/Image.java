@@ -3,5 +3,5 @@ package com.zenvonia.ui.scene;
 
 public class Image extends com.zenvonia.engine.scene.ImageActor {
     public Image() { super(); }
-    public Image(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public Image(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -3,5 +3,5 @@ package com.zenvonia.ui.scene;
 
 public class Sprite extends com.zenvonia.engine.scene.ImageActor {
     public Sprite() { super(); }
-    public Sprite(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public Sprite(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the engine (libgdx-style): the scene2d Image, under the name the game's files use.
 package com.zenvonia.ui.widget;
 
-public class ImageWidget extends com.zenvonia.engine.scene.ImageActor {
+public class ImageWidget extends com.zenvonia.engine.ui.UiImage {
     public ImageWidget() { super(); }
-    public ImageWidget(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public ImageWidget(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

@@ -3,5 +3,5 @@ package com.zenvonia.ui.widgets;
 
 public class SpriteActor extends com.zenvonia.engine.scene.ImageActor {
     public SpriteActor() { super(); }
-    public SpriteActor(com.badlogic.gdx.graphics.g2d.p region) { super(region); }
+    public SpriteActor(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 }

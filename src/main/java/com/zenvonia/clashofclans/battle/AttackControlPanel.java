@@ -5,7 +5,6 @@ import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.ag;
-import com.zenvonia.engine.ui.BaseWidget;
 import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
@@ -146,14 +145,14 @@ public class AttackControlPanel extends GameStage {
     }
 
     /**
-     * Null or non-BaseWidget actors are ignored, since instanceof is false for null.
+     * Null or non-ActionPanel actors are ignored, since instanceof is false for null.
      */
     public void setActorFlag(b_2 actor, boolean flag) {
-        if (!(actor instanceof BaseWidget)) {
+        if (!(actor instanceof ActionPanel)) {
             return;
         }
 
-        BaseWidget actorFlagged = (BaseWidget) actor;
+        ActionPanel actorFlagged = (ActionPanel) actor;
         actorFlagged.pressed = flag;
         actorFlagged.b(true);
     }
@@ -377,7 +376,7 @@ public class AttackControlPanel extends GameStage {
     public void a() {
         h batch = j();
         super.e(batch);
-        BaseWidget actor = cw();
+        com.badlogic.gdx.f.a.d actor = cw();
         actor.b(batch, 1f);
         actor.c(batch, 1f);
         m();

@@ -475,9 +475,9 @@ public class AttackScreen extends BaseStage implements BattleListener
     public void setPressed(com.badlogic.gdx.f.a.b_2 widget, boolean pressed)
     {
         // Only UiGroup widgets carry a pressed state; other widgets, and null, are left alone.
-        if (widget instanceof UiGroup)
+        if (widget instanceof ActionPanel)
         {
-            UiGroup group = (UiGroup) widget;
+            ActionPanel group = (ActionPanel) widget;
             group.pressed = pressed;
             group.b(true);
         }

@@ -336,8 +336,8 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	 */
 	public void setGroupEnabled(b_2 actor, boolean enabled) {
 		// Anything other than a UiGroup, null included, is left unchanged.
-		if (actor instanceof UiGroup) {
-			UiGroup group = (UiGroup) actor;
+		if (actor instanceof ActionPanel) {
+			ActionPanel group = (ActionPanel) actor;
 			group.pressed = enabled;
 			group.b(true);
 		}

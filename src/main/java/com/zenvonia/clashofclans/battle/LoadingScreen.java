@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.ag;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.widget.LabelActor;
-import com.zenvonia.engine.ui.PressableActor;
 import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -139,7 +138,7 @@ public class LoadingScreen extends BaseStage {
 
     public boolean isTouching() { boolean touching = false; for (int i = 0; i < touchedActors.length; i++) { if (touchedActors[i] != null) { touching = true; break; } } return touching; }
 
-    public void setPressed(com.badlogic.gdx.f.a.b_2 actor, boolean value) { if (actor instanceof PressableActor) { PressableActor button = (PressableActor)actor; button.pressed = value; button.b(true); } }
+    public void setPressed(com.badlogic.gdx.f.a.b_2 actor, boolean value) { if (actor instanceof ActionPanel) { ActionPanel button = (ActionPanel)actor; button.pressed = value; button.b(true); } }
 
     public void resetButton(com.badlogic.gdx.f.a.b_2 actor, int pointer) { if (actor instanceof ActionPanel) { ActionPanel button = (ActionPanel)actor; button.pressed = false; button.M(); } }
 

@@ -520,9 +520,9 @@ public class OverlayStage extends BaseStage implements QuestListener
 
     public void setActorPressed(final b_2 actor, final boolean value)
     {
-        if (actor instanceof GroupActor)
+        if (actor instanceof ActionPanel)
         {
-            GroupActor pressable = (GroupActor) actor;
+            ActionPanel pressable = (ActionPanel) actor;
             pressable.pressed = value;
             pressable.b(true);
         }

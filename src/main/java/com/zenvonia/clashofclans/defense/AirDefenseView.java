@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.Layer;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.MoveAction;
-import com.zenvonia.engine.scene.Pool;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
@@ -355,7 +355,7 @@ public class AirDefenseView extends TroopVisual
      * offset setLevelSprite uses.
      */
     @Override
-    public void onEnter(Layer parent, Pool pool) {
+    public void onEnter(SceneLayer parent, SceneEvent pool) {
         super.onEnter(parent, pool);
         super.addActor(this.turret);
         this.turret.setPosition(32.0f, 20.0f);
@@ -363,7 +363,7 @@ public class AirDefenseView extends TroopVisual
     }
 
     @Override
-    public void onExit(Layer parent, Pool pool) {
+    public void onExit(SceneLayer parent, SceneEvent pool) {
         super.onExit(parent, pool);
         super.removeActor(this.turret);
         this.turret.setPosition(32.0f, 20.0f);

@@ -28,8 +28,8 @@ import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.scene.ResizableActor;
-import com.zenvonia.engine.scene.Scene;
-import com.zenvonia.engine.scene.SceneAction;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * The archer tower building: base sprite plus an animated top that switches to the attack
@@ -467,14 +467,14 @@ public class ArcherTower extends TroopVisual implements
 	}
 	
 	@Override
-	public void onEnter(Scene stage, SceneAction action) {
+	public void onEnter(SceneLayer stage, SceneEvent action) {
 		super.onEnter(stage, action);
 		super.addActor(group);
 		SoundPlayer.playSound(assets.archerTowerSelectSound);
 	}
 	
 	@Override
-	public void onExit(Scene stage, SceneAction action) {
+	public void onExit(SceneLayer stage, SceneEvent action) {
 		super.onExit(stage, action);
 		super.removeActor(group);
 	}

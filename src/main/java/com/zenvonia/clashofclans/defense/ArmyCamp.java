@@ -1,8 +1,8 @@
 package com.zenvonia.clashofclans.defense;
 
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.ui.scene.Event;
-import com.zenvonia.ui.scene.Group;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.ui.scene.Image;
 import com.zenvonia.ui.scene.Sprite;
 import com.zenvonia.ui.widget.TextLabel;
@@ -476,7 +476,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 	}
 
 	@Override
-	public void onEnter(Group parent, Event e) {
+	public void onEnter(SceneLayer parent, SceneEvent e) {
 		super.onEnter(parent, e);
 
 		// The body is put back at (90, 64), the same offset applyFrame uses.
@@ -487,7 +487,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 	}
 
 	@Override
-	public void onExit(Group parent, Event e) {
+	public void onExit(SceneLayer parent, SceneEvent e) {
 		super.onExit(parent, e);
 		super.releaseActor(body);
 		body.setPosition(90, 64);

@@ -1,8 +1,8 @@
 package com.zenvonia.clashofclans.defense;
 
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.ui.scene.Event;
-import com.zenvonia.ui.scene.Group;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.ui.scene.Image;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -258,7 +258,7 @@ MapListener, TrapListener {
 	}
 
 	@Override
-	public void onEnter(Group parent, Event e) {
+	public void onEnter(SceneLayer parent, SceneEvent e) {
 		super.onEnter(parent, e);
 
 		super.pressActor(sprite);
@@ -270,7 +270,7 @@ MapListener, TrapListener {
 	}
 
 	@Override
-	public void onExit(Group parent, Event e) {
+	public void onExit(SceneLayer parent, SceneEvent e) {
 		super.onExit(parent, e);
 		super.releaseActor(sprite);
 		sprite.setPosition(0, 5);

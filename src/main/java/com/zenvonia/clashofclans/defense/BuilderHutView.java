@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.engine.scene.LayoutBox;
 import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.SceneSprite;
-import com.zenvonia.engine.scene.SceneWorld;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.SpriteGroup;
 
 /**
@@ -264,7 +264,7 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
     }
 
     @Override
-    public void onEnter(SceneLayer layer, SceneWorld world) {
+    public void onEnter(SceneLayer layer, SceneEvent world) {
         super.onEnter(layer, world);
         super.showOnLayer(layerGroup);
         // The world highlight is cleared on both enter and exit.
@@ -273,7 +273,7 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
     }
 
     @Override
-    public void onExit(SceneLayer layer, SceneWorld world) {
+    public void onExit(SceneLayer layer, SceneEvent world) {
         super.onExit(layer, world);
         super.hideFromLayer(layerGroup);
         world.setHighlighted(false);

@@ -26,7 +26,7 @@ import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.engine.scene.LayoutBox;
 import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.SceneSprite;
-import com.zenvonia.engine.scene.SceneWorld;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * View for the cannon. It draws a turret sprite per level plus a muzzle sprite while targeting,
@@ -390,7 +390,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     }
 
     @Override
-    public void onEnter(SceneLayer layer, SceneWorld world) {
+    public void onEnter(SceneLayer layer, SceneEvent world) {
         super.onEnter(layer, world);
         super.showOnLayer(turretSprite);
         // The turret is repositioned after it goes on or off the layer.
@@ -399,7 +399,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     }
 
     @Override
-    public void onExit(SceneLayer layer, SceneWorld world) {
+    public void onExit(SceneLayer layer, SceneEvent world) {
         super.onExit(layer, world);
         super.hideFromLayer(turretSprite);
         updateTurretSize();

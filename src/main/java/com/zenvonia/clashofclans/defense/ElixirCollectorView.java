@@ -27,9 +27,9 @@ import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.FrameAnimation;
-import com.zenvonia.engine.scene.InputEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.ui.widget.Panel;
-import com.zenvonia.engine.scene.Pointer;
+import com.zenvonia.engine.actors.SceneEvent;
 
 public class ElixirCollectorView extends BaseBuildingView implements Updatable, BoostListener, StorageListener, UpgradeListener {
     //=============================================
@@ -591,14 +591,14 @@ public class ElixirCollectorView extends BaseBuildingView implements Updatable, 
     }
 
     @Override
-    public void onEnter(InputEvent event, Pointer pointer) {
+    public void onEnter(SceneLayer event, SceneEvent pointer) {
         super.onEnter(event, pointer);
         super.startHighlight(actorGroup);
         SoundPlayer.playSound(sounds.elixirCollectorSelect);
     }
 
     @Override
-    public void onExit(InputEvent event, Pointer pointer) {
+    public void onExit(SceneLayer event, SceneEvent pointer) {
         super.onExit(event, pointer);
         super.stopHighlight(actorGroup);
     }

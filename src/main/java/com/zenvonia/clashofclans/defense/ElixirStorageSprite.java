@@ -20,10 +20,10 @@ import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.ActorEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.LayerGroup;
 import com.zenvonia.engine.scene.Layout;
-import com.zenvonia.engine.scene.Stage;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * View for the elixir storage: a layout group of two actors, a base image (leftImage) and an
@@ -751,7 +751,7 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 	}
 
 	@Override
-	public void onEnter(Stage stage, ActorEvent event)
+	public void onEnter(SceneLayer stage, SceneEvent event)
 	{
 		super.onEnter(stage, event);
 
@@ -763,7 +763,7 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 	}
 
 	@Override
-	public void onExit(Stage stage, ActorEvent event)
+	public void onExit(SceneLayer stage, SceneEvent event)
 	{
 		super.onExit(stage, event);
 

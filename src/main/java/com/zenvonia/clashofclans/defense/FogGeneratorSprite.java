@@ -20,9 +20,9 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.ActorEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.Layout;
-import com.zenvonia.engine.scene.Stage;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * View for the fog generator: one actor whose frame is frames[level], placed at a fixed (22, 17)
@@ -349,7 +349,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onEnter(Stage stage, ActorEvent event)
+	public void onEnter(SceneLayer stage, SceneEvent event)
 	{
 		super.onEnter(stage, event);
 
@@ -370,7 +370,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onExit(Stage stage, ActorEvent event)
+	public void onExit(SceneLayer stage, SceneEvent event)
 	{
 		super.onExit(stage, event);
 

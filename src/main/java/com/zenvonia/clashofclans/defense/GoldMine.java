@@ -23,8 +23,8 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.ActorGroup;
-import com.zenvonia.engine.ui.Container;
-import com.zenvonia.ui.scene.Event;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.Layout;
 import com.zenvonia.ui.widget.Panel;
 
@@ -648,7 +648,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onAdded(Container v, Event e)
+    public void onAdded(SceneLayer v, SceneEvent e)
     {
         super.onAdded(v, e);
 
@@ -658,7 +658,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onRemoved(Container v, Event e)
+    public void onRemoved(SceneLayer v, SceneEvent e)
     {
         super.onRemoved(v, e);
 

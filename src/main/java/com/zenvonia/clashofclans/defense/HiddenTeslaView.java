@@ -31,10 +31,10 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.engine.scene.ActionTree;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.FrameAnimation;
-import com.zenvonia.engine.scene.Layer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.ui.widget.Panel;
 
 /**
@@ -615,8 +615,8 @@ public class HiddenTeslaView extends TroopVisual implements Updatable,
 	}
 
 	@Override
-	public void onEnter(Layer layer,
-			ActionTree actionTree) {
+	public void onEnter(SceneLayer layer,
+			SceneEvent actionTree) {
 		super.onEnter(layer, actionTree);
 
 		super.liftPart(turretSprite);
@@ -628,8 +628,8 @@ public class HiddenTeslaView extends TroopVisual implements Updatable,
 	}
 
 	@Override
-	public void onExit(Layer layer,
-			ActionTree actionTree) {
+	public void onExit(SceneLayer layer,
+			SceneEvent actionTree) {
 		super.onExit(layer, actionTree);
 
 		super.dropPart(turretSprite);

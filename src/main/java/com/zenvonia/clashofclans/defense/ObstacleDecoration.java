@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.Scene;
-import com.zenvonia.engine.scene.Transition;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ArmyGroup;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -526,7 +526,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
     }
 
     @Override
-    public void onEnterState(Scene state, Transition transition) {
+    public void onEnterState(SceneLayer state, SceneEvent transition) {
         super.onEnterState(state, transition);
         // The transition is left unconsumed so that other handlers still receive it.
         transition.setConsumed(false);
@@ -560,7 +560,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
     }
 
     @Override
-    public void onExitState(Scene state, Transition transition) {
+    public void onExitState(SceneLayer state, SceneEvent transition) {
         super.onExitState(state, transition);
         transition.setConsumed(false);
         // This undoes the colour and scale that the idle pulse may have left partway through.

@@ -28,8 +28,8 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.scene.IsometricActor;
-import com.zenvonia.engine.scene.Layer;
-import com.zenvonia.engine.scene.Stage;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 
 public class WizardTower extends BuildingActor implements Updatable, AttackListener, StorageListener, UpgradeListener{
 	private Actor base;
@@ -427,7 +427,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	}	
 	
 	@Override
-	public void onEnter(Stage stage, Layer layer) {
+	public void onEnter(SceneLayer stage, SceneEvent layer) {
 		super.onEnter(stage, layer);
 		super.attachSprite(base);
     	// Same offset as used for the level frame in showLevelFrame.
@@ -436,7 +436,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	}
 
 	@Override
-	public void onExit(Stage stage, Layer layer) {
+	public void onExit(SceneLayer stage, SceneEvent layer) {
 		super.onExit(stage, layer);
     	super.detachSprite(base);
     	base.setPosition(27, 25);

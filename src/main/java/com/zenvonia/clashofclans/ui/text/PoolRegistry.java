@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.ui.text;
 
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.ui.UiLabel;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.game.objects.BuildingType;
 import com.zenvonia.clashofclans.game.objects.troops.TroopType;
@@ -298,6 +299,14 @@ public class PoolRegistry {
 
 	}
 	
+	public static ap wrapText(CharSequence text, float maxWidth, UiLabel label) {
+		return wrapText(String.valueOf(text), maxWidth, label.getFont());
+	}
+
+	public static ap wrapTextFlat(CharSequence text, float maxWidth, UiLabel label) {
+		return wrapTextFlat(new ap(String.valueOf(text)), maxWidth, label.getFont());
+	}
+
 	/**
 	 * Greedy wrap by width over lineBuffer. lineWidth is the room left on the current line.
 	 * wordWidth is the width of the current word, including its delimiter once one is reached.

@@ -1,6 +1,0 @@
-// Stand-in for the engine (libgdx-style): the scene2d Group, under the name the game's files use.
-package com.zenvonia.engine.scene;
-
-public class Scene extends com.zenvonia.engine.scene.ActorGroup {
-    public Scene() { super(); }
-}

@@ -1,6 +1,0 @@
-// Stand-in for the engine (libgdx-style): the scene2d Event, under the name the game's files use.
-package com.zenvonia.engine.scene;
-
-public class Transition extends com.zenvonia.ui.scene.Event {
-    public Transition() { super(); }
-}
