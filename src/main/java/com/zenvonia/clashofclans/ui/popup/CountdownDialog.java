@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.ui.widget.TextLabel;
-import com.zenvonia.gfx.scene.UiColor;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Dialog that counts down to a set end time and offers a quit button.
@@ -118,7 +118,7 @@ public class CountdownDialog extends AbstractPopup {
      * The right colour goes only to the price label; everything else, the quit button's label too,
      * takes the left colour.
      */
-    public void layoutActors(UiColor left, UiColor right) {
+    public void layoutActors(Color left, Color right) {
         infoLabel.setColor(left);
         priceLabel.setColor(right);
         descriptionLabel.setColor(left);

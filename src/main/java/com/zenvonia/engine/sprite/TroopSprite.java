@@ -1,0 +1,4 @@
+package com.zenvonia.engine.sprite;
+
+public abstract class TroopSprite extends com.zenvonia.clashofclans.troop.TroopBase2 {
+}

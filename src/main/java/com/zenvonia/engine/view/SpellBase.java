@@ -1,0 +1,4 @@
+package com.zenvonia.engine.view;
+
+public abstract class SpellBase extends com.zenvonia.clashofclans.troop.TroopBase2 {
+}
