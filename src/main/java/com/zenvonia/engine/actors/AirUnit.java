@@ -1,4 +1,5 @@
 package com.zenvonia.engine.actors;
 
-public abstract class AirUnit extends com.zenvonia.clashofclans.troop.TroopBase {
+/** A flying troop: see FlyingTroopBase. */
+public abstract class AirUnit extends com.zenvonia.engine.actor.FlyingTroopBase {
 }

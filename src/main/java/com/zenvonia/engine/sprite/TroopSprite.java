@@ -1,4 +1,5 @@
 package com.zenvonia.engine.sprite;
 
-public abstract class TroopSprite extends com.zenvonia.clashofclans.troop.TroopBase2 {
+/** A flying troop: see FlyingTroopBase. */
+public abstract class TroopSprite extends com.zenvonia.engine.actor.FlyingTroopBase {
 }

@@ -1,0 +1,5 @@
+package com.zenvonia.engine.actors;
+
+/** A troop renderer: see Animator. */
+public class SpriteAnimator extends Animator {
+}
