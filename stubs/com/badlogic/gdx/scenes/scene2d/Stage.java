@@ -2,16 +2,15 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.math.ag;
 import java.util.ArrayList;
 
-public class Stage {
+public class Stage implements com.badlogic.gdx.InputProcessor {
     final float width, height;
     final com.badlogic.gdx.graphics.g2d.h batch;
-    final d root = new d();
+    final Group root = new Group();
     /** Listeners that took a touch down, by pointer, with the actor each sits on. */
     final ArrayList<ArrayList<Object[]>> touchFocus = new ArrayList<>();
 
@@ -31,7 +30,7 @@ public class Stage {
         return height;
     }
 
-    public d getRoot() {
+    public Group getRoot() {
         return root;
     }
 
@@ -66,9 +65,12 @@ public class Stage {
         a();
     }
 
-    /** screenToStageCoordinates: y runs up from the stage's bottom. */
+    /** screenToStageCoordinates: the screen is stretched over the stage; y runs up from the stage's bottom. */
     public ag a(ag screen) {
-        return screen.a(screen.g, height - screen.h);
+        com.badlogic.gdx.Graphics graphics = com.badlogic.gdx.Gdx.graphics;
+        float sw = graphics != null && graphics.getWidth() > 0 ? graphics.getWidth() : width;
+        float sh = graphics != null && graphics.getHeight() > 0 ? graphics.getHeight() : height;
+        return screen.a(screen.g * width / sw, (sh - screen.h) * height / sh);
     }
 
     /** hit, in stage coordinates. */
@@ -76,8 +78,9 @@ public class Stage {
         return root.b(x - root.getX(), y - root.getY(), touchable);
     }
 
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
+    /** keyDown: no actor takes keys. */
+    public boolean a(int keyCode) {
+        return false;
     }
 
     /** touchDown: the hit actor and its ancestors hear it; listeners that take it get this pointer's drags and touchUp. */
