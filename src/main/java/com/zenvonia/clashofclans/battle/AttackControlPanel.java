@@ -376,7 +376,7 @@ public class AttackControlPanel extends GameStage {
     public void a() {
         h batch = j();
         super.e(batch);
-        com.badlogic.gdx.f.a.d actor = cw();
+        com.badlogic.gdx.scenes.scene2d.Group actor = cw();
         actor.b(batch, 1f);
         actor.c(batch, 1f);
         m();
