@@ -15,6 +15,7 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     }
 
     public TextureRegion getRegion() { return region; }
+    public TextureRegion I() { return getRegion(); }
     public void setRegion(TextureRegion region) {
         this.region = region;
         if (region != null) setImageSize(region.r(), region.s());
@@ -38,6 +39,9 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     public void setImageWidth(float width) { imageWidth = width; }
     public void p(float width) { setImageWidth(width); }
     public void setDisplayWidth(float width) { setImageWidth(width); }
+    public void setImageHeight(float height) { imageHeight = height; }
+    public void q(float height) { setImageHeight(height); }
+    public float B() { return getImageHeight(); }
 
     /** Stops the actions and puts colour, scale and rotation back. */
     public void reset() {

@@ -3,7 +3,7 @@ package com.zenvonia.engine.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class UiGroup extends com.badlogic.gdx.scenes.scene2d.Group {
+public class UiGroup extends com.zenvonia.engine.scene.PanelGroup {
     private boolean transform = true;
     private float padX, padY, renderScale = 1;
 

@@ -42,7 +42,6 @@ public class UiLabel extends com.badlogic.gdx.f.a.b_2 {
     public void setAlignment(int labelAlign, int lineAlign) { this.labelAlign = labelAlign; this.lineAlign = lineAlign; }
     public void setAlignment(int align) { setAlignment(align, align); }
     public void b(int align) { setAlignment(align); }
-    public void b(int labelAlign, int lineAlign) { setAlignment(labelAlign, lineAlign); }
     public void setTextAlignment(int align) { setAlignment(align); }
     public void setTextAlignment(int labelAlign, int lineAlign) { setAlignment(labelAlign, lineAlign); }
     public void setLabelAlign(int align) { setAlignment(align, lineAlign); }

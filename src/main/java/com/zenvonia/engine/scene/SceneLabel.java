@@ -1,4 +1,3 @@
-// Stand-in for the engine (libgdx-style): the scene2d Label, under the name the game's files use.
 package com.zenvonia.engine.scene;
 
 public class SceneLabel extends com.zenvonia.ui.widget.TextLabel {

@@ -1,4 +1,3 @@
-// Stand-in for the engine (libgdx-style): the scene2d Label, under the name the game's files use.
 package com.zenvonia.ui.widget;
 
 public class TextLabel extends com.zenvonia.engine.widget.LabelActor {

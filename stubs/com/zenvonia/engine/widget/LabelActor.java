@@ -1,7 +1,0 @@
-// Stand-in for the engine (libgdx-style): the scene2d Label, under the name the game's files use.
-package com.zenvonia.engine.widget;
-
-public class LabelActor extends com.zenvonia.engine.ui.UiLabel {
-    public LabelActor() { }
-    public LabelActor(CharSequence text, com.zenvonia.engine.ui.UiFont style) { super(text, style); }
-}
