@@ -25,7 +25,6 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     public void setTextureRegion(TextureRegion region) { setRegion(region); }
     public void setImage(TextureRegion region) { setRegion(region); }
 
-    public float getImageWidth() { return imageWidth; }
     public float getImageHeight() { return imageHeight; }
     public void setImageSize(float width, float height) { imageWidth = width; imageHeight = height; }
     public void g(float width, float height) { setImageSize(width, height); }

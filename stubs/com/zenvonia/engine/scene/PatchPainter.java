@@ -12,7 +12,6 @@ public class PatchPainter extends com.badlogic.gdx.graphics.g2d.f {
 
     /** The nine regions, by rows from the top left. */
     public void a(p[] patches) { this.patches = patches; }
-    public p[] getPatches() { return patches; }
     /** draw */
     public void a(h batch, float x, float y, float width, float height) { }
 }

@@ -29,7 +29,6 @@ public class ScrollPanel extends ActorGroup {
         });
     }
 
-    public b_2 getWidget() { return widget; }
 
     /** Works out how far the widget can scroll and places it. */
     public void layout() {
@@ -51,7 +50,6 @@ public class ScrollPanel extends ActorGroup {
     public void r(float x) { setVisualScrollX(x); }
     public void q(float y) { setScrollY(y); }
     public void s(float y) { setVisualScrollY(y); }
-    public float getScrollX() { return scrollX; }
     public float getScrollY() { return scrollY; }
     public float D() { return getScrollY(); }
     public float getMaxY() { return maxY; }

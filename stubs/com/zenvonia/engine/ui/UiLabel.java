@@ -46,14 +46,11 @@ public class UiLabel extends com.badlogic.gdx.f.a.b_2 {
     public void setTextAlignment(int labelAlign, int lineAlign) { setAlignment(labelAlign, lineAlign); }
     public void setLabelAlign(int align) { setAlignment(align, lineAlign); }
     public void setAlign(int align) { setAlignment(align); }
-    public int getLabelAlign() { return labelAlign; }
-    public int getLineAlign() { return lineAlign; }
 
     public void setFontScale(float x, float y) { fontScaleX = x; fontScaleY = y; }
     public void setFontScale(float scale) { setFontScale(scale, scale); }
     public void g(float x, float y) { setFontScale(x, y); }
     public float getFontScale() { return fontScaleX; }
-    public float getFontScaleY() { return fontScaleY; }
 
     public void setLineSpacing(float spacing) { lineSpacing = spacing; }
     public void r(float spacing) { setLineSpacing(spacing); }
@@ -61,14 +58,18 @@ public class UiLabel extends com.badlogic.gdx.f.a.b_2 {
     public void setIndent(float indent) { this.indent = indent; }
     public void setWrapWidth(float width) { wrapWidth = width; }
     public void setMaxWidth(float width) { setWrapWidth(width); }
-    public float getWrapWidth() { return wrapWidth; }
 
-    /** The laid out text's size, at the font scale, with the line spacing between lines. */
+    /** The laid out text's size, at the font scale, wrapped at the wrap width, with the line spacing between lines. */
     public UiFont.Bounds getTextBounds() {
         if (style == null) { bounds.set(0, 0); return bounds; }
         int lines = style.getLineCount(text);
         float lineHeight = style.getLineHeight() * fontScaleY;
-        bounds.set(style.getWidth(text) * fontScaleX + indent, lines * lineHeight + (lines - 1) * lineSpacing);
+        float width = style.getWidth(text) * fontScaleX + indent;
+        if (wrapWidth > 0 && width > wrapWidth) {
+            lines += (int) Math.ceil(width / wrapWidth) - 1;
+            width = wrapWidth;
+        }
+        bounds.set(width, lines * lineHeight + (lines - 1) * lineSpacing);
         return bounds;
     }
     public UiFont.Bounds C() { return getTextBounds(); }

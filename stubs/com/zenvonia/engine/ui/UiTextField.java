@@ -14,7 +14,6 @@ public class UiTextField extends com.badlogic.gdx.f.a.b_2 {
         setText(text);
     }
 
-    public UiTextFieldStyle getStyle() { return style; }
     public String getText() { return text; }
     public String N() { return getText(); }
     public void setText(String text) { this.text = text == null ? "" : text; }

@@ -4,7 +4,6 @@ package com.zenvonia.ui.scene;
 public class Event {
     private boolean handled;
 
-    public boolean isHandled() { return handled; }
     public void setHandled(boolean handled) { this.handled = handled; }
     public void setConsumed(boolean consumed) { setHandled(consumed); }
     public void setHighlighted(boolean highlighted) { setHandled(highlighted); }
