@@ -38,6 +38,19 @@ public class Actor {
         a(delta);
     }
 
+    /** The update pass of a per-frame loop; a plain actor has nothing to update. */
+    public void b(float delta) {
+    }
+
+    /** The act pass of a per-frame loop. */
+    public void c(float delta) {
+        a(delta);
+    }
+
+    /** The layout pass of a per-frame loop; a plain actor lays nothing out. */
+    public void d(float delta) {
+    }
+
     /** draw: nothing is drawn. */
     public void a(h batch, float parentAlpha) {
     }
@@ -90,6 +103,14 @@ public class Actor {
     }
 
     public void a(Action action) {
+        addAction(action);
+    }
+
+    public void c(Action action) {
+        addAction(action);
+    }
+
+    public void d(Action action) {
         addAction(action);
     }
 
@@ -379,6 +400,10 @@ public class Actor {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void a(String name) {
+        setName(name);
     }
 
     /** The value a counting action (f.a.a.h) sets; widgets that show a count override both. */
