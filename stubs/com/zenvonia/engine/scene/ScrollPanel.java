@@ -15,17 +15,17 @@ public class ScrollPanel extends ActorGroup {
         this.widget = widget;
         if (widget != null) addActor(widget);
         addListener(new j() {
-            public boolean a(h event, float x, float y, int pointer, int button) {
+            @Override public boolean a(h event, float x, float y, int pointer, int button) {
                 if (!flickScroll) return false;
                 lastX = x; lastY = y; dragging = true;
                 return true;
             }
-            public void a(h event, float x, float y, int pointer) {
+            @Override public void a(h event, float x, float y, int pointer) {
                 if (!disableX) setScrollX(scrollX - (x - lastX));
                 if (!disableY) setScrollY(scrollY + (y - lastY));
                 lastX = x; lastY = y;
             }
-            public void b(h event, float x, float y, int pointer, int button) { dragging = false; }
+            @Override public void b(h event, float x, float y, int pointer, int button) { dragging = false; }
         });
     }
 
