@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.SceneLayer;
-import com.zenvonia.engine.scene.Layout;
+import com.zenvonia.ui.scene.Image;
 import com.zenvonia.engine.actors.SceneEvent;
 
 /**
@@ -409,7 +409,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onLeftPose(Layout layout, Actor actor1, Actor actor2)
+	public void onLeftPose(Image layout, Actor actor1, Actor actor2)
 	{
 		int lvl = this.source.getLevelData().getLevel();
 
@@ -429,7 +429,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onRightPose(Layout layout, Actor actor1, Actor actor2)
+	public void onRightPose(Image layout, Actor actor1, Actor actor2)
 	{
 		// The next-level preview does nothing at the last level, where level+1 passes the end of
 		// frames.

@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.model.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.FrameAnimation;
-import com.zenvonia.engine.scene.IsometricActor;
+import com.zenvonia.ui.scene.Image;
 import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.actors.SceneEvent;
 
@@ -454,7 +454,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	}
 
 	@Override
-	public void onLeftPose(IsometricActor opIsometric, Actor building, Actor overlay) {
+	public void onLeftPose(Image opIsometric, Actor building, Actor overlay) {
 		int level = state.getLevelInfo().getLevel();
 		if(level < 0 || frames == null || level >= frames.length || frames[level] == null)
 			return;
@@ -464,7 +464,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	}
 
 	@Override
-	public void onRightPose(IsometricActor opIsometric, Actor building, Actor overlay) {
+	public void onRightPose(Image opIsometric, Actor building, Actor overlay) {
 		// Previews the next level, so at the last frame this returns without changing the sprites.
 		int level = state.getLevelInfo().getLevel() + 1;
 		if(level < 0 || frames == null || level >= frames.length || frames[level] == null)

@@ -1,7 +1,0 @@
-// Stand-in for the engine (libgdx-style): the scene2d Image, under the name the game's files use.
-package com.zenvonia.engine.scene;
-
-public class IsometricActor extends com.zenvonia.engine.scene.ImageActor {
-    public IsometricActor() { super(); }
-    public IsometricActor(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
-}
