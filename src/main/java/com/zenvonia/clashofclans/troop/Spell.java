@@ -42,9 +42,9 @@ public class Spell extends SpellBase implements BuildingListener {
     @Override
     public void createEffect() {
         this.effect = new SpellSprite();
-        // animator and animationSource share one sprite, so both paths drive the same effect.
+        // animator, animationSource and transform share one sprite, so both paths drive the same effect.
         this.animator = this.effect;
-        this.animationSource = this.effect;
+        this.animationSource = this.transform = this.effect;
     }
 
     public void setup(ClashGame game, Village village, p[][] facingAnims, p attackAnims, p moveAnims, p deathAnims, float scaleX, float scaleY, p caravanAnims, float carrySpeed, float skinHeight, float dropHeight, float speed) {
