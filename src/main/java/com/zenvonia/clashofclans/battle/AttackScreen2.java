@@ -4,10 +4,10 @@ import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.math.ag;
-import com.zenvonia.gdx.scene.UiFont;
-import com.zenvonia.gdx.scene.UiGroup;
-import com.zenvonia.gdx.scene.UiImage;
-import com.zenvonia.gdx.scene.UiLabel;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.engine.ui.UiGroup;
+import com.zenvonia.engine.ui.UiImage;
+import com.zenvonia.engine.ui.UiLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
@@ -336,8 +336,8 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	 */
 	public void setGroupEnabled(b_2 actor, boolean enabled) {
 		// Anything other than a UiGroup, null included, is left unchanged.
-		if (actor instanceof UiGroup) {
-			UiGroup group = (UiGroup) actor;
+		if (actor instanceof ActionPanel) {
+			ActionPanel group = (ActionPanel) actor;
 			group.pressed = enabled;
 			group.b(true);
 		}
