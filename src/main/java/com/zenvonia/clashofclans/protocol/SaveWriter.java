@@ -30,6 +30,11 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter addBuildings(BuildingEntry value) {
+    message.buildings.add(value);
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

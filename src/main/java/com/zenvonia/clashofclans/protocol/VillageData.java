@@ -12,8 +12,8 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3) and loot
- * (4). Written through SaveWriter.
+ * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
+ * (4) and the buildings and obstacles on the grid (5). Written through SaveWriter.
  */
 public final class VillageData extends j {
   public static final t<VillageData> PARSER = new c<VillageData>() {
@@ -28,6 +28,7 @@ public final class VillageData extends j {
   ObstacleSaveData obstacles;
   HeroManagerSave heroes;
   LootData loot;
+  java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
 
   VillageData() {
   }
@@ -56,6 +57,9 @@ public final class VillageData extends j {
           case 34:
             bitField0 |= 0x8;
             loot = input.a(LootData.PARSER, extensionRegistry);
+            break;
+          case 42:
+            buildings.add(input.a(BuildingEntry.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -105,6 +109,10 @@ public final class VillageData extends j {
     return loot;
   }
 
+  public java.util.List<BuildingEntry> getBuildingsList() {
+    return buildings;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -139,6 +147,9 @@ public final class VillageData extends j {
     if ((bitField0 & 0x8) != 0) {
       output.a(4, loot);
     }
+    for (BuildingEntry value : buildings) {
+      output.a(5, value);
+    }
   }
 
   @Override
@@ -157,6 +168,9 @@ public final class VillageData extends j {
     }
     if ((bitField0 & 0x8) != 0) {
       size += g.c(4, loot);
+    }
+    for (BuildingEntry value : buildings) {
+      size += g.c(5, value);
     }
     memoizedSerializedSize = size;
     return size;

@@ -1,0 +1,461 @@
+// Stand-in for the game's server: answers the client's framed requests on 127.0.0.1 from the World it holds.
+package server;
+
+import com.google.b.d;
+import com.google.b.g;
+import com.google.b.j;
+import com.zenvonia.clashofclans.protocol.BattleResult;
+import com.zenvonia.clashofclans.protocol.BuildResponse;
+import com.zenvonia.clashofclans.protocol.BuildingsSyncResponse;
+import com.zenvonia.clashofclans.protocol.ClanCreateResponse;
+import com.zenvonia.clashofclans.protocol.ClanData;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
+import com.zenvonia.clashofclans.protocol.ClanEntryInfo;
+import com.zenvonia.clashofclans.protocol.ClanLeaveResponse;
+import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.protocol.ClanMemberListResponse;
+import com.zenvonia.clashofclans.protocol.ClanMemberSyncResponse;
+import com.zenvonia.clashofclans.protocol.ClanStateResponse;
+import com.zenvonia.clashofclans.protocol.CoinUpdate;
+import com.zenvonia.clashofclans.protocol.Command;
+import com.zenvonia.clashofclans.protocol.CommunityList;
+import com.zenvonia.clashofclans.protocol.ErrorResponse;
+import com.zenvonia.clashofclans.protocol.GemUpdate;
+import com.zenvonia.clashofclans.protocol.ItemUpdateResponse;
+import com.zenvonia.clashofclans.protocol.LoginResponse;
+import com.zenvonia.clashofclans.protocol.LogoutResponse;
+import com.zenvonia.clashofclans.protocol.MemberUpdateListResponse;
+import com.zenvonia.clashofclans.protocol.NoticeAck;
+import com.zenvonia.clashofclans.protocol.PlayerInfo;
+import com.zenvonia.clashofclans.protocol.PurchaseResponse;
+import com.zenvonia.clashofclans.protocol.RenameResponse;
+import com.zenvonia.clashofclans.protocol.ResourceResponse;
+import com.zenvonia.clashofclans.protocol.ResultAck;
+import com.zenvonia.clashofclans.protocol.ServerNotice;
+import com.zenvonia.clashofclans.protocol.ShieldResponse;
+import com.zenvonia.clashofclans.protocol.SignInResponse;
+import com.zenvonia.clashofclans.protocol.Stats;
+import com.zenvonia.clashofclans.protocol.TimeResponse;
+import com.zenvonia.clashofclans.protocol.TroopDeployResponse;
+import com.zenvonia.clashofclans.protocol.TroopEntry;
+import com.zenvonia.clashofclans.protocol.TroopListResponse;
+import com.zenvonia.clashofclans.protocol.UnitListResponse;
+import com.zenvonia.clashofclans.protocol.VersionResponse;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.protocol.VillageLoadResponse;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Frames both ways: length (body + 8), request id, command, body; big-endian ints. Each request
+ * command is answered under command + 1 with the request id echoed.
+ */
+public class GameServer {
+  static final int MAX_MEMBERS = 50;
+  final World world;
+  final Map<Long, Session> online = new ConcurrentHashMap<>();
+  private final ServerSocket socket;
+
+  public GameServer(int port, World world) throws IOException {
+    this.world = world;
+    socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+  }
+
+  public int getPort() {
+    return socket.getLocalPort();
+  }
+
+  /** Usage: GameServer [port [csvDir]]; port 0 takes a free one. Prints the port it listens on. */
+  public static void main(String[] args) throws IOException {
+    World world = new World(Paths.get(args.length > 1 ? args[1] : "src/main/assets/csv"));
+    world.newPlayer("Neighbour", 0);
+    world.newPlayer("Rival", 1);
+    GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, world);
+    System.out.println("port " + server.getPort());
+    System.out.flush();
+    server.serve();
+  }
+
+  public void serve() throws IOException {
+    while (!socket.isClosed()) {
+      Socket client = socket.accept();
+      Thread t = new Thread(new Session(client), "session");
+      t.setDaemon(true);
+      t.start();
+    }
+  }
+
+  final class Session implements Runnable {
+    final Socket client;
+    DataOutputStream out;
+    World.Player player;
+
+    Session(Socket client) {
+      this.client = client;
+    }
+
+    public void run() {
+      try (Socket s = client) {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        out = new DataOutputStream(s.getOutputStream());
+        while (true) {
+          int length = in.readInt() - 8;
+          int id = in.readInt();
+          int cmd = in.readInt();
+          byte[] body = new byte[Math.max(0, length)];
+          in.readFully(body);
+          synchronized (world) {
+            handle(cmd, id, body);
+          }
+        }
+      } catch (IOException e) {
+        // the client went away
+      } finally {
+        if (player != null) online.remove(player.id, this);
+      }
+    }
+
+    synchronized void send(int cmd, int id, j message) {
+      byte[] body = message.toByteArray();
+      try {
+        out.writeInt(body.length + 8);
+        out.writeInt(id);
+        out.writeInt(cmd);
+        out.write(body);
+        out.flush();
+      } catch (IOException e) {
+        online.remove(player == null ? -1 : player.id, this);
+      }
+    }
+
+    void handle(int cmd, int id, byte[] b) throws IOException {
+      int reply = cmd + 1;
+      World.Player p = player;
+      if (p != null) world.settle(p);
+      switch (cmd) {
+        case 1: case 5: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
+        case 3: case 15: case 21: send(reply, id, ServerNotice.newBuilder().build()); return;
+        case 23: send(reply, id, VersionResponse.newBuilder().setCode(0).build()); return;
+        case 25: send(reply, id, TimeResponse.newBuilder().setTime(System.currentTimeMillis()).build()); return;
+        case 401: send(reply, id, PurchaseResponse.newBuilder().setCode(501).build()); return; // never paid
+      }
+      if (p == null) {
+        send(106, id, ErrorResponse.newBuilder().setCode(9).build());
+        return;
+      }
+      switch (cmd) {
+        case 11: rename(id, PlayerInfo.PARSER.b(b, 0, b.length).getName()); break;
+        case 13:
+          online.remove(p.id, this);
+          player = null;
+          send(reply, id, LogoutResponse.newBuilder().setCode(0).build());
+          break;
+        case 101:
+          send(reply, id, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(p).toByteString())
+              .setBackupTime(p.backupTime).setSyncTime(System.currentTimeMillis()).build());
+          break;
+        case 105: {
+          p.saved = VillageData.PARSER.b(b, 0, b.length);
+          p.backupTime = System.currentTimeMillis();
+          send(reply, id, ErrorResponse.newBuilder().setCode(0).build());
+          break;
+        }
+        case 111: battleEnd(id, Stats.PARSER.b(b, 0, b.length)); break;
+        case 113: search(id); break;
+        case 115: attack(id, PlayerInfo.PARSER.b(b, 0, b.length).getUserId()); break;
+        case 121: send(reply, id, ShieldResponse.newBuilder().setCode(shield(p, Command.PARSER.b(b, 0, b.length).getLevel())).build()); break;
+        case 123: case 125: case 233: case 235: {
+          int code = world.execute(p, Command.PARSER.b(b, 0, b.length));
+          send(reply, id, cmd == 123 ? BuildResponse.newBuilder().setCode(code).build()
+              : cmd == 125 ? com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(code).build()
+              : cmd == 233 ? ResultAck.newBuilder().setCode(code).build()
+              : ResourceResponse.newBuilder().setCode(code).build());
+          break;
+        }
+        case 131: {
+          BuildingsSyncResponse.Builder r = BuildingsSyncResponse.newBuilder().setCode(0);
+          for (World.Bldg x : p.buildings.values()) {
+            if (world.isObstacle(x.type)) r.addObstacles(world.entry(x));
+            else r.addBuildings(world.entry(x));
+          }
+          send(reply, id, r.build());
+          break;
+        }
+        case 143: case 227: { // the daily gift: gems, or gold from the same draw
+          long now = System.currentTimeMillis();
+          boolean due = now - p.lastGift >= 86400000L;
+          int n = due ? world.randomGems() : 0;
+          if (due) p.lastGift = now;
+          if (cmd == 143) {
+            p.gems += n;
+            send(reply, id, GemUpdate.newBuilder().setCode(due ? 0 : 1).setGems(n).build());
+          } else {
+            send(reply, id, CoinUpdate.newBuilder().setCode(due ? 0 : 1).setCoins(world.add(p, World.GOLD, n * 100)).build());
+          }
+          break;
+        }
+        case 201: createClan(id, ClanData.PARSER.b(b, 0, b.length)); break;
+        case 205: send(reply, id, ClanLeaveResponse.newBuilder().setCode(leaveClan(p)).build()); break;
+        case 211: joinClan(id, ClanData.PARSER.b(b, 0, b.length).getClanId()); break;
+        case 221: searchClans(id, ClanData.PARSER.b(b, 0, b.length).getName()); break;
+        case 223: {
+          World.Clan c = world.clans.get(ClanData.PARSER.b(b, 0, b.length).getClanId());
+          send(reply, id, c == null ? ItemUpdateResponse.newBuilder().setCode(200).build()
+              : ItemUpdateResponse.newBuilder().setCode(0).setDetails(clanData(c)).build());
+          break;
+        }
+        case 225: {
+          long clanId = ClanData.PARSER.b(b, 0, b.length).getClanId();
+          World.Clan c = world.clans.get(clanId != 0 ? clanId : p.clanId);
+          TroopListResponse.Builder r = TroopListResponse.newBuilder().setCode(c == null ? 200 : 0);
+          if (c != null) for (long m : c.members) r.addTroops(member(world.players.get(m)));
+          send(reply, id, r.build());
+          break;
+        }
+        case 251: {
+          World.Clan c = world.clans.get(p.clanId);
+          ClanMemberListResponse.Builder r = ClanMemberListResponse.newBuilder().setCode(c == null ? 200 : 0);
+          if (c != null) for (ClanEntry e : c.chat) r.addMembers(e);
+          send(reply, id, r.build());
+          break;
+        }
+        case 253: {
+          World.Clan c = world.clans.get(p.clanId);
+          send(reply, id, NoticeAck.newBuilder().build());
+          if (c != null) {
+            ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setSenderId(p.id).setReceiverId(c.id)
+                .setText(ClanEntry.PARSER.b(b, 0, b.length).getText()).build();
+            c.chat.add(e);
+            for (long m : c.members) push(m, 1001, CommunityList.newBuilder().addClans(e).build());
+          }
+          break;
+        }
+        case 301: {
+          MemberUpdateListResponse.Builder r = MemberUpdateListResponse.newBuilder().setCode(0);
+          for (ClanMember2 e : p.inbox) r.addMembers(e);
+          send(reply, id, r.build());
+          break;
+        }
+        default:
+          System.out.println("unknown request " + cmd);
+      }
+    }
+
+    private void login(int id, PlayerInfo info) {
+      World.Player p = world.players.get(info.getUserId());
+      boolean known = p != null;
+      if (known && !p.token.equals(info.getName())) {
+        send(2, id, SignInResponse.newBuilder().setCode(101).build());
+        return;
+      }
+      if (!known) {
+        p = world.newPlayer("", info.getLevel());
+        p.name = "Player" + p.id;
+      }
+      Session old = online.put(p.id, this);
+      if (old != null && old != this) {
+        old.send(1000, 0, ServerNotice.newBuilder().build());
+        old.player = null;
+      }
+      player = p;
+      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
+      send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
+          .setHeroType(p.hero).setName(p.name).setToken(p.token).build());
+    }
+
+    private void rename(int id, String name) {
+      World.Player p = player;
+      RenameResponse.Builder r = RenameResponse.newBuilder().setUserId(p.id).setName(p.name).setNewName(name);
+      for (World.Player o : world.players.values()) {
+        if (o != p && o.name.equals(name)) {
+          send(12, id, r.setCode(106).setUserId(o.id).setName(o.name).build());
+          return;
+        }
+      }
+      if (name == null || name.trim().isEmpty()) {
+        send(12, id, r.setCode(103).build());
+        return;
+      }
+      p.name = name;
+      send(12, id, r.setCode(0).build());
+    }
+
+    private void search(int id) {
+      List<World.Player> others = new ArrayList<>();
+      for (World.Player o : world.players.values())
+        if (o != player && o.shieldUntil < System.currentTimeMillis()) others.add(o);
+      if (others.isEmpty()) {
+        send(114, id, record(300, null));
+        return;
+      }
+      World.Player o = others.get(world.random.nextInt(others.size()));
+      player.target = o.id;
+      send(114, id, record(0, world.village(o).toByteString()));
+    }
+
+    private void attack(int id, long userId) {
+      World.Player o = world.players.get(userId != 0 ? userId : player.target);
+      TroopDeployResponse.Builder r = TroopDeployResponse.newBuilder();
+      if (o == null || o == player) r.setCode(100);
+      else if (world.housing(player) == 0) r.setCode(110);
+      else {
+        player.target = o.id;
+        player.shieldUntil = 0;
+        r.setCode(0).setVillage(world.village(o).toByteString());
+      }
+      send(116, id, r.build());
+    }
+
+    /** Stats: level = stars, count = gold, score = elixir, rank = destruction percent. */
+    private void battleEnd(int id, Stats s) {
+      World.Player p = player, o = world.players.get(p.target);
+      if (o == null) {
+        send(112, id, BattleResult.newBuilder().setCode(100).build());
+        return;
+      }
+      // loot is what the defender holds, at most a fifth of it
+      int gold = Math.min(Math.max(0, s.getCount()), o.gold / 5);
+      int elixir = Math.min(Math.max(0, s.getScore()), o.elixir / 5);
+      o.gold -= gold;
+      o.elixir -= elixir;
+      world.add(p, World.GOLD, gold);
+      world.add(p, World.ELIXIR, elixir);
+      int trophies = Math.min(o.trophies, s.getLevel() * 10);
+      p.trophies += s.getLevel() > 0 ? s.getLevel() * 10 : -Math.min(p.trophies, 10);
+      o.trophies -= trophies;
+      p.troops.clear();
+      int hours = s.getRank() >= world.global("BATTLE_SHIELD_2_PERCENT") ? world.global("BATTLE_SHIELD_2_HOURS")
+          : s.getRank() >= world.global("BATTLE_SHIELD_1_PERCENT") ? world.global("BATTLE_SHIELD_1_HOURS") : 0;
+      o.shieldUntil = Math.max(o.shieldUntil, System.currentTimeMillis() + hours * 3600000L);
+      o.inbox.add(ClanMember2.newBuilder().setAction(s.getLevel()).setVisitorId(p.id).setTimestamp(System.currentTimeMillis())
+          .setTitle(p.name).setMessage(gold + " " + elixir).build());
+      p.target = 0;
+      send(112, id, BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build());
+    }
+
+    private int shield(World.Player p, int kind) {
+      String[] names = { "ONE_DAY", "TWO_DAY", "ONE_WEEK" };
+      int[] days = { 1, 2, 7 };
+      if (kind < 1 || kind > 3) return World.BAD;
+      long now = System.currentTimeMillis();
+      if (p.shieldCooldownUntil > now) return 401;
+      if (!world.spend(p, World.GEM, world.global(names[kind - 1] + "_SHIELD_COST"))) return World.SHORT;
+      p.shieldUntil = Math.max(p.shieldUntil, now) + days[kind - 1] * 86400000L;
+      p.shieldCooldownUntil = now + world.global(names[kind - 1] + "_SHIELD_COOLDOWN_DAYS") * 86400000L;
+      return 0;
+    }
+
+    private void createClan(int id, ClanData data) {
+      World.Player p = player;
+      ClanCreateResponse.Builder r = ClanCreateResponse.newBuilder();
+      int res = World.resource(world.globalText("CREATE_CLAN_RESOURCE"));
+      if (p.clanId != 0) r.setCode(10);
+      else if (data.getName() == null || data.getName().trim().isEmpty() || findClan(data.getName()) != null) r.setCode(1);
+      else if (!world.spend(p, res, world.global("CREATE_CLAN_COST"))) r.setCode(100);
+      else {
+        World.Clan c = world.newClan(data.getName(), data.getDescription(), data.getBadgeId());
+        c.members.add(p.id);
+        p.clanId = c.id;
+        p.role = 2;
+        r.setCode(0).setClanId(c.id).setClanName(c.name).setClanLevel(c.level);
+      }
+      send(202, id, r.build());
+    }
+
+    private World.Clan findClan(String name) {
+      for (World.Clan c : world.clans.values()) if (c.name.equalsIgnoreCase(name.trim())) return c;
+      return null;
+    }
+
+    private void joinClan(int id, long clanId) {
+      World.Player p = player;
+      World.Clan c = world.clans.get(clanId);
+      ClanStateResponse.Builder r = ClanStateResponse.newBuilder();
+      if (c == null) r.setCode(200);
+      else if (p.clanId != 0) r.setCode(201);
+      else if (c.members.size() >= MAX_MEMBERS) r.setCode(212);
+      else {
+        for (long m : c.members)
+          push(m, 1003, UnitListResponse.newBuilder().addUnits(ClanMember2.newBuilder().setAction(1).setVisitorId(p.id)
+              .setTimestamp(System.currentTimeMillis()).setTitle(p.name).build()).build());
+        c.members.add(p.id);
+        p.clanId = c.id;
+        p.role = 0;
+        r.setCode(0).setClanId(c.id).setClanName(c.name).setClanLevel(c.level);
+      }
+      send(212, id, r.build());
+    }
+
+    private int leaveClan(World.Player p) {
+      World.Clan c = world.clans.get(p.clanId);
+      if (c == null) return 1;
+      c.members.remove(p.id);
+      p.clanId = 0;
+      if (c.members.isEmpty()) world.clans.remove(c.id);
+      else if (p.role == 2) world.players.get(c.members.get(0)).role = 2;
+      p.role = 0;
+      return 0;
+    }
+
+    private void searchClans(int id, String query) {
+      ClanMemberSyncResponse.Builder r = ClanMemberSyncResponse.newBuilder();
+      int found = 0;
+      for (World.Clan c : world.clans.values()) {
+        if (query == null || c.name.toLowerCase().contains(query.trim().toLowerCase())) {
+          r.addEntries(ClanEntryInfo.newBuilder().setId(c.id).setName(c.name).setBadge(c.badge).setLevel(c.level)
+              .setMemberCount(c.members.size()).setTrophies(trophies(c)).build());
+          found++;
+        }
+      }
+      send(222, id, r.setCode(found == 0 ? 200 : 0).build());
+    }
+
+    private int trophies(World.Clan c) {
+      int t = 0;
+      for (long m : c.members) t += world.players.get(m).trophies;
+      return t;
+    }
+
+    private ClanData clanData(World.Clan c) {
+      ClanData.Builder d = ClanData.newBuilder().setClanId(c.id).setName(c.name).setDescription(c.description)
+          .setBadgeId(c.badge).setLevel(c.level).setTrophies(trophies(c)).setMemberCount(c.members.size())
+          .setMaxMembers(MAX_MEMBERS);
+      for (long m : c.members) d.addMembers(member(world.players.get(m)));
+      return d.build();
+    }
+
+    private TroopEntry member(World.Player m) {
+      return TroopEntry.newBuilder().setId(m.id).setName(m.name).setLevel(world.townHall(m)).setTrophies(m.trophies)
+          .setRoleId(m.role).build();
+    }
+
+    private void push(long playerId, int cmd, j message) {
+      Session s = online.get(playerId);
+      if (s != null) s.send(cmd, 0, message);
+    }
+  }
+
+  /** Record has no builder: recordId (1) and data (2) written by hand. */
+  static j record(final int code, final d data) {
+    return new j() {
+      public void a(g output) throws IOException {
+        output.a(1, code);
+        if (data != null) output.a(2, data);
+      }
+
+      public int i() {
+        return g.c(1, code) + (data != null ? g.b(2, data) : 0);
+      }
+    };
+  }
+}

@@ -1,0 +1,464 @@
+// Stand-in for the game's server: the players, villages, clans and chat it holds, priced by the game's csv data.
+package server;
+
+import com.zenvonia.clashofclans.protocol.BuildingEntry;
+import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
+import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.protocol.Command;
+import com.zenvonia.clashofclans.protocol.ObstacleEntry;
+import com.zenvonia.clashofclans.protocol.ObstacleSaveBuilder;
+import com.zenvonia.clashofclans.protocol.ObstacleSaveData;
+import com.zenvonia.clashofclans.protocol.ResourceSaveBuilder;
+import com.zenvonia.clashofclans.protocol.ResourceSaveData;
+import com.zenvonia.clashofclans.protocol.SaveWriter;
+import com.zenvonia.clashofclans.protocol.VillageData;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class World {
+  static final int GOLD = 0, ELIXIR = 1, GEM = 2;
+  static final int OK = 0, BAD = 2, SHORT = 8, NO_BUILDER = 402;
+
+  static final class Bldg {
+    int id, type, level, x, y;
+    boolean upgrading, fresh, removing;
+    long start, doneAt, lastCollect;
+  }
+
+  static final class Player {
+    long id, clanId, shieldUntil, shieldCooldownUntil, lastGift, target;
+    String name, token;
+    int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
+    final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
+    final Map<Integer, Integer> troops = new HashMap<>();
+    final List<ClanMember2> inbox = new ArrayList<>();
+    VillageData saved;
+    long backupTime;
+  }
+
+  static final class Clan {
+    long id;
+    String name, description;
+    int badge, level = 1;
+    final List<Long> members = new ArrayList<>();
+    final List<ClanEntry> chat = new ArrayList<>();
+  }
+
+  final Map<Long, Player> players = new LinkedHashMap<>();
+  final Map<Long, Clan> clans = new LinkedHashMap<>();
+  final Random random = new Random();
+  private final Map<String, List<Map<String, String>>> buildings, armies;
+  private final Map<String, Map<String, String>> decorations;
+  private final Map<String, String> globals = new HashMap<>();
+  private final List<String> typeNames = new ArrayList<>();
+  private final List<String> troopNames;
+  private long nextPlayerId = 1, nextClanId = 1;
+
+  World(Path csvDir) throws IOException {
+    buildings = byName(read(csvDir.resolve("buildings.csv")));
+    armies = byName(read(csvDir.resolve("armies.csv")));
+    decorations = new LinkedHashMap<>();
+    for (Map<String, String> row : read(csvDir.resolve("decorations.csv"))) decorations.put(row.get("name"), row);
+    for (Map<String, String> row : read(csvDir.resolve("globals.csv"))) globals.put(row.get("key"), row.get("value"));
+    // type ids are the game's object-type order: buildings and traps, then decorations and obstacles
+    typeNames.addAll(buildings.keySet());
+    typeNames.addAll(decorations.keySet());
+    troopNames = new ArrayList<>(armies.keySet());
+  }
+
+  private static List<Map<String, String>> read(Path file) throws IOException {
+    List<String> lines = Files.readAllLines(file);
+    String[] head = lines.get(0).split(",", -1);
+    List<Map<String, String>> rows = new ArrayList<>();
+    for (String line : lines.subList(1, lines.size())) {
+      if (line.isEmpty()) continue;
+      String[] cells = line.split(",", -1);
+      Map<String, String> row = new HashMap<>();
+      for (int i = 0; i < head.length && i < cells.length; i++) row.put(head[i], cells[i]);
+      rows.add(row);
+    }
+    return rows;
+  }
+
+  private static Map<String, List<Map<String, String>>> byName(List<Map<String, String>> rows) {
+    Map<String, List<Map<String, String>>> map = new LinkedHashMap<>();
+    for (Map<String, String> row : rows) map.computeIfAbsent(row.get("name"), k -> new ArrayList<>()).add(row);
+    return map;
+  }
+
+  private static int num(Map<String, String> row, String col) {
+    String v = row == null ? null : row.get(col);
+    return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+  }
+
+  int global(String key) {
+    return Integer.parseInt(globals.get(key));
+  }
+
+  String globalText(String key) {
+    return globals.get(key);
+  }
+
+  static int resource(String name) {
+    return "Gold".equals(name) ? GOLD : "Elixir".equals(name) ? ELIXIR : GEM;
+  }
+
+  String name(int type) {
+    return type >= 0 && type < typeNames.size() ? typeNames.get(type) : "";
+  }
+
+  int type(String name) {
+    return typeNames.indexOf(name);
+  }
+
+  boolean isObstacle(int type) {
+    return type > typeNames.indexOf("Symbol_At") && type < typeNames.size();
+  }
+
+  Map<String, String> row(int type, int level) {
+    List<Map<String, String>> rows = buildings.get(name(type));
+    return rows != null && level >= 1 && level <= rows.size() ? rows.get(level - 1) : null;
+  }
+
+  Clan newClan(String name, String description, int badge) {
+    Clan c = new Clan();
+    c.id = nextClanId++;
+    c.name = name.trim();
+    c.description = description;
+    c.badge = badge;
+    clans.put(c.id, c);
+    return c;
+  }
+
+  // ---- players and villages
+
+  Player newPlayer(String name, int hero) {
+    Player p = new Player();
+    p.id = nextPlayerId++;
+    p.name = name;
+    p.hero = hero;
+    p.token = Long.toHexString(random.nextLong());
+    p.gold = 1000;
+    p.elixir = 1000;
+    p.gems = 500;
+    long now = System.currentTimeMillis();
+    int[][] start = { { 0, 18, 18 }, { 3, 24, 18 }, { 4, 24, 22 }, { 1, 13, 18 }, { 2, 13, 22 }, { 5, 18, 24 },
+        { 8, 17, 11 }, { 10, 24, 14 } };
+    for (int[] s : start) add(p, type(name(s[0])), 1, s[1], s[2]).lastCollect = now;
+    String[] obstacles = { "Tree", "Stone", "Mushroom", "Stump", "Flower" };
+    int[][] at = { { 8, 8 }, { 30, 30 }, { 10, 30 }, { 30, 9 }, { 6, 20 } };
+    for (int i = 0; i < obstacles.length; i++) add(p, type(obstacles[i]), 1, at[i][0], at[i][1]);
+    players.put(p.id, p);
+    return p;
+  }
+
+  private Bldg add(Player p, int type, int level, int x, int y) {
+    Bldg b = new Bldg();
+    b.id = p.nextId++;
+    b.type = type;
+    b.level = level;
+    b.x = x;
+    b.y = y;
+    p.buildings.put(b.id, b);
+    return b;
+  }
+
+  private int count(Player p, String name) {
+    int n = 0;
+    for (Bldg b : p.buildings.values()) if (name(b.type).equals(name)) n++;
+    return n;
+  }
+
+  int townHall(Player p) {
+    for (Bldg b : p.buildings.values()) if (b.type == 0) return b.level;
+    return 1;
+  }
+
+  int capacity(Player p, int res) {
+    int cap = 0;
+    for (Bldg b : p.buildings.values()) {
+      String n = name(b.type);
+      if (n.equals("TownHall") || n.equals(res == GOLD ? "GoldStorage" : "ElixirStorage"))
+        cap += num(row(b.type, b.level), "capacity");
+    }
+    return cap;
+  }
+
+  int amount(Player p, int res) {
+    return res == GOLD ? p.gold : res == ELIXIR ? p.elixir : p.gems;
+  }
+
+  /** Adds up to the storages' room; gems have no cap. Returns what was added. */
+  int add(Player p, int res, int amount) {
+    int room = res == GEM ? Integer.MAX_VALUE - p.gems : Math.max(0, capacity(p, res) - amount(p, res));
+    int added = Math.min(room, amount);
+    if (res == GOLD) p.gold += added;
+    else if (res == ELIXIR) p.elixir += added;
+    else p.gems += added;
+    return added;
+  }
+
+  boolean spend(Player p, int res, int amount) {
+    if (amount(p, res) < amount) return false;
+    if (res == GOLD) p.gold -= amount;
+    else if (res == ELIXIR) p.elixir -= amount;
+    else p.gems -= amount;
+    return true;
+  }
+
+  private int freeBuilders(Player p) {
+    int busy = 0;
+    for (Bldg b : p.buildings.values()) if (b.upgrading || b.removing) busy++;
+    return count(p, "BuilderHut") - busy;
+  }
+
+  /** Finishes every upgrade whose time has passed. */
+  void settle(Player p) {
+    long now = System.currentTimeMillis();
+    for (Bldg b : p.buildings.values()) {
+      if (b.upgrading && b.doneAt <= now) {
+        if (!b.fresh) b.level++;
+        b.upgrading = b.fresh = false;
+      }
+    }
+  }
+
+  private static long seconds(Map<String, String> r) {
+    return ((num(r, "buildDays") * 24L + num(r, "buildHours")) * 60 + num(r, "buildMinutes")) * 60 + num(r, "buildSeconds");
+  }
+
+  /** Gems to finish what is left of a wait, between the time-cost marks. */
+  int gemsFor(long millis) {
+    long s = Math.max(0, millis / 1000);
+    long[] marks = { 60, 3600, 86400, 604800 };
+    String[] keys = { "TIME_ONE_MIN_COST", "TIME_ONE_HOUR_COST", "TIME_ONE_DAY_COST", "TIME_ONE_WEEK_COST" };
+    if (s == 0) return 0;
+    if (s <= marks[0]) return global(keys[0]);
+    for (int i = 1; i < marks.length; i++) {
+      if (s <= marks[i] || i == marks.length - 1) {
+        int lo = global(keys[i - 1]), hi = global(keys[i]);
+        return (int) Math.ceil(lo + (hi - lo) * (double) (s - marks[i - 1]) / (marks[i] - marks[i - 1]));
+      }
+    }
+    return 0;
+  }
+
+  private int[] buildCost(Player p, int type, int level) {
+    Map<String, String> r = row(type, level);
+    if (name(type).equals("BuilderHut") && level == 1) {
+      String[] keys = { "BUILDER_HUT_2DN_COST", "BUILDER_HUT_3RD_COST", "BUILDER_HUT_4TH_COST", "BUILDER_HUT_5TH_COST" };
+      int n = count(p, "BuilderHut");
+      return n >= 1 && n <= keys.length ? new int[] { GEM, global(keys[n - 1]) } : null;
+    }
+    return r == null ? null : new int[] { resource(r.get("costResource")), num(r, "cost") };
+  }
+
+  /** Applies one of the client's village commands; the answer code. */
+  int execute(Player p, Command c) {
+    settle(p);
+    long now = System.currentTimeMillis();
+    Bldg b = p.buildings.get(c.getEntityId());
+    switch (c.getType()) {
+      case 1: // move
+        if (b == null) return BAD;
+        b.x = c.getX();
+        b.y = c.getY();
+        return OK;
+      case 2: { // build a new one
+        int[] cost = buildCost(p, c.getBuildingType(), 1);
+        if (cost == null || isObstacle(c.getBuildingType())) return BAD;
+        boolean hut = name(c.getBuildingType()).equals("BuilderHut");
+        if (!hut && freeBuilders(p) <= 0) return NO_BUILDER;
+        if (!spend(p, cost[0], cost[1])) return SHORT;
+        Bldg n = add(p, c.getBuildingType(), 1, c.getX(), c.getY());
+        n.lastCollect = now;
+        long time = seconds(row(n.type, 1)) * 1000;
+        if (time > 0 && !hut) {
+          n.upgrading = n.fresh = true;
+          n.doneAt = now + time;
+        }
+        return OK;
+      }
+      case 3: { // finish now with gems
+        if (b == null || !(b.upgrading || b.removing)) return BAD;
+        if (!spend(p, GEM, gemsFor(b.doneAt - now))) return SHORT;
+        b.doneAt = now;
+        if (b.removing) return removeObstacle(p, b);
+        settle(p);
+        return OK;
+      }
+      case 11: { // upgrade
+        if (b == null || b.upgrading || isObstacle(b.type)) return BAD;
+        int[] cost = buildCost(p, b.type, b.level + 1);
+        if (cost == null) return BAD;
+        if (freeBuilders(p) <= 0) return NO_BUILDER;
+        if (!spend(p, cost[0], cost[1])) return SHORT;
+        b.upgrading = true;
+        b.doneAt = now + seconds(row(b.type, b.level + 1)) * 1000;
+        settle(p);
+        return OK;
+      }
+      case 12: { // cancel upgrade: half the price back
+        if (b == null || !b.upgrading) return BAD;
+        int[] cost = buildCost(p, b.type, b.fresh ? 1 : b.level + 1);
+        if (cost != null) add(p, cost[0], cost[1] / 2);
+        b.upgrading = false;
+        if (b.fresh) p.buildings.remove(b.id);
+        return OK;
+      }
+      case 13: // finish upgrade once its time is up
+        return b != null && !b.upgrading ? OK : BAD;
+      case 21: { // start removing an obstacle
+        if (b == null || !isObstacle(b.type) || b.removing) return BAD;
+        if (freeBuilders(p) <= 0) return NO_BUILDER;
+        Map<String, String> r = decorations.get(name(b.type));
+        if (!spend(p, resource(r.get("costResource")), num(r, "cost"))) return SHORT;
+        b.removing = true;
+        b.start = b.doneAt = now;
+        return OK;
+      }
+      case 22: { // cancel removing
+        if (b == null || !b.removing) return BAD;
+        Map<String, String> r = decorations.get(name(b.type));
+        add(p, resource(r.get("costResource")), num(r, "cost"));
+        b.removing = false;
+        return OK;
+      }
+      case 23:
+        return b != null && b.removing ? removeObstacle(p, b) : BAD;
+      case 31: { // train troops: the troop type and how many
+        List<Map<String, String>> rows = armies.get(troopName(c.getResourceType()));
+        int count = Math.max(1, c.getLevel());
+        if (rows == null) return BAD;
+        Map<String, String> r = rows.get(0);
+        if (housing(p) + num(r, "housingSpace") * count > campCapacity(p)) return 405;
+        if (!spend(p, resource(r.get("trainingResource")), num(r, "trainingCost") * count)) return SHORT;
+        p.troops.merge(c.getResourceType(), count, Integer::sum);
+        return OK;
+      }
+      case 32: { // cancel one queued troop of the type
+        Integer have = p.troops.get(c.getEntityId());
+        List<Map<String, String>> rows = armies.get(troopName(c.getEntityId()));
+        if (have == null || have == 0 || rows == null) return BAD;
+        p.troops.put(c.getEntityId(), have - 1);
+        add(p, resource(rows.get(0).get("trainingResource")), num(rows.get(0), "trainingCost"));
+        return OK;
+      }
+      case 42: // collect a mine or collector
+        return b != null && collect(p, b, now) ? OK : BAD;
+      case 91:
+        p.flag = c.getFlag();
+        return OK;
+      case 101:
+        p.mode = c.getMode();
+        return OK;
+      default:
+        return BAD;
+    }
+  }
+
+  private String troopName(int id) {
+    return id >= 0 && id < troopNames.size() ? troopNames.get(id) : "";
+  }
+
+  int housing(Player p) {
+    int used = 0;
+    for (Map.Entry<Integer, Integer> e : p.troops.entrySet())
+      used += num(armies.get(troopName(e.getKey())).get(0), "housingSpace") * e.getValue();
+    return used;
+  }
+
+  private int campCapacity(Player p) {
+    int cap = 0;
+    for (Bldg b : p.buildings.values()) if (name(b.type).equals("ArmyCamp")) cap += num(row(b.type, b.level), "capacity");
+    return cap;
+  }
+
+  private int removeObstacle(Player p, Bldg b) {
+    p.buildings.remove(b.id);
+    p.removed++;
+    // the gem reward is drawn by the RANDOM_GEMS_WEIGHT_n table: n gems with weight w
+    p.gems += randomGems();
+    return OK;
+  }
+
+  int randomGems() {
+    int total = 0;
+    for (int n = 0; globals.containsKey("RANDOM_GEMS_WEIGHT_" + n); n++) total += global("RANDOM_GEMS_WEIGHT_" + n);
+    int pick = random.nextInt(Math.max(1, total));
+    for (int n = 0; globals.containsKey("RANDOM_GEMS_WEIGHT_" + n); n++) {
+      pick -= global("RANDOM_GEMS_WEIGHT_" + n);
+      if (pick < 0) return n;
+    }
+    return 0;
+  }
+
+  private int stored(Bldg b, long now) {
+    Map<String, String> r = row(b.type, b.level);
+    if (b.upgrading) return 0;
+    return (int) Math.min(num(r, "capacity"), num(r, "rate") * Math.max(0, now - b.lastCollect) / 3600000L);
+  }
+
+  private boolean collect(Player p, Bldg b, long now) {
+    String n = name(b.type);
+    int res = n.equals("GoldMine") ? GOLD : n.equals("ElixirCollector") ? ELIXIR : -1;
+    if (res < 0) return false;
+    int got = add(p, res, stored(b, now));
+    if (res == GOLD) p.goldCollected += got;
+    else p.elixirCollected += got;
+    int rate = Math.max(1, num(row(b.type, b.level), "rate"));
+    // what did not fit stays in the collector
+    b.lastCollect = now - (stored(b, now) - got) * 3600000L / rate;
+    return true;
+  }
+
+  // ---- the village as the client reads it
+
+  VillageData village(Player p) {
+    settle(p);
+    long now = System.currentTimeMillis();
+    ResourceSaveBuilder r = ResourceSaveData.newBuilder().setGems(p.gems);
+    int gold = p.gold, elixir = p.elixir;
+    ObstacleSaveBuilder obstacles = ObstacleSaveData.newBuilder().setRemovedCount(p.removed);
+    SaveWriter w = VillageData.newBuilder();
+    for (Bldg b : p.buildings.values()) {
+      String n = name(b.type);
+      int cap = num(row(b.type, b.level), "capacity");
+      if (n.equals("TownHall") || n.equals("GoldStorage")) {
+        int put = Math.min(cap, gold);
+        gold -= put;
+        r.addGoldStorages(BuildingSaveEntry.newBuilder().setBuildingId(b.id).setAmount(put).build());
+      }
+      if (n.equals("TownHall") || n.equals("ElixirStorage")) {
+        int put = Math.min(cap, elixir);
+        elixir -= put;
+        r.addElixirStorages(BuildingSaveEntry.newBuilder().setBuildingId(b.id).setAmount(put).build());
+      }
+      if (n.equals("GoldMine"))
+        r.addGoldCollectors(BuildingSaveEntry.newBuilder().setBuildingId(b.id).setAmount(stored(b, now)).build());
+      if (n.equals("ElixirCollector"))
+        r.addElixirCollectors(BuildingSaveEntry.newBuilder().setBuildingId(b.id).setAmount(stored(b, now)).build());
+      if (b.removing)
+        obstacles.addObstacles(ObstacleEntry.newBuilder().setId(b.id).setStart(b.start).setEnd(b.doneAt).build());
+      w.addBuildings(entry(b));
+    }
+    r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
+    w.setResources(r.build()).setObstacles(obstacles.build());
+    if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
+    if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
+    return w.build();
+  }
+
+  BuildingEntry entry(Bldg b) {
+    return BuildingEntry.newBuilder().setId(b.id).setType(b.type).setLevel(b.level).setX(b.x).setY(b.y).build();
+  }
+}
