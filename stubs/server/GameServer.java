@@ -19,6 +19,7 @@ import com.zenvonia.clashofclans.protocol.ClanStateResponse;
 import com.zenvonia.clashofclans.protocol.CoinUpdate;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommunityList;
+import com.zenvonia.clashofclans.protocol.DownloadEntry;
 import com.zenvonia.clashofclans.protocol.ErrorResponse;
 import com.zenvonia.clashofclans.protocol.GemUpdate;
 import com.zenvonia.clashofclans.protocol.ItemUpdateResponse;
@@ -145,12 +146,24 @@ public class GameServer {
       switch (cmd) {
         case 1: case 5: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
         case 3: case 15: case 21: send(reply, id, ServerNotice.newBuilder().build()); return;
-        case 23: send(reply, id, VersionResponse.newBuilder().setCode(0).build()); return;
+        case 23: // field 1 the client's data version; no files to download
+          send(reply, id, VersionResponse.newBuilder()
+              .setCode(PlayerInfo.PARSER.b(b, 0, b.length).getUserId() == world.global("RECORD_VERSION") ? 0 : 5).build());
+          return;
         case 25: send(reply, id, TimeResponse.newBuilder().setTime(System.currentTimeMillis()).build()); return;
         case 401: send(reply, id, PurchaseResponse.newBuilder().setCode(501).build()); return; // never paid
       }
+      if (p == null && cmd == 101) { // field 1 user id, field 2 token
+        PlayerInfo info = PlayerInfo.PARSER.b(b, 0, b.length);
+        World.Player known = world.players.get(info.getUserId());
+        if (known != null && known.token.equals(info.getName())) {
+          p = player = known;
+          online.put(p.id, this);
+        }
+      }
       if (p == null) {
-        send(106, id, ErrorResponse.newBuilder().setCode(9).build());
+        send(cmd == 101 ? 102 : 106, id, cmd == 101 ? VillageLoadResponse.newBuilder().setCode(3).build()
+            : ErrorResponse.newBuilder().setCode(9).build());
         return;
       }
       switch (cmd) {
@@ -234,7 +247,7 @@ public class GameServer {
           send(reply, id, NoticeAck.newBuilder().build());
           if (c != null) {
             ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setSenderId(p.id).setReceiverId(c.id)
-                .setText(ClanEntry.PARSER.b(b, 0, b.length).getText()).build();
+                .setText(DownloadEntry.PARSER.b(b, 0, b.length).getName()).build(); // the text is field 1
             c.chat.add(e);
             for (long m : c.members) push(m, 1001, CommunityList.newBuilder().addClans(e).build());
           }
@@ -270,7 +283,7 @@ public class GameServer {
       player = p;
       send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
       send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
-          .setHeroType(p.hero).setName(p.name).setToken(p.token).build());
+          .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
     }
 
     private void rename(int id, String name) {
