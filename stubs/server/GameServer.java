@@ -116,7 +116,12 @@ public class GameServer {
           byte[] body = new byte[Math.max(0, length)];
           in.readFully(body);
           synchronized (world) {
-            handle(cmd, id, body);
+            try {
+              handle(cmd, id, body);
+            } catch (com.google.b.l | RuntimeException e) {
+              System.out.println("request " + cmd + " failed: " + e);
+              send(106, id, ErrorResponse.newBuilder().setCode(e instanceof com.google.b.l ? 2 : 3).build());
+            }
           }
         }
       } catch (IOException e) {
@@ -320,7 +325,6 @@ public class GameServer {
       World.Player o = world.players.get(userId != 0 ? userId : player.target);
       TroopDeployResponse.Builder r = TroopDeployResponse.newBuilder();
       if (o == null || o == player) r.setCode(100);
-      else if (world.housing(player) == 0) r.setCode(110);
       else {
         player.target = o.id;
         player.shieldUntil = 0;
@@ -346,7 +350,6 @@ public class GameServer {
       int trophies = Math.min(o.trophies, s.getLevel() * 10);
       p.trophies += s.getLevel() > 0 ? s.getLevel() * 10 : -Math.min(p.trophies, 10);
       o.trophies -= trophies;
-      p.troops.clear();
       int hours = s.getRank() >= world.global("BATTLE_SHIELD_2_PERCENT") ? world.global("BATTLE_SHIELD_2_HOURS")
           : s.getRank() >= world.global("BATTLE_SHIELD_1_PERCENT") ? world.global("BATTLE_SHIELD_1_HOURS") : 0;
       o.shieldUntil = Math.max(o.shieldUntil, System.currentTimeMillis() + hours * 3600000L);

@@ -39,7 +39,9 @@ final class World {
     String name, token;
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
-    final Map<Integer, Integer> troops = new HashMap<>();
+    final Map<Integer, Integer> troopLevels = new HashMap<>();
+    int researchType = -1;
+    long researchDone;
     final List<ClanMember2> inbox = new ArrayList<>();
     VillageData saved;
     long backupTime;
@@ -224,6 +226,10 @@ final class World {
   /** Finishes every upgrade whose time has passed. */
   void settle(Player p) {
     long now = System.currentTimeMillis();
+    if (p.researchType >= 0 && p.researchDone <= now) {
+      p.troopLevels.merge(p.researchType, 2, (a, b) -> a + 1);
+      p.researchType = -1;
+    }
     for (Bldg b : p.buildings.values()) {
       if (b.upgrading && b.doneAt <= now) {
         if (!b.fresh) b.level++;
@@ -259,6 +265,8 @@ final class World {
       int n = count(p, "BuilderHut");
       return n >= 1 && n <= keys.length ? new int[] { GEM, global(keys[n - 1]) } : null;
     }
+    if (r == null && level == 1 && decorations.containsKey(name(type)))
+      r = decorations.get(name(type));
     return r == null ? null : new int[] { resource(r.get("costResource")), num(r, "cost") };
   }
 
@@ -276,13 +284,13 @@ final class World {
       case 2: { // build a new one
         int[] cost = buildCost(p, c.getBuildingType(), 1);
         if (cost == null || isObstacle(c.getBuildingType())) return BAD;
-        boolean hut = name(c.getBuildingType()).equals("BuilderHut");
-        if (!hut && freeBuilders(p) <= 0) return NO_BUILDER;
+        boolean builder = "true".equals(row(c.getBuildingType(), 1) == null ? null : row(c.getBuildingType(), 1).get("requiresBuilder"));
+        if (builder && freeBuilders(p) <= 0) return NO_BUILDER;
         if (!spend(p, cost[0], cost[1])) return SHORT;
         Bldg n = add(p, c.getBuildingType(), 1, c.getX(), c.getY());
         n.lastCollect = now;
         long time = seconds(row(n.type, 1)) * 1000;
-        if (time > 0 && !hut) {
+        if (time > 0 && builder) {
           n.upgrading = n.fresh = true;
           n.doneAt = now + time;
         }
@@ -312,11 +320,17 @@ final class World {
         int[] cost = buildCost(p, b.type, b.fresh ? 1 : b.level + 1);
         if (cost != null) add(p, cost[0], cost[1] / 2);
         b.upgrading = false;
+        b.doneAt = 0;
         if (b.fresh) p.buildings.remove(b.id);
         return OK;
       }
-      case 13: // finish upgrade once its time is up
-        return b != null && !b.upgrading ? OK : BAD;
+      case 13: { // finish an upgrade whose time is up, a few seconds of clock drift allowed
+        if (b == null || b.removing || b.doneAt == 0 || b.doneAt - now > 5000) return BAD;
+        b.doneAt = Math.min(b.doneAt, now);
+        settle(p);
+        b.doneAt = 0;
+        return OK;
+      }
       case 21: { // start removing an obstacle
         if (b == null || !isObstacle(b.type) || b.removing) return BAD;
         if (freeBuilders(p) <= 0) return NO_BUILDER;
@@ -331,26 +345,28 @@ final class World {
         Map<String, String> r = decorations.get(name(b.type));
         add(p, resource(r.get("costResource")), num(r, "cost"));
         b.removing = false;
+        b.doneAt = 0;
         return OK;
       }
       case 23:
         return b != null && b.removing ? removeObstacle(p, b) : BAD;
-      case 31: { // train troops: the troop type and how many
+      case 31: { // research a troop type to the next level; one at a time
         List<Map<String, String>> rows = armies.get(troopName(c.getResourceType()));
-        int count = Math.max(1, c.getLevel());
-        if (rows == null) return BAD;
-        Map<String, String> r = rows.get(0);
-        if (housing(p) + num(r, "housingSpace") * count > campCapacity(p)) return 405;
-        if (!spend(p, resource(r.get("trainingResource")), num(r, "trainingCost") * count)) return SHORT;
-        p.troops.merge(c.getResourceType(), count, Integer::sum);
+        int level = c.getLevel();
+        if (rows == null || p.researchType >= 0 || level < 2 || level > rows.size()
+            || level != p.troopLevels.getOrDefault(c.getResourceType(), 1) + 1) return BAD;
+        Map<String, String> r = rows.get(level - 1);
+        if (!spend(p, resource(r.get("upgradeResource")), num(r, "upgradeCost"))) return SHORT;
+        p.researchType = c.getResourceType();
+        p.researchDone = now + num(r, "upgradeHours") * 3600000L;
+        settle(p);
         return OK;
       }
-      case 32: { // cancel one queued troop of the type
-        Integer have = p.troops.get(c.getEntityId());
-        List<Map<String, String>> rows = armies.get(troopName(c.getEntityId()));
-        if (have == null || have == 0 || rows == null) return BAD;
-        p.troops.put(c.getEntityId(), have - 1);
-        add(p, resource(rows.get(0).get("trainingResource")), num(rows.get(0), "trainingCost"));
+      case 32: { // cancel the research: half the price back
+        if (p.researchType < 0) return BAD;
+        Map<String, String> r = armies.get(troopName(p.researchType)).get(p.troopLevels.getOrDefault(p.researchType, 1));
+        add(p, resource(r.get("upgradeResource")), num(r, "upgradeCost") / 2);
+        p.researchType = -1;
         return OK;
       }
       case 42: // collect a mine or collector
@@ -368,19 +384,6 @@ final class World {
 
   private String troopName(int id) {
     return id >= 0 && id < troopNames.size() ? troopNames.get(id) : "";
-  }
-
-  int housing(Player p) {
-    int used = 0;
-    for (Map.Entry<Integer, Integer> e : p.troops.entrySet())
-      used += num(armies.get(troopName(e.getKey())).get(0), "housingSpace") * e.getValue();
-    return used;
-  }
-
-  private int campCapacity(Player p) {
-    int cap = 0;
-    for (Bldg b : p.buildings.values()) if (name(b.type).equals("ArmyCamp")) cap += num(row(b.type, b.level), "capacity");
-    return cap;
   }
 
   private int removeObstacle(Player p, Bldg b) {
