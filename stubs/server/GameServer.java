@@ -272,8 +272,8 @@ public class GameServer {
     private void login(int id, PlayerInfo info) {
       World.Player p = world.players.get(info.getUserId());
       boolean known = p != null;
-      if (known && !p.token.equals(info.getName())) {
-        send(2, id, SignInResponse.newBuilder().setCode(101).build());
+      if (known ? !p.token.equals(info.getName()) : info.getUserId() != 0) { // 0 asks for a new account
+        send(2, id, SignInResponse.newBuilder().setCode(known ? 101 : 100).build());
         return;
       }
       if (!known) {
