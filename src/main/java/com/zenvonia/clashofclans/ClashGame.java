@@ -32,7 +32,7 @@ import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.clan.role.ClanRole;
-import com.zenvonia.clashofclans.model.hero.type.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.history.History;
 import com.zenvonia.clashofclans.model.requirement.Requirement;
 import com.zenvonia.clashofclans.model.resource.ResourceType;

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.config.SavedLogin;
 import com.zenvonia.clashofclans.dialog.ConnectionError;
-import com.zenvonia.clashofclans.game.units.heroes.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.login.LoginPrefs;
 import com.zenvonia.clashofclans.notification.NotificationScheduler;
 import com.zenvonia.clashofclans.settings.Language;

@@ -5,10 +5,10 @@ import com.zenvonia.clashofclans.army.ui.BuildingAddType;
 import com.zenvonia.clashofclans.army.ui.SpellSlotType;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.game.entity.BuildingType;
-import com.zenvonia.clashofclans.game.entity.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
-import com.zenvonia.clashofclans.game.entity.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.skin.SkinType;
 
 /**

@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.ui.widget.HeroPortraitButton;
 import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.event.ActorEvent;
 import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;

@@ -31,7 +31,7 @@ import com.zenvonia.clashofclans.model.unit.BuildingType;
 import com.zenvonia.clashofclans.model.unit.building.Building;
 import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
-import com.zenvonia.clashofclans.model.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.protocol.Stats;

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.fog;
 
-import com.zenvonia.clashofclans.game.attack.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.building.BuildingDefinition;
 import com.zenvonia.clashofclans.game.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;

@@ -1,12 +1,12 @@
 package com.zenvonia.clashofclans.gamedata;
 
-import com.zenvonia.clashofclans.game.attribute.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
 import com.zenvonia.clashofclans.game.model.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
-import com.zenvonia.clashofclans.game.model.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;

@@ -1,9 +1,9 @@
 package com.zenvonia.clashofclans.gamedata;
 
-import com.zenvonia.clashofclans.game.attribute.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.model.BuildingType;
-import com.zenvonia.clashofclans.game.model.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.LongColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;

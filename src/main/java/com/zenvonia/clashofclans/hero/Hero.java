@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.game.Clock;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.data.base.Base;
-import com.zenvonia.clashofclans.game.data.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.event.GameEvent;

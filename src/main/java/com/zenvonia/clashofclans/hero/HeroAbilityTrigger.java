@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.hero;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory;
-import com.zenvonia.clashofclans.game.model.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.util.EnumMaps;
 import com.zenvonia.clashofclans.util.Resettable;
 

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.game.model.building.Base;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory;
-import com.zenvonia.clashofclans.game.model.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.game.grid.GridX;
 import com.zenvonia.clashofclans.game.grid.GridY;

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.clashofclans.logic.resource.ResourceType;
 import com.zenvonia.clashofclans.logic.target.Target;
 import com.zenvonia.clashofclans.logic.units.arc.ArcTarget;
-import com.zenvonia.clashofclans.logic.units.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.map.MapProjection;
 import com.zenvonia.clashofclans.motion.ArcMotion;
 import com.zenvonia.clashofclans.motion.ArcRingMotion;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.world.unit.building.Building;
 import com.zenvonia.clashofclans.world.unit.building.BuildingRegistry;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
-import com.zenvonia.clashofclans.world.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.army.ui;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.zenvonia.clashofclans.model.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.engine.scene.SceneImage;
 
 /**

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.util2.TextTemplates;

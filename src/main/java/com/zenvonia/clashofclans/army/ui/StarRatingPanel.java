@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.army.ui;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;

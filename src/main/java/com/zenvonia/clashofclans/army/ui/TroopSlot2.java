@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.ui.popup.BarracksTrainingDialog;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.logic.squad.Squad;
-import com.zenvonia.clashofclans.logic.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.stock.TroopStock;
-import com.zenvonia.clashofclans.game.troops.types.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.RegionImage;
 import com.zenvonia.engine.scene.TextLabel;

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.model.army.ArmyCapacity;
 import com.zenvonia.clashofclans.model.economy.CostCalc;
 import com.zenvonia.clashofclans.model.objects.BuildingType;
 import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
-import com.zenvonia.clashofclans.model.objects.troops.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.model.world.Building;

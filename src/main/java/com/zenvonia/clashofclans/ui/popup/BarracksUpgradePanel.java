@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.model.structure.BuildingType;
 import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
 import com.zenvonia.clashofclans.model.structure.barracks.BuildingRegistry;
 import com.zenvonia.clashofclans.model.structure.barracks.UpgradeableBuilding;
-import com.zenvonia.clashofclans.model.structure.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.ActorGroup;
 import com.zenvonia.ui.widget.ImageActor;

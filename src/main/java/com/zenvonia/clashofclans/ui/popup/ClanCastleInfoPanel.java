@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.logic.buildings.BuildingType;
-import com.zenvonia.clashofclans.logic.buildings.troops.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.housing.ClanTroopInventory;
 import com.zenvonia.clashofclans.logic.housing.TroopInventory;

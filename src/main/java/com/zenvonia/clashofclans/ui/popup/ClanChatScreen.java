@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.clan.ClanJoinState;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.data.clan.role.ClanRole;
-import com.zenvonia.clashofclans.data.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.enummap.ChatCodec;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.network.DialogManager;

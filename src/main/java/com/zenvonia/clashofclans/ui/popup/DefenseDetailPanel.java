@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.logic.defense.buildings.Building;
 import com.zenvonia.clashofclans.logic.defense.buildings.BuildingRegistry;
-import com.zenvonia.clashofclans.logic.defense.targets.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.entity.MapEntity;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;

@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.ObstacleBody;
 import com.zenvonia.clashofclans.game.economy.CostCalc;
 import com.zenvonia.clashofclans.game.economy.ResourceType;
-import com.zenvonia.clashofclans.game.combat.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.timer.UpgradeTimer;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;

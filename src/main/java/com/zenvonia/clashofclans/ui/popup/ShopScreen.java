@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.battle.RollingNumber;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.info.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.village.HomeState;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.ui.popup;
 
-import com.zenvonia.clashofclans.model.objects.troops.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 
 /**
  * Each barracks list has four entries, one per troop cell, in cell order from left to right.

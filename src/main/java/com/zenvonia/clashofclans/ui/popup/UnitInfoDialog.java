@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.logic.economy.CostCalc;
 import com.zenvonia.clashofclans.logic.economy.ResourceType;
 import com.zenvonia.clashofclans.logic.unit.building.BuildingCategory;
-import com.zenvonia.clashofclans.logic.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.upgrade.ObstacleBody;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;

@@ -50,7 +50,7 @@ public class UpgradeDialog extends UnitInfoDialog {
     /**
      * Null until setUnitModel is called, and onLoad does nothing while it is null.
      */
-    private com.zenvonia.clashofclans.logic.unit.troop.TroopType unitType;
+    private com.zenvonia.clashofclans.game.unit.troop.TroopType unitType;
 
     protected com.zenvonia.clashofclans.army.ui.ModelPanel backButton2;
 
@@ -509,12 +509,12 @@ public class UpgradeDialog extends UnitInfoDialog {
     }
 
     @Override
-    public void setUnitModel(com.zenvonia.clashofclans.logic.unit.troop.TroopType type) {
+    public void setUnitModel(com.zenvonia.clashofclans.game.unit.troop.TroopType type) {
         this.unitType = type;
     }
 
     @Override
-    public com.zenvonia.clashofclans.logic.unit.troop.TroopType getUnitModel() {
+    public com.zenvonia.clashofclans.game.unit.troop.TroopType getUnitModel() {
         return unitType;
     }
 
@@ -598,7 +598,7 @@ public class UpgradeDialog extends UnitInfoDialog {
         // At max level there is no next level to read, so the text and colour are left as they
         // were.
         if (currentLevel != unitType.getConfig().getMaxLevel()) {
-            final com.zenvonia.clashofclans.logic.level.BattleInfo battleInfo = unitType.getUpgradeLevel(currentLevel + 1);
+            final com.zenvonia.clashofclans.game.cost.BattleInfo battleInfo = unitType.getUpgradeLevel(currentLevel + 1);
             final int cost = battleInfo.getCost();
             sharedList.setLength(0);
             sharedList.append(cost);
@@ -618,7 +618,7 @@ public class UpgradeDialog extends UnitInfoDialog {
         final Village village = game.getHomeVillage().getVillage();
         final int currentLevel = village.getTroopLevel(unitType);
         if (currentLevel != unitType.getConfig().getMaxLevel()) {
-            final com.zenvonia.clashofclans.logic.level.BattleInfo battleInfo = unitType.getUpgradeLevel(currentLevel + 1);
+            final com.zenvonia.clashofclans.game.cost.BattleInfo battleInfo = unitType.getUpgradeLevel(currentLevel + 1);
             final long seconds = battleInfo.getTime();
             // The formatted upgrade duration is written into costLabel, while updateLevelCost
             // writes the cost into timeLabel.
@@ -638,7 +638,7 @@ public class UpgradeDialog extends UnitInfoDialog {
 
     @Override
     public void updateStatIcon() {
-        if (unitType == com.zenvonia.clashofclans.logic.unit.troop.TroopType.Healer) {
+        if (unitType == com.zenvonia.clashofclans.game.unit.troop.TroopType.Healer) {
             statIconA.setRegion(atlas.healIconRegion);
         } else {
             statIconA.setRegion(atlas.damageIconRegion);
@@ -657,11 +657,11 @@ public class UpgradeDialog extends UnitInfoDialog {
             // The flag is centred on x = 483, so a flag 80 wide is placed at x = 443. Only the
             // height changes between troop types.
             final float flagWidth = flag.r();
-            if (unitType == com.zenvonia.clashofclans.logic.unit.troop.TroopType.Balloon) {
+            if (unitType == com.zenvonia.clashofclans.game.unit.troop.TroopType.Balloon) {
                 unitPreview.setPosition(483 - flagWidth * 0.5f, 147);
-            } else if (unitType == com.zenvonia.clashofclans.logic.unit.troop.TroopType.Healer) {
+            } else if (unitType == com.zenvonia.clashofclans.game.unit.troop.TroopType.Healer) {
                 unitPreview.setPosition(483  - flagWidth * 0.5f, 142);
-            } else if (unitType == com.zenvonia.clashofclans.logic.unit.troop.TroopType.Dragon) {
+            } else if (unitType == com.zenvonia.clashofclans.game.unit.troop.TroopType.Dragon) {
                 unitPreview.setPosition(483  - flagWidth * 0.5f, 147);
             } else {
                 unitPreview.setPosition(483 - flagWidth * 0.5f, 132);
@@ -676,14 +676,14 @@ public class UpgradeDialog extends UnitInfoDialog {
     public void updateStats() {
         // Row 4's name switches between heal and damage so that it matches the text that
         // updateStatIcon sets for row A.
-        if (unitType == com.zenvonia.clashofclans.logic.unit.troop.TroopType.Healer) {
+        if (unitType == com.zenvonia.clashofclans.game.unit.troop.TroopType.Healer) {
             statButtons[4].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.healStatName);
         } else {
             statButtons[4].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.damageStatName);
         }
         final com.zenvonia.clashofclans.logic.unit.target.PreferredTarget preferredTarget = unitType.getPreferredTarget();
         final int isAir = unitType.getSplashRadius();
-        final com.zenvonia.clashofclans.logic.targeting.LocalizedText attackType = unitType.getTargets();
+        final com.zenvonia.clashofclans.game.attribute.LocalizedText attackType = unitType.getTargets();
         final int dps = unitType.getMovementSpeed();
         final int currentLevel = game.getHomeVillage().getVillage().getTroopLevel(unitType);
         // A troop still at level 0 has its production time read from training level 1, so the time
@@ -705,9 +705,9 @@ public class UpgradeDialog extends UnitInfoDialog {
         }
         // Both target types must be checked before Air alone, or a troop that hits both would show
         // as air only.
-        if (attackType.contains(com.zenvonia.clashofclans.logic.targeting.AttackType.Ground) && attackType.contains(com.zenvonia.clashofclans.logic.targeting.AttackType.Air)) {
+        if (attackType.contains(com.zenvonia.clashofclans.logic.combat.AttackType.Ground) && attackType.contains(com.zenvonia.clashofclans.logic.combat.AttackType.Air)) {
             statCells[3].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.groundAndAirText);
-        } else if (attackType.contains(com.zenvonia.clashofclans.logic.targeting.AttackType.Air)) {
+        } else if (attackType.contains(com.zenvonia.clashofclans.logic.combat.AttackType.Air)) {
             statCells[3].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.airOnlyText);
         } else {
             statCells[3].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.groundOnlyText);
@@ -789,7 +789,7 @@ public class UpgradeDialog extends UnitInfoDialog {
      *
      * @param unit The unit being displayed
      */
-    public void updateRowThree(com.zenvonia.clashofclans.logic.unit.troop.TroopType unit) {
+    public void updateRowThree(com.zenvonia.clashofclans.game.unit.troop.TroopType unit) {
         final int levelRank = game.getHomeVillage().getVillage().getTroopLevel(unit);
         // The cost shown is training cost at the current level, and the increase compares it with
         // the next level.

@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.world.resource.ResourceType;
 import com.zenvonia.clashofclans.world.building.Building;
 import com.zenvonia.clashofclans.world.data.BuildingType;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.core.GameFont;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.game.objects.BuildingType;
-import com.zenvonia.clashofclans.game.objects.troops.TroopType;
-import com.zenvonia.clashofclans.game.objects.heroes.HeroType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 
 import java.util.EnumMap;
 

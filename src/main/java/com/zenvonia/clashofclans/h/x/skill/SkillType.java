@@ -1,10 +1,10 @@
 package com.zenvonia.clashofclans.h.x.skill;
 
 import com.zenvonia.clashofclans.util.EnumMaps;
-import com.zenvonia.clashofclans.game.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.data.IntColumn;
 import com.zenvonia.clashofclans.game.data.RowTable;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.entity.BuildingType;
 
 import java.util.Map;

@@ -6,8 +6,8 @@ import com.zenvonia.clashofclans.game.entity.building.Building;
 import com.zenvonia.clashofclans.game.entity.hero.Hero;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.game.entity.trap.Trap;
-import com.zenvonia.clashofclans.game.targeting.AttackType;
-import com.zenvonia.clashofclans.game.targeting.LocalizedText;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.troop.Troop;
 import com.zenvonia.clashofclans.game.wall.Wall;
 

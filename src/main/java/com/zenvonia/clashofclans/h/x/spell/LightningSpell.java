@@ -3,8 +3,8 @@ package com.zenvonia.clashofclans.h.x.spell;
 import com.zenvonia.clashofclans.game.Distances;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.building.Building;
-import com.zenvonia.clashofclans.game.targeting.AttackType;
-import com.zenvonia.clashofclans.game.targeting.LocalizedText;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.troop.Troop;
 import com.zenvonia.clashofclans.util.CollectionUtils;
 

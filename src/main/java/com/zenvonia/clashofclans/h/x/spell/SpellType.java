@@ -1,13 +1,13 @@
 package com.zenvonia.clashofclans.h.x.spell;
 
 import com.zenvonia.clashofclans.util.EnumMaps;
-import com.zenvonia.clashofclans.game.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.data.IntColumn;
 import com.zenvonia.clashofclans.game.data.LongColumn;
 import com.zenvonia.clashofclans.game.data.RowTable;
 import com.zenvonia.clashofclans.game.entity.BuildingType;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
-import com.zenvonia.clashofclans.game.targeting.LocalizedText;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 
 import java.util.Map;
 
