@@ -33,7 +33,7 @@ import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
-import com.zenvonia.clashofclans.model.history.History;
+import com.zenvonia.clashofclans.game.battle.History;
 import com.zenvonia.clashofclans.model.requirement.Requirement;
 import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.model.store.GameDataStore;

@@ -17,19 +17,18 @@ import com.zenvonia.clashofclans.guide.step.GuideCommand;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.battle.Battle;
-import com.zenvonia.clashofclans.model.battle.BattleListener;
-import com.zenvonia.clashofclans.model.battle.BattleShieldConfig;
-import com.zenvonia.clashofclans.model.battle.BattleState;
-import com.zenvonia.clashofclans.model.battle.Resources;
-import com.zenvonia.clashofclans.model.battle.TroopQueue;
-import com.zenvonia.clashofclans.model.battle.TrophyInfo;
-import com.zenvonia.clashofclans.model.resource.ResourceAmount;
+import com.zenvonia.clashofclans.game.battle.Battle;
+import com.zenvonia.clashofclans.game.battle.BattleObserver;
+import com.zenvonia.clashofclans.game.battle.BattleShieldConfig;
+import com.zenvonia.clashofclans.game.battle.BattleState;
+import com.zenvonia.clashofclans.game.battle.Resources;
+import com.zenvonia.clashofclans.game.battle.TroopQueue;
+import com.zenvonia.clashofclans.game.battle.TrophyInfo;
 import com.zenvonia.clashofclans.model.resource.ResourceType;
-import com.zenvonia.clashofclans.model.timer.Cooldown;
+import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.unit.BuildingType;
 import com.zenvonia.clashofclans.model.unit.building.Building;
-import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.network.DialogManager;
@@ -58,7 +57,7 @@ import com.zenvonia.ui.widget.UiLabel;
 import com.zenvonia.ui.widget.UiProgressBar;
 import com.zenvonia.ui.widget.UiScrollPane;
 
-public class AttackScreen extends BaseStage implements BattleListener
+public class AttackScreen extends BaseStage implements BattleObserver
 {
     public UiLabel troopCountLabel;
     public UiLabel campaignNameLabel;
@@ -829,7 +828,7 @@ public class AttackScreen extends BaseStage implements BattleListener
         // is shown, but the step still advances as long as the banner exists.
         if (category == TroopCategory.SKILL && canDeployNow() && battleSource.getArmy().getSpellsCast() <= 0)
         {
-            HeroInfo heroType = game.getVillages().getHome().getSelectedHero();
+            HeroType heroType = game.getVillages().getHome().getSelectedHero();
             ActorSkin storyHero = game.getScreens().getBattleMap();
 
             if (storyHero != null)
@@ -1196,7 +1195,7 @@ public class AttackScreen extends BaseStage implements BattleListener
 
                 if (introOverlay != null)
                 {
-                    HeroInfo heroType = game.getVillages().getHome().getSelectedHero();
+                    HeroType heroType = game.getVillages().getHome().getSelectedHero();
 
                     if (heroType != null)
                     {
@@ -1462,15 +1461,15 @@ public class AttackScreen extends BaseStage implements BattleListener
     public void updateLootBars()
     {
         Resources resources = battleSource.getLoot();
-        ResourceAmount gold = resources.getAmount(ResourceType.Gold);
-        ResourceAmount elixir = resources.getAmount(ResourceType.Elixir);
+        Resources.Bar gold = resources.getBar(ResourceType.Gold);
+        Resources.Bar elixir = resources.getBar(ResourceType.Elixir);
         setGoldLooted(gold.getCurrent(), gold.getMax());
         setElixirLooted(elixir.getCurrent(), elixir.getMax());
     }
 
     public void updateSpellCooldown()
     {
-        Cooldown cooldown = battleSource.getArmy().getCooldown();
+        ProgressTimer cooldown = battleSource.getArmy().getCooldown();
         long duration = cooldown.getDuration();
         // elapsed is cast before the division so the ratio keeps its fraction: 1500 of 3000 ms
         // gives 0.5.
@@ -1886,8 +1885,8 @@ public class AttackScreen extends BaseStage implements BattleListener
     public void resetLoot()
     {
         Resources villageResources = battleSource.getLoot();
-        ResourceAmount goldResources = villageResources.getAmount(ResourceType.Gold);
-        ResourceAmount elixirResources = villageResources.getAmount(ResourceType.Elixir);
+        Resources.Bar goldResources = villageResources.getBar(ResourceType.Gold);
+        Resources.Bar elixirResources = villageResources.getBar(ResourceType.Elixir);
         lastGoldSlotCount = goldResources.getCurrent();
         lastElixirSlotCount = elixirResources.getCurrent();
         goldSlotButton.stopCount();
@@ -1923,9 +1922,9 @@ public class AttackScreen extends BaseStage implements BattleListener
         setWarning1Shown = false;
         inputEnabled = true;
         returnHomeTimer = 0.0F;
-        ResourceAmount goldAmount = villageResources.getAmount(ResourceType.Gold);
+        Resources.Bar goldAmount = villageResources.getBar(ResourceType.Gold);
         updateProgressBar(goldSlotButton.getBarImage(), goldProgressRegion, goldAmount.getCurrent(), goldAmount.getMax(), AssetCache.coinProgressU, AssetCache.coinProgressV, AssetCache.coinProgressU2, AssetCache.coinProgressV2, AssetCache.coinProgressWidth);
-        ResourceAmount elixirAmount = villageResources.getAmount(ResourceType.Elixir);
+        Resources.Bar elixirAmount = villageResources.getBar(ResourceType.Elixir);
         updateProgressBar(elixirSlotButton.getBarImage(), goldBarRegion, elixirAmount.getCurrent(), elixirAmount.getMax(), AssetCache.elixirProgressU, AssetCache.elixirProgressV, AssetCache.elixirProgressU2, AssetCache.elixirProgressV2, AssetCache.elixirProgressWidth);
         countdownOne.b(1.0F, 1.0F, 1.0F, 0.0F);
         countdownTwo.b(1.0F, 1.0F, 1.0F, 0.0F);
@@ -2080,7 +2079,7 @@ public class AttackScreen extends BaseStage implements BattleListener
 
     public void updateHero()
     {
-        HeroInfo heroType = battleSource.getArmy().getHero();
+        HeroType heroType = battleSource.getArmy().getHero();
         heroButton.setHero(heroType);
         BattleState state = battleSource.getArmy();
         boolean isAvailable = state.hasHero();
@@ -2498,7 +2497,7 @@ public class AttackScreen extends BaseStage implements BattleListener
     public void updateSpellButton()
     {
         BattleState state = battleSource.getArmy();
-        HeroInfo heroType = state.getHero();
+        HeroType heroType = state.getHero();
         clanCastleButton.setSpellType(AssetCache.spellOf(heroType));
         SpellType spell = clanCastleButton.getSpellType();
 
@@ -2531,7 +2530,7 @@ public class AttackScreen extends BaseStage implements BattleListener
         }
     }
 
-    public void setSpellButton(TroopButton2 clanCastleButton, HeroInfo heroType, boolean hasClanTroops, int readyTroops, int spellIndex)
+    public void setSpellButton(TroopButton2 clanCastleButton, HeroType heroType, boolean hasClanTroops, int readyTroops, int spellIndex)
     {
         // With no hero, the icons keep whatever they showed before.
         if (heroType != null)

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.enummap.TroopFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.combat.Battle;
+import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.model.team.Side;
 import com.zenvonia.clashofclans.model.unit.BuildingBase;
 import com.zenvonia.clashofclans.model.unit.BuildingType;

@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.model.history.History;
+import com.zenvonia.clashofclans.game.battle.History;
 import com.zenvonia.clashofclans.protocol.Ack242;
 import com.zenvonia.clashofclans.protocol.Ack244;
 import com.zenvonia.clashofclans.protocol.Ack245;

@@ -9,8 +9,8 @@ import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.battle.AttackScreen2;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.game.GameController;
-import com.zenvonia.clashofclans.core.event.Battle;
-import com.zenvonia.clashofclans.core.event.BattleListener;
+import com.zenvonia.clashofclans.game.battle.Battle;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
 
 /**
  * Screen for an attack. setLayers must run before the first render or processEvent, because those

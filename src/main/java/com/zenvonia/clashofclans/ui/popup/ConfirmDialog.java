@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.defense.ObstacleDecoration;
 import com.zenvonia.clashofclans.defense.SellableView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.event.BattleListener;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.settings.Language;

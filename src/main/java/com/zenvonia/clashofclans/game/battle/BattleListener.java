@@ -1,0 +1,108 @@
+package com.zenvonia.clashofclans.game.battle;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.protocol.VillageData;
+
+/**
+ * The record of one battle, as kept in the history and shown in battle reports: who fought, the
+ * stars, loot and trophies, and the army used.
+ */
+public class BattleListener {
+    private static int recordVersion;
+
+    public static void setRecordVersion(int version) { recordVersion = version; }
+    public static int getRecordVersion() { return recordVersion; }
+
+    private final TroopQueue troops = new TroopQueue();
+    private final long time;
+    private final int version = recordVersion;
+    private final int stars, destruction, goldLoot, elixirLoot, trophyChange, spellLevel;
+    private final HeroType hero;
+    private final boolean clanTroops;
+    private long attackerId, defenderId, attackerClanId, defenderClanId;
+    private String attackerName = "", defenderName = "", attackerClanName = "", defenderClanName = "";
+    private int attackerTrophies, defenderTrophies, attackerClanFlagId, defenderClanFlagId;
+    private boolean defense, kept, finished;
+    private VillageData base;
+
+    /** The record of a battle that has ended. */
+    public BattleListener(Battle battle) {
+        time = System.currentTimeMillis();
+        stars = battle.getScore().getStars();
+        destruction = battle.getScore().getDestruction();
+        goldLoot = battle.getLoot().getLooted(ResourceType.Gold);
+        elixirLoot = battle.getLoot().getLooted(ResourceType.Elixir);
+        trophyChange = battle.getTrophies().getEarned();
+        BattleState army = battle.getArmy();
+        hero = army.getHero();
+        spellLevel = army.getSpellLevel();
+        clanTroops = army.isClanTroopsUsed();
+        TroopQueue used = army.getTroopQueue();
+        for (int i = 0; i < used.size(); i++) troops.add(used.getType(i), used.getLevel(i), used.getCount(i));
+        Village defender = battle.getDefender();
+        if (defender != null) {
+            defenderName = defender.getName();
+            defenderId = defender.getId();
+        }
+    }
+
+    public void setAttacker(long id, String name, int trophies, long clanId, String clanName, int clanFlagId) {
+        attackerId = id; attackerName = name; attackerTrophies = trophies;
+        attackerClanId = clanId; attackerClanName = clanName; attackerClanFlagId = clanFlagId;
+    }
+
+    public void setDefender(long id, String name, int trophies, long clanId, String clanName, int clanFlagId) {
+        defenderId = id; defenderName = name; defenderTrophies = trophies;
+        defenderClanId = clanId; defenderClanName = clanName; defenderClanFlagId = clanFlagId;
+    }
+
+    /** The defender's village as it was, which a replay is played on. */
+    public void setBase(VillageData base) { this.base = base; }
+
+    /** Marks the record as one of the player's defenses rather than attacks. */
+    public void setDefense(boolean defense) { this.defense = defense; }
+    public boolean isDefense() { return defense; }
+
+    /** The battle can be played again from this record: its village is kept and the record is of the current version. */
+    public boolean isReady() { return base != null && version == recordVersion; }
+    /** Loads the defender's village to replay this battle on. */
+    public void prepare(Village village) { village.load(base); }
+    public void keepResults() { kept = true; }
+    public boolean isKept() { return kept; }
+    public void onFinished() { finished = true; }
+    public boolean isFinished() { return finished; }
+
+    public boolean isReplayAvailable() { return isReady(); }
+    public boolean isRevengeAvailable() { return defense && stars > 0; }
+
+    public long getTime() { return time; }
+    public long getTimestamp() { return time; }
+    public int getStars() { return stars; }
+    public int getScore() { return stars; }
+    public int getDestruction() { return destruction; }
+    public int getLoot(ResourceType type) { return type == ResourceType.Gold ? goldLoot : type == ResourceType.Elixir ? elixirLoot : 0; }
+    public int getTrophyChange() { return trophyChange; }
+    public TroopQueue getTroops() { return troops; }
+    public HeroType getHero() { return hero; }
+    public boolean hasHero() { return hero != null; }
+    public boolean hasTailArmy() { return clanTroops; }
+    public int getSpellLevel() { return spellLevel; }
+
+    public long getAttackerId() { return attackerId; }
+    public String getAttackerName() { return attackerName; }
+    public int getAttackerTrophies() { return attackerTrophies; }
+    public long getAttackerClanId() { return attackerClanId; }
+    public String getAttackerClanName() { return attackerClanName; }
+    public int getAttackerClanFlagId() { return attackerClanFlagId; }
+    public long getDefenderId() { return defenderId; }
+    public String getDefenderName() { return defenderName; }
+    public int getDefenderTrophies() { return defenderTrophies; }
+    public long getDefenderClanId() { return defenderClanId; }
+    public String getDefenderClanName() { return defenderClanName; }
+    public int getDefenderClanFlagId() { return defenderClanFlagId; }
+    /** The clan shown for the record: the attacker's. */
+    public long getClanId() { return attackerClanId; }
+    public int getClanRank() { return attackerClanFlagId; }
+}

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.game.battle;
+
+/** Gems won in a battle. */
+public class GemStock extends DarkElixirStock {
+}
