@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.army.ui.BuildingAddType;
 import com.zenvonia.clashofclans.army.ui.SpellSlotType;
 import com.zenvonia.clashofclans.config.Flag;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;

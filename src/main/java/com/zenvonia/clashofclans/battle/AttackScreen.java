@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.model.battle.TrophyInfo;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.model.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timer.Cooldown;
-import com.zenvonia.clashofclans.model.unit.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.unit.building.Building;
 import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.input.TouchState;
 import com.zenvonia.clashofclans.ui.action.ButtonType;
 import com.zenvonia.clashofclans.ui.action.SelectorType;
 import com.zenvonia.clashofclans.ui.action.TabType;
-import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /**
  * Holder of switch maps

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.model.combat.ShotListener;
 import com.zenvonia.clashofclans.model.combat.ShotTarget;
 import com.zenvonia.clashofclans.model.building.Building;
 import com.zenvonia.clashofclans.model.building.BuildingSize;
-import com.zenvonia.clashofclans.model.definition.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.definition.StorageDefinition;
 import com.zenvonia.clashofclans.model.definition.entity.DefenseBuilding;
 import com.zenvonia.clashofclans.model.definition.entity.BuildingFactory;

@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.battle.AddAction;
-import com.zenvonia.clashofclans.game.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
 import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
 import com.zenvonia.clashofclans.game.building.worker.Builder;

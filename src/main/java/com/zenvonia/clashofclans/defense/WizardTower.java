@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.combat.AttackListener;
 import com.zenvonia.clashofclans.model.combat.Shot;
 import com.zenvonia.clashofclans.model.combat.Target;
-import com.zenvonia.clashofclans.model.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.tower.TowerDataFactory;
 import com.zenvonia.clashofclans.model.entity.tower.WizardTowerData;

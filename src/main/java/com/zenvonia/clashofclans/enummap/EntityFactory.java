@@ -119,7 +119,7 @@ import com.zenvonia.clashofclans.sprite.WaveEffect;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;
 import com.zenvonia.clashofclans.world.entity.hero.HeroState;

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game;
 
-import com.zenvonia.clashofclans.game.layout.SizeTable;
+import com.zenvonia.clashofclans.game.grid.SizeTable;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.object.building.Building;
 import com.zenvonia.clashofclans.game.placement.Placeable;

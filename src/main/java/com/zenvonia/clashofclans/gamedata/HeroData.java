@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.gamedata;
 
 import com.zenvonia.clashofclans.game.attribute.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
-import com.zenvonia.clashofclans.game.model.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.hero.HeroType;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.LongColumn;

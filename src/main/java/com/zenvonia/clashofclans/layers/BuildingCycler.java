@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.defense.Building;
 import com.zenvonia.clashofclans.defense.BuildingView;
-import com.zenvonia.clashofclans.game.buildings.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.ArrayList;
 

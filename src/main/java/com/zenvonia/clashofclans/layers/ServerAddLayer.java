@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.enummap.ViewFactory;
 import com.zenvonia.clashofclans.model.building.Building;
 import com.zenvonia.clashofclans.model.unit.BuildingBase;
-import com.zenvonia.clashofclans.model.unit.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.combat.Battle;
 import com.zenvonia.clashofclans.model.team.Side;
 import com.zenvonia.clashofclans.model.unit.BuildingBase;
-import com.zenvonia.clashofclans.model.unit.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 

@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.enummap.TroopFactory;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.unit.BuildingBase;
-import com.zenvonia.clashofclans.model.unit.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /**
  * Creates sprite views for worker buildings; each view is handed to the pool right after creation.

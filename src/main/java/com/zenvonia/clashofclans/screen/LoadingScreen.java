@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.dialog.DialogController;
 import com.zenvonia.clashofclans.enummap.HomeHudRegistry;
-import com.zenvonia.clashofclans.gamedata.config.GameConfig;
+import com.zenvonia.clashofclans.gamedata.GameConfig;
 import com.zenvonia.clashofclans.login.LoginPrefs;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.DownloadEntry;

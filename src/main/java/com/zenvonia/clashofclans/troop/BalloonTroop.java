@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.building.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
-import com.zenvonia.clashofclans.game.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.movement.Mover;
 import com.zenvonia.clashofclans.game.combat.CombatListener;

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.CombatResult;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.entity.BuildingListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.entity.unit.TroopUnit;
 import com.zenvonia.clashofclans.game.level.BuildingLevel;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.battle.animation.Direction;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Movement;

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.world.attack.AttackTarget;
 import com.zenvonia.clashofclans.world.attack.HitInfo;
 import com.zenvonia.clashofclans.world.building.Building;
 import com.zenvonia.clashofclans.world.building.BuildingListener;
-import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.building.air.DragonBody;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Placeable;

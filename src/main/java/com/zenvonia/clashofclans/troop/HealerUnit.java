@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
-import com.zenvonia.clashofclans.world.object.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.world.object.SceneListener;
 import com.zenvonia.clashofclans.world.object.anim.AnimState;

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.world.entity.Building;
 import com.zenvonia.clashofclans.world.entity.BuildingListener;
-import com.zenvonia.clashofclans.world.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.combat.Attack;
 import com.zenvonia.clashofclans.model.combat.AttackHit;
 import com.zenvonia.clashofclans.model.combat.AttackListener;
-import com.zenvonia.clashofclans.model.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.building.Building;
 import com.zenvonia.clashofclans.model.entity.unit.UnitModel;

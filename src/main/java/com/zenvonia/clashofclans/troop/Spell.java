@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.CombatResult;
 import com.zenvonia.clashofclans.game.entity.BuildingListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

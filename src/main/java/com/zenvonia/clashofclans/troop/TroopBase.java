@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.CombatResult;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.entity.BuildingListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.StorageDefinition;
 import com.zenvonia.clashofclans.game.entity.structure.Building;
 import com.zenvonia.clashofclans.game.level.LevelListener;

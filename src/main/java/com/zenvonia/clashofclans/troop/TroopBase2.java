@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.battle.animation.DirectionalAnimation;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
-import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.level.BuildingLevelListener;
 import com.zenvonia.clashofclans.world.movement.CompassDirection;
 import com.zenvonia.clashofclans.world.movement.Movement;

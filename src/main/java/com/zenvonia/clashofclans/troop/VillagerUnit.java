@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.battle.animation.Direction;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
-import com.zenvonia.clashofclans.world.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.util.IsoMath;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
-import com.zenvonia.clashofclans.world.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.entity.StorageDefinition;
 import com.zenvonia.clashofclans.world.entity.building.VillageBuilding;
 import com.zenvonia.clashofclans.world.entity.hero.HeroAi;

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.logic.buildings.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.logic.buildings.troops.TroopType;
 import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.housing.ClanTroopInventory;

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.impl.BuildingRegistry;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
 import com.zenvonia.clashofclans.model.building.impl.TroopBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.model.base.GameObject;
 import com.zenvonia.clashofclans.model.buildings.core.Building;
-import com.zenvonia.clashofclans.model.buildings.core.BuildingRegistry;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.model.resource.ResourceType;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.ui.text;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.core.GameFont;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
-import com.zenvonia.clashofclans.game.objects.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.objects.troops.TroopType;
 import com.zenvonia.clashofclans.game.objects.heroes.HeroType;
 

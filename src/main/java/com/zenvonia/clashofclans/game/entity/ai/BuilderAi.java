@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.world.Building;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.game.world.FootprintListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.building.BuilderHut;
 import com.zenvonia.clashofclans.util.MathUtil;
 

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.entity.obstacle;
 
-import com.zenvonia.clashofclans.game.model.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.world.VillageObject;
 import com.zenvonia.clashofclans.protocol.ObstacleEntry;
 

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.entity.obstacle;
 
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 public class ObstacleFactory {
 

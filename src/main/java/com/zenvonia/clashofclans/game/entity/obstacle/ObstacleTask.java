@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.game.entity.obstacle;
 
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.game.model.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.task.Task;
 import com.zenvonia.clashofclans.protocol.ObstacleEntry;
 import com.zenvonia.clashofclans.protocol.ObstacleEntryBuilder;

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.game.entity.obstacle;
 
-import com.zenvonia.clashofclans.game.model.BattleInfo;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.util.EnumMaps;
 
 import java.util.Map;

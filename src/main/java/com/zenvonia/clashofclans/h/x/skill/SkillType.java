@@ -1,11 +1,11 @@
 package com.zenvonia.clashofclans.h.x.skill;
 
 import com.zenvonia.clashofclans.util.EnumMaps;
-import com.zenvonia.clashofclans.game.battle.BattleInfo;
-import com.zenvonia.clashofclans.game.data.IntColumn;
-import com.zenvonia.clashofclans.game.data.RowTable;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.table.IntColumn;
+import com.zenvonia.clashofclans.game.table.RowTable;
 import com.zenvonia.clashofclans.game.entity.kind.HeroType;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.Map;
 

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.game.grid;
+
+public class SizeTable {
+}

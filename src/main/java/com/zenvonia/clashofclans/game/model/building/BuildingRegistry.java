@@ -1,0 +1,218 @@
+package com.zenvonia.clashofclans.game.model.building;
+
+import com.zenvonia.clashofclans.game.attribute.AttackType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.model.troop.TroopType;
+import com.zenvonia.clashofclans.game.table.BoolColumn;
+import com.zenvonia.clashofclans.game.table.IntColumn;
+import com.zenvonia.clashofclans.game.table.RowTable;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/** Per-level stats of each building and trap, registered from csv/buildings.csv. */
+public enum BuildingRegistry {
+    TownHall, GoldMine, ElixirCollector, GoldStorage, ElixirStorage, Barracks_A, Barracks_B, Barracks_C,
+    ArmyCamp, ClanCastle, BuilderHut, Cannon, ArcherTower, Mortar, WizardTower, AirDefense, HiddenTesla,
+    XBow, FogGenerator, Wall, Bomb, GiantBomb, AirBomb, Thorn;
+
+    private final BuildingType type = BuildingType.valueOf(name());
+    private BuildingCategory category;
+    private RowTable<BattleInfo> costs;
+    private IntColumn maxHitpoints, damage, splashRadius, attackRange, upgradeCosts, capacities, maxCounts;
+    private BoolColumn hasGemOption;
+    private RowTable<BattleInfo> gemCosts;
+    private int storageCapacity, targetMask, spawnCount, unlockTownHall, repairCost, repairSeconds, builderCount;
+    private long repairTime, minValue, maxValue, maxTime;
+    private LocalizedText ability, secondaryAbility;
+    private int secondaryLevel;
+    private TroopType troopType;
+
+    public void register(BuildingCategory category, RowTable<BattleInfo> costs, IntColumn maxHitpoints, IntColumn damage,
+                         IntColumn splashRadius, IntColumn attackRange, BoolColumn hasGemOption, RowTable<BattleInfo> gemCosts,
+                         int storageCapacity, long repairTime, IntColumn upgradeCosts, int targetMask, int spawnCount,
+                         long minValue, long maxValue, long maxTime, int unlockTownHall, LocalizedText ability,
+                         IntColumn capacities, int repairCost, int repairSeconds, TroopType troopType, int builderCount,
+                         IntColumn maxCounts) {
+        this.category = category;
+        this.costs = costs;
+        this.maxHitpoints = maxHitpoints;
+        this.damage = damage;
+        this.splashRadius = splashRadius;
+        this.attackRange = attackRange;
+        this.hasGemOption = hasGemOption;
+        this.gemCosts = gemCosts;
+        this.storageCapacity = storageCapacity;
+        this.repairTime = repairTime;
+        this.upgradeCosts = upgradeCosts;
+        this.targetMask = targetMask;
+        this.spawnCount = spawnCount;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.maxTime = maxTime;
+        this.unlockTownHall = unlockTownHall;
+        this.ability = ability;
+        this.capacities = capacities;
+        this.repairCost = repairCost;
+        this.repairSeconds = repairSeconds;
+        this.troopType = troopType;
+        this.builderCount = builderCount;
+        this.maxCounts = maxCounts;
+    }
+
+    public void registerSecondary(int level, LocalizedText ability) {
+        secondaryLevel = level;
+        secondaryAbility = ability;
+    }
+
+    public static BuildingRegistry of(BuildingType type) {
+        return valueOf(type.name());
+    }
+
+    public static BuildingRegistry get(BuildingType type) {
+        return of(type);
+    }
+
+    public static BuildingRegistry a(BuildingType type) {
+        return of(type);
+    }
+
+    public BuildingType getBuildingType() {
+        return type;
+    }
+
+    public BuildingCategory getCategory() {
+        return category;
+    }
+
+    public int getSize() {
+        return type.getSize();
+    }
+
+    /** Cost of building a new one (level 1). */
+    public BattleInfo getCost() {
+        return costs.get(1);
+    }
+
+    public BattleInfo c() {
+        return getCost();
+    }
+
+    /** Cost of reaching the given level, by build or upgrade. */
+    public BattleInfo getCost(int level) {
+        return costs.get(level);
+    }
+
+    public BattleInfo getGemCost(int level) {
+        return hasGemOption.get(level) ? gemCosts.get(level) : null;
+    }
+
+    public int getHitpoints(int level) {
+        return maxHitpoints.get(level);
+    }
+
+    public int getValueAtLevel(int level) {
+        return getHitpoints(level);
+    }
+
+    public int getDamage(int level) {
+        return damage.get(level);
+    }
+
+    public int getLevelValue(int level) {
+        return getDamage(level);
+    }
+
+    public int getSplashRadius(int level) {
+        return splashRadius.get(level);
+    }
+
+    public int getRange(int level) {
+        return attackRange.get(level);
+    }
+
+    public int getFogLevelValue(int level) {
+        return getRange(level);
+    }
+
+    /** Production per hour of a collector, or the upgrade value a panel compares. */
+    public int getRate(int level) {
+        return upgradeCosts.get(level);
+    }
+
+    public int getValue(int level) {
+        return getRate(level);
+    }
+
+    /** Resources a storage, or housing an army camp or barracks, holds at the level. */
+    public int getCapacity(int level) {
+        return capacities.get(level);
+    }
+
+    /** How many may stand at a town hall level. */
+    public int getMaxCount(int townHallLevel) {
+        return maxCounts == null || townHallLevel < 1 ? 0 : maxCounts.get(Math.min(townHallLevel, type.getMaxLevel()));
+    }
+
+    /** Town hall level needed to build or upgrade to the level. */
+    public int getRequiredTownHall(int level) {
+        return this == TownHall ? 1 : Math.max(unlockTownHall, Math.min(level - 1, BuildingType.TownHall.getMaxLevel()));
+    }
+
+    public int getStorageCapacity() {
+        return storageCapacity;
+    }
+
+    public Set<AttackType> getAttackTypes() {
+        Set<AttackType> types = EnumSet.noneOf(AttackType.class);
+        if ((targetMask & 1) != 0) types.add(AttackType.Ground);
+        if ((targetMask & 2) != 0) types.add(AttackType.Air);
+        return types;
+    }
+
+    public int getSpawnCount() {
+        return spawnCount;
+    }
+
+    public int getMinValue() {
+        return (int) minValue;
+    }
+
+    public int getMaxValue() {
+        return (int) maxValue;
+    }
+
+    public long getMaxTime() {
+        return maxTime;
+    }
+
+    public long getRepairTime() {
+        return repairTime;
+    }
+
+    public int getRepairCost() {
+        return repairCost;
+    }
+
+    public int getRepairSeconds() {
+        return repairSeconds;
+    }
+
+    public TroopType getTroopType() {
+        return troopType;
+    }
+
+    public int getBuilderCount() {
+        return builderCount;
+    }
+
+    public LocalizedText getAbility() {
+        return ability;
+    }
+
+    public LocalizedText getSecondaryAbility(int level) {
+        return level >= secondaryLevel ? secondaryAbility : null;
+    }
+}

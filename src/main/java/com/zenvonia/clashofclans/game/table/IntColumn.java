@@ -1,0 +1,18 @@
+package com.zenvonia.clashofclans.game.table;
+
+/** One int per level, levels 1 to the size given. */
+public class IntColumn {
+    private final int[] values;
+
+    public IntColumn(int maxLevel) {
+        values = new int[maxLevel];
+    }
+
+    public void put(int level, int value) {
+        values[level - 1] = value;
+    }
+
+    public int get(int level) {
+        return values[level - 1];
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.model.entity;
+
+public class Building {
+}

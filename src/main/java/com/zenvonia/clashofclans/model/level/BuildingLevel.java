@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.model.level;
+
+public class BuildingLevel {
+}
