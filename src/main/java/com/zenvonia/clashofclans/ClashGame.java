@@ -35,7 +35,7 @@ import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.model.hero.type.HeroType;
 import com.zenvonia.clashofclans.model.history.History;
 import com.zenvonia.clashofclans.model.requirement.Requirement;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.store.GameDataStore;
 import com.zenvonia.clashofclans.network.AnimationManager;
 import com.zenvonia.clashofclans.network.DialogManager;

@@ -25,7 +25,7 @@ import com.zenvonia.clashofclans.model.battle.Resources;
 import com.zenvonia.clashofclans.model.battle.TroopQueue;
 import com.zenvonia.clashofclans.model.battle.TrophyInfo;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timer.Cooldown;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.unit.building.Building;

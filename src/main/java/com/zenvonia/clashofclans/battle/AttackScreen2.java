@@ -23,7 +23,7 @@ import com.zenvonia.clashofclans.model.battle.Battle;
 import com.zenvonia.clashofclans.model.battle.BattleListener;
 import com.zenvonia.clashofclans.model.battle.BattleObserver;
 import com.zenvonia.clashofclans.model.battle.Resources;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.event.PooledMC;

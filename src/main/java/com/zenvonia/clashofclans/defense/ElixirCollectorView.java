@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.model.building.data.CollectorBuilding;
 import com.zenvonia.clashofclans.model.building.data.ElixirCollectorModel;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.model.upgrade.Upgrade;

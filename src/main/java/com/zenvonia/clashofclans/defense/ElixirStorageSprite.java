@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.Event;
 import com.zenvonia.clashofclans.model.event.EventListener;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;

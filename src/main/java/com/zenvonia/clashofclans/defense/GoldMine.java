@@ -18,7 +18,7 @@ import com.zenvonia.clashofclans.model.core.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;
 import com.zenvonia.clashofclans.model.event.BuildingEventListener;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.kinds.BuildingFactory;
 import com.zenvonia.clashofclans.model.building.kinds.StorageBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.state.StateEvent;
 import com.zenvonia.clashofclans.model.state.StateListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

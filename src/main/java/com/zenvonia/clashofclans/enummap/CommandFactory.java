@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.enummap;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommandBuilder;
 

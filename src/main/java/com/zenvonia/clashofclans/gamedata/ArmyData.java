@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.game.model.troop.TroopType;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;
 import com.zenvonia.clashofclans.util.CsvLoader;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
 import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util.CsvLoader;
 import com.zenvonia.clashofclans.util.MapFactory;
 

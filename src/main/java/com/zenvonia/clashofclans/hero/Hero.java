@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.upgrade.ObstacleBody;
 import com.zenvonia.clashofclans.protocol.HeroLevelMessage;
 import com.zenvonia.clashofclans.protocol.HeroSave;

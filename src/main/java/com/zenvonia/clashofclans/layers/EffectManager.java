@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.enummap.EntityFactory;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.logic.target.Target;
 import com.zenvonia.clashofclans.logic.units.arc.ArcTarget;
 import com.zenvonia.clashofclans.logic.units.hero.HeroType;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleFactory;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleType;
 import com.zenvonia.clashofclans.game.event.GameEvent;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.protocol.ObstacleEntry;
 import com.zenvonia.clashofclans.protocol.ObstacleSaveBuilder;

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.game.resource.ResourcePool;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
 import com.zenvonia.clashofclans.protocol.ResourceSaveBuilder;
 import com.zenvonia.clashofclans.protocol.ResourceSaveData;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.TroopQueue;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;

@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.trap.TrapFlavor;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.actors.AignImage;
 import com.zenvonia.ui.actors.AignLabel;

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.profile.ProfileManager;
 import com.zenvonia.clashofclans.ui.popup.ClanHubScreen;
 import com.zenvonia.clashofclans.ui.popup.ClanIQManager;

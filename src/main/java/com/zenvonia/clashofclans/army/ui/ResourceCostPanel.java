@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.settings.Settings;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.ui.actors.AignLabel;

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.cost;
 
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 
 /** A price: an amount of one resource, the time the work takes and whether it needs a free builder. */
 public class BattleInfo {
@@ -8,6 +8,10 @@ public class BattleInfo {
     private final int amount;
     private final long duration;
     private final boolean requiresBuilder;
+
+    public BattleInfo(ResourceType resourceType, int amount, long duration) {
+        this(resourceType, amount, duration, false);
+    }
 
     public BattleInfo(ResourceType resourceType, int amount, long duration, boolean requiresBuilder) {
         this.resourceType = resourceType;
@@ -51,6 +55,18 @@ public class BattleInfo {
     /** Milliseconds the build, upgrade or training takes. */
     public long getDuration() {
         return duration;
+    }
+
+    public long getTime() {
+        return duration;
+    }
+
+    public long getTrainingTime() {
+        return duration;
+    }
+
+    public int getTrainingCost() {
+        return amount;
     }
 
     public long c() {

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.cost;
 
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 
 /** Makes prices. */
 public class ResourceAmounts {

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.resource;
 
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 
 /**
  * Gem prices of missing resources and of remaining time, set from globals.csv as prices at fixed

@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.model.resource;
 
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+
 /**
  * An amount of one resource held up to a capacity: a storage's content, a collector's mined stock,
  * the gems. add and take refuse what would leave the range.

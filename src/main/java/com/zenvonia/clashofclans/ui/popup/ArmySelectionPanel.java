@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.model.HomeGameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.cost.SearchCost;
 import com.zenvonia.clashofclans.model.level.ActionFactory;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.army.ui.ArmyCampPanel;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;

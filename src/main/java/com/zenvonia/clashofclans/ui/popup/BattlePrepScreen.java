@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.game.battle.DarkElixirStock;
 import com.zenvonia.clashofclans.game.battle.GemStock;
 import com.zenvonia.clashofclans.game.battle.Resources;
 import com.zenvonia.clashofclans.game.battle.TroopQueue;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;

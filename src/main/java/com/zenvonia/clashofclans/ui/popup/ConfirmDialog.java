@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.defense.SellableView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.model.event.BattleListener;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.settings.Language;
 import com.zenvonia.clashofclans.text.layout.TextWrapper;
 import com.zenvonia.clashofclans.util2.TextTemplates;

@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.combat.AttackType;
 import com.zenvonia.clashofclans.game.timer.UpgradeTimer;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;

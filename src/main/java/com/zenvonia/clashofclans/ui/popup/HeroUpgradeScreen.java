@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.logic.combat.LocalizedText;
 import com.zenvonia.clashofclans.logic.obstacle.ObstacleBody;
 import com.zenvonia.clashofclans.logic.obstacle.ObstacleListener;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.logic.units.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
 import com.zenvonia.clashofclans.model.building.impl.TroopBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util.StringFormatter;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;

@@ -23,7 +23,7 @@ import com.zenvonia.clashofclans.battle.RollingNumber;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.logic.combat.AttackLayer;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.logic.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.upgrade.ObstacleBody;

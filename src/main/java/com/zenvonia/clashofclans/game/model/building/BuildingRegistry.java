@@ -1,16 +1,12 @@
 package com.zenvonia.clashofclans.game.model.building;
 
-import com.zenvonia.clashofclans.game.attribute.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.game.model.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.table.BoolColumn;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-
-import java.util.EnumSet;
-import java.util.Set;
 
 /** Per-level stats of each building and trap, registered from csv/buildings.csv. */
 public enum BuildingRegistry {
@@ -24,7 +20,7 @@ public enum BuildingRegistry {
     private IntColumn maxHitpoints, damage, splashRadius, attackRange, upgradeCosts, capacities, maxCounts;
     private BoolColumn hasGemOption;
     private RowTable<BattleInfo> gemCosts;
-    private int storageCapacity, targetMask, spawnCount, unlockTownHall, repairCost, repairSeconds, builderCount;
+    private int storageCapacity, spawnCount, unlockTownHall, repairCost, repairSeconds, builderCount;
     private long repairTime, minValue, maxValue, maxTime;
     private LocalizedText ability, secondaryAbility;
     private int secondaryLevel;
@@ -32,7 +28,7 @@ public enum BuildingRegistry {
 
     public void register(BuildingCategory category, RowTable<BattleInfo> costs, IntColumn maxHitpoints, IntColumn damage,
                          IntColumn splashRadius, IntColumn attackRange, BoolColumn hasGemOption, RowTable<BattleInfo> gemCosts,
-                         int storageCapacity, long repairTime, IntColumn upgradeCosts, int targetMask, int spawnCount,
+                         int storageCapacity, long repairTime, IntColumn upgradeCosts, int spawnCount, int unused,
                          long minValue, long maxValue, long maxTime, int unlockTownHall, LocalizedText ability,
                          IntColumn capacities, int repairCost, int repairSeconds, TroopType troopType, int builderCount,
                          IntColumn maxCounts) {
@@ -47,7 +43,6 @@ public enum BuildingRegistry {
         this.storageCapacity = storageCapacity;
         this.repairTime = repairTime;
         this.upgradeCosts = upgradeCosts;
-        this.targetMask = targetMask;
         this.spawnCount = spawnCount;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -165,11 +160,9 @@ public enum BuildingRegistry {
         return storageCapacity;
     }
 
-    public Set<AttackType> getAttackTypes() {
-        Set<AttackType> types = EnumSet.noneOf(AttackType.class);
-        if ((targetMask & 1) != 0) types.add(AttackType.Ground);
-        if ((targetMask & 2) != 0) types.add(AttackType.Air);
-        return types;
+    /** What a defense or trap can hit: Ground, Air or both. */
+    public LocalizedText getAttackTypes() {
+        return ability;
     }
 
     public int getSpawnCount() {
@@ -206,10 +199,6 @@ public enum BuildingRegistry {
 
     public int getBuilderCount() {
         return builderCount;
-    }
-
-    public LocalizedText getAbility() {
-        return ability;
     }
 
     public LocalizedText getSecondaryAbility(int level) {

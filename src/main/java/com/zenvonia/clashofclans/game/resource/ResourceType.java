@@ -1,4 +1,4 @@
-package com.zenvonia.clashofclans.model.resource;
+package com.zenvonia.clashofclans.game.resource;
 
 /** What a price is paid in and what the village stores. The id is what the protocol sends. */
 public enum ResourceType {
