@@ -23,7 +23,7 @@ import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.BattleObserver;
 import com.zenvonia.clashofclans.game.battle.Resources;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.event.PooledMC;

@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.History;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.game.object.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;

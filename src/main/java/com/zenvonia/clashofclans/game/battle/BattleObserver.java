@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.battle;
 
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.protocol.Stats;
 
 /** Told what happens in a battle; each observer takes the events it shows. */

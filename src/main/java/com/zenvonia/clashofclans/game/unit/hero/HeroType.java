@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.game.unit.hero;
 
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.LongColumn;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;

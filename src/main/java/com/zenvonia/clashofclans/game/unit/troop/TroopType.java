@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.game.unit.troop;
 
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;
