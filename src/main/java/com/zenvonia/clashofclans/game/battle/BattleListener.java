@@ -84,6 +84,10 @@ public class BattleListener {
     public int getDestruction() { return destruction; }
     public int getLoot(ResourceType type) { return type == ResourceType.Gold ? goldLoot : type == ResourceType.Elixir ? elixirLoot : 0; }
     public int getTrophyChange() { return trophyChange; }
+    public int getTrophies() { return trophyChange; }
+    /** The opponent as shown: the defender's name and clan. */
+    public String getName() { return defenderName; }
+    public String getTitle() { return defenderClanName; }
     public TroopQueue getTroops() { return troops; }
     public HeroType getHero() { return hero; }
     public boolean hasHero() { return hero != null; }

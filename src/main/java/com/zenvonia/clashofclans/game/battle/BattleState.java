@@ -1,6 +1,7 @@
 package com.zenvonia.clashofclans.game.battle;
 
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 
 /** The attacker's army in a battle: troops left to deploy, the hero and its spell, clan troops. */
@@ -8,12 +9,13 @@ public class BattleState {
     private final TroopQueue troops = new TroopQueue();
     private final ProgressTimer cooldown = new ProgressTimer();
     private HeroType hero;
-    private int heroLevel, spellLevel, spellSlots, spellCharges, spellsCast;
+    private int capacity, heroLevel, spellLevel, spellSlots, spellCharges, spellsCast;
     private int heroHealth, heroMaxHealth, heroEnergy, heroMaxEnergy;
     private boolean heroDeployed, heroDead, clanTroops, clanTroopsUsed;
 
     public void reset() {
         troops.clear();
+        capacity = 0;
         cooldown.start(0);
         hero = null;
         heroLevel = spellLevel = spellSlots = spellCharges = spellsCast = 0;
@@ -23,6 +25,16 @@ public class BattleState {
 
     public TroopQueue getTroopQueue() { return troops; }
     public TroopQueue getTroops() { return troops; }
+
+    /** Brings troops to the battle; the army's capacity is the housing space they take. */
+    public void addTroops(TroopType type, int level, int count) {
+        troops.add(type, level, count);
+        capacity += type.getHousingSpace() * count;
+    }
+
+    public int getCapacity() { return capacity; }
+    /** Troops still to be deployed. */
+    public int getReadyCount() { return troops.getTotal(); }
 
     /** Brings the hero at a level, with its spell at spellLevel and spellSlots charges. */
     public void setHero(HeroType hero, int heroLevel, int spellLevel, int spellSlots) {

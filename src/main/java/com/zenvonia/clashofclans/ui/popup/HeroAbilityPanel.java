@@ -980,8 +980,8 @@ public class HeroAbilityPanel extends AbstractPopup {
 		if(this.spell != null) {
 			castDuration = this.spell.getCastDuration();
 			radius = this.spell.getRadius(level);
-			hitsAir = this.spell.getTargets().contains(AttackType.Air);
-			hitsGround = this.spell.getTargets().contains(AttackType.Ground);
+			hitsAir = this.spell.getTargetFilter().contains(AttackType.Air);
+			hitsGround = this.spell.getTargetFilter().contains(AttackType.Ground);
 		}
 
 		this.rowLabels[0].setText(firstLabel);

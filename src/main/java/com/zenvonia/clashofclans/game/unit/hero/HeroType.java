@@ -16,7 +16,7 @@ public enum HeroType {
 
     private IntColumn hitpoints, energy, speed, xpRequired, requiredHall;
     private LongColumn hpRestore, energyRestore;
-    private int requiredTownHall, primaryStat, secondaryStat;
+    private int primaryStat, secondaryStat;
     private LocalizedText targets;
 
     public void register(IntColumn hitpoints, IntColumn energy, int requiredTownHall, IntColumn speed,
@@ -25,7 +25,6 @@ public enum HeroType {
             LocalizedText targets, IntColumn requiredHall, int castCost, int secondaryStat) {
         this.hitpoints = hitpoints;
         this.energy = energy;
-        this.requiredTownHall = requiredTownHall;
         this.speed = speed;
         this.xpRequired = xpRequired;
         this.hpRestore = hpRestore;
@@ -38,6 +37,7 @@ public enum HeroType {
 
     public int getId() { return ordinal(); }
     public int getTypeId() { return ordinal(); }
+    public int id() { return ordinal(); }
     public static HeroType fromId(int id) { return id >= 0 && id < VALUES.length ? VALUES[id] : null; }
     public static HeroType fromCode(int code) { return fromId(code); }
 
@@ -45,11 +45,14 @@ public enum HeroType {
     public BuildingType getConfig() { return BuildingType.valueOf(name()); }
     public BuildingType getBase() { return getConfig(); }
     public BuildingType getLevelInfo() { return getConfig(); }
+    public BuildingType getBuildingType() { return getConfig(); }
+    public BuildingType buildingType() { return getConfig(); }
 
     public SpellType getSpellType() { return SpellType.VALUES[ordinal()]; }
     public SpellType getSpell() { return getSpellType(); }
     public SkillType getSkillType() { return SkillType.VALUES[ordinal()]; }
     public SkillType getSkill() { return getSkillType(); }
+    public SkillType skill() { return getSkillType(); }
 
     /** The next hero and the one after it, which share in this hero's experience. */
     public HeroType getCompanion() { return VALUES[(ordinal() + 1) % VALUES.length]; }
@@ -69,7 +72,10 @@ public enum HeroType {
     /** Town hall level needed to reach a level. */
     public int getRequiredHall(int level) { return requiredHall.get(level); }
     public int getRequiredHallLevel(int level) { return requiredHall.get(level); }
-    public int getRequiredTownHall() { return requiredTownHall; }
+    public int getRequiredTownHall(int level) { return requiredHall.get(level); }
+    /** Experience at the start of a level, and needed to finish it. */
+    public int getCurrentUpgrades(int level) { return level > 1 ? xpRequired.get(level - 1) : 0; }
+    public int getMaxUpgrades(int level) { return xpRequired.get(level); }
     public long getHpRestoreTime(int level) { return hpRestore.get(level); }
     public long getEnergyRestoreTime(int level) { return energyRestore.get(level); }
     public int getPrimaryStat() { return primaryStat; }
