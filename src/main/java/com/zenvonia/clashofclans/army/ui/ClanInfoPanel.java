@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
-import com.zenvonia.clashofclans.game.clan.model.ClanRole;
+import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.protocol.ClanMember;
 import com.zenvonia.clashofclans.settings.Language;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.clashofclans.army.layout.FrameInsets;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
-import com.zenvonia.clashofclans.net.message.clan.ClanRole;
+import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.protocol.ClanMember;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;

@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.clan.ClanJoinState;
 import com.zenvonia.clashofclans.config.Flag;
-import com.zenvonia.clashofclans.data.clan.role.ClanRole;
+import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.enummap.ChatCodec;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
