@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.guide.deploy.DeployController;
 import com.zenvonia.clashofclans.guide.deploy.DeployListener;
 import com.zenvonia.clashofclans.guide.deploy.DeployState;
 import com.zenvonia.clashofclans.guide.flow.GuideFlow;
-import com.zenvonia.clashofclans.guide.flow.GuideStep;
+import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;

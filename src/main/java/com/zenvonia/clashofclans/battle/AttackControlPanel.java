@@ -43,7 +43,7 @@ public class AttackControlPanel extends GameStage {
     private IconButton homeButton;
     private CrownBadgeButton crownBadge;
 
-    private AttackState state = AttackState.WAITING;
+    private BattlePhase state = BattlePhase.WAITING;
 
     // actor pressed by each pointer, indexed by pointer
     private b_2[] activeSlots = new b_2[20];

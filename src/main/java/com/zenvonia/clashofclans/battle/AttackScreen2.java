@@ -79,7 +79,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	private int lastGoldMax = -1;
 	private int lastElixirMax = -1;
 	private boolean finished = false;
-	private AttackState state = AttackState.WAITING;
+	private BattlePhase state = BattlePhase.WAITING;
 	/**
 	 * Each entry holds the actor pressed by that pointer index, and null means the pointer holds
 	 * nothing. The array length also bounds which pointer indices are accepted.
@@ -484,7 +484,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	}
 
 	public boolean isAttackEnded() {
-		return state == AttackState.ATTACK_END;
+		return state == BattlePhase.ATTACK_END;
 	}
 
 	/**
@@ -563,7 +563,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		// Repeated BATTLE_END clicks, and a click after the battle has ended, do nothing.
 		// attackSession must already be bound by showBattle, because it is dereferenced below
 		// without a null check.
-		if (state == AttackState.ATTACK_END || state == AttackState.RETURN_HOME) {
+		if (state == BattlePhase.ATTACK_END || state == BattlePhase.RETURN_HOME) {
 			return;
 		}
 
@@ -573,7 +573,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		}
 
 		// Finish the battle
-		state = AttackState.RETURN_HOME;
+		state = BattlePhase.RETURN_HOME;
 		// The state becomes RETURN_HOME before returnHome runs. Neither updateState nor
 		// updateCountdown has a case for it, so no further per-state updates and no delayed return
 		// follow.
@@ -655,7 +655,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		}
 
 		// Return home
-		state = AttackState.RETURN_HOME;
+		state = BattlePhase.RETURN_HOME;
 
 		// Fade out the battle screen
 		fadeOutScreen();
@@ -672,14 +672,14 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	 * Start to attack when the trooper is in the position
 	 */
 	public void startAttack() {
-		if (state == AttackState.ATTACK_END
-				|| state == AttackState.RETURN_HOME
-				|| state == AttackState.ATTACKING) {
+		if (state == BattlePhase.ATTACK_END
+				|| state == BattlePhase.RETURN_HOME
+				|| state == BattlePhase.ATTACKING) {
 			return;
 		}
 		// Only a screen in WAITING reaches this point, so repeated onBattleStart calls change
 		// nothing.
-		state = AttackState.ATTACKING;
+		state = BattlePhase.ATTACKING;
 		// Animated fade in only when it is player's base
 		if (attackSession.getOpponent().getSceneType() == SceneType.Player) {
 			animateTroopBar();
@@ -943,7 +943,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 
 	// Reset state and hide the troop bar
 	public void resetState() {
-		state = AttackState.WAITING;
+		state = BattlePhase.WAITING;
 		troopBarGroup.b(1.0f, 1.0f, 1.0f, 0.0f);
 	}
 
@@ -1055,7 +1055,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		finished = true;
 		// ATTACK_END starts the exit countdown in updateCountdown and makes the down and up
 		// handlers reject input. endAttack returns early from here on.
-		state = AttackState.ATTACK_END;
+		state = BattlePhase.ATTACK_END;
 		// The screen stops listening to this session here. showBattle registers it again through
 		// bindSession.
 		session.removeListener(this);

@@ -46,11 +46,10 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.event.EditMode;
 import com.zenvonia.clashofclans.event.TouchEvent;
 import com.zenvonia.clashofclans.event.TouchEventType;
-import com.zenvonia.clashofclans.guide.state.GameMode;
+import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.guide.state.GuideTrigger;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
-import com.zenvonia.clashofclans.guide.step.GuideStepType;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.scene.actor.ActorStatus;
 import com.zenvonia.clashofclans.scene.actor.AirBombActor;
@@ -947,7 +946,7 @@ public class HomeHud extends BaseHud
             final GuideStep step = this.game.getGuideStep();
             // In the guide the achievements screen opens only for an unfinished ACHIEVEMENT_OPEN
             // step while the button's c().b is not positive. Any other guide step ignores the tap.
-            if (step != null && step.getType() == GuideStepType.ACHIEVEMENT_OPEN && !step.isCompleted() && this.achievementsButton.c().b <= 0) {
+            if (step != null && step.getType() == GuideStep.ACHIEVEMENT_OPEN && !step.isCompleted() && this.achievementsButton.c().b <= 0) {
                 final VillageController controller = screenHub.getVillageController();
                 controller.z();
                 this.game.onGuideEvent(GuideEvent.ACHIEVEMENT_OPEN);

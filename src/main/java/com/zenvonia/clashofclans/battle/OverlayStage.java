@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.guide.mission.GuideMission;
 import com.zenvonia.clashofclans.attack.deploy.DeployPanel;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuidePopup;
-import com.zenvonia.clashofclans.guide.step.GuideStepKind;
+import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.logic.quest.Quest;
 import com.zenvonia.clashofclans.logic.quest.QuestListener;
 import com.zenvonia.clashofclans.logic.quest.QuestTracker;
@@ -554,7 +554,7 @@ public class OverlayStage extends BaseStage implements QuestListener
             {
                 if (this.game.isGuideMode())
                 {
-                    if (unit.getKind() != GuideStepKind.ACHIEVEMENT_OPEN)
+                    if (unit.getKind() != GuideStep.ACHIEVEMENT_OPEN)
                     {
                         this.game.sendGuideEvent(GuideEvent.TOUCH_DOWN);
                     }
@@ -580,7 +580,7 @@ public class OverlayStage extends BaseStage implements QuestListener
                 final GuidePopup unit = attack.getCurrentPopup();
                 if (unit != null)
                 {
-                    if (unit.getKind() != GuideStepKind.ACHIEVEMENT_OPEN)
+                    if (unit.getKind() != GuideStep.ACHIEVEMENT_OPEN)
                     {
                         this.game.sendGuideEvent(GuideEvent.TOUCH_UP);
                     }

@@ -6,8 +6,8 @@ import com.badlogic.gdx.f.a.a.n;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.clashofclans.battle.mode.GameMode;
-import com.zenvonia.clashofclans.battle.phase.DeployPhase;
+import com.zenvonia.clashofclans.GameMode;
+import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.combat.CombatEvent;
@@ -112,8 +112,8 @@ public class Spell extends SpellBase implements BuildingListener {
             // The world layer refreshes only in a live battle while a spell is being selected or
             // placed.
             if (this.village.isPlaying() && this.village.getGameMode() == GameMode.BATTLE) {
-                DeployPhase deployPhase = this.village.getDeployPhase();
-                if (deployPhase != null && (deployPhase == DeployPhase.SPELL_SELECT || deployPhase == DeployPhase.SPELL_PLACE)) {
+                GuideStep deployPhase = this.village.getDeployPhase();
+                if (deployPhase != null && (deployPhase == GuideStep.SPELL_SELECT || deployPhase == GuideStep.SPELL_PLACE)) {
                     this.village.getScreenManager().getWorldLayer().refresh();
                 }
             }

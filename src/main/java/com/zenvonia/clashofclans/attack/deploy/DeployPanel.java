@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.attack.deploy;
 
+import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.a.b_2;
 import com.badlogic.gdx.f.a.a.d;
@@ -348,7 +349,7 @@ public class DeployPanel extends DeployBase implements Updatable {
 
 	// Handle Input
 	@Override
-	public boolean handleTouch(DeployEvent event) {
+	public boolean handleTouch(GuideEvent event) {
 		// Returns false when the base class handled the event. Of the remaining events only
 		// TOUCH_UP acts, but all of them return true.
 		if (super.handleTouch(event)) {
@@ -362,7 +363,7 @@ public class DeployPanel extends DeployBase implements Updatable {
 		return true;
 	}
 
-	public void dispatchAction(DeployEvent event) {
+	public void dispatchAction(GuideEvent event) {
 		// While the panel is inactive, taps are consumed without any action.
 		if (!active) {
 			return;

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.attack.deploy;
 
+import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.IntroBanner;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -16,7 +17,7 @@ public class GiantArmyPanel extends DeployBase {
 	
 	// Handle Input
 	@Override
-	public boolean handleTouch(DeployEvent event) {
+	public boolean handleTouch(GuideEvent event) {
 		if (super.handleTouch(event)) {
 			return false;
 		}
@@ -35,7 +36,7 @@ public class GiantArmyPanel extends DeployBase {
 	/**
 	 * Unlike the other panels, this does not check active.
 	 */
-	public void dispatchAction(DeployEvent event) {
+	public void dispatchAction(GuideEvent event) {
 		DeployBase target = findTarget(event);
 		if (target != null) {
 			stage.handleAction(target.getAction());

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.attack.deploy;
 
+import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.a.b_2;
 import com.badlogic.gdx.f.a.a.d;
@@ -98,7 +99,7 @@ public class HeroDeployPanel extends DeployBase {
 
 	// Handle Input
 	@Override
-	public boolean handleTouch(DeployEvent event) {
+	public boolean handleTouch(GuideEvent event) {
 		if (super.handleTouch(event)) {
 			return false;
 		}
@@ -111,7 +112,7 @@ public class HeroDeployPanel extends DeployBase {
 	}
 	
 	
-	public void dispatchAction(DeployEvent event) {
+	public void dispatchAction(GuideEvent event) {
 		if (!active) {
 			return;
 		}
