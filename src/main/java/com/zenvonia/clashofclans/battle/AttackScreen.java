@@ -28,7 +28,7 @@ import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timer.Cooldown;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.unit.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.model.unit.troop.TroopType;

@@ -32,7 +32,7 @@ import com.zenvonia.clashofclans.data.progress.ObstacleBody;
 import com.zenvonia.clashofclans.data.resource.Currency;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.data.types.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.data.types.building.StorageBuilding;
 import com.zenvonia.clashofclans.data.types.decoration.DecorationRegistry;

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.layers.EffectManager;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingEventListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;

@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.combat.ShotInfo;
 import com.zenvonia.clashofclans.model.combat.ShotListener;
 import com.zenvonia.clashofclans.model.combat.ShotTarget;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingSize;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.definition.StorageDefinition;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
 import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
 import com.zenvonia.clashofclans.game.building.worker.Builder;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.layers.EffectManager;

@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.collector.CollectorBuilding;
 import com.zenvonia.clashofclans.model.building.collector.CollectorFactory;
 import com.zenvonia.clashofclans.model.collect.Collectable;
-import com.zenvonia.clashofclans.model.core.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;
 import com.zenvonia.clashofclans.model.event.BuildingEventListener;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;

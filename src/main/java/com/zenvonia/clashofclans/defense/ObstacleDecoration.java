@@ -25,7 +25,7 @@ import com.zenvonia.clashofclans.model.entity.Entity;
 import com.zenvonia.clashofclans.model.task.ObstacleBody;
 import com.zenvonia.clashofclans.model.task.ObstacleListener;
 import com.zenvonia.clashofclans.model.progress.Progress;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.Decorable;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;

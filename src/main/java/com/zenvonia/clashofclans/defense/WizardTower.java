@@ -20,7 +20,7 @@ import com.zenvonia.clashofclans.model.entity.tower.TowerDataFactory;
 import com.zenvonia.clashofclans.model.entity.tower.WizardTowerData;
 import com.zenvonia.clashofclans.model.storage.Storage;
 import com.zenvonia.clashofclans.storage.StorageListener;
-import com.zenvonia.clashofclans.model.structure.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.structure.TilePosition;
 import com.zenvonia.clashofclans.model.upgrade.UpgradeListener;
 import com.zenvonia.clashofclans.model.upgrade.UpgradeTask;

@@ -128,7 +128,7 @@ import com.zenvonia.clashofclans.h.x.spell.HealingSpell;
 import com.zenvonia.clashofclans.h.x.spell.LightningSpell;
 import com.zenvonia.clashofclans.h.x.spell.RageSpell;
 import com.zenvonia.clashofclans.world.entity.troop.TroopState;
-import com.zenvonia.clashofclans.world.model.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 
 /**
  * Factory class for creating and initializing game entities and effects.

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.game.building.BuildingDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.impl.FogGenerator;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.grid.CoordinateX;
 import com.zenvonia.clashofclans.game.grid.CoordinateY;
 import com.zenvonia.clashofclans.game.grid.SizeTable;

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.game;
 
 import com.zenvonia.clashofclans.game.grid.SizeTable;
 import com.zenvonia.clashofclans.game.object.GameObject;
-import com.zenvonia.clashofclans.game.object.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.placement.Placeable;
 
 /**

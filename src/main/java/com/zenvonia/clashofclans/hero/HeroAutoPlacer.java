@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.hero;
 
 import com.zenvonia.clashofclans.game.Distances;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
 import com.zenvonia.clashofclans.game.geometry.Bounds;
 import com.zenvonia.clashofclans.game.model.building.Base;

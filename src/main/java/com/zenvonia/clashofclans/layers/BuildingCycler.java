@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.layers;
 
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.ActorSkin;
-import com.zenvonia.clashofclans.defense.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.enummap.ViewFactory;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.unit.BuildingBase;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.obstacle.ObstacleBody;
 import com.zenvonia.clashofclans.world.state.BuildingState;
-import com.zenvonia.clashofclans.world.unit.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.obstacle;
 import com.zenvonia.clashofclans.game.Clock;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.component.VillageComponent;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleFactory;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleType;

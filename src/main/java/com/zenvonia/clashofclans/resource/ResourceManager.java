@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.resource;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.component.VillageComponent;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.building.Base;
 import com.zenvonia.clashofclans.game.entity.building.CollectorBuilding;
 import com.zenvonia.clashofclans.game.entity.building.StorageBuilding;

@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.world.attack.AttackTarget;
 import com.zenvonia.clashofclans.world.attack.HitInfo;
-import com.zenvonia.clashofclans.world.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.building.air.DragonBody;

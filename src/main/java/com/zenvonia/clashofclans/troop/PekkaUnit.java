@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
-import com.zenvonia.clashofclans.world.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.entity.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;

@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.model.combat.AttackHit;
 import com.zenvonia.clashofclans.model.combat.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.StorageDefinition;
-import com.zenvonia.clashofclans.model.entity.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.entity.unit.UnitModel;
 import com.zenvonia.clashofclans.model.placement.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.world.attack.AttackTarget;
 import com.zenvonia.clashofclans.world.attack.HitInfo;
-import com.zenvonia.clashofclans.world.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.building.BuildingListener;
 import com.zenvonia.clashofclans.game.entity.ai.WorkerAi;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;

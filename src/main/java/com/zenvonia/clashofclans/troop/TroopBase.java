@@ -18,7 +18,7 @@ import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.entity.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.StorageDefinition;
-import com.zenvonia.clashofclans.game.entity.structure.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.level.LevelListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;

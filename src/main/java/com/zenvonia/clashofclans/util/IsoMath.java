@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.util;
 
-import com.zenvonia.clashofclans.world.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.building.TilePosition;
 
 /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.VillageController;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceKind;
 import com.zenvonia.clashofclans.defense.BuildingView;

@@ -1,4 +1,62 @@
 package com.zenvonia.clashofclans.model.level;
 
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
+
+/** One level of a building type: its number, its price and build time from the data tables. */
 public class BuildingLevel {
+    private final BuildingType type;
+    private final int level;
+
+    public BuildingLevel(BuildingType type, int level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public BuildingType getType() {
+        return type;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getNumber() {
+        return level;
+    }
+
+    public int getIndex() {
+        return level;
+    }
+
+    public boolean isMaxLevel() {
+        return level >= type.getMaxLevel();
+    }
+
+    public boolean isMax() {
+        return isMaxLevel();
+    }
+
+    /** What reaching this level costs: building it new at 1, upgrading to it above. */
+    public BattleInfo getCost() {
+        if (type.isDecoration() || type.isObstacle()) {
+            return DecorationKind.get(type).getCost();
+        }
+        if (!type.isBuilding() || level < 1 || level > type.getMaxLevel()) {
+            return ResourceAmounts.none();
+        }
+        return BuildingRegistry.of(type).getCost(level);
+    }
+
+    /** Done at once, with no build time to wait. */
+    public boolean isInstant() {
+        return getCost().getDuration() <= 0L;
+    }
+
+    public BuildingLevel next() {
+        return new BuildingLevel(type, level + 1);
+    }
 }

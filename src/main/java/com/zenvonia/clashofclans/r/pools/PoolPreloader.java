@@ -25,7 +25,7 @@ import com.zenvonia.clashofclans.defense.ArcherTower;
 import com.zenvonia.clashofclans.defense.ArmyCamp;
 import com.zenvonia.clashofclans.defense.Bomb;
 import com.zenvonia.clashofclans.defense.BuilderHutView;
-import com.zenvonia.clashofclans.defense.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.entity.defense.CannonExplosion;
 import com.zenvonia.clashofclans.entity.defense.CannonShell;
 import com.zenvonia.clashofclans.defense.CannonView;

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.logic.attack.AttackType;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitData;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitEntity;
-import com.zenvonia.clashofclans.logic.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.gfx.scene.ActorGroup;

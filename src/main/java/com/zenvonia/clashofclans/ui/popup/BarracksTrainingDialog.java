@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.model.objects.troops.TroopType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.training.TrainingQueue;
-import com.zenvonia.clashofclans.model.world.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.scene.objects.ObjectView;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;

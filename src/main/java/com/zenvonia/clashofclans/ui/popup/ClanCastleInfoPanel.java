@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.logic.buildings.troops.TroopType;
-import com.zenvonia.clashofclans.logic.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.logic.housing.ClanTroopInventory;
 import com.zenvonia.clashofclans.logic.housing.TroopInventory;
 import com.zenvonia.clashofclans.util2.TextTemplates;

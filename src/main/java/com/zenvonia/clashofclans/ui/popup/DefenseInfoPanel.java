@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
-import com.zenvonia.clashofclans.logic.defense.buildings.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.logic.defense.targets.TroopType;
 import com.zenvonia.clashofclans.logic.entity.MapEntity;

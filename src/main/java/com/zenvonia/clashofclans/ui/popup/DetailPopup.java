@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.level.Levelled;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
-import com.zenvonia.clashofclans.game.structure.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.ui.ActorGroup;

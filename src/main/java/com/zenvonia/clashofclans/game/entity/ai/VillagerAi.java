@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.game.grid.GridY;
 import com.zenvonia.clashofclans.game.grid.SizeTable;
 import com.zenvonia.clashofclans.game.unit.Direction;
 import com.zenvonia.clashofclans.game.unit.Unit;
-import com.zenvonia.clashofclans.game.world.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.game.world.FootprintListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.h.x.spell;
 
 import com.zenvonia.clashofclans.game.Distances;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.game.entity.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.hero.Hero;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.game.entity.trap.Trap;

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.game.world;
+
+public interface FootprintListener {
+    void onFootprintChanged(Footprint footprint);
+}

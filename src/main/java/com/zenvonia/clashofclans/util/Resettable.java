@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.util;
+
+public interface Resettable {
+    void reset();
+}
