@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.command.Commands;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.collector.CollectorBuilding;
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.building.collector.CollectorFactory;
 import com.zenvonia.clashofclans.model.collect.Collectable;
 import com.zenvonia.clashofclans.model.entity.Building;

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.kinds.BuildingFactory;
-import com.zenvonia.clashofclans.model.building.kinds.StorageBuilding;
+import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.state.StateEvent;

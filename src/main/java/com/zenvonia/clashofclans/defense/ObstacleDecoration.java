@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.SelectionPicker;
 import com.zenvonia.clashofclans.model.entity.Entity;
-import com.zenvonia.clashofclans.model.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.model.task.ObstacleListener;
 import com.zenvonia.clashofclans.model.progress.Progress;
 import com.zenvonia.clashofclans.model.entity.Building;

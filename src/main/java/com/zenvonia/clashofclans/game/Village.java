@@ -1,4 +1,633 @@
 package com.zenvonia.clashofclans.game;
 
+import com.zenvonia.clashofclans.game.component.VillageComponent;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
+import com.zenvonia.clashofclans.game.entity.building.Base;
+import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
+import com.zenvonia.clashofclans.game.event.GameEvent;
+import com.zenvonia.clashofclans.game.feature.builder.TownHallUpgradeCost;
+import com.zenvonia.clashofclans.game.feature.clan.CreateClanConfig;
+import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.hero.HeroManager;
+import com.zenvonia.clashofclans.loot.LootStash;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
+import com.zenvonia.clashofclans.protocol.SaveWriter;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.resource.ResourceManager;
+import com.zenvonia.clashofclans.spawn.SpawnManager;
+import com.zenvonia.clashofclans.util.SeededRandom;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * A village: the objects on its 44 by 44 tile grid, its resources, builders, obstacles, heroes and
+ * loot, its game clock and the mode it is shown in. Every change fires a GameEvent, which moves the
+ * revision on; commands are stamped with it.
+ */
 public class Village {
+    public static final int SIZE = 44;
+    private static final long DAY = 86400000L;
+
+    private final ElapsedClock clock = new ElapsedClock();
+    private final VillageRules rules = new VillageRules(this);
+    private final Random random = new Random();
+    private final List<Building> buildings = new ArrayList<Building>();
+    private final List<Object> units = new ArrayList<Object>();
+    private final List<VillageComponent> components = new ArrayList<VillageComponent>();
+    private final ResourceManager resources;
+    private final HeroManager heroes;
+    private final ObstacleRemovalManager obstacles;
+    private final SpawnManager spawner;
+    private final LootStash loot;
+    private final Map<TroopType, Integer> troopLevels = new EnumMap<TroopType, Integer>(TroopType.class);
+    private final long[] shieldCooldownEnds = new long[3];
+    private CommandKind mode = CommandKind.Normal;
+    private SceneType sceneType = SceneType.Home;
+    private Object scene;
+    private boolean paused;
+    private int nextId;
+    private int revision;
+    private int busyBuilders;
+    private long playerId;
+    private String playerName = "";
+    private int exp;
+    private int level = 1;
+    private int trophies;
+    private long shieldEnd;
+    private long saveTime;
+
+    public Village() {
+        resources = add(new ResourceManager(this));
+        heroes = add(new HeroManager(this));
+        obstacles = add(new ObstacleRemovalManager(this));
+        spawner = add(new SpawnManager(this));
+        loot = add(new LootStash(this));
+    }
+
+    private <T extends VillageComponent> T add(T component) {
+        components.add(component);
+        return component;
+    }
+
+    // ---- clock, mode, events
+
+    /** One frame: the clock moves on, then every component and object catches up with it. */
+    public void update() {
+        if (paused || !clock.tick()) {
+            return;
+        }
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).update();
+        }
+        for (int i = 0; i < buildings.size(); i++) {
+            buildings.get(i).update();
+        }
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    /** Brings the clock to now without counting the paused time, and runs on. */
+    public void refresh() {
+        paused = false;
+        clock.setLastTick(clock.baseline() + clock.elapsed());
+        clock.tick();
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    public Clock getClock() {
+        return clock;
+    }
+
+    public Clock getTick() {
+        return clock;
+    }
+
+    public Random getRandom() {
+        return random;
+    }
+
+    public int getRevision() {
+        return revision;
+    }
+
+    public void fireEvent(GameEvent event) {
+        revision++;
+    }
+
+    public void fire(GameEvent event) {
+        fireEvent(event);
+    }
+
+    public void setMode(CommandKind mode) {
+        CommandKind old = this.mode;
+        this.mode = mode;
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).onModeChanged(old, mode);
+        }
+    }
+
+    public CommandKind getMode() {
+        return mode;
+    }
+
+    public CommandKind getKind() {
+        return mode;
+    }
+
+    public CommandKind getCommandKind() {
+        return mode;
+    }
+
+    public void setSceneType(SceneType sceneType) {
+        this.sceneType = sceneType;
+    }
+
+    public SceneType getSceneType() {
+        return sceneType;
+    }
+
+    /** The battle or guide scene the village is in, if any. */
+    public Object getScene() {
+        return scene;
+    }
+
+    public void setScene(Object scene) {
+        this.scene = scene;
+    }
+
+    public VillageRules getSession() {
+        return rules;
+    }
+
+    public VillageRules rules() {
+        return rules;
+    }
+
+    public VillageRules getSettings() {
+        return rules;
+    }
+
+    public VillageRules getConfig() {
+        return rules;
+    }
+
+    /** Empties the village back to its starting state, in Normal mode. */
+    public void reset() {
+        for (int i = buildings.size() - 1; i >= 0; i--) {
+            buildings.get(i).reset();
+        }
+        buildings.clear();
+        units.clear();
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).reset();
+        }
+        troopLevels.clear();
+        java.util.Arrays.fill(shieldCooldownEnds, 0L);
+        mode = CommandKind.Normal;
+        sceneType = SceneType.Home;
+        scene = null;
+        paused = false;
+        nextId = 0;
+        busyBuilders = 0;
+        exp = 0;
+        level = 1;
+        trophies = 0;
+        shieldEnd = 0L;
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    // ---- saving
+
+    /** Restores what the save holds into the objects already in the village. */
+    public void load(VillageData data) {
+        if (data.hasResources()) {
+            resources.load(data.getResources());
+        }
+        if (data.hasObstacles()) {
+            obstacles.load(data.getObstacles());
+        }
+        if (data.hasHeroes()) {
+            heroes.loadState(data.getHeroes());
+        }
+        if (data.hasLoot()) {
+            loot.applyLoot(data.getLoot());
+        }
+        saveTime = clock.baseline();
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    public VillageData save() {
+        SaveWriter writer = new SaveWriter();
+        resources.save(writer);
+        obstacles.save(writer);
+        heroes.saveState(writer);
+        loot.save(writer);
+        saveTime = clock.baseline();
+        return writer.build();
+    }
+
+    public long getSaveTime() {
+        return saveTime;
+    }
+
+    // ---- objects on the grid
+
+    /** Takes the object in under the next id; every component hears of it. */
+    public void addBuilding(Building building) {
+        building.setId(nextId++);
+        building.setVillage(this);
+        buildings.add(building);
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).onBuildingAdded(building);
+        }
+        fireEvent(GameEvent.BuildingAdded);
+    }
+
+    public void removeBuilding(Building building) {
+        if (buildings.remove(building)) {
+            for (int i = 0; i < components.size(); i++) {
+                components.get(i).onBuildingRemoved(building);
+            }
+            building.onRemoved();
+            building.setVillage(null);
+            fireEvent(GameEvent.BuildingRemoved);
+        }
+    }
+
+    public Building findBuilding(int id) {
+        for (int i = 0; i < buildings.size(); i++) {
+            if (buildings.get(i).getId() == id) {
+                return buildings.get(i);
+            }
+        }
+        return null;
+    }
+
+    public List<Building> getBuildings() {
+        return buildings;
+    }
+
+    public List<Building> buildingsOf(BuildingType type) {
+        List<Building> list = new ArrayList<Building>();
+        for (Building building : buildings) {
+            if (building.getType() == type) {
+                list.add(building);
+            }
+        }
+        return list;
+    }
+
+    public <T> List<T> getBuildings(BuildingType type, Class<T> kind) {
+        List<T> list = new ArrayList<T>();
+        for (Building building : buildings) {
+            if (building.getType() == type && kind.isInstance(building)) {
+                list.add(kind.cast(building));
+            }
+        }
+        return list;
+    }
+
+    /** Buildings proper: no traps, walls, decorations or obstacles. */
+    public List<Building> getStructures() {
+        List<Building> list = new ArrayList<Building>();
+        for (Building building : buildings) {
+            if (building.isTargetable() && building.getType() != BuildingType.Wall) {
+                list.add(building);
+            }
+        }
+        return list;
+    }
+
+    public List<Obstacle> getObstacles() {
+        List<Obstacle> list = new ArrayList<Obstacle>();
+        for (Building building : buildings) {
+            if (building instanceof Obstacle) {
+                list.add((Obstacle) building);
+            }
+        }
+        return list;
+    }
+
+    public int getBuildingCount(BuildingType type) {
+        int count = 0;
+        for (int i = 0; i < buildings.size(); i++) {
+            if (buildings.get(i).getType() == type) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public int a(BuildingType type) {
+        return getBuildingCount(type);
+    }
+
+    /** How many of the type the town hall's level allows. */
+    public int getBuildingLimit(BuildingType type) {
+        return type.getMaxCount(getTownHallLevel());
+    }
+
+    public int b(BuildingType type) {
+        return getBuildingLimit(type);
+    }
+
+    public Base getBase() {
+        for (int i = 0; i < buildings.size(); i++) {
+            if (buildings.get(i) instanceof Base) {
+                return (Base) buildings.get(i);
+            }
+        }
+        return null;
+    }
+
+    public Base base() {
+        return getBase();
+    }
+
+    public int getTownHallLevel() {
+        Base base = getBase();
+        return base == null ? 0 : base.getLevel();
+    }
+
+    public int getHallLevel() {
+        return getTownHallLevel();
+    }
+
+    public int n() {
+        return getTownHallLevel();
+    }
+
+    /** Whether a square of the size fits at the tile inside the grid without covering a blocking object. */
+    public boolean canPlace(Building building, int x, int y) {
+        int size = building.getFootprint().getSize();
+        if (x < 1 || y < 1 || x + size > SIZE - 1 || y + size > SIZE - 1) {
+            return false;
+        }
+        for (int i = 0; i < buildings.size(); i++) {
+            Building other = buildings.get(i);
+            if (other != building && other.getFootprint().overlaps(x, y, size)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Tries a few random tiles drawn from the sequence and moves the object to the first that fits. */
+    public boolean placeRandomly(Building building, SeededRandom rand) {
+        for (int attempt = 0; attempt < 20; attempt++) {
+            int x = 1 + rand.nextInt(SIZE - 2);
+            int y = 1 + rand.nextInt(SIZE - 2);
+            if (canPlace(building, x, y)) {
+                building.moveTo(x, y);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Moving units shown in the village, such as builders and villagers. */
+    public void enqueue(Object unit) {
+        units.add(unit);
+    }
+
+    public void dequeue(Object unit) {
+        units.remove(unit);
+    }
+
+    // ---- resources
+
+    public ResourceManager getResources() {
+        return resources;
+    }
+
+    public int getAmount(ResourceType type) {
+        return resources.getAmount(type);
+    }
+
+    public int getResource(ResourceType type) {
+        return getAmount(type);
+    }
+
+    public int getResourceAmount(ResourceType type) {
+        return getAmount(type);
+    }
+
+    public int a(ResourceType type) {
+        return getAmount(type);
+    }
+
+    public int getCapacity(ResourceType type) {
+        return resources.getCapacity(type);
+    }
+
+    /** Stores what fits and returns the rest. */
+    public int addResource(ResourceType type, int quantity) {
+        return resources.addResource(type, quantity);
+    }
+
+    /** All or nothing. */
+    public boolean spendResource(ResourceType type, int quantity) {
+        return resources.spendResource(type, quantity);
+    }
+
+    public boolean canAfford(ResourceType type, int quantity) {
+        return quantity <= 0 || getAmount(type) >= quantity;
+    }
+
+    // ---- builders
+
+    public int getBuilderCount() {
+        return getBuildingCount(BuildingType.BuilderHut);
+    }
+
+    public int D() {
+        return getBuilderCount();
+    }
+
+    public int getFreeBuilderCount() {
+        return Math.max(0, getBuilderCount() - busyBuilders);
+    }
+
+    public boolean hasFreeBuilder() {
+        return getFreeBuilderCount() > 0;
+    }
+
+    /** A builder works on the task until releaseBuilder. */
+    public void assignBuilder(ObstacleBody<?> task, Building building) {
+        if (!hasFreeBuilder()) {
+            throw new IllegalStateException("no free builder");
+        }
+        busyBuilders++;
+        fireEvent(GameEvent.BuildingMoved);
+    }
+
+    public void releaseBuilder() {
+        if (busyBuilders > 0) {
+            busyBuilders--;
+            fireEvent(GameEvent.BuildingMoved);
+        }
+    }
+
+    /** The gem price of the next builder's hut. */
+    public BattleInfo getBuilderHutCost() {
+        return ResourceAmounts.of(ResourceType.Gem, TownHallUpgradeCost.getBuilderHutCost(getBuilderCount() + 1));
+    }
+
+    public BattleInfo C() {
+        return getBuilderHutCost();
+    }
+
+    // ---- obstacles
+
+    /** A removal started: the obstacle manager ticks it from now on. */
+    public void addObstacle(Obstacle obstacle) {
+        obstacles.addObstacle(obstacle);
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    /** A removal was cancelled; the manager drops it on its next tick. */
+    public void removeObstacle(Obstacle obstacle) {
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    /** A removal is done: the obstacle goes and its gems are paid. */
+    public void finishObstacle(Obstacle obstacle) {
+        obstacles.clearObstacle(obstacle);
+    }
+
+    // ---- player
+
+    public void createPlayer(long userId, String name, long faction, HeroType heroType) {
+        playerId = userId;
+        playerName = name;
+        heroes.selectHero(heroType);
+        fireEvent(GameEvent.HeroUnlocked);
+    }
+
+    public long getPlayerId() {
+        return playerId;
+    }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public int getExp() {
+        return exp;
+    }
+
+    /** Experience needed to pass the current level. */
+    public int getMaxExp() {
+        return level * 50;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    /** Passing a level's need carries the rest over into the next. */
+    public void addExperience(int amount) {
+        exp += amount;
+        while (exp >= getMaxExp()) {
+            exp -= getMaxExp();
+            level++;
+        }
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    public int getTrophies() {
+        return trophies;
+    }
+
+    public void addTrophies(int amount) {
+        trophies = Math.max(0, trophies + amount);
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
+
+    public long getShieldTime() {
+        return shieldEnd;
+    }
+
+    public long getShieldRemaining() {
+        return Math.max(0L, shieldEnd - clock.baseline());
+    }
+
+    /** Price of the shield lasting the days. */
+    public BattleInfo i(int days) {
+        return ResourceAmounts.of(ResourceType.Gem, ShieldCost.getCost(days));
+    }
+
+    /** Days before the shield lasting the days may be bought again. */
+    public int j(int days) {
+        return ShieldCost.getCooldownDays(days);
+    }
+
+    public boolean isReady(int days) {
+        return getRemainingTime(days) == 0L;
+    }
+
+    public long getRemainingTime(int days) {
+        return Math.max(0L, shieldCooldownEnds[ShieldCost.indexOf(days)] - clock.baseline());
+    }
+
+    /** Pays for a shield, which then lasts its days and starts its cooldown. */
+    public boolean buyShield(int days) {
+        if (!isReady(days) || !spendResource(ResourceType.Gem, ShieldCost.getCost(days))) {
+            return false;
+        }
+        long now = clock.baseline();
+        shieldEnd = Math.max(shieldEnd, now) + days * DAY;
+        shieldCooldownEnds[ShieldCost.indexOf(days)] = now + ShieldCost.getCooldownDays(days) * DAY;
+        fireEvent(GameEvent.ResourceAmountChanged);
+        return true;
+    }
+
+    public BattleInfo getClanCreateCost() {
+        return CreateClanConfig.getCreateCost();
+    }
+
+    // ---- heroes and troops
+
+    public HeroManager getHeroManager() {
+        return heroes;
+    }
+
+    public HeroType getHero() {
+        return heroes.getSelectedHero();
+    }
+
+    public HeroType getHeroType() {
+        return getHero();
+    }
+
+    public HeroType getSelectedHero() {
+        return getHero();
+    }
+
+    public void setHero(HeroType hero) {
+        heroes.selectHero(hero);
+    }
+
+    public int getTroopLevel(TroopType type) {
+        Integer level = troopLevels.get(type);
+        return level == null ? 0 : level;
+    }
+
+    public void setTroopLevel(TroopType type, int level) {
+        troopLevels.put(type, level);
+        fireEvent(GameEvent.ResourceAmountChanged);
+    }
 }

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
 import com.zenvonia.clashofclans.game.geometry.Bounds;
-import com.zenvonia.clashofclans.game.model.building.Base;
+import com.zenvonia.clashofclans.game.entity.building.Base;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory;

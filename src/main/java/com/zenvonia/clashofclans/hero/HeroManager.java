@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
 import com.zenvonia.clashofclans.game.table.IntColumn;
-import com.zenvonia.clashofclans.game.obstacle.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.model.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;

@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.ObjectTypes;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.obstacle.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.world.state.BuildingState;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;

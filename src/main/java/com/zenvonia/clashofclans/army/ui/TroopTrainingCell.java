@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.building.BuildingInstance;
 import com.zenvonia.clashofclans.model.entity.troop.TroopType;
-import com.zenvonia.clashofclans.model.obstacle.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.time.TimeRange;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game.world;
 
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.util.CollectionUtils;
 
 import java.util.List;
@@ -12,11 +13,17 @@ public class Footprint {
     private int x;
     private int y;
     private final int size;
+    private final Building owner;
     private boolean blocking = true;
     private final List<FootprintListener> listeners = CollectionUtils.newList();
 
-    public Footprint(int size) {
+    public Footprint(Building owner, int size) {
+        this.owner = owner;
         this.size = size;
+    }
+
+    public Building getOwner() {
+        return owner;
     }
 
     public int getX() {

@@ -1,26 +1,51 @@
 package com.zenvonia.clashofclans.model.entity;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.event.GameEvent;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
+import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
- * a type, an id in its village and a footprint; its x and y are the footprint's centre tile.
+ * a type, an id in its village, a footprint and a level; x and y are the footprint's centre tile.
+ * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
 public class Building {
     private final BuildingType type;
     private final Footprint footprint;
+    private final UpgradeTask upgradeTask = new UpgradeTask(this);
     private int id = -1;
+    private int level;
     private Village village;
 
     public Building(BuildingType type) {
         this.type = type;
-        this.footprint = new Footprint(type.getSize());
+        this.footprint = new Footprint(this, type.getSize());
+        this.level = type.getDefaultLevel();
     }
 
     public BuildingType getType() {
         return type;
+    }
+
+    public BuildingType getInfo() {
+        return type;
+    }
+
+    public BuildingType getData() {
+        return type;
+    }
+
+    /** The per-level stats of a building or trap; null for decorations and obstacles. */
+    public BuildingRegistry getRegistry() {
+        return type.isBuilding() ? BuildingRegistry.of(type) : null;
+    }
+
+    public BuildingRegistry getStats() {
+        return getRegistry();
     }
 
     public int getId() {
@@ -52,20 +77,74 @@ public class Building {
         return footprint.getCenterY();
     }
 
+    public float getMapX() {
+        return getX();
+    }
+
+    public float getMapY() {
+        return getY();
+    }
+
     public void moveTo(int tileX, int tileY) {
         footprint.moveTo(tileX, tileY);
     }
 
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+        onLevelChanged();
+        if (village != null) {
+            village.fireEvent(GameEvent.BuildingLevelChanged);
+        }
+    }
+
+    /** Lets a kind of building take on its new level's values. */
+    protected void onLevelChanged() {
+    }
+
+    public BuildingLevel getLevelInfo() {
+        return new BuildingLevel(type, level);
+    }
+
+    public BuildingLevel getLevelData() {
+        return getLevelInfo();
+    }
+
+    public BuildingLevel getLevelState() {
+        return getLevelInfo();
+    }
+
+    public BuildingLevel getNextLevel() {
+        return new BuildingLevel(type, level + 1);
+    }
+
+    public UpgradeTask getUpgradeTask() {
+        return upgradeTask;
+    }
+
+    /** Troops attack what counts as a building of the village; traps stay hidden. */
+    public boolean isTargetable() {
+        return type.isBuilding() && type.getCategory() != com.zenvonia.clashofclans.game.model.building.BuildingCategory.Trap
+                && level > 0;
+    }
+
     /** Called after the village has removed the object. */
     public void onRemoved() {
+        upgradeTask.reset();
     }
 
     /** Ticked by the village on the game clock. */
     public void update() {
+        upgradeTask.tick();
     }
 
     public void reset() {
         id = -1;
         village = null;
+        level = type.getDefaultLevel();
+        upgradeTask.reset();
     }
 }

@@ -53,7 +53,7 @@ public class ResourceAmount {
         return amount >= capacity;
     }
 
-    public void set(int amount) {
+    public void setAmount(int amount) {
         if (amount < 0 || amount > capacity) {
             throw new IllegalArgumentException(type + " " + amount + " outside 0.." + capacity);
         }

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.game.entity.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.combat.AttackType;

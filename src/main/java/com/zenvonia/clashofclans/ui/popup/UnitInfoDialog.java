@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.logic.unit.troop.TroopType;
-import com.zenvonia.clashofclans.logic.upgrade.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;

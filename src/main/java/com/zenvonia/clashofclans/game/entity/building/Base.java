@@ -1,0 +1,40 @@
+package com.zenvonia.clashofclans.game.entity.building;
+
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.resource.ResourceAmount;
+
+/** The town hall: its level caps the village, and it holds some gold and some elixir. */
+public class Base extends Building {
+    private final ResourceAmount gold = new ResourceAmount(ResourceType.Gold, 0);
+    private final ResourceAmount elixir = new ResourceAmount(ResourceType.Elixir, 0);
+
+    public Base() {
+        super(BuildingType.TownHall);
+        onLevelChanged();
+    }
+
+    public ResourceAmount getResource(ResourceType type) {
+        switch (type) {
+            case Gold: return gold;
+            case Elixir: return elixir;
+            default: throw new IllegalArgumentException("town hall holds no " + type);
+        }
+    }
+
+    @Override
+    protected void onLevelChanged() {
+        int capacity = getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0;
+        gold.setCapacity(capacity);
+        elixir.setCapacity(capacity);
+    }
+
+    public int x() {
+        return getX();
+    }
+
+    public int y() {
+        return getY();
+    }
+}

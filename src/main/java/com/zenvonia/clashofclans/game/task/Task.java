@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.game.task;
+
+public abstract class Task<T> extends ObstacleBody<T> {
+}

@@ -1,0 +1,28 @@
+package com.zenvonia.clashofclans.model.building.impl;
+
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.resource.ResourceAmount;
+
+/** A gold or elixir storage; its capacity is its level's, from the data table. */
+public class StorageBuilding extends Building {
+    private final ResourceAmount resource;
+
+    public StorageBuilding(BuildingType type) {
+        super(type);
+        resource = new ResourceAmount(type == BuildingType.GoldStorage ? ResourceType.Gold : ResourceType.Elixir, 0);
+        onLevelChanged();
+    }
+
+    public ResourceAmount getResource() {
+        return resource;
+    }
+
+    @Override
+    protected void onLevelChanged() {
+        if (resource != null) {
+            resource.setCapacity(getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0);
+        }
+    }
+}
