@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.game.model.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.table.BoolColumn;
 import com.zenvonia.clashofclans.game.table.IntColumn;
