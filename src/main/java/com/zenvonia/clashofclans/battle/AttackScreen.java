@@ -27,7 +27,7 @@ import com.zenvonia.clashofclans.game.battle.TrophyInfo;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.unit.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;

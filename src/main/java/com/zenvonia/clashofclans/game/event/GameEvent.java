@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.game.event;
 
-/** What changed in a village or its player, as told to the village's listeners. */
+/** What changed in a village; each one fired moves the village's revision on. */
 public enum GameEvent {
-    HeroUnlocked, HeroLevelChanged, SpellLevelChanged, SkillLevelChanged, ObstacleRemoved, ResourceAmountChanged,
-    ResourceCollected
+    ResourceAmountChanged, ResourceCollected, ObstacleRemoved, BuildingAdded, BuildingRemoved, BuildingMoved,
+    BuildingLevelChanged, HeroUnlocked, HeroLevelChanged, SpellLevelChanged, SkillLevelChanged
 }
