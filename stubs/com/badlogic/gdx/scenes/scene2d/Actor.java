@@ -2,11 +2,11 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.utils.a_2;
 import java.util.ArrayList;
 
 public class Actor {
@@ -14,19 +14,21 @@ public class Actor {
     final Color color = new Color(1, 1, 1, 1);
     boolean visible = true;
     Touchable touchable = Touchable.enabled;
-    d parent;
+    Group parent;
     Stage stage;
     String name;
     int value;
+    /** Order among actors of equal depth (u()), for callers that sort. */
+    public int o_3;
     final ArrayList<j> listeners = new ArrayList<>();
-    final ArrayList<Action> actions = new ArrayList<>();
+    final a_2<Action> actions = new a_2<>(Action.class);
 
     /** act: runs the actions. */
     public void a(float delta) {
-        for (int i = 0; i < actions.size(); i++) {
-            Action action = actions.get(i);
-            if (action.act(delta) && i < actions.size() && actions.get(i) == action) {
-                actions.remove(i--);
+        for (int i = 0; i < actions.b; i++) {
+            Action action = actions.a(i);
+            if (action.act(delta) && i < actions.b && actions.a(i) == action) {
+                actions.removeIndex(i--);
                 action.setActor(null);
             }
         }
@@ -43,6 +45,18 @@ public class Actor {
     public void b(h batch, float parentAlpha) {
     }
 
+    public void c(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    public void e(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
+    public void f(h batch, float parentAlpha) {
+        a(batch, parentAlpha);
+    }
+
     public void draw(h batch, float parentAlpha) {
         a(batch, parentAlpha);
     }
@@ -52,10 +66,6 @@ public class Actor {
         if (touchable && this.touchable != Touchable.enabled) return null;
         if (!(this instanceof b_2)) return null;
         return x >= 0 && x < width && y >= 0 && y < height ? (b_2) this : null;
-    }
-
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
     }
 
     public boolean remove() {
@@ -84,19 +94,31 @@ public class Actor {
     }
 
     public void clearActions() {
-        for (Action action : actions) action.setActor(null);
+        for (int i = 0; i < actions.b; i++) actions.a(i).setActor(null);
         actions.clear();
+    }
+
+    public a_2<Action> getActions() {
+        return actions;
+    }
+
+    public a_2<Action> c() {
+        return actions;
     }
 
     public void d() {
         clearActions();
     }
 
-    public d getParent() {
+    public Group getParent() {
         return parent;
     }
 
-    public void setParent(d parent) {
+    public Group f() {
+        return parent;
+    }
+
+    public void setParent(Group parent) {
         this.parent = parent;
     }
 
@@ -144,8 +166,21 @@ public class Actor {
         this.x = x;
     }
 
+    public void e(float x) {
+        setX(x);
+    }
+
     public void setY(float y) {
         this.y = y;
+    }
+
+    public void f(float y) {
+        setY(y);
+    }
+
+    /** Depth for sorting: actors further up the screen sort first. */
+    public float u() {
+        return y;
     }
 
     public void setPosition(float x, float y) {
@@ -162,12 +197,24 @@ public class Actor {
         this.y += y;
     }
 
+    public void b(float x, float y) {
+        moveBy(x, y);
+    }
+
     public void setWidth(float width) {
         this.width = width;
     }
 
+    public void g(float width) {
+        setWidth(width);
+    }
+
     public void setHeight(float height) {
         this.height = height;
+    }
+
+    public void h(float height) {
+        setHeight(height);
     }
 
     public void setSize(float width, float height) {
@@ -179,9 +226,17 @@ public class Actor {
         setSize(width, height);
     }
 
+    public void g(float width, float height) {
+        setSize(width, height);
+    }
+
     public void setBounds(float x, float y, float width, float height) {
         setPosition(x, y);
         setSize(width, height);
+    }
+
+    public void a(float x, float y, float width, float height) {
+        setBounds(x, y, width, height);
     }
 
     public void setOrigin(float originX, float originY) {
@@ -197,7 +252,15 @@ public class Actor {
         return originX;
     }
 
+    public float n() {
+        return originX;
+    }
+
     public float getOriginY() {
+        return originY;
+    }
+
+    public float o() {
         return originY;
     }
 
@@ -210,8 +273,12 @@ public class Actor {
         setScale(scale, scale);
     }
 
-    public void g(float scaleX, float scaleY) {
+    public void f(float scaleX, float scaleY) {
         setScale(scaleX, scaleY);
+    }
+
+    public void m(float scale) {
+        setScale(scale);
     }
 
     public float getScaleX() {
@@ -230,8 +297,16 @@ public class Actor {
         return rotation;
     }
 
+    public void n(float degrees) {
+        setRotation(degrees);
+    }
+
     public void rotateBy(float degrees) {
         rotation += degrees;
+    }
+
+    public void o(float degrees) {
+        rotateBy(degrees);
     }
 
     public Color getColor() {
@@ -246,8 +321,16 @@ public class Actor {
         this.color.a(color);
     }
 
+    public void a(com.badlogic.gdx.graphics.b_2 color) {
+        setColor(color);
+    }
+
     public void setColor(float r, float g, float b, float a) {
         color.a(r, g, b, a);
+    }
+
+    public void b(float r, float g, float b, float a) {
+        setColor(r, g, b, a);
     }
 
     public boolean isVisible() {
@@ -262,8 +345,12 @@ public class Actor {
         setVisible(visible);
     }
 
-    public Touchable getTouchable() {
-        return touchable;
+    public void b(boolean visible) {
+        setVisible(visible);
+    }
+
+    public boolean h() {
+        return visible;
     }
 
     public void setTouchable(Touchable touchable) {
@@ -283,6 +370,10 @@ public class Actor {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String t() {
         return name;
     }
 
