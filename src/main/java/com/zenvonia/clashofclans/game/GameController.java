@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.History;
-import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.match.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
@@ -101,6 +101,10 @@ public class GameController {
 		return true;
 	}
 
+	public boolean loadSingleBattle(int index) {
+		return startLevel(index);
+	}
+
 	public boolean startAttack(VillageData villageData, BattleInfo remote) {
 		boolean ret = false;
 		// If the main village does not verify the id and token, the call returns false before any
@@ -112,12 +116,20 @@ public class GameController {
 		return ret;
 	}
 
+	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
+		return startAttack(villageData, remote);
+	}
+
 	public boolean startAttack(VillageData villageData, BattleListener remote) {
 		// The listener must be set after this call, because startAttack resets state and that
 		// clears the listener.
 		startAttack(villageData, true);
 		listener = remote;
 		return true;
+	}
+
+	public boolean loadRevenge(VillageData villageData, BattleListener remote) {
+		return startAttack(villageData, remote);
 	}
 
 	public void startAttack(VillageData villageData, boolean keepsResults) {
@@ -140,6 +152,10 @@ public class GameController {
 		mainVillage.refresh();
 	}
 
+	public void loadHome() {
+		returnHome();
+	}
+
 	public boolean startRemoteBattle(BattleListener remote) {
 		// If the remote side is not ready, this returns false before touching state. The battle is
 		// then set up with the remote side as its listener instead of this controller.
@@ -155,6 +171,10 @@ public class GameController {
 		currentVillage = newVillage;
 		currentScene = newScene;
 		return true;
+	}
+
+	public boolean loadReplay(BattleListener remote) {
+		return startRemoteBattle(remote);
 	}
 
 	public void startTutorial() {
@@ -208,12 +228,20 @@ public class GameController {
 		currentScene = newScene;
 	}
 
+	public void loadGuideBattle() {
+		startNewGame();
+	}
+
 	public void createPlayer(long userId, String username, long faction, HeroType heroType) {
 		resetState();
 		mainVillage.reset();
 		history.reset();
 
 		mainVillage.createPlayer(userId, username, faction, heroType);
+	}
+
+	public void initVillage(long userId, String username, long faction, HeroType heroType) {
+		createPlayer(userId, username, faction, heroType);
 	}
 
 	public void loadPlayer(VillageData villageData) {

@@ -26,6 +26,7 @@ public class Battle {
     private final TrophyInfo trophies = new TrophyInfo();
     private final ProgressTimer clock = new ProgressTimer();
     private final List<BattleObserver> observers = new ArrayList<>();
+    private final Replay replay = new Replay(this);
     private Village village;
     private GameController owner;
     private int buildingCount, destroyed;
@@ -135,4 +136,5 @@ public class Battle {
     public GemStock getGemStock() { return gems; }
     public PlayerInfo getPlayerInfo() { return playerInfo; }
     public TrophyInfo getTrophies() { return trophies; }
+    public Replay getReplay() { return replay; }
 }
