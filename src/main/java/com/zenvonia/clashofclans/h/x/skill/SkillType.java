@@ -79,6 +79,17 @@ public enum SkillType {
         this.speedCurve = speedCurve;
     }
 
+    public BuildingType getInfo() { return getHeroType(); }
+    public BuildingType getLevelInfo() { return getHeroType(); }
+    public BuildingType getLevelTable() { return getHeroType(); }
+    /** The damage curve holds the hero level each skill level needs (see SkillUpgrade). */
+    public int getRequiredHeroLevel(int level) { return getDamage(level); }
+    public BattleInfo getUpgradeInfo(int level) { return getUnit(level); }
+    /** What a skill level adds to the hero: hitpoints (see Hero's maxHp), energy, and its third stat. */
+    public int getXpBonus(int level) { return getCost(level); }
+    public int getSpellBonus(int level) { return getRange(level); }
+    public int getSkillBonus(int level) { return getSpeed(level); }
+
     static {
         // If no BuildingType has this name, valueOf throws IllegalArgumentException and the class
         // fails to initialize.

@@ -168,6 +168,23 @@ public enum SpellType {
         this.freezeDurationCurve = freezeDurationCurve;
     }
 
+    public BuildingType getInfo() { return getHeroType(); }
+    public BuildingType getLevelInfo() { return getHeroType(); }
+    public BuildingType getLevelTable() { return getHeroType(); }
+    /** The damage curve holds the hero level each spell level needs (see SpellUpgrade). */
+    public int getRequiredHeroLevel(int level) { return getDamage(level); }
+    public int getRequiredLevel(int level) { return getDamage(level); }
+    public BattleInfo getUpgradeInfo(int level) { return getUnit(level); }
+    public long getCastDuration() { return getMaxDuration(); }
+    public int getPulseCount(int level) { return getCount(level); }
+    public long getPulseInterval(int level) { return getDelay(level); }
+    public int getPulseValue(int level) { return getCountAt(level); }
+    public int getCapacity(int level) { return getRadius(level); }
+    public int getDamageBoost(int level) { return getBoost(level); }
+    public int getBonusPercent(int level) { return getBoost(level); }
+    public int getSpeedBoost(int level) { return getSpeed(level); }
+    public int getBonusHundredths(int level) { return getSpeed(level); }
+
     static {
         for (SpellType spellType : VALUES) {
             // If no BuildingType has this name, valueOf throws IllegalArgumentException and the
