@@ -10,6 +10,8 @@ public class GameConfig {
         DecorationData.loadDecorations();
         ArmyData.loadArmies();
         HeroData.loadHeroes();
+        SpellData.loadSpells();
+        SkillData.loadSkills();
         GlobalsLoader.loadGlobals();
         // Obstacles are rows of decorations.csv: the removal price and the spawn weight.
         for (ObstacleType type : ObstacleType.all) {

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 
-/** A hero, with its per-level data from csv/heroes.csv (see HeroData). Its spell and skill stand at its own index in SpellType and SkillType. */
+/** A hero, with its per-level data from csv/heroes.csv (see HeroData). */
 public enum HeroType {
     Hero_Axeman, Hero_Archer, Hero_Pirate, Hero_Witch;
 
@@ -48,9 +48,17 @@ public enum HeroType {
     public BuildingType getBuildingType() { return getConfig(); }
     public BuildingType buildingType() { return getConfig(); }
 
-    public SpellType getSpellType() { return SpellType.VALUES[ordinal()]; }
+    /** The spell that csv/spells.csv gives this hero. */
+    public SpellType getSpellType() {
+        for (SpellType spell : SpellType.VALUES) if (spell.getTargets() == this) return spell;
+        return null;
+    }
     public SpellType getSpell() { return getSpellType(); }
-    public SkillType getSkillType() { return SkillType.VALUES[ordinal()]; }
+    /** The skill that csv/skills.csv gives this hero. */
+    public SkillType getSkillType() {
+        for (SkillType skill : SkillType.VALUES) if (skill.getTargets() == this) return skill;
+        return null;
+    }
     public SkillType getSkill() { return getSkillType(); }
     public SkillType skill() { return getSkillType(); }
 
