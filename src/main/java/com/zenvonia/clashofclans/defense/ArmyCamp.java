@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.camp.ArmyCampComponent;
+import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.camp.ArmyCampFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;

@@ -8,8 +8,8 @@ import com.zenvonia.clashofclans.game.battle.History;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
-import com.zenvonia.clashofclans.game.object.hero.HeroType;
-import com.zenvonia.clashofclans.game.object.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommandBuilder;
@@ -320,5 +320,66 @@ public class GameController {
 			pendingScene.reset();
 			hasPendingScene = false;
 		}
+	}
+
+	// The home village under the other names callers give it.
+	public Village getVillage() {
+		return mainVillage;
+	}
+
+	public Village a() {
+		return mainVillage;
+	}
+
+	public Village current() {
+		return mainVillage;
+	}
+
+	public Village get() {
+		return mainVillage;
+	}
+
+	public Village getOwnVillage() {
+		return mainVillage;
+	}
+
+	public Village getActiveVillage() {
+		return currentVillage;
+	}
+
+	public VillageData getVillageData() {
+		return mainVillage.save();
+	}
+
+	public void applyVillageData(VillageData villageData) {
+		loadPlayer(villageData);
+	}
+
+	/** Back to an empty main village and history, as before a player is created. */
+	public void reset() {
+		resetState();
+		mainVillage.reset();
+		history.reset();
+	}
+
+	/** An unfinished battle is settled into the history before the village is shown. */
+	public void prepareHistory() {
+		advance();
+	}
+
+	public void loadHome() {
+		returnHome();
+	}
+
+	public boolean loadSingleBattle(int index) {
+		return startLevel(index);
+	}
+
+	public void loadGuideBattle() {
+		startNewGame();
+	}
+
+	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
+		return startAttack(villageData, remote);
 	}
 }

@@ -13,6 +13,8 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.h.x.skill.SkillType;
+import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -513,6 +515,8 @@ public class Village {
     public void createPlayer(long userId, String name, long faction, HeroType heroType) {
         playerId = userId;
         playerName = name;
+        VillageFactory.setupStartVillage(this);
+        heroes.isReady(heroType);
         heroes.selectHero(heroType);
         fireEvent(GameEvent.HeroUnlocked);
     }
@@ -619,6 +623,59 @@ public class Village {
 
     public void setHero(HeroType hero) {
         heroes.selectHero(hero);
+    }
+
+    public void setCurrentHero(HeroType hero) {
+        heroes.selectHero(hero);
+    }
+
+    /** Unlocks the hero. */
+    public void addHero(HeroType hero) {
+        heroes.isReady(hero);
+    }
+
+    public boolean hasHero(HeroType hero) {
+        return heroes.isUnlocked(hero);
+    }
+
+    public int getHeroLevel(HeroType hero) {
+        return heroes.getLevelOf(hero);
+    }
+
+    public BattleInfo getHeroUnlockCost() {
+        return heroes.getUpgradeCost();
+    }
+
+    public int getSpellLevel(SpellType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public int getSkillLevel(SkillType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public ObstacleBody<?> getSpellUpgrade(SpellType type) {
+        return heroes.getStateOf(type);
+    }
+
+    public ObstacleBody<?> getSkillUpgrade(SkillType type) {
+        return heroes.getStateOf(type);
+    }
+
+    public ObstacleBody<?> getUpgrade(SpellType type) {
+        return getSpellUpgrade(type);
+    }
+
+    public ObstacleBody<?> getUpgrade(SkillType type) {
+        return getSkillUpgrade(type);
+    }
+
+    public ObstacleBody<?> getUpgradeTask(SpellType type) {
+        return getSpellUpgrade(type);
+    }
+
+    public ObstacleBody<?> getUpgradeTask(SkillType type) {
+        return getSkillUpgrade(type);
     }
 
     public int getTroopLevel(TroopType type) {

@@ -172,6 +172,10 @@ public abstract class ObstacleBody<T> {
         return cancelled;
     }
 
+    public long getEnd() {
+        return timer.getEnd();
+    }
+
     public long getFinishTime() {
         return timer.getEnd();
     }

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.HomeGameController;
+import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.cost.SearchCost;
 import com.zenvonia.clashofclans.model.level.ActionFactory;
@@ -346,7 +346,7 @@ public class ArmySelectionPanel extends AbstractPopup {
     */
    public boolean isSearchEnabled() {
       boolean enabled = false;
-      HomeGameController home = this.game.getHomeVillage();
+      GameController home = this.game.getHomeVillage();
       if(home != null) {
          Village village = home.getMainVillage();
          if(village != null) {

@@ -1,6 +1,7 @@
 package com.zenvonia.clashofclans.game.entity.building;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
@@ -28,6 +29,11 @@ public class Base extends Building {
         int capacity = getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0;
         gold.setCapacity(capacity);
         elixir.setCapacity(capacity);
+    }
+
+    /** The town hall's upgrade, which changes what the level allows once it ends. */
+    public UpgradeTask getRegen() {
+        return getUpgradeTask();
     }
 
     public int x() {
