@@ -349,4 +349,65 @@ public class GameController {
 			hasPendingScene = false;
 		}
 	}
+
+	// The home village under the other names callers give it.
+	public Village getVillage() {
+		return mainVillage;
+	}
+
+	public Village a() {
+		return mainVillage;
+	}
+
+	public Village current() {
+		return mainVillage;
+	}
+
+	public Village get() {
+		return mainVillage;
+	}
+
+	public Village getOwnVillage() {
+		return mainVillage;
+	}
+
+	public Village getActiveVillage() {
+		return currentVillage;
+	}
+
+	public VillageData getVillageData() {
+		return mainVillage.save();
+	}
+
+	public void applyVillageData(VillageData villageData) {
+		loadPlayer(villageData);
+	}
+
+	/** Back to an empty main village and history, as before a player is created. */
+	public void reset() {
+		resetState();
+		mainVillage.reset();
+		history.reset();
+	}
+
+	/** An unfinished battle is settled into the history before the village is shown. */
+	public void prepareHistory() {
+		advance();
+	}
+
+	public void loadHome() {
+		returnHome();
+	}
+
+	public boolean loadSingleBattle(int index) {
+		return startLevel(index);
+	}
+
+	public void loadGuideBattle() {
+		startNewGame();
+	}
+
+	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
+		return startAttack(villageData, remote);
+	}
 }
