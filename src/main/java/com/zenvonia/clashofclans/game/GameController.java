@@ -101,10 +101,6 @@ public class GameController {
 		return true;
 	}
 
-	public boolean loadSingleBattle(int index) {
-		return startLevel(index);
-	}
-
 	public boolean startAttack(VillageData villageData, BattleInfo remote) {
 		boolean ret = false;
 		// If the main village does not verify the id and token, the call returns false before any
@@ -114,10 +110,6 @@ public class GameController {
 			ret = true;
 		}
 		return ret;
-	}
-
-	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
-		return startAttack(villageData, remote);
 	}
 
 	public boolean startAttack(VillageData villageData, BattleListener remote) {
@@ -150,10 +142,6 @@ public class GameController {
 	public void returnHome() {
 		resetState();
 		mainVillage.refresh();
-	}
-
-	public void loadHome() {
-		returnHome();
 	}
 
 	public boolean startRemoteBattle(BattleListener remote) {
@@ -226,10 +214,6 @@ public class GameController {
 		newScene.setup(newVillage, this);
 		currentVillage = newVillage;
 		currentScene = newScene;
-	}
-
-	public void loadGuideBattle() {
-		startNewGame();
 	}
 
 	public void createPlayer(long userId, String username, long faction, HeroType heroType) {
@@ -392,7 +376,8 @@ public class GameController {
 
 	/** An unfinished battle is settled into the history before the village is shown. */
 	public void prepareHistory() {
-		advance();
+		if (currentScene != null)
+			currentScene.finish();
 	}
 
 	public void loadHome() {
