@@ -13,7 +13,6 @@ public class BattleListener {
     private static int recordVersion;
 
     public static void setRecordVersion(int version) { recordVersion = version; }
-    public static int getRecordVersion() { return recordVersion; }
 
     private final TroopQueue troops = new TroopQueue();
     private final long time;

@@ -31,7 +31,6 @@ public class BattleShieldConfig {
     }
 
     public int getDestruction() { return destruction; }
-    public boolean isTownHallDestroyed() { return townHallDestroyed; }
 
     public int getStars() {
         return (destruction >= 50 ? 1 : 0) + (townHallDestroyed ? 1 : 0) + (destruction >= 100 ? 1 : 0);

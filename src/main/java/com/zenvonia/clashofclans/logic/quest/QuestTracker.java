@@ -16,7 +16,6 @@ public class QuestTracker {
     public void removeListener(QuestListener listener) { listeners.remove(listener); }
 
     public void add(Quest quest) { quests.add(quest); }
-    public List<Quest> getQuests() { return quests; }
     public Quest getCurrent() { return current < quests.size() ? quests.get(current) : null; }
 
     /** Counts amount towards the current quest. */
