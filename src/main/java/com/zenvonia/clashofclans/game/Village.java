@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.game;
 
+import com.zenvonia.clashofclans.game.battle.Battle;
+
 import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
@@ -94,6 +96,9 @@ public class Village {
         }
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
+        }
+        if (scene instanceof Battle) {
+            ((Battle) scene).update(clock.elapsed());
         }
     }
 

@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * An attack on a village, run on the game clock for DURATION: the attacker's army, the score
  * from the buildings destroyed, the loot taken from the defender's storages and the trophies.
- * It ends when time runs out, everything is destroyed or it is finished; its owner then advances.
+ * It is the defending village's scene, run by the village's clock. It ends when time runs out,
+ * everything is destroyed or it is finished; its owner then advances.
  */
 public class Battle {
     public static final long DURATION = 180000L;
@@ -46,6 +47,7 @@ public class Battle {
     private void start(Village village) {
         reset();
         this.village = village;
+        village.setScene(this);
         buildingCount = village.getStructures().size();
         loot.setStored(ResourceType.Gold, village.getResourceAmount(ResourceType.Gold));
         loot.setStored(ResourceType.Elixir, village.getResourceAmount(ResourceType.Elixir));
@@ -62,6 +64,7 @@ public class Battle {
         gems.setAmount(0);
         trophies.set(0, 0);
         clock.start(0);
+        if (village != null && village.getScene() == this) village.setScene(null);
         village = null;
         owner = null;
         buildingCount = destroyed = 0;
