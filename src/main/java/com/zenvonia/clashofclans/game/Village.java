@@ -101,11 +101,9 @@ public class Village {
         paused = true;
     }
 
-    /** Brings the clock to now without counting the paused time, and runs on. */
+    /** Runs on after a pause; the next update counts the time it was paused too. */
     public void refresh() {
         paused = false;
-        clock.setLastTick(clock.baseline() + clock.elapsed());
-        clock.tick();
         fireEvent(GameEvent.ResourceAmountChanged);
     }
 

@@ -1,0 +1,6 @@
+package com.zenvonia.clashofclans.dialog;
+
+import com.zenvonia.clashofclans.util.GameClock;
+
+public class ServerClock extends GameClock {
+}

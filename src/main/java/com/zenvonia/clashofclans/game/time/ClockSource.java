@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.game.time;
+
+public interface ClockSource {
+    long now();
+}

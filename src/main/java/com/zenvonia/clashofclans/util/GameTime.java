@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.util;
+
+public class GameTime extends GameClock {
+}
