@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.History;
-import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.match.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
@@ -364,7 +364,8 @@ public class GameController {
 
 	/** An unfinished battle is settled into the history before the village is shown. */
 	public void prepareHistory() {
-		advance();
+		if (currentScene != null)
+			currentScene.finish();
 	}
 
 	public void loadHome() {

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.logic.battle.Battle;
 import com.zenvonia.clashofclans.logic.battle.BattleListener;
-import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.match.BattleInfo;
 import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.screen.BattleScreen;
 import com.zenvonia.clashofclans.screen.ClanScreen;
