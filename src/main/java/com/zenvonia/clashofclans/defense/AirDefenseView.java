@@ -20,7 +20,7 @@ import com.zenvonia.clashofclans.model.combat.ShotTarget;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingSize;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.definition.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.definition.entity.DefenseBuilding;
 import com.zenvonia.clashofclans.model.definition.entity.BuildingFactory;
 import com.zenvonia.clashofclans.model.attack.AttackEvent;

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.game.combat.Shot;
 import com.zenvonia.clashofclans.game.combat.Target;
 import com.zenvonia.clashofclans.game.combat.TargetListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.data.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.data.building.BuildingFactory;
 import com.zenvonia.clashofclans.game.data.building.TowerData;
 import com.zenvonia.clashofclans.game.state.StateEvent;

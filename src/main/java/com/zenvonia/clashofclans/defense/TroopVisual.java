@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.event.TargetEvent;
-import com.zenvonia.clashofclans.model.map.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;

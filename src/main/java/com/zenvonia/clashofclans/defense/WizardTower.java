@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.model.combat.AttackListener;
 import com.zenvonia.clashofclans.model.combat.Shot;
 import com.zenvonia.clashofclans.model.combat.Target;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.tower.TowerDataFactory;
 import com.zenvonia.clashofclans.model.entity.tower.WizardTowerData;
 import com.zenvonia.clashofclans.model.storage.Storage;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.fog;
 import com.zenvonia.clashofclans.game.attack.AttackType;
 import com.zenvonia.clashofclans.game.building.BuildingDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.building.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.impl.FogGenerator;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.grid.CoordinateX;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.game;
 import com.zenvonia.clashofclans.game.grid.SizeTable;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.placement.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 
 /**
  * All distances here are squared grid values, so no square roots are taken; compare them against

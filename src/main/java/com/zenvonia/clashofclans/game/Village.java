@@ -11,6 +11,7 @@ import com.zenvonia.clashofclans.game.feature.clan.CreateClanConfig;
 import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.unit.Unit;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
@@ -400,6 +401,9 @@ public class Village {
 
     /** Moving units shown in the village, such as builders and villagers. */
     public void enqueue(Object unit) {
+        if (unit instanceof Unit) {
+            ((Unit) unit).setVillage(this);
+        }
         units.add(unit);
     }
 

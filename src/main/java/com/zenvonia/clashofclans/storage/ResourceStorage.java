@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.storage;
 
-import com.zenvonia.clashofclans.game.model.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.util.CollectionUtils;
 import com.zenvonia.clashofclans.util.MathUtil;
 import com.zenvonia.clashofclans.util.Resettable;

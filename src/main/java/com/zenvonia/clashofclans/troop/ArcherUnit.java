@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.entity.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.world.entity.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.world.entity.building.VillageBuilding;
 import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;

@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.world.object.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.object.hero.HeroState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

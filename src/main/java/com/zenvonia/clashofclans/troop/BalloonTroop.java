@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.building.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.movement.Mover;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;

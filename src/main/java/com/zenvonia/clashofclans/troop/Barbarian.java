@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.game.entity.unit.TroopUnit;
 import com.zenvonia.clashofclans.game.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
-import com.zenvonia.clashofclans.game.world.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.engine.scene.FrameAnimation;
 

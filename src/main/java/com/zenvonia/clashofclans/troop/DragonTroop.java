@@ -18,7 +18,7 @@ import com.zenvonia.clashofclans.world.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.building.air.DragonBody;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
-import com.zenvonia.clashofclans.world.movement.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.engine.actors.AirUnit;

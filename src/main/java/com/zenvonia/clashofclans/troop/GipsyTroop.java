@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.building.structure.Structure;
 import com.zenvonia.clashofclans.model.building.target.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
-import com.zenvonia.clashofclans.model.placement.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.model.skill.SkillEvent;
 import com.zenvonia.clashofclans.model.skill.SkillListener;
 import com.zenvonia.clashofclans.model.skill.SkillState;

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.world.building.BuildingListener;
 import com.zenvonia.clashofclans.game.entity.ai.WorkerAi;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Movement;
-import com.zenvonia.clashofclans.world.movement.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.engine.scene.FrameAnimation;
 import com.zenvonia.engine.actors.SpriteAnimator;

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.level.BuildingLevelListener;
 import com.zenvonia.clashofclans.world.movement.CompassDirection;
 import com.zenvonia.clashofclans.world.movement.Movement;
-import com.zenvonia.clashofclans.world.movement.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.engine.actors.Animator;
 

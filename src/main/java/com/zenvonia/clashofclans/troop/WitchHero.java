@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.world.entity.StorageDefinition;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.world.entity.building.VillageBuilding;
 import com.zenvonia.clashofclans.world.entity.hero.HeroAi;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

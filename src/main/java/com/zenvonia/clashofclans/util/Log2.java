@@ -20,6 +20,10 @@ public class Log2 {
         LogBackend.debug(tagOf(clazz), message);
     }
 
+    public static void debug(Object object, String message) {
+        LogBackend.debug(tagOf(object), message);
+    }
+
     public static void warn(Object object, String message) {
         LogBackend.warn(tagOf(object), message);
     }

@@ -6,14 +6,16 @@ import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
+import com.zenvonia.clashofclans.world.building.TilePosition;
 
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
  * a type, an id in its village, a footprint and a level; x and y are the footprint's centre tile.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
-public class Building {
+public class Building extends StorageDefinition implements TilePosition {
     private final BuildingType type;
     private final Footprint footprint;
     private final UpgradeTask upgradeTask = new UpgradeTask(this);
@@ -25,8 +27,10 @@ public class Building {
         this.type = type;
         this.footprint = new Footprint(this, type.getSize());
         this.level = type.getDefaultLevel();
+        refreshHitpoints();
     }
 
+    @Override
     public BuildingType getType() {
         return type;
     }
@@ -77,6 +81,16 @@ public class Building {
         return footprint.getCenterY();
     }
 
+    /** Buildings stand on the ground. */
+    @Override
+    public int getHeight() {
+        return 0;
+    }
+
+    public TilePosition getPosition() {
+        return this;
+    }
+
     public float getMapX() {
         return getX();
     }
@@ -95,9 +109,18 @@ public class Building {
 
     public void setLevel(int level) {
         this.level = level;
+        refreshHitpoints();
         onLevelChanged();
         if (village != null) {
             village.fireEvent(GameEvent.BuildingLevelChanged);
+        }
+    }
+
+    // A building of a loaded type starts each level with that level's full hit points.
+    private void refreshHitpoints() {
+        BuildingRegistry registry = getRegistry();
+        if (registry != null && registry.isLoaded() && level > 0) {
+            getStorage().setCapacity(registry.getHitpoints(level));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.entity.ai;
 
-import com.zenvonia.clashofclans.game.unit.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 
 /**
  * Declares nothing of its own beyond Placeable.

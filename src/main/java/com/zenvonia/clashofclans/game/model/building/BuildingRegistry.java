@@ -62,6 +62,11 @@ public enum BuildingRegistry {
         secondaryAbility = ability;
     }
 
+    /** Whether buildings.csv has given it its values. */
+    public boolean isLoaded() {
+        return costs != null;
+    }
+
     public static BuildingRegistry of(BuildingType type) {
         return valueOf(type.name());
     }

@@ -1,0 +1,53 @@
+package com.zenvonia.clashofclans.game.unit;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
+import com.zenvonia.clashofclans.world.unit.Placeable;
+
+/** A unit walking in a village, such as a builder or a villager. */
+public abstract class Unit extends StorageDefinition implements Placeable {
+    private final BuildingType type;
+    private final Navigator navigator;
+    private Village village;
+
+    protected Unit(BuildingType type, int speed) {
+        this.type = type;
+        this.navigator = new Navigator(speed);
+    }
+
+    @Override
+    public BuildingType getType() {
+        return type;
+    }
+
+    @Override
+    public int getX() {
+        return navigator.getX();
+    }
+
+    @Override
+    public int getY() {
+        return navigator.getY();
+    }
+
+    @Override
+    public int getLevel() {
+        return type.getDefaultLevel();
+    }
+
+    public Navigator getNavigator() {
+        return navigator;
+    }
+
+    public Village getVillage() {
+        return village;
+    }
+
+    /** Set when the unit enters a village. */
+    public void setVillage(Village village) {
+        this.village = village;
+    }
+
+    public abstract void onRemoved();
+}

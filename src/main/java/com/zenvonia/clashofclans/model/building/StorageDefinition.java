@@ -1,0 +1,40 @@
+package com.zenvonia.clashofclans.model.building;
+
+import com.zenvonia.clashofclans.storage.ResourceStorage;
+
+/**
+ * Whatever stands on a village map and can be hit: buildings and units. It has a kind, a tile
+ * position, a level and hit points, kept in a ResourceStorage that empties when it is destroyed.
+ */
+public abstract class StorageDefinition {
+    private final ResourceStorage storage = new ResourceStorage(this);
+
+    public abstract BuildingType getType();
+
+    public abstract int getX();
+
+    public abstract int getY();
+
+    public abstract int getLevel();
+
+    public BuildingType getBuildingType() {
+        return getType();
+    }
+
+    public int getTileX() {
+        return getX();
+    }
+
+    public int getTileY() {
+        return getY();
+    }
+
+    /** Its hit points. */
+    public ResourceStorage getStorage() {
+        return storage;
+    }
+
+    public ResourceStorage getHealth() {
+        return storage;
+    }
+}
