@@ -13,6 +13,7 @@ import com.zenvonia.clashofclans.game.feature.clan.CreateClanConfig;
 import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.unit.Unit;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
@@ -106,11 +107,9 @@ public class Village {
         paused = true;
     }
 
-    /** Brings the clock to now without counting the paused time, and runs on. */
+    /** Runs on after a pause; the next update counts the time it was paused too. */
     public void refresh() {
         paused = false;
-        clock.setLastTick(clock.baseline() + clock.elapsed());
-        clock.tick();
         fireEvent(GameEvent.ResourceAmountChanged);
     }
 
@@ -407,6 +406,9 @@ public class Village {
 
     /** Moving units shown in the village, such as builders and villagers. */
     public void enqueue(Object unit) {
+        if (unit instanceof Unit) {
+            ((Unit) unit).setVillage(this);
+        }
         units.add(unit);
     }
 
