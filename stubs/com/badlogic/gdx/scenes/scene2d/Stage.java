@@ -43,7 +43,7 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         root.addActor(actor);
     }
 
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         addActor(actor);
     }
 
@@ -95,13 +95,9 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
             event.setListenerActor(actor);
             for (j listener : new ArrayList<>(actor.listeners))
                 if (listener.handle(event)) focus.add(new Object[] {listener, actor, target});
-            if (!event.bubbles || event.stopped) break;
+            if (!event.bubbles) break;
         }
         return !focus.isEmpty();
-    }
-
-    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return a(screenX, screenY, pointer, button);
     }
 
     /** touchDragged */
@@ -109,17 +105,9 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         return toFocus(h.Type.touchDragged, screenX, screenY, pointer, 0, false);
     }
 
-    public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return a(screenX, screenY, pointer);
-    }
-
     /** touchUp */
     public boolean b(int screenX, int screenY, int pointer, int button) {
         return toFocus(h.Type.touchUp, screenX, screenY, pointer, button, true);
-    }
-
-    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return b(screenX, screenY, pointer, button);
     }
 
     boolean toFocus(h.Type type, int screenX, int screenY, int pointer, int button, boolean last) {
