@@ -17,6 +17,14 @@ public abstract class Clock {
 	
 	public abstract long elapsed();
 	
+	public long getDelta() {
+		return elapsed();
+	}
+	
+	public long deltaMillis() {
+		return elapsed();
+	}
+	
 	public abstract long remaining();
 	
 	public abstract long baseline();

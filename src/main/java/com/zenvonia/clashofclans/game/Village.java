@@ -121,6 +121,10 @@ public class Village {
         return clock;
     }
 
+    public Clock getTimer() {
+        return clock;
+    }
+
     public Random getRandom() {
         return random;
     }

@@ -3,6 +3,7 @@ package com.zenvonia.clashofclans.model.entity;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
+import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -15,7 +16,7 @@ import com.zenvonia.clashofclans.world.building.TilePosition;
  * a type, an id in its village, a footprint and a level; x and y are the footprint's centre tile.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
-public class Building extends StorageDefinition implements TilePosition {
+public class Building extends StorageDefinition implements TilePosition, GameObject {
     private final BuildingType type;
     private final Footprint footprint;
     private final UpgradeTask upgradeTask = new UpgradeTask(this);

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.h.x.spell;
 
 import com.zenvonia.clashofclans.util.Resettable;
-import com.zenvonia.clashofclans.game.entity.GameObject;
+import com.zenvonia.clashofclans.game.object.GameObject;
 
 public class TargetTracker implements Resettable {
     private FreezeSpell target;

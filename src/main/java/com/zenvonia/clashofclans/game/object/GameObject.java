@@ -1,0 +1,12 @@
+package com.zenvonia.clashofclans.game.object;
+
+import com.zenvonia.clashofclans.model.building.BuildingType;
+
+/** Anything with a type and a tile position in a village: buildings, troops, heroes. */
+public interface GameObject {
+    BuildingType getType();
+
+    int getX();
+
+    int getY();
+}
