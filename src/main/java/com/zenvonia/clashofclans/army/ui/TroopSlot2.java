@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.ui.popup.BarracksTrainingDialog;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.squad.Squad;
+import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
@@ -100,7 +100,7 @@ public class TroopSlot2 extends ModelActor
      * Dispatches at most count unassign commands for this troop type. It stops early once the
      * squad no longer contains the type. A null squad or a count of 0 or less sends nothing.
      */
-    public void deployTroops(final Squad squad, final int count)
+    public void deployTroops(final TrainingQueue squad, final int count)
     {
         if (squad != null)
         {
@@ -118,7 +118,7 @@ public class TroopSlot2 extends ModelActor
     /**
      * squad must be non-null.
      */
-    public int countTroops(final Squad squad)
+    public int countTroops(final TrainingQueue squad)
     {
         return squad.count(this.troopType);
     }

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.army.ArmyState;
+import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.building.BuildingInstance;
@@ -204,7 +204,7 @@ public class TroopTrainingCell extends ModelActor {
         updateActionButton(game);
     }
 
-    public void update(ClashGame game, BarracksTrainingDialog dialog, BuildingInstance building, ArmyState armyState, int boostLevel, int selectedIndex) {
+    public void update(ClashGame game, BarracksTrainingDialog dialog, BuildingInstance building, TrainingQueue armyState, int boostLevel, int selectedIndex) {
         if (troopType == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class TroopTrainingCell extends ModelActor {
         }
     }
 
-    public void updateAvailability(ClashGame game, BarracksTrainingDialog dialog, ArmyState armyState, int selectedIndex) {
+    public void updateAvailability(ClashGame game, BarracksTrainingDialog dialog, TrainingQueue armyState, int selectedIndex) {
         if (!locked) {
             Village home = game.getHomeVillage().current();
             if (game.isGuideMode()) {
@@ -536,7 +536,7 @@ public class TroopTrainingCell extends ModelActor {
      * Does nothing for a null state or a count of zero or less. The loop stops as soon as canTrain
      * fails, so fewer than count events may be sent.
      */
-    public void trainUnits(ArmyState armyState, int count) {
+    public void trainUnits(TrainingQueue armyState, int count) {
         if (armyState == null) {
             return;
         }

@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.model.training;
 
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.army.ArmyCapacity;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 
 import java.util.ArrayList;
@@ -16,8 +17,14 @@ public class TrainingQueue {
     private final List<TroopType> types = new ArrayList<>();
     private final List<Integer> counts = new ArrayList<>();
     private final ProgressTimer progress = new ProgressTimer();
+    private final Building owner;
     private int housingCapacity;
     private boolean blocked;
+
+    public TrainingQueue(Building owner) { this.owner = owner; }
+
+    /** The barracks that trains this queue. */
+    public Building getOwner() { return owner; }
 
     public int getHousingCapacity() { return housingCapacity; }
     public int getHousingSpace() { return housingCapacity; }
@@ -29,9 +36,12 @@ public class TrainingQueue {
         return used;
     }
 
+    public int getFreeSpace() { return housingCapacity - getHousingUsed(); }
+    public boolean canTrain(TroopType type) { return type.getHousingSpace() <= getFreeSpace(); }
+
     /** Queues troops when their housing space fits the queue; false when it does not. */
     public boolean add(TroopType type, int count) {
-        if (getHousingUsed() + type.getHousingSpace() * count > housingCapacity) return false;
+        if (type.getHousingSpace() * count > getFreeSpace()) return false;
         int i = types.indexOf(type);
         if (i < 0) {
             types.add(type);
@@ -93,6 +103,8 @@ public class TrainingQueue {
         return i < 0 ? 0 : counts.get(i);
     }
 
+    public boolean contains(TroopType type) { return getCount(type) > 0; }
+    public int count(TroopType type) { return getCount(type); }
     public int getTypeCount() { return types.size(); }
     public TroopType getTroopAt(int index) { return types.get(index); }
     public boolean isBlocked() { return blocked; }

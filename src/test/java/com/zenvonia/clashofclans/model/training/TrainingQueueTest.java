@@ -22,7 +22,7 @@ public class TrainingQueueTest {
 		for (int level = 1; level <= 6; level++) costs.put(level, ResourceAmounts.of(ResourceType.Elixir, 100, 30000L));
 		TroopType.Giant.register(30, 5, null, 0, costs, new IntColumn(6), costs, 12, new IntColumn(6), null, 6, 0, 0, 0,
 				0, null, new IntColumn(6), 1, null, 0, 0);
-		TrainingQueue queue = new TrainingQueue();
+		TrainingQueue queue = new TrainingQueue(null);
 		queue.setHousingCapacity(20);
 		ArmyCapacity army = new ArmyCapacity();
 		army.setCapacity(10);
