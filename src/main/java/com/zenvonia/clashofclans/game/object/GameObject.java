@@ -4,6 +4,9 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /** Anything with a type and a tile position in a village: buildings, troops, heroes. */
 public interface GameObject {
+    /** Its id in its village. */
+    int getId();
+
     BuildingType getType();
 
     int getX();

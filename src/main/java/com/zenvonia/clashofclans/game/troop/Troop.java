@@ -14,6 +14,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
  * holds it.
  */
 public class Troop implements GameObject {
+    private final int id;
     private final TroopType troopType;
     private final int level;
     private final Village village;
@@ -23,7 +24,8 @@ public class Troop implements GameObject {
     private final TargetTracker freeze = new TargetTracker(this);
     private int x, y;
 
-    public Troop(TroopType troopType, int level, Village village, int x, int y) {
+    public Troop(int id, TroopType troopType, int level, Village village, int x, int y) {
+        this.id = id;
         this.troopType = troopType;
         this.level = level;
         this.village = village;
@@ -32,6 +34,7 @@ public class Troop implements GameObject {
         health.reset(troopType.getHitpoints(level));
     }
 
+    @Override public int getId() { return id; }
     @Override public BuildingType getType() { return troopType.getConfig(); }
     @Override public int getX() { return x; }
     @Override public int getY() { return y; }

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.model.training;
 
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.army.ArmyCapacity;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 
 import java.util.ArrayList;
@@ -17,14 +17,14 @@ public class TrainingQueue {
     private final List<TroopType> types = new ArrayList<>();
     private final List<Integer> counts = new ArrayList<>();
     private final ProgressTimer progress = new ProgressTimer();
-    private final Building owner;
+    private final GameObject owner;
     private int housingCapacity;
     private boolean blocked;
 
-    public TrainingQueue(Building owner) { this.owner = owner; }
+    public TrainingQueue(GameObject owner) { this.owner = owner; }
 
     /** The barracks that trains this queue. */
-    public Building getOwner() { return owner; }
+    public GameObject getOwner() { return owner; }
 
     public int getHousingCapacity() { return housingCapacity; }
     public int getHousingSpace() { return housingCapacity; }
