@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game;
 
+import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
@@ -9,6 +10,7 @@ import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.feature.builder.TownHallUpgradeCost;
 import com.zenvonia.clashofclans.game.feature.clan.CreateClanConfig;
 import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
+import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.unit.Unit;
@@ -53,6 +55,7 @@ public class Village {
     private final ObstacleRemovalManager obstacles;
     private final SpawnManager spawner;
     private final LootStash loot;
+    private final TroopBuilder army = new TroopBuilder();
     private final Map<TroopType, Integer> troopLevels = new EnumMap<TroopType, Integer>(TroopType.class);
     private final long[] shieldCooldownEnds = new long[3];
     private CommandKind mode = CommandKind.Normal;
@@ -196,6 +199,8 @@ public class Village {
             components.get(i).reset();
         }
         troopLevels.clear();
+        army.clear();
+        army.setCapacity(0);
         java.util.Arrays.fill(shieldCooldownEnds, 0L);
         mode = CommandKind.Normal;
         sceneType = SceneType.Home;
@@ -254,6 +259,7 @@ public class Village {
         for (int i = 0; i < components.size(); i++) {
             components.get(i).onBuildingAdded(building);
         }
+        refreshArmyCapacity();
         fireEvent(GameEvent.BuildingAdded);
     }
 
@@ -264,6 +270,7 @@ public class Village {
             }
             building.onRemoved();
             building.setVillage(null);
+            refreshArmyCapacity();
             fireEvent(GameEvent.BuildingRemoved);
         }
     }
@@ -678,6 +685,23 @@ public class Village {
 
     public ObstacleBody<?> getUpgradeTask(SkillType type) {
         return getSkillUpgrade(type);
+    }
+
+    /** The army in the camps; its housing is the sum of the camps' capacities. */
+    public TroopBuilder getArmyCapacity() {
+        return army;
+    }
+
+    public TroopBuilder getArmyHousing() {
+        return army;
+    }
+
+    public void refreshArmyCapacity() {
+        int capacity = 0;
+        for (ArmyCampComponent camp : getBuildings(BuildingType.ArmyCamp, ArmyCampComponent.class)) {
+            capacity += camp.getCapacity();
+        }
+        army.setCapacity(capacity);
     }
 
     public int getTroopLevel(TroopType type) {

@@ -39,6 +39,10 @@ public class Building extends StorageDefinition implements TilePosition {
         return type;
     }
 
+    public BuildingType getCategory() {
+        return type;
+    }
+
     public BuildingType getData() {
         return type;
     }

@@ -26,7 +26,7 @@ public class Base extends Building {
 
     @Override
     protected void onLevelChanged() {
-        int capacity = getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0;
+        int capacity = getLevel() > 0 && getRegistry().isLoaded() ? getRegistry().getCapacity(getLevel()) : 0;
         gold.setCapacity(capacity);
         elixir.setCapacity(capacity);
     }

@@ -4,7 +4,10 @@ import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 
-/** An army camp: it houses trained troops up to its level's capacity from the data table. */
+/**
+ * An army camp: it adds its level's capacity, from the data table, to the housing of its
+ * village's army, where the troops it houses are kept.
+ */
 public class ArmyCampComponent extends Building {
     private final TroopBuilder troops = new TroopBuilder();
 
@@ -13,14 +16,22 @@ public class ArmyCampComponent extends Building {
         onLevelChanged();
     }
 
+    public int getCapacity() {
+        return getLevel() > 0 && getRegistry().isLoaded() ? getRegistry().getCapacity(getLevel()) : 0;
+    }
+
+    /** The village's army once the camp stands in a village; its own until then. */
     public TroopBuilder getTroopBuilder() {
-        return troops;
+        return getVillage() != null ? getVillage().getArmyCapacity() : troops;
     }
 
     @Override
     protected void onLevelChanged() {
         if (troops != null) {
-            troops.setCapacity(getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0);
+            troops.setCapacity(getCapacity());
+            if (getVillage() != null) {
+                getVillage().refreshArmyCapacity();
+            }
         }
     }
 }

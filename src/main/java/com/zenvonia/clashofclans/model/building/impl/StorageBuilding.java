@@ -22,7 +22,7 @@ public class StorageBuilding extends Building {
     @Override
     protected void onLevelChanged() {
         if (resource != null) {
-            resource.setCapacity(getLevel() > 0 ? getRegistry().getCapacity(getLevel()) : 0);
+            resource.setCapacity(getLevel() > 0 && getRegistry().isLoaded() ? getRegistry().getCapacity(getLevel()) : 0);
         }
     }
 }

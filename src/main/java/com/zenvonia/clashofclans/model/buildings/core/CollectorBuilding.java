@@ -33,6 +33,10 @@ public class CollectorBuilding extends Building {
         return mined;
     }
 
+    public int getStored() {
+        return mined.getAmount();
+    }
+
     /** The stock, whose rate is the production per hour. */
     public ResourceAmount getProduction() {
         return mined;
@@ -41,7 +45,7 @@ public class CollectorBuilding extends Building {
     @Override
     protected void onLevelChanged() {
         if (mined != null) {
-            boolean built = getLevel() > 0;
+            boolean built = getLevel() > 0 && getRegistry().isLoaded();
             mined.setCapacity(built ? getRegistry().getCapacity(getLevel()) : 0);
             mined.setRate(built ? getRegistry().getRate(getLevel()) : 0);
         }
