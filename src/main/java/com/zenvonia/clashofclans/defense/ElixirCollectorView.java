@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.game.upgrade.Upgrade;
-import com.zenvonia.clashofclans.model.upgrade.UpgradeListener;
+import com.zenvonia.clashofclans.game.upgrade.UpgradeListener;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;

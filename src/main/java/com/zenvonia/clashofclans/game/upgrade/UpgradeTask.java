@@ -2,16 +2,19 @@ package com.zenvonia.clashofclans.game.upgrade;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
-import com.zenvonia.clashofclans.game.task.Task;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.util.Log2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Takes a building one level up: pays the next level's price from the data table, keeps a
  * builder while the time runs on the game clock, and raises the level when it is up.
  */
-public class UpgradeTask extends Task<UpgradeTask> {
+public class UpgradeTask extends Upgrade<UpgradeTask> {
     private final Building building;
+    private final List<UpgradeListener> upgradeListeners = new ArrayList<UpgradeListener>();
 
     public UpgradeTask(Building building) {
         this.building = building;
@@ -21,30 +24,37 @@ public class UpgradeTask extends Task<UpgradeTask> {
         return building;
     }
 
+    public void addListener(UpgradeListener listener) {
+        upgradeListeners.add(listener);
+    }
+
+    public void removeListener(UpgradeListener listener) {
+        upgradeListeners.remove(listener);
+    }
+
     @Override
-    protected Village getVillage() {
+    protected Village getPlayer() {
         return building.getVillage();
     }
 
     @Override
-    protected BattleInfo getInfo() {
+    protected BattleInfo getCost() {
         return building.getNextLevel().getCost();
     }
 
     /** Refused outside a village, at the top level, below the town hall level the next level needs, or with no free builder. */
     @Override
-    protected boolean canStart() {
+    protected boolean canUpgrade() {
         Village village = getVillage();
         if (village == null || building.getLevelInfo().isMaxLevel() || building.getRegistry() == null) {
             Log2.info(this, "Not upgradable");
             return false;
         }
-        int next = building.getLevel() + 1;
-        if (building.getRegistry().getRequiredTownHall(next) > village.getTownHallLevel()) {
+        if (building.getRegistry().getRequiredTownHall(building.getLevel() + 1) > village.getTownHallLevel()) {
             Log2.info(this, "Town hall level too low");
             return false;
         }
-        if (getInfo().requiresBuilder() && !village.hasFreeBuilder()) {
+        if (getCost().requiresBuilder() && !village.hasFreeBuilder()) {
             Log2.info(this, "No available builder");
             return false;
         }
@@ -52,43 +62,64 @@ public class UpgradeTask extends Task<UpgradeTask> {
     }
 
     @Override
-    protected boolean isQueueable() {
+    protected boolean isAutoStart() {
         return false;
     }
 
     @Override
-    protected boolean isCancellable() {
+    protected boolean isRepeatable() {
         return true;
     }
 
     @Override
-    protected int getDuration() {
-        return 100;
-    }
-
-    @Override
     protected void onStart() {
-        if (getInfo().requiresBuilder()) {
+        if (getCost().requiresBuilder()) {
             getVillage().assignBuilder(this, building);
         }
-        markStarted();
+        super.onStart();
+        for (int i = 0; i < upgradeListeners.size(); i++) {
+            UpgradeListener listener = upgradeListeners.get(i);
+            listener.onUpgradeStarted(this);
+            listener.onUpgradeStart(this);
+            listener.onUpgradeStarted((Upgrade<?>) this);
+        }
     }
 
     @Override
     protected void onCancel() {
-        if (getInfo().requiresBuilder()) {
+        if (getCost().requiresBuilder()) {
             getVillage().releaseBuilder();
         }
-        markCancelled();
+        super.onCancel();
+        for (int i = 0; i < upgradeListeners.size(); i++) {
+            upgradeListeners.get(i).onUpgradeCancelled(this);
+        }
     }
 
     @Override
-    protected void onComplete() {
-        if (getInfo().requiresBuilder()) {
+    public void tick() {
+        super.tick();
+        if (active) {
+            for (int i = 0; i < upgradeListeners.size(); i++) {
+                upgradeListeners.get(i).onUpgradeProgress(this);
+                upgradeListeners.get(i).onUpgradeProgress((Upgrade<?>) this);
+            }
+        }
+    }
+
+    @Override
+    protected void applyUpgrade() {
+        if (getCost().requiresBuilder()) {
             getVillage().releaseBuilder();
         }
-        markCompleted();
+        finishUpgrade();
         building.setLevel(building.getLevel() + 1);
+        for (int i = 0; i < upgradeListeners.size(); i++) {
+            UpgradeListener listener = upgradeListeners.get(i);
+            listener.onUpgradeCompleted(this);
+            listener.onUpgradeComplete(this);
+            listener.onUpgradeFinished(this);
+        }
     }
 
     @Override

@@ -152,6 +152,14 @@ public class Building extends StorageDefinition implements TilePosition {
         return upgradeTask;
     }
 
+    public UpgradeTask getUpgrades() {
+        return upgradeTask;
+    }
+
+    public UpgradeTask getUpgrade() {
+        return upgradeTask;
+    }
+
     /** Troops attack what counts as a building of the village; traps stay hidden. */
     public boolean isTargetable() {
         return type.isBuilding() && type.getCategory() != com.zenvonia.clashofclans.game.model.building.BuildingCategory.Trap
