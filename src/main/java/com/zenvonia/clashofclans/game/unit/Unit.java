@@ -49,5 +49,14 @@ public abstract class Unit extends StorageDefinition implements Placeable {
         this.village = village;
     }
 
+    /** Takes the unit out of its village. */
+    public void remove() {
+        if (village != null) {
+            village.dequeue(this);
+            village = null;
+            onRemoved();
+        }
+    }
+
     public abstract void onRemoved();
 }

@@ -55,6 +55,14 @@ public class VillagerAi extends Unit implements FootprintListener, WorkerAi {
         this.state = 3;
     }
 
+    public void placeInitial(final Village village) {
+        queueWander(village);
+    }
+
+    public void placeNew(final Village village) {
+        queueEnter(village);
+    }
+
     /**
      * Rejected in state 0. The target listener is removed only if a target is set.
      */
