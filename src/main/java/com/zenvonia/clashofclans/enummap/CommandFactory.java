@@ -41,6 +41,10 @@ public class CommandFactory {
 		return builder.build();
 	}
 
+	public static Command createBuildCommand(Village village, BuildingType type, int x, int y) {
+		return placeUnit(village, type, x, y);
+	}
+
 	public static Command speedUp(Village village, int eid) {
 		CommandBuilder builder = Command.newBuilder();
 		builder.setRevision(village.getRevision());

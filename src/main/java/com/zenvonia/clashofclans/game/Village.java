@@ -21,7 +21,9 @@ import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
 import com.zenvonia.clashofclans.protocol.SaveWriter;
 import com.zenvonia.clashofclans.protocol.VillageData;
@@ -416,6 +418,69 @@ public class Village {
 
     public void dequeue(Object unit) {
         units.remove(unit);
+    }
+
+    /**
+     * Buys a new object of the type at the tile: a building is placed at level 0 and its
+     * construction started, paid at the data table's level-1 price; a builder's hut is paid in
+     * gems, a decoration at its price. Null when over the town hall's limit, off the free tiles
+     * or not affordable.
+     */
+    public Building build(BuildingType type, int x, int y) {
+        if (getBuildingCount(type) >= getBuildingLimit(type)) {
+            return null;
+        }
+        Building building = BuildingFactory.create(type);
+        if (!canPlace(building, x, y)) {
+            return null;
+        }
+        building.moveTo(x, y);
+        if (type.isBuilding() && type != BuildingType.BuilderHut) {
+            building.setLevel(0);
+            addBuilding(building);
+            if (!building.getUpgradeTask().start()) {
+                removeBuilding(building);
+                return null;
+            }
+            return building;
+        }
+        BattleInfo cost = type == BuildingType.BuilderHut ? getBuilderHutCost() : building.getLevelInfo().getCost();
+        if (!spendResource(cost.getResourceType(), cost.getAmount())) {
+            return null;
+        }
+        addBuilding(building);
+        return building;
+    }
+
+    /** Applies a command built by CommandFactory to this village; false when it is refused or not one of the village's. */
+    public boolean apply(Command command) {
+        Building building = findBuilding(command.getEntityId());
+        switch (command.getType()) {
+            case 1:
+                if (building == null || !canPlace(building, command.getX(), command.getY())) {
+                    return false;
+                }
+                building.moveTo(command.getX(), command.getY());
+                fireEvent(GameEvent.BuildingMoved);
+                return true;
+            case 2:
+                return build(BuildingType.values()[command.getBuildingType()], command.getX(), command.getY()) != null;
+            case 3:
+                return building != null && (building instanceof Obstacle
+                        ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 11:
+                return building != null && building.getUpgradeTask().start();
+            case 12:
+                return building != null && building.getUpgradeTask().cancel();
+            case 13:
+                if (building == null) {
+                    return false;
+                }
+                building.getUpgradeTask().tick();
+                return !building.getUpgradeTask().isActive();
+            default:
+                return false;
+        }
     }
 
     // ---- resources
