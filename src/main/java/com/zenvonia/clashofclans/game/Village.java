@@ -468,6 +468,14 @@ public class Village {
             case 3:
                 return building != null && (building instanceof Obstacle
                         ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 21: // an obstacle's removal; troop training is not the village's
+                return building instanceof Obstacle && ((Obstacle) building).getTask().start();
+            case 23:
+                if (!(building instanceof Obstacle)) {
+                    return false;
+                }
+                ((Obstacle) building).getTask().tick();
+                return ((Obstacle) building).getTask().isFinished();
             case 11:
                 return building != null && building.getUpgradeTask().start();
             case 12:
