@@ -611,6 +611,14 @@ public class Village {
         return playerName;
     }
 
+    public long getId() {
+        return playerId;
+    }
+
+    public String getName() {
+        return playerName;
+    }
+
     public int getExp() {
         return exp;
     }
