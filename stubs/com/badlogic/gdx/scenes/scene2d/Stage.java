@@ -2,16 +2,15 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.math.ag;
 import java.util.ArrayList;
 
-public class Stage {
+public class Stage implements com.badlogic.gdx.InputProcessor {
     final float width, height;
     final com.badlogic.gdx.graphics.g2d.h batch;
-    final d root = new d();
+    final Group root = new Group();
     /** Listeners that took a touch down, by pointer, with the actor each sits on. */
     final ArrayList<ArrayList<Object[]>> touchFocus = new ArrayList<>();
 
@@ -31,7 +30,7 @@ public class Stage {
         return height;
     }
 
-    public d getRoot() {
+    public Group getRoot() {
         return root;
     }
 
@@ -44,7 +43,7 @@ public class Stage {
         root.addActor(actor);
     }
 
-    public void a(b_2 actor) {
+    public void a(Actor actor) {
         addActor(actor);
     }
 
@@ -66,9 +65,12 @@ public class Stage {
         a();
     }
 
-    /** screenToStageCoordinates: y runs up from the stage's bottom. */
+    /** screenToStageCoordinates: the screen is stretched over the stage; y runs up from the stage's bottom. */
     public ag a(ag screen) {
-        return screen.a(screen.g, height - screen.h);
+        com.badlogic.gdx.Graphics graphics = com.badlogic.gdx.Gdx.graphics;
+        float sw = graphics != null && graphics.getWidth() > 0 ? graphics.getWidth() : width;
+        float sh = graphics != null && graphics.getHeight() > 0 ? graphics.getHeight() : height;
+        return screen.a(screen.g * width / sw, (sh - screen.h) * height / sh);
     }
 
     /** hit, in stage coordinates. */
@@ -76,8 +78,9 @@ public class Stage {
         return root.b(x - root.getX(), y - root.getY(), touchable);
     }
 
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
+    /** keyDown: no actor takes keys. */
+    public boolean a(int keyCode) {
+        return false;
     }
 
     /** touchDown: the hit actor and its ancestors hear it; listeners that take it get this pointer's drags and touchUp. */
@@ -92,13 +95,9 @@ public class Stage {
             event.setListenerActor(actor);
             for (j listener : new ArrayList<>(actor.listeners))
                 if (listener.handle(event)) focus.add(new Object[] {listener, actor, target});
-            if (!event.bubbles || event.stopped) break;
+            if (!event.bubbles) break;
         }
         return !focus.isEmpty();
-    }
-
-    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return a(screenX, screenY, pointer, button);
     }
 
     /** touchDragged */
@@ -106,17 +105,9 @@ public class Stage {
         return toFocus(h.Type.touchDragged, screenX, screenY, pointer, 0, false);
     }
 
-    public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return a(screenX, screenY, pointer);
-    }
-
     /** touchUp */
     public boolean b(int screenX, int screenY, int pointer, int button) {
         return toFocus(h.Type.touchUp, screenX, screenY, pointer, button, true);
-    }
-
-    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return b(screenX, screenY, pointer, button);
     }
 
     boolean toFocus(h.Type type, int screenX, int screenY, int pointer, int button, boolean last) {
