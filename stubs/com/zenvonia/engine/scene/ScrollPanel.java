@@ -15,21 +15,20 @@ public class ScrollPanel extends ActorGroup {
         this.widget = widget;
         if (widget != null) addActor(widget);
         addListener(new j() {
-            public boolean a(h event, float x, float y, int pointer, int button) {
+            @Override public boolean a(h event, float x, float y, int pointer, int button) {
                 if (!flickScroll) return false;
                 lastX = x; lastY = y; dragging = true;
                 return true;
             }
-            public void a(h event, float x, float y, int pointer) {
+            @Override public void a(h event, float x, float y, int pointer) {
                 if (!disableX) setScrollX(scrollX - (x - lastX));
                 if (!disableY) setScrollY(scrollY + (y - lastY));
                 lastX = x; lastY = y;
             }
-            public void b(h event, float x, float y, int pointer, int button) { dragging = false; }
+            @Override public void b(h event, float x, float y, int pointer, int button) { dragging = false; }
         });
     }
 
-    public b_2 getWidget() { return widget; }
 
     /** Works out how far the widget can scroll and places it. */
     public void layout() {
@@ -51,7 +50,6 @@ public class ScrollPanel extends ActorGroup {
     public void r(float x) { setVisualScrollX(x); }
     public void q(float y) { setScrollY(y); }
     public void s(float y) { setVisualScrollY(y); }
-    public float getScrollX() { return scrollX; }
     public float getScrollY() { return scrollY; }
     public float D() { return getScrollY(); }
     public float getMaxY() { return maxY; }

@@ -20,9 +20,9 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.ActorEvent;
-import com.zenvonia.engine.scene.Layout;
-import com.zenvonia.engine.scene.Stage;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.ui.scene.Image;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * View for the fog generator: one actor whose frame is frames[level], placed at a fixed (22, 17)
@@ -349,7 +349,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onEnter(Stage stage, ActorEvent event)
+	public void onEnter(SceneLayer stage, SceneEvent event)
 	{
 		super.onEnter(stage, event);
 
@@ -370,7 +370,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onExit(Stage stage, ActorEvent event)
+	public void onExit(SceneLayer stage, SceneEvent event)
 	{
 		super.onExit(stage, event);
 
@@ -409,7 +409,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onLeftPose(Layout layout, Actor actor1, Actor actor2)
+	public void onLeftPose(Image layout, Actor actor1, Actor actor2)
 	{
 		int lvl = this.source.getLevelData().getLevel();
 
@@ -429,7 +429,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	}
 
 	@Override
-	public void onRightPose(Layout layout, Actor actor1, Actor actor2)
+	public void onRightPose(Image layout, Actor actor1, Actor actor2)
 	{
 		// The next-level preview does nothing at the last level, where level+1 passes the end of
 		// frames.
