@@ -40,6 +40,10 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return type;
     }
 
+    public BuildingType getCategory() {
+        return type;
+    }
+
     public BuildingType getData() {
         return type;
     }
@@ -146,6 +150,14 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     }
 
     public UpgradeTask getUpgradeTask() {
+        return upgradeTask;
+    }
+
+    public UpgradeTask getUpgrades() {
+        return upgradeTask;
+    }
+
+    public UpgradeTask getUpgrade() {
         return upgradeTask;
     }
 
