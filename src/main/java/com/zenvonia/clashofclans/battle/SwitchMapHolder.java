@@ -1,11 +1,11 @@
 package com.zenvonia.clashofclans.battle;
 
-import com.zenvonia.clashofclans.game.mode.GameMode;
+import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.input.TouchState;
 import com.zenvonia.clashofclans.ui.action.ButtonType;
 import com.zenvonia.clashofclans.ui.action.SelectorType;
 import com.zenvonia.clashofclans.ui.action.TabType;
-import com.zenvonia.clashofclans.world.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /**
  * Holder of switch maps

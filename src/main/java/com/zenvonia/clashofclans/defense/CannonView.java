@@ -6,16 +6,16 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.battle.AddAction;
-import com.zenvonia.clashofclans.game.GameMode;
-import com.zenvonia.clashofclans.game.building.BuildingType;
-import com.zenvonia.clashofclans.game.building.StorageDefinition;
+import com.zenvonia.clashofclans.game.CommandKind;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
 import com.zenvonia.clashofclans.game.building.model.CannonModel;
 import com.zenvonia.clashofclans.game.combat.AttackEvent;
 import com.zenvonia.clashofclans.game.combat.TargetListener;
 import com.zenvonia.clashofclans.game.combat.TargetTracker;
-import com.zenvonia.clashofclans.game.entity.Building;
-import com.zenvonia.clashofclans.game.entity.Footprint;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeListener;
@@ -169,7 +169,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
         if (rangeIndicator != null) {
             rangeIndicator.setShown(true);
         }
-        if (gameMode == GameMode.Normal) {
+        if (gameMode == CommandKind.Normal) {
             setInfoOffsetX(170.0f);
             setInfoOffsetY(150.0f);
         }

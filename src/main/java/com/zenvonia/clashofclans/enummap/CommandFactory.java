@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.enummap;
 
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.game.object.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommandBuilder;
@@ -39,6 +39,10 @@ public class CommandFactory {
 		builder.setX(x);
 		builder.setY(y);
 		return builder.build();
+	}
+
+	public static Command createBuildCommand(Village village, BuildingType type, int x, int y) {
+		return placeUnit(village, type, x, y);
 	}
 
 	public static Command speedUp(Village village, int eid) {

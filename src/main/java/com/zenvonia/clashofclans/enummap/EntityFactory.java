@@ -119,7 +119,7 @@ import com.zenvonia.clashofclans.sprite.WaveEffect;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;
 import com.zenvonia.clashofclans.world.entity.hero.HeroState;
@@ -128,7 +128,7 @@ import com.zenvonia.clashofclans.h.x.spell.HealingSpell;
 import com.zenvonia.clashofclans.h.x.spell.LightningSpell;
 import com.zenvonia.clashofclans.h.x.spell.RageSpell;
 import com.zenvonia.clashofclans.world.entity.troop.TroopState;
-import com.zenvonia.clashofclans.world.model.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 
 /**
  * Factory class for creating and initializing game entities and effects.

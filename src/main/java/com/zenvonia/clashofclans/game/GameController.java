@@ -6,10 +6,10 @@ import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.History;
 import com.zenvonia.clashofclans.game.match.BattleInfo;
-import com.zenvonia.clashofclans.game.object.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
-import com.zenvonia.clashofclans.game.object.hero.HeroType;
-import com.zenvonia.clashofclans.game.object.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommandBuilder;
@@ -120,6 +120,10 @@ public class GameController {
 		return true;
 	}
 
+	public boolean loadRevenge(VillageData villageData, BattleListener remote) {
+		return startAttack(villageData, remote);
+	}
+
 	public void startAttack(VillageData villageData, boolean keepsResults) {
 		resetState();
 		// The main village stays paused during the attack until returnHome() refreshes it.
@@ -155,6 +159,10 @@ public class GameController {
 		currentVillage = newVillage;
 		currentScene = newScene;
 		return true;
+	}
+
+	public boolean loadReplay(BattleListener remote) {
+		return startRemoteBattle(remote);
 	}
 
 	public void startTutorial() {
@@ -214,6 +222,10 @@ public class GameController {
 		history.reset();
 
 		mainVillage.createPlayer(userId, username, faction, heroType);
+	}
+
+	public void initVillage(long userId, String username, long faction, HeroType heroType) {
+		createPlayer(userId, username, faction, heroType);
 	}
 
 	public void loadPlayer(VillageData villageData) {
@@ -320,5 +332,67 @@ public class GameController {
 			pendingScene.reset();
 			hasPendingScene = false;
 		}
+	}
+
+	// The home village under the other names callers give it.
+	public Village getVillage() {
+		return mainVillage;
+	}
+
+	public Village a() {
+		return mainVillage;
+	}
+
+	public Village current() {
+		return mainVillage;
+	}
+
+	public Village get() {
+		return mainVillage;
+	}
+
+	public Village getOwnVillage() {
+		return mainVillage;
+	}
+
+	public Village getActiveVillage() {
+		return currentVillage;
+	}
+
+	public VillageData getVillageData() {
+		return mainVillage.save();
+	}
+
+	public void applyVillageData(VillageData villageData) {
+		loadPlayer(villageData);
+	}
+
+	/** Back to an empty main village and history, as before a player is created. */
+	public void reset() {
+		resetState();
+		mainVillage.reset();
+		history.reset();
+	}
+
+	/** An unfinished battle is settled into the history before the village is shown. */
+	public void prepareHistory() {
+		if (currentScene != null)
+			currentScene.finish();
+	}
+
+	public void loadHome() {
+		returnHome();
+	}
+
+	public boolean loadSingleBattle(int index) {
+		return startLevel(index);
+	}
+
+	public void loadGuideBattle() {
+		startNewGame();
+	}
+
+	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
+		return startAttack(villageData, remote);
 	}
 }

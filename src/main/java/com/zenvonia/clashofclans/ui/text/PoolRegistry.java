@@ -4,9 +4,9 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.engine.ui.UiLabel;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
-import com.zenvonia.clashofclans.game.objects.BuildingType;
-import com.zenvonia.clashofclans.game.objects.troops.TroopType;
-import com.zenvonia.clashofclans.game.objects.heroes.HeroType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 
 import java.util.EnumMap;
 

@@ -1,11 +1,11 @@
 package com.zenvonia.clashofclans.h.x.skill;
 
 import com.zenvonia.clashofclans.util.EnumMaps;
-import com.zenvonia.clashofclans.game.battle.BattleInfo;
-import com.zenvonia.clashofclans.game.data.IntColumn;
-import com.zenvonia.clashofclans.game.data.RowTable;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.table.IntColumn;
+import com.zenvonia.clashofclans.game.table.RowTable;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.Map;
 
@@ -78,6 +78,17 @@ public enum SkillType {
         this.rangeCurve = rangeCurve;
         this.speedCurve = speedCurve;
     }
+
+    public BuildingType getInfo() { return getHeroType(); }
+    public BuildingType getLevelInfo() { return getHeroType(); }
+    public BuildingType getLevelTable() { return getHeroType(); }
+    /** The damage curve holds the hero level each skill level needs (see SkillUpgrade). */
+    public int getRequiredHeroLevel(int level) { return getDamage(level); }
+    public BattleInfo getUpgradeInfo(int level) { return getUnit(level); }
+    /** What a skill level adds to the hero: hitpoints (see Hero's maxHp), energy, and its third stat. */
+    public int getXpBonus(int level) { return getCost(level); }
+    public int getSpellBonus(int level) { return getRange(level); }
+    public int getSkillBonus(int level) { return getSpeed(level); }
 
     static {
         // If no BuildingType has this name, valueOf throws IllegalArgumentException and the class

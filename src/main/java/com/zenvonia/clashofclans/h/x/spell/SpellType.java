@@ -1,13 +1,13 @@
 package com.zenvonia.clashofclans.h.x.spell;
 
 import com.zenvonia.clashofclans.util.EnumMaps;
-import com.zenvonia.clashofclans.game.battle.BattleInfo;
-import com.zenvonia.clashofclans.game.data.IntColumn;
-import com.zenvonia.clashofclans.game.data.LongColumn;
-import com.zenvonia.clashofclans.game.data.RowTable;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
-import com.zenvonia.clashofclans.game.targeting.LocalizedText;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
+import com.zenvonia.clashofclans.game.table.IntColumn;
+import com.zenvonia.clashofclans.game.table.LongColumn;
+import com.zenvonia.clashofclans.game.table.RowTable;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 
 import java.util.Map;
 
@@ -167,6 +167,23 @@ public enum SpellType {
         this.rageDurationCurve = rageDurationCurve;
         this.freezeDurationCurve = freezeDurationCurve;
     }
+
+    public BuildingType getInfo() { return getHeroType(); }
+    public BuildingType getLevelInfo() { return getHeroType(); }
+    public BuildingType getLevelTable() { return getHeroType(); }
+    /** The damage curve holds the hero level each spell level needs (see SpellUpgrade). */
+    public int getRequiredHeroLevel(int level) { return getDamage(level); }
+    public int getRequiredLevel(int level) { return getDamage(level); }
+    public BattleInfo getUpgradeInfo(int level) { return getUnit(level); }
+    public long getCastDuration() { return getMaxDuration(); }
+    public int getPulseCount(int level) { return getCount(level); }
+    public long getPulseInterval(int level) { return getDelay(level); }
+    public int getPulseValue(int level) { return getCountAt(level); }
+    public int getCapacity(int level) { return getRadius(level); }
+    public int getDamageBoost(int level) { return getBoost(level); }
+    public int getBonusPercent(int level) { return getBoost(level); }
+    public int getSpeedBoost(int level) { return getSpeed(level); }
+    public int getBonusHundredths(int level) { return getSpeed(level); }
 
     static {
         for (SpellType spellType : VALUES) {
