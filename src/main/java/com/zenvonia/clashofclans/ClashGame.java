@@ -4,8 +4,8 @@ import com.badlogic.gdx.g;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.t;
 import com.badlogic.gdx.b.a_2;
-import com.zenvonia.clashofclans.account.ClanJoinState;
-import com.zenvonia.clashofclans.account.LoginPrefs;
+import com.zenvonia.clashofclans.clan.ClanJoinState;
+import com.zenvonia.clashofclans.login.LoginPrefs;
 import com.zenvonia.clashofclans.ad.AdManager;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
@@ -1536,6 +1536,42 @@ public class ClashGame extends g {
 
 	public void onNetworkError() {
 		
+	}
+
+	public void onConnectionError() {
+	}
+
+	public void onConnectionErrorRetry() {
+	}
+
+	public void onConnectionLost() {
+	}
+
+	public void onConnectionServiceError() {
+	}
+
+	public void onConnectionTimeout() {
+	}
+
+	public void onSignInFailed() {
+	}
+
+	public void onSignInElsewhere() {
+	}
+
+	public void onVersionConflict() {
+	}
+
+	public void onServerMaintenance() {
+	}
+
+	public void onDataInconsistency() {
+	}
+
+	public void onUntouchTimeout() {
+	}
+
+	public void onDownloadError() {
 	}
 
 	public void onLogin() {

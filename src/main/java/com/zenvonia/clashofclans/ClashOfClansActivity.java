@@ -65,7 +65,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 	public PurchaseInfo currentPurchase = null;
 	
 	// text edit dialog
-	private TextEditDialog editDialog;
+	private InputFieldsManager editDialog;
 	// error dialog manager
 	private ErrorDisplay errorDisplay;
 	// network state monitor
@@ -256,7 +256,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 			addContentView(uselessLayout, params);			
 			// editDialog must be assigned before the hide calls, because each of them does nothing
 			// while editDialog is null.
-			editDialog = new TextEditDialog(this, uselessLayout);
+			editDialog = new InputFieldsManager(this, uselessLayout);
 			hideUserNameField();
 			hidePasswordField();
 			hideEmailField();

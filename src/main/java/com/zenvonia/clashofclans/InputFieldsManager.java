@@ -319,4 +319,32 @@ public class InputFieldsManager {
 	public EditText getChatInput() {
 		return chatInput;
 	}
+
+	// The edit dialog's names for the same fields (ClashOfClansActivity calls these).
+	public void setUserNameEnabled(boolean b) { setClanSearchInputEnabled(b); }
+	public void setUserNameVisibility(int v) { setClanSearchInputVisibility(v); }
+	public void setUserNameText(String s) { setClanSearchInputText(s); }
+	public String getUserNameText() { return getClanSearchInputText(); }
+	public void setPasswordEnabled(boolean b) { setChatInputEnabled(b); }
+	public void setPasswordVisibility(int v) { setChatInputVisibility(v); }
+	public void setPasswordText(String s) { setChatInputText(s); }
+	public String getPasswordText() { return getChatInputText(); }
+	public void setEmailEnabled(boolean b) { setClanDescriptionInputEnabled(b); }
+	public void setEmailVisibility(int v) { setClanDescriptionInputVisibility(v); }
+	public void setEmailText(String s) { setClanDescriptionInputText(s); }
+	public void setPhoneEnabled(boolean b) { setClanNameInputEnabled(b); }
+	public void setPhoneVisibility(int v) { setClanNameInputVisibility(v); }
+	public void setPhoneText(String s) { setClanNameInputText(s); }
+	public String getPhoneText() { return getClanNameInputText(); }
+	public void setCodeEnabled(boolean b) { setRequestInputEnabled(b); }
+	public void setCodeVisibility(int v) { setRequestInputVisibility(v); }
+	public void setCodeText(CharSequence s) { setRequestInputText(s); }
+	public String getCodeText() { return getRequestInputText(); }
+	public void setMessageEnabled(boolean b) { setHeroNameInputEnabled(b); }
+	public void setMessageVisibility(int v) { setHeroNameInputVisibility(v); }
+	public void setDialogText(CharSequence s) { setHeroNameInputText(s); }
+	public void setDialogMessage(CharSequence s) { setHeroNameInputText(s); }
+	public String getAccountText() { return getClanNameInputText(); }
+	public String getVerificationText() { return getClanDescriptionInputText(); }
+	public EditText getInputView() { return chatInput; }
 }

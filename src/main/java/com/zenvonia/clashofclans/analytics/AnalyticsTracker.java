@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.PlatformBridge;
 import com.zenvonia.clashofclans.billing.data.PurchaseInfo;
 import com.zenvonia.clashofclans.config.GemProducts;
 import com.zenvonia.clashofclans.game.object.hero.HeroType;
-import com.zenvonia.clashofclans.prefs.LoginPrefs;
+import com.zenvonia.clashofclans.login.LoginPrefs;
 
 import java.util.HashMap;
 

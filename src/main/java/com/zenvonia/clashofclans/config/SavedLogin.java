@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.config;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.zenvonia.clashofclans.account.LoginPrefs;
+import com.zenvonia.clashofclans.login.LoginPrefs;
 
 /**
  * 本地保存登录的信息。保存登录信息时，它会将userid和token以"@@@"分隔写入到一个文本文件中，文件名为.woem.user。

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.network;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.ad.AdManager;
 import com.zenvonia.clashofclans.dialog.ConnectionError;
-import com.zenvonia.clashofclans.alert.MapLoader;
+import com.zenvonia.clashofclans.dialog.MapLoader;
 import com.zenvonia.clashofclans.battle.GameMenu;
 import com.zenvonia.clashofclans.battle.HomeHud;
 import com.zenvonia.clashofclans.battle.OverlayLayer;

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.army.ui;
 
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.clashofclans.account.LoginPrefs;
+import com.zenvonia.clashofclans.login.LoginPrefs;
 import com.zenvonia.clashofclans.ui.popup.LogDialog;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.army.ui;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.clashofclans.account.ProfileManager;
+import com.zenvonia.clashofclans.profile.ProfileManager;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.config.Flag;

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.battle;
+
+public class ActorSkin {
+}

@@ -1,0 +1,3 @@
+package com.zenvonia.clashofclans.clan;
+
+public enum ClanJoinState { UNLOCK, NOT_JOIN, JOIN }

@@ -1,0 +1,22 @@
+package com.zenvonia.clashofclans.common;
+
+import com.zenvonia.clashofclans.message.MessageFactory;
+
+/** Bodies of the battle statistics events. */
+public class StatsParams {
+  public static byte[] forSearch(int townHallLevel) {
+    return MessageFactory.encode(townHallLevel);
+  }
+
+  public static byte[] forBattleStart(int townHallLevel, long elapsed) {
+    return MessageFactory.encode(townHallLevel, elapsed);
+  }
+
+  public static byte[] forBattleQuit(long elapsed) {
+    return MessageFactory.encode(elapsed);
+  }
+
+  public static byte[] forBattleResult(int gold, int elixir, int trophies, int destruction, int stars, long elapsed) {
+    return MessageFactory.encode(gold, elixir, trophies, destruction, stars, elapsed);
+  }
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.dialog;
+
+public class MapLoader {
+}

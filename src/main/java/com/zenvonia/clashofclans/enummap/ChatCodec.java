@@ -1,0 +1,9 @@
+package com.zenvonia.clashofclans.enummap;
+
+import com.zenvonia.clashofclans.message.MessageFactory;
+
+public class ChatCodec {
+  public static byte[] encode(String message) {
+    return MessageFactory.encode(message);
+  }
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.guide;
+
+public class GuideManager {
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.network;
+
+public class MessageBuffer extends Message {
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.screen;
+
+public class Assets {
+}
