@@ -1395,7 +1395,7 @@ public class ClashGame extends g {
 	}
 
 	public void applyServerInfo(final boolean effects, final boolean music, final String language, final long syncTime, final long saveTime, final long loginTime, final long purchaseTime) {
-		
+		saveSettings(effects, music, language, syncTime, saveTime, loginTime, purchaseTime);
 	}
 
 	public void applyLanguage(final Language language) {
@@ -1706,4 +1706,177 @@ public class ClashGame extends g {
 		
 	}
 
+	// Platform hooks, overridden by PlatformBridge.
+	public void clearFirstToggle() {
+	}
+	public void restoreToggles() {
+	}
+	public void suspendToggles() {
+	}
+	public void resetAll() {
+	}
+	public void sendSlotMessage(int which) {
+	}
+	public void sendReturnMessage() {
+	}
+	public void playEffect(int id) {
+	}
+	public void setAudioState(boolean hasMusic, boolean hasSound, boolean hasVibrate) {
+	}
+	public void stopAudio() {
+	}
+	public void onHeroSelected(HeroType heroType) {
+	}
+	public void playMusicTrack(int id) {
+	}
+	public void stopMusic() {
+	}
+	public void onBattleCompleted() {
+	}
+	public void requestLogin() {
+	}
+	public void requestLogout() {
+	}
+	public void requestRestart() {
+	}
+	public void enableFirstToggle() {
+	}
+	public void disableFirstToggle() {
+	}
+	public void enableSecondToggle() {
+	}
+	public void disableSecondToggle() {
+	}
+	public void enableThirdToggle() {
+	}
+	public void disableThirdToggle() {
+	}
+	public void enableFourthToggle() {
+	}
+	public void disableFourthToggle() {
+	}
+	public void enableFifthToggle() {
+	}
+	public void disableFifthToggle() {
+	}
+	public void enableSixthToggle() {
+	}
+	public void disableSixthToggle() {
+	}
+	public void requestFriendList() {
+	}
+	public void requestClanInfo() {
+	}
+	public void requestWarLog() {
+	}
+	public void requestChatHistory() {
+	}
+	public void requestMailList() {
+	}
+	public void requestBuildingUpgrade() {
+	}
+	public void requestHeroUpgrade() {
+	}
+	public void onExit() {
+	}
+	public boolean saveUserInfo(long userId, String token) {
+		return false;
+	}
+	public boolean saveUserToPreferences(long userId, String token) {
+		return false;
+	}
+	public boolean saveUserToSdcard(long userId, String token) {
+		return false;
+	}
+	public void saveShopState(boolean values[], int volumeLevel) {
+	}
+	public void saveHeroType(int heroType) {
+	}
+	public void saveBattleCompleted(boolean battleCompleted) {
+	}
+	public void loadHeroType() {
+	}
+	public void loadBattleCompleted() {
+	}
+	public void clearHeroType() {
+	}
+	public void clearBattleCompleted() {
+	}
+	public void loadShopState() {
+	}
+	public void clearUserData() {
+	}
+	public void clearUserPreferences() {
+	}
+	public void clearSdcardUserInfo() {
+	}
+	public void saveSettings(boolean sound, boolean music, String language, long attackTime, long purchaseTime, long defenseTime, long loginTime) {
+	}
+	public void loadSettings(Language systemLanguage) {
+	}
+	public void loadBattleCount() {
+	}
+	public void requestServerTime() {
+	}
+	public void requestPurchaseVerify() {
+	}
+	public void requestPurchaseRestore() {
+	}
+	public void requestPurchaseCancel() {
+	}
+	public void requestFacebookLogin() {
+	}
+	public void requestFacebookShare() {
+	}
+	public void requestFacebookInvite() {
+	}
+
+	// Called forms of the platform hooks above and of this class's own members.
+	public boolean isUserInPrefs() {
+		return saveEnabled;
+	}
+
+	public void copyToPrefs(long userId, String token) {
+		saveUserToPreferences(userId, token);
+	}
+
+	public void copyToSdcard(long userId, String token) {
+		saveUserToSdcard(userId, token);
+	}
+
+	public void clearPrefsUser() {
+		clearUserPreferences();
+	}
+
+	public void clearSdcardUser() {
+		clearSdcardUserInfo();
+	}
+
+	public void clearUserFiles() {
+		clearUserData();
+	}
+
+	public boolean checkUser(long userId, String token) {
+		return isCurrentUser(userId, token);
+	}
+
+	public boolean isBattleRunning() {
+		return battleStarted && !battleEnded;
+	}
+
+	public void setCurrentHero(HeroType hero) {
+		setCurrentVillage(hero);
+	}
+
+	public ScreenHub getScreenHub() {
+		return getScreenManager();
+	}
+
+	public AssetCache getAssets() {
+		return getVillageView();
+	}
+
+	public GraphicsQuality getGraphicsQuality() {
+		return getQuality();
+	}
 }

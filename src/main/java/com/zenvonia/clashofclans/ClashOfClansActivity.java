@@ -879,7 +879,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 		messageHandler.removeMessages(110);
 		return;
 	}
-	public GameBase getGameScreen() {
+	public PlatformBridge getGameScreen() {
 		return gameScreen;
 	}
 	@Override
