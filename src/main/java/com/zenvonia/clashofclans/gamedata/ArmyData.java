@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.game.attribute.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
-import com.zenvonia.clashofclans.game.model.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.game.model.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;

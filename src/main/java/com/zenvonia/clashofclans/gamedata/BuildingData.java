@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.gamedata;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
-import com.zenvonia.clashofclans.game.model.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.model.troop.TroopType;
