@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.attack.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitData;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitEntity;

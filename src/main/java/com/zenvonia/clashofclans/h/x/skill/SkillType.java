@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.util.EnumMaps;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.Map;

@@ -6,8 +6,8 @@ import com.zenvonia.clashofclans.game.table.IntColumn;
 import com.zenvonia.clashofclans.game.table.LongColumn;
 import com.zenvonia.clashofclans.game.table.RowTable;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.entity.kind.HeroType;
-import com.zenvonia.clashofclans.game.targeting.LocalizedText;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 
 import java.util.Map;
 
