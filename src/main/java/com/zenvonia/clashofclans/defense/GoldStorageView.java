@@ -9,18 +9,18 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.kinds.BuildingFactory;
 import com.zenvonia.clashofclans.model.building.kinds.StorageBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.state.StateEvent;
 import com.zenvonia.clashofclans.model.state.StateListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.ui.scene.Actor;
-import com.zenvonia.ui.scene.ActorGroup;
-import com.zenvonia.ui.scene.Panel;
-import com.zenvonia.ui.scene.SceneEvent;
-import com.zenvonia.ui.scene.SceneLayer;
+import com.zenvonia.engine.scene.Actor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.ui.widget.Panel;
+import com.zenvonia.engine.actors.SceneEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 
 public class GoldStorageView extends BaseStructureView implements Updatable, StorageListener, StateListener {
 	private ActorGroup container;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.game.entity.building.CollectorBuilding;
 import com.zenvonia.clashofclans.game.entity.building.StorageBuilding;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
-import com.zenvonia.clashofclans.game.resource.ResourceAmount;
+import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.game.resource.ResourcePool;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;

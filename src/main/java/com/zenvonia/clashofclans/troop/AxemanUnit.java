@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
-import com.zenvonia.clashofclans.world.object.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.world.object.StorageDefinition;
 import com.zenvonia.clashofclans.world.object.building.Building;
@@ -21,7 +21,7 @@ import com.zenvonia.clashofclans.world.object.hero.HeroState;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
-import com.zenvonia.engine.sprite.AnimationClip;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * The axeman hero unit.
@@ -95,7 +95,7 @@ public class AxemanUnit extends Spell implements Updatable,
         
         if (animations != null)
         {
-            AnimationClip clip = animations.getClip(facing, action);
+            FrameAnimation clip = animations.getClip(facing, action);
             
             if (action != UnitAction.ATTACK)
             {

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.building.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
-import com.zenvonia.clashofclans.game.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.movement.Mover;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.util.IsoMath;
-import com.zenvonia.engine.actor.FrameAnimation;
+import com.zenvonia.engine.scene.FrameAnimation;
 
 /**
  * Troop for BuildingType.Wizard. It overrides frame selection so the attack animation plays once

@@ -9,11 +9,11 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 public class SpellSlot extends ModelActor {

@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
-import com.zenvonia.clashofclans.model.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.BaseGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 /**

@@ -7,10 +7,10 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.stock.TroopStock;
-import com.zenvonia.clashofclans.game.troops.types.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.RegionImage;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Slot for one troop type. The level label shows the stock quantity, while the count label shows a

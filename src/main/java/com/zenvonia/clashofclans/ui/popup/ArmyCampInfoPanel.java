@@ -7,16 +7,16 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.attack.AttackType;
-import com.zenvonia.clashofclans.logic.battle.BattleInfo;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitData;
 import com.zenvonia.clashofclans.logic.buildings.units.UnitEntity;
 import com.zenvonia.clashofclans.logic.entity.Building;
-import com.zenvonia.clashofclans.logic.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.ActorGroup;
-import com.zenvonia.gfx.scene.ImageActor;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.text.DecimalFormat;
 

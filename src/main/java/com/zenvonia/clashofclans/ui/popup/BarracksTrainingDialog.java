@@ -6,10 +6,10 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.army.ArmyCapacity;
-import com.zenvonia.clashofclans.model.economy.CostCalc;
-import com.zenvonia.clashofclans.model.objects.BuildingType;
+import com.zenvonia.clashofclans.game.resource.CostCalc;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
-import com.zenvonia.clashofclans.model.objects.troops.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.model.world.Building;
@@ -22,9 +22,9 @@ import com.zenvonia.clashofclans.army.ui.TroopSlot2;
 import com.zenvonia.clashofclans.army.ui.TroopTrainingCell;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.toolkit.widget.GroupWidget;
-import com.zenvonia.toolkit.widget.ImageWidget;
-import com.zenvonia.toolkit.widget.LabelWidget;
+import com.zenvonia.ui.widget.GroupWidget;
+import com.zenvonia.ui.widget.ImageWidget;
+import com.zenvonia.ui.widget.LabelWidget;
 
 import java.util.List;
 

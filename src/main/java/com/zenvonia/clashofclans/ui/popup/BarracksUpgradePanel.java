@@ -10,14 +10,14 @@ import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
-import com.zenvonia.clashofclans.model.structure.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
-import com.zenvonia.clashofclans.model.structure.barracks.BuildingRegistry;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.structure.barracks.UpgradeableBuilding;
-import com.zenvonia.clashofclans.model.structure.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.ui.widget.ActorGroup;
-import com.zenvonia.ui.widget.ImageActor;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
 /**

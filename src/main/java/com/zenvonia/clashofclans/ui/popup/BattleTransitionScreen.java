@@ -17,9 +17,9 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.game.GameController;
-import com.zenvonia.clashofclans.logic.battle.Battle;
-import com.zenvonia.clashofclans.logic.battle.BattleListener;
-import com.zenvonia.clashofclans.logic.match.BattleInfo;
+import com.zenvonia.clashofclans.game.battle.Battle;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.screen.BattleScreen;
 import com.zenvonia.clashofclans.screen.ClanScreen;
@@ -28,9 +28,9 @@ import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.EmptyWidget;
-import com.zenvonia.engine.actor.GroupActor;
-import com.zenvonia.engine.actor.ImageActor;
-import com.zenvonia.engine.actor.TextActor;
+import com.zenvonia.ui.actors.GroupActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.TextActor;
 
 /**
  * Popup shown while switching scenes. Two side panels slide shut over the screen, the chosen

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.zenvonia.engine.widget.ImageActor;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.widget.TextActor;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.resource.ResourceType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 

@@ -6,18 +6,18 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.logic.building.Building;
-import com.zenvonia.clashofclans.logic.resource.ResourceType;
-import com.zenvonia.clashofclans.logic.structure.BuildingType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.logic.structure.castle.CastleUnit;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gui.core.ImageWidget;
-import com.zenvonia.gui.core.TextLabel;
+import com.zenvonia.ui.widget.ImageWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Upgrade popup for the clan castle, laid out on a fixed 640x400 panel.

@@ -6,12 +6,12 @@ import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
-import com.zenvonia.clashofclans.clock.ServerClock;
+import com.zenvonia.clashofclans.dialog.ServerClock;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.gfx.scene.UiColor;
 
 /**

@@ -8,15 +8,15 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.logic.defense.buildings.Building;
-import com.zenvonia.clashofclans.logic.defense.buildings.BuildingRegistry;
-import com.zenvonia.clashofclans.logic.defense.targets.TroopType;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.entity.MapEntity;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.scene.TextLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Four-row summary popup for a defense building. Each row pairs a caption from normalFrames or

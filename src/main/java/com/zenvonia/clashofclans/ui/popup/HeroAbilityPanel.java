@@ -20,16 +20,16 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.ObstacleBody;
-import com.zenvonia.clashofclans.game.economy.CostCalc;
-import com.zenvonia.clashofclans.game.economy.ResourceType;
-import com.zenvonia.clashofclans.game.combat.AttackType;
+import com.zenvonia.clashofclans.game.resource.CostCalc;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.timer.UpgradeTimer;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.battle.VillageController;
-import com.zenvonia.scene.actor.ImageActor;
-import com.zenvonia.scene.actor.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.text.DecimalFormat;
 

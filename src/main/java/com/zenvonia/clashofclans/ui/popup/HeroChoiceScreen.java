@@ -4,15 +4,15 @@ import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.HeroPanel;
-import com.zenvonia.scene.ui.ImageActor;
-import com.zenvonia.scene.ui.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class HeroChoiceScreen extends AbstractPopup {
     /**

@@ -12,13 +12,13 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.logic.battle.BattleInfo;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
-import com.zenvonia.clashofclans.logic.combat.LocalizedText;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.logic.obstacle.ObstacleBody;
 import com.zenvonia.clashofclans.logic.obstacle.ObstacleListener;
-import com.zenvonia.clashofclans.logic.resource.ResourceType;
-import com.zenvonia.clashofclans.logic.units.hero.HeroType;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
@@ -28,8 +28,8 @@ import com.zenvonia.clashofclans.army.ui.SpellSlot;
 import com.zenvonia.clashofclans.army.ui.SpellSlotType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.engine.widgets.ImageActor;
-import com.zenvonia.engine.widgets.LabelActor;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.widget.LabelActor;
 
 /**
  * Popup that shows a hero's stats, ability slots and the unlock / select controls.

@@ -5,14 +5,14 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
-import com.zenvonia.scene.ui.ImageActor;
-import com.zenvonia.scene.ui.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Compares a hero's stats at levelFrom with levelTo. Each of the three rows shows the current

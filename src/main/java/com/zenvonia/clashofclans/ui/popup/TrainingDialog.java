@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.troop.type.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.village.HomeState;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
@@ -16,8 +16,8 @@ import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.ui.widget.TroopQueuePanel;
 import com.zenvonia.clashofclans.army.ui.TroopSlotPanel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.engine.widget.ImageActor;
-import com.zenvonia.engine.widget.TextLabel;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 

@@ -6,14 +6,14 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.logic.buildings.leveled.BuildingRegistry;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.logic.buildings.leveled.LeveledEntity;
 import com.zenvonia.clashofclans.logic.entity.Building;
 import com.zenvonia.clashofclans.logic.level.BuildingLevel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.gfx.scene.ActorGroup;
-import com.zenvonia.gfx.scene.ImageActor;
-import com.zenvonia.gfx.scene.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Shows a leveled building's value at its current level and, if the next level differs, the change

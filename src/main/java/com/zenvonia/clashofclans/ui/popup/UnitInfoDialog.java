@@ -11,10 +11,10 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.logic.combat.AttackLayer;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
-import com.zenvonia.clashofclans.logic.economy.CostCalc;
-import com.zenvonia.clashofclans.logic.economy.ResourceType;
-import com.zenvonia.clashofclans.logic.unit.building.BuildingCategory;
-import com.zenvonia.clashofclans.logic.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.resource.CostCalc;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.logic.upgrade.ObstacleBody;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
@@ -24,9 +24,9 @@ import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.army.ui.ModelPanel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.scene.actor.ActorGroup;
-import com.zenvonia.scene.actor.ImageActor;
-import com.zenvonia.scene.actor.TextLabel;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class UnitInfoDialog extends AbstractPopup {
     /**
