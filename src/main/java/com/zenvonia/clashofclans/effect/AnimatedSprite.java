@@ -35,6 +35,8 @@ public class AnimatedSprite extends BaseSprite
     addChild(this.frameImage);
   }
 
+  public void init(p[] frames, float scale, SpriteHost host) { setup(frames, scale, host); }
+
   public void setup(p[] paramArrayOfp, float paramFloat, SpriteHost paramef)
   {
     super.resetState();

@@ -37,6 +37,8 @@ public class DualImageSprite extends BaseSprite
     addChild(this.topImage);
   }
 
+  public void init(p region, p shadow, SpriteHost host) { setRegions(region, shadow, host); }
+
   public void setRegions(p paramsp1, p paramsp2, SpriteHost paramef)
   {
     this.stateTime = 0.0F;

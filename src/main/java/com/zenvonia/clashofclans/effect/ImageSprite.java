@@ -27,6 +27,8 @@ public class ImageSprite extends BaseSprite
   /**
    * scale must be stored before setRegion runs, because setRegion reads it.
    */
+  public void init(p region, SpriteHost host, float scale) { setup(region, host, scale); }
+
   public void setup(p paramsp, SpriteHost paramef, float paramFloat)
   {
     super.resetState();

@@ -22,6 +22,8 @@ public class PlainSprite extends BaseSprite
     this.image = new ImageActor();
   }
 
+  public void init(p region, float alpha, SpriteHost host, SpriteListener role) { setup(region, alpha, host, role); }
+
   public void setup(p paramp, float paramFloat, SpriteHost paramef, SpriteListener paramf) {
     super.resetState();
     this.host = paramef;

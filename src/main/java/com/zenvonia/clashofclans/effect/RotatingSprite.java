@@ -35,6 +35,8 @@ public class RotatingSprite extends BaseSprite
     addChild(this.rotator);
   }
 
+  public void init(p region, SpriteHost host, float scale, float speed) { setup(region, host, scale, speed); }
+
   public void setup(p paramp, SpriteHost paramef, float paramFloat1, float paramFloat2)
   {
     super.resetState();

@@ -21,6 +21,8 @@ public class ScaledSprite extends BaseSprite
     this.image = new ImageActor();
   }
 
+  public void init(p region, SpriteHost host, SpriteListener role) { setup(region, host, role); }
+
   public void setup(p paramp, SpriteHost paramef, SpriteListener paramf) {
     super.resetState();
     this.host = paramef;

@@ -27,6 +27,8 @@ public class TimedFrameSprite extends BaseSprite
     addImage();
   }
 
+  public void init(p region, ActorSkin skin, float scale, SpriteHost host) { setup(region, skin, scale, host); }
+
   public void setup(p paramp, ActorSkin paramActorSkin, float paramFloat, SpriteHost paramef)
   {
     super.resetState();

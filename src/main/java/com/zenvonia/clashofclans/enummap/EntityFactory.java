@@ -81,7 +81,7 @@ import com.zenvonia.clashofclans.motion.WiggleMotion;
 import com.zenvonia.clashofclans.motion.WobbleMotion;
 import com.zenvonia.clashofclans.motion.WobbleMotion2;
 import com.zenvonia.clashofclans.motion.WobbleTween;
-import com.zenvonia.clashofclans.sprite.AnimatedSprite;
+import com.zenvonia.clashofclans.effect.AnimatedSprite;
 import com.zenvonia.clashofclans.sprite.ArcEffect;
 import com.zenvonia.clashofclans.sprite.BurstEffect;
 import com.zenvonia.clashofclans.sprite.DelayEffect;
@@ -96,6 +96,7 @@ import com.zenvonia.clashofclans.sprite.FloatUpEffect;
 import com.zenvonia.clashofclans.sprite.FlowEffect;
 import com.zenvonia.clashofclans.sprite.HoldEffect;
 import com.zenvonia.clashofclans.effect.ImageSprite;
+import com.zenvonia.clashofclans.effect.TimedFrameSprite;
 import com.zenvonia.clashofclans.sprite.LineEffect;
 import com.zenvonia.clashofclans.sprite.LinkEffect;
 import com.zenvonia.clashofclans.sprite.OrbitEffect;
@@ -1286,8 +1287,8 @@ public class EntityFactory {
     }
     
     /** Obtains and initializes a pooled image sprite. */
-    public static ImageSprite createFollowEffect(final p iconRegionPaused, final ActorSkin actorSkin, final float upgradeCost, final EffectParams parameters) {
-        final ImageSprite followEffect = PoolPreloader.obtainObject(ImageSprite.class);
+    public static TimedFrameSprite createFollowEffect(final p iconRegionPaused, final ActorSkin actorSkin, final float upgradeCost, final EffectParams parameters) {
+        final TimedFrameSprite followEffect = PoolPreloader.obtainObject(TimedFrameSprite.class);
         followEffect.init(iconRegionPaused, actorSkin, upgradeCost, parameters);
         return followEffect;
     }

@@ -69,6 +69,11 @@ public abstract class Motion implements Updatable
 		return owner;
 	}
 
+	public Effect getEffect( )
+	{
+		return effect;
+	}
+
 	/**
 	 * Retain the new effect before releasing the old one, so passing the current effect again
 	 * never drops its count to zero in between. The effect must be non-null.

@@ -96,7 +96,7 @@ import com.zenvonia.clashofclans.overlay.GridOverlay;
 import com.zenvonia.clashofclans.overlay.RangeOverlay;
 import com.zenvonia.clashofclans.overlay.SelectionOverlay;
 import com.zenvonia.clashofclans.scene.SceneNode;
-import com.zenvonia.clashofclans.sprite.AnimatedSprite;
+import com.zenvonia.clashofclans.effect.AnimatedSprite;
 import com.zenvonia.clashofclans.sprite.ArmyCampImage;
 import com.zenvonia.clashofclans.sprite.ArrowSprite;
 import com.zenvonia.clashofclans.sprite.BalloonSprite;

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.effect;
+
+/** The render role of a sprite within its layer (see RenderRole). */
+public interface SpriteListener {
+}

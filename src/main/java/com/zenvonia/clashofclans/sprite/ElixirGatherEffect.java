@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.sprite;
+
+/** A pooled frame-sequence effect sprite; the pool preloader fills its pool. */
+public class ElixirGatherEffect extends CollectionSprite {
+}
