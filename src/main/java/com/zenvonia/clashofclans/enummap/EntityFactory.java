@@ -117,6 +117,43 @@ import com.zenvonia.clashofclans.sprite.TickListener;
 import com.zenvonia.clashofclans.sprite.TimedEffect;
 import com.zenvonia.clashofclans.sprite.TrailEffect;
 import com.zenvonia.clashofclans.sprite.WaveEffect;
+import com.zenvonia.clashofclans.sprite.BounceSprite;
+import com.zenvonia.clashofclans.sprite.CollectionSprite;
+import com.zenvonia.clashofclans.sprite.DotSprite;
+import com.zenvonia.clashofclans.sprite.DriftSprite;
+import com.zenvonia.clashofclans.sprite.DualFlowSprite;
+import com.zenvonia.clashofclans.sprite.DualSprite;
+import com.zenvonia.clashofclans.sprite.FadeSprite;
+import com.zenvonia.clashofclans.sprite.GlintSprite;
+import com.zenvonia.clashofclans.sprite.GroundPairSprite;
+import com.zenvonia.clashofclans.sprite.GroundSprite;
+import com.zenvonia.clashofclans.sprite.IndexedSprite;
+import com.zenvonia.clashofclans.sprite.LabelSprite;
+import com.zenvonia.clashofclans.sprite.LinkSprite;
+import com.zenvonia.clashofclans.sprite.OrbitRingSprite;
+import com.zenvonia.clashofclans.sprite.OrbitSprite;
+import com.zenvonia.clashofclans.sprite.PathSprite;
+import com.zenvonia.clashofclans.sprite.PooledSprite;
+import com.zenvonia.clashofclans.sprite.SimpleDriftSprite;
+import com.zenvonia.clashofclans.sprite.SimpleSprite;
+import com.zenvonia.clashofclans.sprite.SpinSprite;
+import com.zenvonia.clashofclans.sprite.SpiralSprite;
+import com.zenvonia.clashofclans.sprite.StackSprite;
+import com.zenvonia.clashofclans.sprite.SwarmSprite;
+import com.zenvonia.clashofclans.sprite.TexturesSprite;
+import com.zenvonia.clashofclans.sprite.TimedSprite;
+import com.zenvonia.clashofclans.sprite.TrailSprite;
+import com.zenvonia.clashofclans.motion.ArcRingMotion;
+import com.zenvonia.clashofclans.motion.DriftMotion;
+import com.zenvonia.clashofclans.motion.ElasticMotion;
+import com.zenvonia.clashofclans.motion.FadeTweenMotion;
+import com.zenvonia.clashofclans.motion.HomingMotion;
+import com.zenvonia.clashofclans.motion.ParticleMotion;
+import com.zenvonia.clashofclans.motion.PathMotion;
+import com.zenvonia.clashofclans.motion.RotateMotion;
+import com.zenvonia.clashofclans.motion.StepMotion;
+import com.zenvonia.clashofclans.motion.SwayMotion;
+import com.zenvonia.clashofclans.motion.WobbleTweenMotion;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
@@ -1341,6 +1378,68 @@ public class EntityFactory {
         pairLineEffect.init(actorBuilding, actorBuilding2, parameters);
         return pairLineEffect;
     }
+
+    // The effect manager's names for the sprites above, and for obtaining its motions.
+    public static AnimatedSprite createAnimatedSprite(p[] frames, float frameTime, EffectParams layer) { return createTwistEffect(frames, frameTime, layer); }
+    public static BounceSprite createBounceSprite(p region, float scale, EffectParams layer, EffectListener role) { return createShiftEffect(region, scale, layer, role); }
+    public static CollectionSprite createCollectionSprite(p[] frames, EffectParams layer) { return createBurstEffect(frames, layer); }
+    public static DotSprite createDotSprite(p region, EffectParams layer) { return createDotEffect(region, layer); }
+    public static DriftSprite createDriftSprite(p region, float angle, float scale, EffectParams layer) { return createDriftEffect(region, angle, scale, layer); }
+    public static DualFlowSprite createDualFlowSprite(com.badlogic.gdx.graphics.g2d.k[] show, com.badlogic.gdx.graphics.g2d.k[] hide, float scale, float anchorX, float anchorY, float delay, float frameTime, EffectParams layer, EffectListener role) { return createDualFlowEffect(show, hide, scale, anchorX, anchorY, delay, frameTime, layer, role); }
+    public static DualSprite createDualSprite(p region, p shadow, EffectParams layer) { final DualSprite sprite = PoolPreloader.obtainObject(DualSprite.class); sprite.init(region, shadow, layer); return sprite; }
+    public static FadeSprite createFadeSprite(p region, EffectParams layer) { return createHoldEffect(region, layer); }
+    public static GlintSprite createGlintSprite(p[] frames, EffectParams layer) { return createSwarmEffect(frames, layer); }
+    public static GroundPairSprite createGroundPairSprite(p region, p shadow, EffectParams layer) { return createLineEffect(region, shadow, layer); }
+    public static GroundSprite createGroundSprite(ActorSkin skin, float scale, float angle, p[] frames, EffectParams layer) { return createWaveEffect(skin, scale, angle, frames, layer); }
+    public static ImageSprite createImageSprite(p region, EffectParams layer, float scale) { return createDelayEffect(region, layer, scale); }
+    public static IndexedSprite createIndexedSprite(p region, EffectParams layer) { final IndexedSprite sprite = PoolPreloader.obtainObject(IndexedSprite.class); sprite.init(region, layer); return sprite; }
+    public static LabelSprite createLabelSprite(int amount, float fontScale, float opacity, EffectParams layer, EffectListener role, TickListener type) { return createTimedEffect(amount, fontScale, opacity, layer, role, type); }
+    public static LinkSprite createLinkSprite(p region, p shadow, EffectParams layer, EffectListener role) { return createLinkEffect(region, shadow, layer, role); }
+    public static OrbitRingSprite createOrbitRingSprite(p ring, float scale, float angle, EffectParams layer, EffectListener role) { return createArcEffect(ring, scale, angle, layer, role); }
+    public static OrbitSprite createOrbitSprite(p region, EffectParams layer, EffectListener role) { return createOrbitEffect(region, layer, role); }
+    public static PathSprite createPathSprite(p[] frames, float frameTime, EffectParams layer) { return createTrailEffect(frames, frameTime, layer); }
+    public static PlainSprite createPlainSprite(p region, float alpha, EffectParams layer, EffectListener role) { return createPulseScaleEffect(region, alpha, layer, role); }
+    public static PooledSprite createPooledSprite(p region, float minAlpha, float maxAlpha, EffectParams layer, EffectListener role) { return createRandomFadeEffect(region, minAlpha, maxAlpha, layer, role); }
+    public static RotatingSprite createRotatingSprite(p region, EffectParams layer, float scale, float speed) { return createSpanEffect(region, layer, scale, speed); }
+    public static ScaledSprite createScaledSprite(p region, EffectParams layer, EffectListener role) { return createBounceEffect(region, layer, role); }
+    public static SimpleDriftSprite createSimpleDriftSprite(p region, EffectParams layer) { final SimpleDriftSprite sprite = PoolPreloader.obtainObject(SimpleDriftSprite.class); sprite.init(region, layer); return sprite; }
+    public static SimpleSprite createSimpleSprite(p region, float scale, EffectParams layer) { return createFadeEffect(region, scale, layer); }
+    // createSpiralEffect hands its two floats on swapped, so they go in swapped here.
+    public static SpinSprite createSpinSprite(p[] frames, float angle, float frameTime, EffectParams layer, EffectListener role) { return createSpiralEffect(frames, frameTime, angle, layer, role); }
+    public static SpiralSprite createSpiralSprite(p[] frames, float frameTime, EffectParams layer) { return createPulseEffect(frames, frameTime, layer); }
+    public static StackSprite createStackSprite(int count, ClashGame game, ActorSkin skin, p item, p shadow, EffectParams layer) { return createSpriteEffect(count, game, skin, item, shadow, layer); }
+    public static SwarmSprite createSwarmSprite(p[] frames, float scale, float anchorX, float anchorY, float delay, float frameTime, EffectParams layer, EffectListener role) { return createFlowEffect(frames, scale, anchorX, anchorY, delay, frameTime, layer, role); }
+    public static TexturesSprite createTexturesSprite(p[] frames, EffectParams layer) { return createRingEffect(frames, layer); }
+    public static TimedFrameSprite createTimedFrameSprite(p region, ActorSkin skin, float scale, EffectParams layer) { return createFollowEffect(region, skin, scale, layer); }
+    public static TimedSprite createTimedSprite(p region, float scale, EffectParams layer, EffectListener role) { return createScaleEffect(region, scale, layer, role); }
+    public static TrailSprite createTrailSprite(p region, float scale, EffectParams layer) { return createSlideEffect(region, scale, layer); }
+    public static ArcMotion obtainArcMotion() { return getJobService(); }
+    public static BounceMotion obtainBounceMotion() { return getFontService(); }
+    public static FadeRiseMotion obtainFadeRiseMotion() { return getRenderService(); }
+    public static FollowMotion obtainFollowMotion() { return getInputService(); }
+    public static GravityMotion obtainGravityMotion() { return getSaveService(); }
+    public static HoldMotion obtainHoldMotion() { return getPathService(); }
+    public static JitterMotion obtainJitterMotion() { return getAssetService(); }
+    public static LerpMotion obtainLerpMotion() { return getKeyService(); }
+    public static LinearMotion obtainLinearMotion() { return getNetworkService(); }
+    public static ParabolicMotion obtainParabolicMotion() { return getAudioService(); }
+    public static PopMotion obtainPopMotion() { return getIconService(); }
+    public static ScaleBounceMotion obtainScaleBounceMotion() { return getTextService(); }
+    public static ScatterMotion obtainScatterMotion() { return getHudService(); }
+    public static SpinMotion obtainSpinMotion() { return getWindowService(); }
+    public static WiggleMotion obtainWiggleMotion() { return getUnitService(); }
+    public static WobbleMotion obtainWobbleMotion() { return getEventService(); }
+    public static ArcRingMotion obtainArcRingMotion() { return PoolPreloader.obtainObject(ArcRingMotion.class); }
+    public static DriftMotion obtainDriftMotion() { return PoolPreloader.obtainObject(DriftMotion.class); }
+    public static ElasticMotion obtainElasticMotion() { return PoolPreloader.obtainObject(ElasticMotion.class); }
+    public static FadeTweenMotion obtainFadeTweenMotion() { return PoolPreloader.obtainObject(FadeTweenMotion.class); }
+    public static HomingMotion obtainHomingMotion() { return PoolPreloader.obtainObject(HomingMotion.class); }
+    public static ParticleMotion obtainParticleMotion() { return PoolPreloader.obtainObject(ParticleMotion.class); }
+    public static PathMotion obtainPathMotion() { return PoolPreloader.obtainObject(PathMotion.class); }
+    public static RotateMotion obtainRotateMotion() { return PoolPreloader.obtainObject(RotateMotion.class); }
+    public static StepMotion obtainStepMotion() { return PoolPreloader.obtainObject(StepMotion.class); }
+    public static SwayMotion obtainSwayMotion() { return PoolPreloader.obtainObject(SwayMotion.class); }
+    public static WobbleTweenMotion obtainWobbleTweenMotion() { return PoolPreloader.obtainObject(WobbleTweenMotion.class); }
     
     /**
      * This getter and every getter below it through the DeployPanel one return the pooled object

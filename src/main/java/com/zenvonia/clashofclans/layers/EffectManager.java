@@ -38,7 +38,7 @@ import com.zenvonia.clashofclans.motion.SwayMotion;
 import com.zenvonia.clashofclans.motion.WiggleMotion;
 import com.zenvonia.clashofclans.motion.WobbleMotion;
 import com.zenvonia.clashofclans.motion.WobbleTweenMotion;
-import com.zenvonia.clashofclans.scene.SpriteLayer;
+import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.effect.AnimatedSprite;
 import com.zenvonia.clashofclans.sprite.BounceSprite;
 import com.zenvonia.clashofclans.sprite.CollectibleType;
@@ -328,6 +328,18 @@ public class EffectManager extends Overlay {
 		renderer.add(swarm);
 	}
 
+
+	public void addGroundRing(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth, RenderRole role) {
+		addSkyRingWith(textures, startX, startY, velocity, speed, lifetime, scale, depth, role);
+	}
+
+	public void addExplosion(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth, RenderRole role) {
+		addSkyRingWith(textures, startX, startY, velocity, speed, lifetime, scale, depth, role);
+	}
+
+	public void playAnimation(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth, RenderRole role) {
+		addSkyRingWith(textures, startX, startY, velocity, speed, lifetime, scale, depth, role);
+	}
 
 	public void addSkyLinked(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float reserved, ArcTarget target) {
 		DualSprite dual = dualSprite(arcTexture, pairedTexture, RenderLayer.SKY);
@@ -956,7 +968,7 @@ public class EffectManager extends Overlay {
 		return EntityFactory.createScaledSprite(texture, effect, orbit);
 	}
 
-	public TimedFrameSprite timedFrameSprite(p texture, SpriteLayer layer, float frameTime, RenderLayer effect) {
+	public TimedFrameSprite timedFrameSprite(p texture, ActorSkin layer, float frameTime, RenderLayer effect) {
 		return EntityFactory.createTimedFrameSprite(texture, layer, frameTime, effect);
 	}
 

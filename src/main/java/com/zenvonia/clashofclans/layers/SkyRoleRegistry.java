@@ -35,14 +35,14 @@ public class SkyRoleRegistry extends ViewBase {
         int length = belowLow.b;
         for (int i = 0; i < length; i++) {
         	SkyRole role = belowLow.a(i);
-        	if(role.type == SkyRoleType.SKY_ROLE_BELLOW_LOW)
+        	if(role.getType() == SkyRoleType.SKY_ROLE_BELLOW_LOW)
         	role.draw(spriteBatch, 1.0f);
         }
         
         length = belowLow.b;
         for (int i = 0; i < length; i++) {
         	SkyRole role = belowLow.a(i);
-        	if(role.type == SkyRoleType.SKY_ROLE_BELLOW_UP)
+        	if(role.getType() == SkyRoleType.SKY_ROLE_BELLOW_UP)
         	role.draw(spriteBatch, 1.0f);
         }
     }
@@ -53,14 +53,14 @@ public class SkyRoleRegistry extends ViewBase {
     	int length = overLow.b;
         for (int i = 0; i < length; i++) {
         	SkyRole role = overLow.a(i);
-        	if(role.type == SkyRoleType.SKY_ROLE_OVER_LOW)
+        	if(role.getType() == SkyRoleType.SKY_ROLE_OVER_LOW)
         	role.draw(spriteBatch, 1.0f);
         }
         
         length = overLow.b;
         for (int i = 0; i < length; i++) {
         	SkyRole role = overLow.a(i);
-        	if(role.type == SkyRoleType.SKY_ROLE_OVER_UP)
+        	if(role.getType() == SkyRoleType.SKY_ROLE_OVER_UP)
         	role.draw(spriteBatch, 1.0f);
         }
     }

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.game.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.layers.EffectManager;
-import com.zenvonia.clashofclans.render.RenderRole;
+import com.zenvonia.clashofclans.sprite.RenderRole;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.engine.actor.FlyingTroopBase;
 

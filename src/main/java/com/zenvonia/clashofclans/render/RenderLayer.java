@@ -1,0 +1,7 @@
+package com.zenvonia.clashofclans.render;
+
+import com.zenvonia.clashofclans.sky.SkyRoleType;
+
+/** The render roles (RenderRole's constants) under the name some callers use. */
+public interface RenderLayer extends SkyRoleType {
+}
