@@ -1,5 +1,337 @@
 package com.zenvonia.clashofclans.assets;
 
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.utils.ap;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.FontType;
+import com.zenvonia.clashofclans.GraphicsQuality;
+import com.zenvonia.clashofclans.army.ui.BuildingAddType;
+import com.zenvonia.clashofclans.army.ui.SpellSlotType;
+import com.zenvonia.clashofclans.config.Flag;
+import com.zenvonia.clashofclans.game.skin.SkinType;
+import com.zenvonia.clashofclans.h.x.spell.SpellType;
+import com.zenvonia.clashofclans.settings.Language;
+import com.zenvonia.engine.ui.UiFont;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The game's art, sounds and fonts as the views read them. Every region field is the atlas region
+ * of the same name in the texture packs (art/uiPack holds them all as placeholders); frame lists
+ * are the region's frames; the U/V/X/Y/Width values of a bar are the texture coordinates of the
+ * region named by their prefix.
+ */
 public class AssetCache {
-  public static final AssetCache instance = new AssetCache();
-  public static AssetCache getInstance() { return instance; }}
+  /** The texture packs LoadingScreen queues; regions are looked up in this order. */
+  public static final String[] PACKS = { "uiPack", "dialogPack", "shopPack", "achievePack", "heroPack", "lawnPack",
+      "skyPack", "roleSkyTotalPack", "taskPack", "trainRolePack", "roleGroundTotalPack", "roleGroundLowTotalPack",
+      "buildingAndRole1", "buildingAndRole2", "buildingAndRole3", "buildingAndRoleLow" };
+  public static final int FRAMES = 16;
+  public static k achievementsIcon, activeButtonSkin, airBomb, animation174, animation175, animation176;
+  public static k animation177, archerLeftRegion, archerMidRegion, archerPortrait, archerRightRegion, arrowIcon;
+  public static k arrowRegion, attackIcon, attackerBannerTexture, attackerFrameTexture, axemanLeftRegion, axemanMidRegion;
+  public static k axemanPortrait, axemanRightRegion, bA, backButtonRegion, backIcon, backIconRegion;
+  public static k backdropRegion, backgroundRegion, badgeBackground, badgeDisabled, badgeEnabled, badgeFrameRegion;
+  public static k badgeRegion, badgeSprite2, bannerRegion, bannerTexture, barTexture, base22;
+  public static k base22Alt, base33, base44, battleLogIcon, blackSlotRegion, bomb;
+  public static k boostDotAlt, boostHaloAlt, broken11, broken22, broken33Stone, broken33Wood;
+  public static k broken44, browseButtonRegion, builderHutLevel1, builderIcon, buttonActive, buttonBackground;
+  public static k buttonInactive, buttonPatch, buttonRegion, buttonSprite, buttonTexture, campOverlay;
+  public static k campaignBackgroundRegion, cancelButton, cannonBallHuge, cannonBallLarge, cannonBallMedium, cannonBallSmall;
+  public static k capacityIconRegion, cardBackground, cardBackgroundDisabled, cardBackgroundLevel, cardRegion, chatBackgroundRegion;
+  public static k chatIcon, chineseDownloadTitle, chineseLoadingTitle, chooseButtonActive, chooseButtonInactive, clanButtonRegion;
+  public static k clanCastleRegion, clanCastleUsedRegion, clanEffect, clanEffectWhiteFlag, clanPopupBackground, clanSearchRegion;
+  public static k closeButtonIcon, closeButtonRegion, closeIcon, closeIconRegion, cloud1, cloud2;
+  public static k cloud3, cloudShadow1, cloudShadow2, cloudShadow3, collectBubble, collectBubblePressed;
+  public static k collectGoldIcon, contentFrameRegion, costButtonBackground, costButtonBackgroundDisabled, costButtonDisabledRegion, costButtonEnabledRegion;
+  public static k costButtonRegion, costIcon, costIconDisabledRegion, costIconRegion, countdownOneRegion, countdownThreeRegion;
+  public static k countdownTwoRegion, createButtonRegion, crownRegion, cursorRegion, damageIcon, damageIconRegion;
+  public static k darkElixirIcon, darkElixirIconRegion, defaultResourceIcon, defenderBannerTexture, defenderFrameTexture, dialogBackground;
+  public static k dialogBackgroundRegion, dialogButtonRegion, dialogCloseRegion, dialogFrameRegion, dividerRegion, donationRegion;
+  public static k doneButtonActive, doneButtonFrame, doneButtonInactive, earnedStarTexture, elixirBarFill, elixirCapacitySprite;
+  public static k elixirFillRegion, elixirIcon, elixirIconDisabled, elixirIconRegion, elixirIconTexture, elixirSprite;
+  public static k elixirStorageSprite, emblemSprite, emptySlotIcon, enclosure22, enclosure22Secondary, enclosure33;
+  public static k enclosure33Secondary, enclosure44Secondary, endButtonRegion, englishDownloadTitle, englishLoadingTitle, fieldDownRegion;
+  public static k fieldUpRegion, frameRegion, fullSign, fullSignGlow, gemIcon, gemIconRegion;
+  public static k goldBarFill, goldCapacitySprite, goldFillRegion, goldIcon, goldIconDisabled, goldIconRegion;
+  public static k goldIconSmall, goldIconTexture, goldStorageSprite, gridTile, groundBase, groundBaseAlt;
+  public static k headerIconTexture, headerRegion, healIcon, healIconRegion, healingFinishIcon, healthIcon;
+  public static k heroBanner, heroBarFill, heroBarFrame, heroButtonBackground, heroChooseBackground, heroEnergyDisabledRegion;
+  public static k heroEnergyFrameRegion, heroEnergyRegion, heroIconRegion, heroLevelFrame, heroLifeDisabledRegion, heroLifeFrameRegion;
+  public static k heroLifeRegion, heroPortraitFrame, heroSlotDisabledRegion, heroSlotFrame, heroSlotRegion, hitpointsIcon;
+  public static k hitpointsIconRegion, iconAttackRange, iconAttackSpeed, iconDamage, iconRegion, inactiveButtonSkin;
+  public static k infoPanel, infoPanelBackground, infoRegion, innerFrameRegion, innerRangeCircle, inputCursorRegion;
+  public static k inputFrameRegion, inputSelectionRegion, japaneseDownloadTitle, japaneseLoadingTitle, koreanDownloadTitle, koreanLoadingTitle;
+  public static k leaveButtonRegion, levelBadgeHighRegion, levelBadgeLowRegion, levelBadgeMidRegion, levelBadgeRegion, levelDigits;
+  public static k levelFrame, levelIconRegion, levelRegionHigh, levelRegionLow, levelRegionMid, lineRegion;
+  public static k loadingCoreRegion, loadingRingRegion, matchButtonRegion, medalBronzeRegion, medalGoldRegion, medalSilverRegion;
+  public static k missingStarTexture, mortarOverlay, nameFieldBackground, nameFieldLeft, nameFieldRight, namePopupBackground;
+  public static k nameplateBackground, newMessageRegion, nextButtonDownRegion, nextButtonRegion, noClanRegion, okButton;
+  public static k okButtonDisabled, okButtonRegion, otherResourceIcon, overlayRegion, overlaySprite, overlayTexture;
+  public static k pageArrow, panelBackground, panelBackgroundRegion, panelPatch, panelRegion, panelTexture;
+  public static k pirateLeftRegion, pirateMidRegion, piratePortrait, pirateRightRegion, placementGrid, popupBackground;
+  public static k portraitFrame, portraitFrameRegion, portraitRegion, previewBackground, previewPanelRegion, progressAddU1;
+  public static k progressAddWidth1, progressBarRegion, progressFill, progressFrame, progressLeft, progressSpan;
+  public static k progressTop, progressU1, progressV1, progressWidth1, randomNameButton, rangeCircle;
+  public static k rangeIcon, rankIconHigh, rankIconLow, rankIconMid, rankRegion0, rankRegion1;
+  public static k rankRegion2, region16, region162, region163, region165, region166;
+  public static k region167, region168, region169, region17, region18, region192;
+  public static k region193, region194, region195, region196, region197, region198;
+  public static k region199, region200, region201, region202, region203, region204;
+  public static k region205, region238, region239, region240, region241, region242;
+  public static k region245, region265, region270, region272, region290, region295;
+  public static k region296, region297, region299, region300, region302, region306;
+  public static k region307, region308, region309, region310, region330, region331;
+  public static k region83, replayButtonTexture, resourceBarBackground, resourceFrameRegion, resourcePanelRegion, revengeButtonTexture;
+  public static k rowBackground, rowBackgroundRegion, rowButtonRegion, rowDivider, selectedButtonBackground, selectedOutline;
+  public static k selectionRegion, selectorBackground, sendButtonDisabledRegion, sendButtonRegion, settingsIcon, shadowCircle;
+  public static k shadowPolygon, shadowRegion, shieldIcon, shieldRegion, skillIcon, sleep;
+  public static k slotBadgeRegion, slotDisabledRegion, slotEmptyRegion, slotFrame, slotFrameActive, slotMarkerRegion;
+  public static k slotPanelTexture, slotRegion, slotUpgradableFrame, smallButtonRegion, smokePuff, speedIcon;
+  public static k spellBarRegion, spellIcon, spellSlotDisabledRegion, spellSlotFrame, spellSlotRegion, sprite31;
+  public static k sprite34, sprite36, sprite37, sprite38, sprite65, sprite67;
+  public static k sprite68, sprite69, sprite76, sprite77, sprite82, sprite84;
+  public static k sprite85, sprite87, stampRegion, starEmptyRegion, starFilledRegion, starIconTexture;
+  public static k starRegion, starSlotRegion, starTexture, statBarRegion, statIcon, statRowBackground;
+  public static k statusIconTexture, statusOffRegion, statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal;
+  public static k tabBackgroundSelected, tabNormalRegion, tabSelectedRegion, tan, textFieldBackground, timerBarBack;
+  public static k timerBarFill, totalIconRegion, trainButtonRegion, trainHintBackground, trainingProgressBackground, trainingProgressFill;
+  public static k transitionLeftEdge, transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle;
+  public static k troopCostFrame, troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame;
+  public static k troopSlotNormal, troopSlotRegion, trophyBackground, trophyIconRegion, trophyIconTexture, trophyRegion;
+  public static k upgradeButtonBackground, upgradeButtonDisabledRegion, upgradeButtonRegion, upgradeCostIcon, upgradeFence, upgradeIconRegion;
+  public static k witchLeftRegion, witchMidRegion, witchPortrait, witchRightRegion, xpIcon;
+  public static k[] airBombFrames, animationArray100, animationArray101, animationArray102, animationArray103, animationArray107;
+  public static k[] animationArray148, animationArray149, animationArray151, animationArray26, animationArray27, animationArray29;
+  public static k[] animationArray56, animationArray89, animationArray90, animationArray92, animationArray93, animationArray94;
+  public static k[] animationArray95, animationArray96, animationArray97, animationArray98, animationArray99, animationFrames;
+  public static k[] archerTowerFrames, cannonFrames, cloudShadowFrames, cloudShadowFrames2, collectorActiveFrames, collectorFrames;
+  public static k[] collectorGlowFrames, collectorPumpFrames, collectorTankFrames, collectorTopFrames, flagRegions, gG;
+  public static k[] gH, ht, hu, impactFrames, impactFrames2, mineActiveFrames;
+  public static k[] mineFrames, mineTopFrames, mortarFrames, regionArray150, regionArray33, regionArray34;
+  public static k[] regionArray35, smallBuildingFrames, spellDisabledIconRegions, spellIconRegions, troopIconRegions, troopPortraitRegions;
+  public static float achieveProgressU, achieveProgressU2, achieveProgressV, achieveProgressV2, achieveProgressWidth, bloodU;
+  public static float bloodU2, bloodV, bloodV2, bloodWidth, coinProgressU, coinProgressU2;
+  public static float coinProgressV, coinProgressV2, coinProgressWidth, elixirBarHeight, elixirBarMaxWidth, elixirBarWidth;
+  public static float elixirBarX, elixirBarY, elixirProgressU, elixirProgressU2, elixirProgressV, elixirProgressV2;
+  public static float elixirProgressWidth, goldBarHeight, goldBarMaxWidth, goldBarWidth, goldBarX, goldBarY;
+  public static float heroBarHeight, heroBarMaxWidth, heroBarWidth, heroBarX, heroBarY, heroLevelProgressU;
+  public static float heroLevelProgressU2, heroLevelProgressV, heroLevelProgressV2, heroLevelProgressWidth, heroProgressU, heroProgressU2;
+  public static float heroProgressV, heroProgressV2, heroProgressWidth, magicU, magicU2, magicV;
+  public static float magicV2, magicWidth, progressAddU, progressAddU2, progressAddV, progressAddV2;
+  public static float progressAddWidth, progressHeight, progressMaxWidth, progressU2, progressV2;
+  public static UiFont bodyFont, bodyStyle, defaultTextStyle, labelFont, largeFont, lowQualityStyle;
+  public static UiFont mainFont, primaryFont, secondaryFont, smallFont, titleFont, titleStyle;
+  public static b_2 archerAttackSound, archerDeadSound, archerHitSound, barbarianDeathSound, barbarianHitSound, builderHutSelectSound;
+  public static b_2 buttonSound, cannonFireSound, cannonSelectSound, clickSound, fishmanAttackSound, fishmanDeadSound;
+  public static b_2 font23, font30, font32, font33, font4, giantDeadSound;
+  public static b_2 giantHitSound, gipsyDeadSound, gipsyHitSound, goblinAttackSound, goblinDeadSound, heroArcherSound;
+  public static b_2 heroAxemanSound, heroPirateSound, heroWitchSound, loseSound, pekkaDeathSound, pekkaHitSound;
+  public static b_2 tapSound, winSound;
+  public static a_2 battleMusic, battleVillageMusic, battleVillagePrepareMusic, font19, font38, homeMusic;
+  public static a_2 homeVillageMusic;
+  public static final Color COLOR_BLACK = new Color(0f, 0f, 0f, 1f);
+  public static final Color amber = new Color(1f, 0.75f, 0f, 1f);
+  public static final Color black = new Color(0f, 0f, 0f, 1f);
+  public static final Color brown = new Color(0.45f, 0.29f, 0.14f, 1f);
+  public static final Color buttonTextColor = new Color(1f, 1f, 1f, 1f);
+  public static final Color colorBrown = new Color(0.45f, 0.29f, 0.14f, 1f);
+  public static final Color colorCoral = new Color(1f, 0.5f, 0.31f, 1f);
+  public static final Color colorGrass = new Color(0.35f, 0.7f, 0.2f, 1f);
+  public static final Color colorGrey = new Color(0.5f, 0.5f, 0.5f, 1f);
+  public static final Color colorHeader = new Color(0.96f, 0.87f, 0.6f, 1f);
+  public static final Color colorHint = new Color(0.7f, 0.66f, 0.55f, 1f);
+  public static final Color colorPink = new Color(1f, 0.55f, 0.75f, 1f);
+  public static final Color colorSteel = new Color(0.4f, 0.5f, 0.6f, 1f);
+  public static final Color colorTitle = new Color(1f, 0.92f, 0.7f, 1f);
+  public static final Color colorYellow = new Color(1f, 0.9f, 0.2f, 1f);
+  public static final Color darkBrown = new Color(0.3f, 0.18f, 0.08f, 1f);
+  public static final Color highlightColor = new Color(1f, 1f, 0.6f, 1f);
+  public static final Color inputTextColor = new Color(0.2f, 0.12f, 0.05f, 1f);
+  public static final Color labelColor = new Color(0.9f, 0.85f, 0.7f, 1f);
+  public static final Color lineColor = new Color(0.6f, 0.5f, 0.35f, 1f);
+  public static final Color red = new Color(0.86f, 0.16f, 0.12f, 1f);
+  public static final Color statTextColor = new Color(0.3f, 0.2f, 0.1f, 1f);
+  public static final Color textColor = new Color(0.25f, 0.16f, 0.08f, 1f);
+  public static final Color timerTextColor = new Color(1f, 0.95f, 0.8f, 1f);
+  public static final Color titleColor = new Color(1f, 0.85f, 0.3f, 1f);
+  public static final Color white = new Color(1f, 1f, 1f, 1f);
+  public static final Map<Object, k> buildingAddIcons = new HashMap<Object, k>();
+  public static final Map<Object, ap> buildingBuffers = new HashMap<Object, ap>();
+  public static final Map<Object, ap> effectPalettes = new HashMap<Object, ap>();
+  public static final Map<Object, ap> entryById = new HashMap<Object, ap>();
+  public static final Map<Object, ap> heroBuffers = new HashMap<Object, ap>();
+  public static final Map<Object, k> troopDisabledIcons = new HashMap<Object, k>();
+  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
+  public static final Map<Object, ap> wallBuffers = new HashMap<Object, ap>();
+
+  private static i placeholderPack;
+  private final ClashGame game;
+  private f manager;
+  private GraphicsQuality quality;
+  private Language language;
+
+  public AssetCache(ClashGame game) {
+    this.game = game;
+  }
+
+  /** The region of that name in the loaded packs, else in the placeholder pack. */
+  public k region(String name) {
+    for (int n = 0; manager != null && n < PACKS.length; n++)
+      if (manager.b(PACKS[n])) {
+        k r = manager.a(PACKS[n], i.class).a(name);
+        if (r != null) return r;
+      }
+    if (placeholderPack == null)
+      placeholderPack = new i(com.badlogic.gdx.h.e.b("art/uiPack"));
+    k r = placeholderPack.a(name);
+    return r != null ? r : placeholderPack.a("placeholder");
+  }
+
+  public k[] frames(String name) {
+    k[] frames = new k[FRAMES];
+    k first = region(name);
+    for (int n = 0; n < FRAMES; n++) {
+      k r = region(name + "_" + n);
+      frames[n] = r != null && r != region("placeholder") ? r : first;
+    }
+    return frames;
+  }
+
+  /** Fills every field from the packs: regions, frames, sounds, and the bars' texture coordinates. */
+  public void fill() {
+    try {
+      Map<String, float[]> uv = new HashMap<String, float[]>();
+      for (Field field : AssetCache.class.getFields()) {
+        int mod = field.getModifiers();
+        if (!Modifier.isStatic(mod) || Modifier.isFinal(mod)) continue;
+        String name = field.getName();
+        Class<?> type = field.getType();
+        if (type == k.class) field.set(null, region(name));
+        else if (type == k[].class) field.set(null, frames(name));
+        else if (type == b_2.class && field.get(null) == null) field.set(null, new b_2());
+        else if (type == a_2.class && field.get(null) == null) field.set(null, new a_2());
+        else if (type == float.class) {
+          String prefix = name.replaceAll("(U2|V2|U|V|X|Y|MaxWidth|Width|Height)$", "");
+          float[] c = uv.get(prefix);
+          if (c == null) {
+            k r = region(prefix);
+            uv.put(prefix, c = new float[] { r.l(), r.m(), r.n(), r.o() });
+          }
+          String part = name.substring(prefix.length());
+          field.setFloat(null, part.equals("U") || part.equals("X") ? c[0] : part.equals("V") || part.equals("Y") ? c[1]
+              : part.equals("U2") || part.equals("MaxWidth") ? c[2] : part.equals("V2") || part.equals("Height") ? c[3]
+              : c[2] - c[0]);
+        }
+      }
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The loading screen's own images, read before the packs are queued. */
+  public void loadLoadingImages(GraphicsQuality quality) {
+    this.quality = quality;
+    fill();
+    loadFonts(FontType.COMMON);
+    loadFonts(FontType.NORMAL);
+  }
+
+  public void load(f manager, f imageManager) {
+    this.manager = manager;
+    fill();
+  }
+
+  public void loadFontTextures(GraphicsQuality quality, Language language) {
+    this.quality = quality;
+    this.language = language;
+  }
+
+  public String getFontTextureName(Language language, FontType type) {
+    return "font/" + type.name().toLowerCase() + "_" + Language.toCode(language) + ".png";
+  }
+
+  public void loadCommonFont(f imageManager, GraphicsQuality quality, Language language) {
+    loadFontTextures(quality, language);
+    loadFonts(FontType.COMMON);
+  }
+
+  public void loadNormalFont(f imageManager, GraphicsQuality quality, Language language) {
+    loadFontTextures(quality, language);
+    loadFonts(FontType.NORMAL);
+  }
+
+  /** COMMON holds the text fonts, NORMAL the title fonts; low quality uses smaller glyphs. */
+  private void loadFonts(FontType type) {
+    float s = quality == GraphicsQuality.LOW_QUALITY ? 0.75f : 1f;
+    if (type == FontType.COMMON) {
+      primaryFont = new UiFont(32 * s); secondaryFont = new UiFont(26 * s); smallFont = new UiFont(20 * s);
+      labelFont = new UiFont(22 * s); bodyFont = new UiFont(24 * s); bodyStyle = new UiFont(bodyFont, textColor);
+      defaultTextStyle = new UiFont(secondaryFont, textColor); lowQualityStyle = new UiFont(smallFont, textColor);
+    } else {
+      mainFont = new UiFont(32 * s); titleFont = new UiFont(36 * s); largeFont = new UiFont(40 * s);
+      titleStyle = new UiFont(titleFont, titleColor);
+    }
+  }
+
+  public void dispose() {
+    if (manager != null) manager.f();
+    manager = null;
+  }
+
+  private k named(String kind, Enum<?> e) {
+    return region(kind + "_" + e.name());
+  }
+
+  public k createCommonFontRegion(Enum<?> type) { return named("icon", type); }
+  public k createCommonFontRegion(int id) { return region("icon_" + id); }
+  public k createNormalFontRegion(Enum<?> type) { return named("art", type); }
+  public k getFlag(Flag flag) { return getFlagRegion(flag); }
+  public k getFlag(Enum<?> type) { return named("flag", type); }
+  public k getFlagRegion(Flag flag) { return getFlagRegion(flag.ordinal()); }
+  public k getFlagRegion(int index) { return flagRegions[Math.floorMod(index, flagRegions.length)]; }
+  public static int getFlagIndex(Flag flag) { return flag.ordinal(); }
+  public static Flag getTroopById(int id) { return Flag.values()[Math.floorMod(id, Flag.values().length)]; }
+  public k getIcon(Flag flag) { return getIcon(flag.ordinal()); }
+  public k getIcon(int id) { return region("avatar_" + id); }
+  public k getCardIcon(BuildingAddType type) { return named("card", type); }
+  public k getCardIconDisabled(BuildingAddType type) { return named("cardDisabled", type); }
+  public k getReadyIcon(BuildingAddType type) { return named("ready", type); }
+  public k getWaitingIcon(BuildingAddType type) { return named("waiting", type); }
+  public k getSlotIcon(SpellSlotType type) { return named("slot", type); }
+  public SkillIcon getSkillIcon(SpellSlotType type) { return new SkillIcon(named("skill", type), type.name()); }
+  public k getSpellRegion(Enum<?> type) { return named("spell", type); }
+  public k getHeroPortrait(Enum<?> hero) { return named("heroPortrait", hero); }
+  public k heroPortrait(Enum<?> hero) { return getHeroPortrait(hero); }
+  public k heroPortraitDisabled(Enum<?> hero) { return named("heroPortraitDisabled", hero); }
+  public k getHeroRegion(Enum<?> hero) { return named("hero", hero); }
+  public k getHeroRegionN(Enum<?> hero) { return named("heroN", hero); }
+  public k getTroopImage(Enum<?> troop) { return named("troopImage", troop); }
+  public k getTroopPortrait(Enum<?> troop) { return named("troopPortrait", troop); }
+  public k getTroopRegion(Enum<?> troop) { return named("troop", troop); }
+  public k getFlagFrame(Enum<?> building) { return named("flagFrame", building); }
+  public k getGroundFrame(Enum<?> building) { return named("ground", building); }
+  public ap getHeroName(Enum<?> hero) { return new ap(hero.name()); }
+  public ap getTroopName(Enum<?> troop) { return new ap(troop.name()); }
+  public ap getUnitName(Enum<?> troop) { return new ap(troop.name()); }
+  public ap getTargetName(Enum<?> category) { return new ap(category.name()); }
+  public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }
+  public static ap getSkillName(Enum<?> skill) { return new ap(skill.name()); }
+  public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
+  public Color getHeroPalette(Enum<?> hero) { return hero.ordinal() % 2 == 0 ? colorYellow : colorPink; }
+  public static int spellIndex(SpellType spell) { return spell.ordinal(); }
+  public static SkinType getSkinType(CharSequence unitName) {
+    for (SkinType skin : SkinType.values())
+      if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
+    return SkinType.X;
+  }
+}

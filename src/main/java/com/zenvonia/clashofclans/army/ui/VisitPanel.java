@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.skin.SkinType;
+import com.zenvonia.clashofclans.game.skin.SkinType;
 import com.zenvonia.clashofclans.protocol.ClanMember2;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.time.Clock;

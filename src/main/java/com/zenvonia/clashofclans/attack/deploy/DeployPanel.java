@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
-import com.zenvonia.clashofclans.world.unit.SkinType;
+import com.zenvonia.clashofclans.game.skin.SkinType;
 import com.zenvonia.clashofclans.world.unit.UnitData;
 import com.zenvonia.ui.actors.GroupActor;
 import com.zenvonia.engine.scene.ImageActor;

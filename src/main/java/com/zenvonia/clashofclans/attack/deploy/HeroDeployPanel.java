@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.battle.OverlayStage;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
-import com.zenvonia.clashofclans.world.unit.SkinType;
+import com.zenvonia.clashofclans.game.skin.SkinType;
 import com.zenvonia.clashofclans.world.unit.UnitData;
 import com.zenvonia.ui.actors.GroupActor;
 import com.zenvonia.engine.scene.ImageActor;
