@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The game's art, sounds and fonts as the views read them. Every region field is the atlas region
- * of the same name in the texture packs (art/uiPack holds them all as placeholders); frame lists
+ * of the same name in the texture packs (uiPack holds them all as placeholders); frame lists
  * are the region's frames; the U/V/X/Y/Width values of a bar are the texture coordinates of the
  * region named by their prefix.
  */
@@ -46,70 +46,73 @@ public class AssetCache {
   public static k boostDotAlt, boostHaloAlt, broken11, broken22, broken33Stone, broken33Wood;
   public static k broken44, browseButtonRegion, builderHutLevel1, builderIcon, buttonActive, buttonBackground;
   public static k buttonInactive, buttonPatch, buttonRegion, buttonSprite, buttonTexture, campOverlay;
-  public static k campaignBackgroundRegion, cancelButton, cannonBallHuge, cannonBallLarge, cannonBallMedium, cannonBallSmall;
-  public static k capacityIconRegion, cardBackground, cardBackgroundDisabled, cardBackgroundLevel, cardRegion, chatBackgroundRegion;
-  public static k chatIcon, chineseDownloadTitle, chineseLoadingTitle, chooseButtonActive, chooseButtonInactive, clanButtonRegion;
-  public static k clanCastleRegion, clanCastleUsedRegion, clanEffect, clanEffectWhiteFlag, clanPopupBackground, clanSearchRegion;
-  public static k closeButtonIcon, closeButtonRegion, closeIcon, closeIconRegion, cloud1, cloud2;
-  public static k cloud3, cloudShadow1, cloudShadow2, cloudShadow3, collectBubble, collectBubblePressed;
-  public static k collectGoldIcon, contentFrameRegion, costButtonBackground, costButtonBackgroundDisabled, costButtonDisabledRegion, costButtonEnabledRegion;
-  public static k costButtonRegion, costIcon, costIconDisabledRegion, costIconRegion, countdownOneRegion, countdownThreeRegion;
-  public static k countdownTwoRegion, createButtonRegion, crownRegion, cursorRegion, damageIcon, damageIconRegion;
-  public static k darkElixirIcon, darkElixirIconRegion, defaultResourceIcon, defenderBannerTexture, defenderFrameTexture, dialogBackground;
-  public static k dialogBackgroundRegion, dialogButtonRegion, dialogCloseRegion, dialogFrameRegion, dividerRegion, donationRegion;
-  public static k doneButtonActive, doneButtonFrame, doneButtonInactive, earnedStarTexture, elixirBarFill, elixirCapacitySprite;
-  public static k elixirFillRegion, elixirIcon, elixirIconDisabled, elixirIconRegion, elixirIconTexture, elixirSprite;
-  public static k elixirStorageSprite, emblemSprite, emptySlotIcon, enclosure22, enclosure22Secondary, enclosure33;
-  public static k enclosure33Secondary, enclosure44Secondary, endButtonRegion, englishDownloadTitle, englishLoadingTitle, fieldDownRegion;
-  public static k fieldUpRegion, frameRegion, fullSign, fullSignGlow, gemIcon, gemIconRegion;
-  public static k goldBarFill, goldCapacitySprite, goldFillRegion, goldIcon, goldIconDisabled, goldIconRegion;
-  public static k goldIconSmall, goldIconTexture, goldStorageSprite, gridTile, groundBase, groundBaseAlt;
-  public static k headerIconTexture, headerRegion, healIcon, healIconRegion, healingFinishIcon, healthIcon;
-  public static k heroBanner, heroBarFill, heroBarFrame, heroButtonBackground, heroChooseBackground, heroEnergyDisabledRegion;
-  public static k heroEnergyFrameRegion, heroEnergyRegion, heroIconRegion, heroLevelFrame, heroLifeDisabledRegion, heroLifeFrameRegion;
-  public static k heroLifeRegion, heroPortraitFrame, heroSlotDisabledRegion, heroSlotFrame, heroSlotRegion, hitpointsIcon;
-  public static k hitpointsIconRegion, iconAttackRange, iconAttackSpeed, iconDamage, iconRegion, inactiveButtonSkin;
-  public static k infoPanel, infoPanelBackground, infoRegion, innerFrameRegion, innerRangeCircle, inputCursorRegion;
-  public static k inputFrameRegion, inputSelectionRegion, japaneseDownloadTitle, japaneseLoadingTitle, koreanDownloadTitle, koreanLoadingTitle;
-  public static k leaveButtonRegion, levelBadgeHighRegion, levelBadgeLowRegion, levelBadgeMidRegion, levelBadgeRegion, levelDigits;
-  public static k levelFrame, levelIconRegion, levelRegionHigh, levelRegionLow, levelRegionMid, lineRegion;
-  public static k loadingCoreRegion, loadingRingRegion, matchButtonRegion, medalBronzeRegion, medalGoldRegion, medalSilverRegion;
-  public static k missingStarTexture, mortarOverlay, nameFieldBackground, nameFieldLeft, nameFieldRight, namePopupBackground;
-  public static k nameplateBackground, newMessageRegion, nextButtonDownRegion, nextButtonRegion, noClanRegion, okButton;
-  public static k okButtonDisabled, okButtonRegion, otherResourceIcon, overlayRegion, overlaySprite, overlayTexture;
-  public static k pageArrow, panelBackground, panelBackgroundRegion, panelPatch, panelRegion, panelTexture;
-  public static k pirateLeftRegion, pirateMidRegion, piratePortrait, pirateRightRegion, placementGrid, popupBackground;
-  public static k portraitFrame, portraitFrameRegion, portraitRegion, previewBackground, previewPanelRegion, progressAddU1;
-  public static k progressAddWidth1, progressBarRegion, progressFill, progressFrame, progressLeft, progressSpan;
-  public static k progressTop, progressU1, progressV1, progressWidth1, randomNameButton, rangeCircle;
-  public static k rangeIcon, rankIconHigh, rankIconLow, rankIconMid, rankRegion0, rankRegion1;
-  public static k rankRegion2, region16, region162, region163, region165, region166;
-  public static k region167, region168, region169, region17, region18, region192;
-  public static k region193, region194, region195, region196, region197, region198;
-  public static k region199, region200, region201, region202, region203, region204;
-  public static k region205, region238, region239, region240, region241, region242;
-  public static k region245, region265, region270, region272, region290, region295;
-  public static k region296, region297, region299, region300, region302, region306;
-  public static k region307, region308, region309, region310, region330, region331;
-  public static k region83, replayButtonTexture, resourceBarBackground, resourceFrameRegion, resourcePanelRegion, revengeButtonTexture;
-  public static k rowBackground, rowBackgroundRegion, rowButtonRegion, rowDivider, selectedButtonBackground, selectedOutline;
-  public static k selectionRegion, selectorBackground, sendButtonDisabledRegion, sendButtonRegion, settingsIcon, shadowCircle;
-  public static k shadowPolygon, shadowRegion, shieldIcon, shieldRegion, skillIcon, sleep;
-  public static k slotBadgeRegion, slotDisabledRegion, slotEmptyRegion, slotFrame, slotFrameActive, slotMarkerRegion;
-  public static k slotPanelTexture, slotRegion, slotUpgradableFrame, smallButtonRegion, smokePuff, speedIcon;
-  public static k spellBarRegion, spellIcon, spellSlotDisabledRegion, spellSlotFrame, spellSlotRegion, sprite31;
-  public static k sprite34, sprite36, sprite37, sprite38, sprite65, sprite67;
-  public static k sprite68, sprite69, sprite76, sprite77, sprite82, sprite84;
-  public static k sprite85, sprite87, stampRegion, starEmptyRegion, starFilledRegion, starIconTexture;
-  public static k starRegion, starSlotRegion, starTexture, statBarRegion, statIcon, statRowBackground;
-  public static k statusIconTexture, statusOffRegion, statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal;
-  public static k tabBackgroundSelected, tabNormalRegion, tabSelectedRegion, tan, textFieldBackground, timerBarBack;
-  public static k timerBarFill, totalIconRegion, trainButtonRegion, trainHintBackground, trainingProgressBackground, trainingProgressFill;
-  public static k transitionLeftEdge, transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle;
-  public static k troopCostFrame, troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame;
-  public static k troopSlotNormal, troopSlotRegion, trophyBackground, trophyIconRegion, trophyIconTexture, trophyRegion;
-  public static k upgradeButtonBackground, upgradeButtonDisabledRegion, upgradeButtonRegion, upgradeCostIcon, upgradeFence, upgradeIconRegion;
-  public static k witchLeftRegion, witchMidRegion, witchPortrait, witchRightRegion, xpIcon;
+  public static k campaignBackgroundRegion, cancelButton, cancelIcon, cannonBallHuge, cannonBallLarge, cannonBallMedium;
+  public static k cannonBallSmall, capacityIconRegion, cardBackground, cardBackgroundDisabled, cardBackgroundLevel, cardRegion;
+  public static k chatBackgroundRegion, chatIcon, chineseDownloadTitle, chineseLoadingTitle, chooseButtonActive, chooseButtonInactive;
+  public static k clanButtonRegion, clanCastleRegion, clanCastleUsedRegion, clanEffect, clanEffectWhiteFlag, clanIcon;
+  public static k clanPopupBackground, clanRequestIcon, clanSearchRegion, closeButtonIcon, closeButtonRegion, closeIcon;
+  public static k closeIconRegion, cloud1, cloud2, cloud3, cloudShadow1, cloudShadow2;
+  public static k cloudShadow3, collectBubble, collectBubblePressed, collectElixirIcon, collectGoldIcon, contentFrameRegion;
+  public static k costButtonBackground, costButtonBackgroundDisabled, costButtonDisabledRegion, costButtonEnabledRegion, costButtonRegion, costIcon;
+  public static k costIconDisabledRegion, costIconRegion, countdownOneRegion, countdownThreeRegion, countdownTwoRegion, createButtonRegion;
+  public static k crownRegion, cursorRegion, damageIcon, damageIconRegion, darkElixirIcon, darkElixirIconRegion;
+  public static k defaultResourceIcon, defenderBannerTexture, defenderFrameTexture, dialogBackground, dialogBackgroundRegion, dialogButtonRegion;
+  public static k dialogCloseRegion, dialogFrameRegion, dividerRegion, donationRegion, doneButtonActive, doneButtonFrame;
+  public static k doneButtonInactive, earnedStarTexture, elixirBarFill, elixirCapacitySprite, elixirDropIcon, elixirFillRegion;
+  public static k elixirIcon, elixirIconDisabled, elixirIconRegion, elixirIconTexture, elixirSprite, elixirStorageSprite;
+  public static k emblemSprite, emptySlotIcon, enclosure22, enclosure22Secondary, enclosure33, enclosure33Secondary;
+  public static k enclosure44Secondary, endButtonRegion, englishDownloadTitle, englishLoadingTitle, fieldDownRegion, fieldUpRegion;
+  public static k finishUpgradeIcon, frameRegion, fullSign, fullSignGlow, gemIcon, gemIconRegion;
+  public static k goldBarFill, goldCapacitySprite, goldCoinIcon, goldFillRegion, goldIcon, goldIconDisabled;
+  public static k goldIconRegion, goldIconSmall, goldIconTexture, goldStorageSprite, gridTile, groundBase;
+  public static k groundBaseAlt, headerIconTexture, headerRegion, healIcon, healIconRegion, healingFinishIcon;
+  public static k healthIcon, heroBanner, heroBarFill, heroBarFrame, heroButtonBackground, heroChooseBackground;
+  public static k heroEnergyDisabledRegion, heroEnergyFrameRegion, heroEnergyRegion, heroIconRegion, heroLevelFrame, heroLifeDisabledRegion;
+  public static k heroLifeFrameRegion, heroLifeRegion, heroPortraitFrame, heroSlotDisabledRegion, heroSlotFrame, heroSlotRegion;
+  public static k hitpointsIcon, hitpointsIconRegion, iconAttackRange, iconAttackSpeed, iconDamage, iconRegion;
+  public static k inactiveButtonSkin, infoIcon, infoPanel, infoPanelBackground, infoRegion, innerFrameRegion;
+  public static k innerRangeCircle, inputCursorRegion, inputFrameRegion, inputSelectionRegion, japaneseDownloadTitle, japaneseLoadingTitle;
+  public static k koreanDownloadTitle, koreanLoadingTitle, leaveButtonRegion, levelBadgeHighRegion, levelBadgeLowRegion, levelBadgeMidRegion;
+  public static k levelBadgeRegion, levelDigits, levelFrame, levelIconRegion, levelRegionHigh, levelRegionLow;
+  public static k levelRegionMid, lineRegion, loadingCoreRegion, loadingRingRegion, matchButtonRegion, medalBronzeRegion;
+  public static k medalGoldRegion, medalSilverRegion, missingStarTexture, mortarOverlay, nameFieldBackground, nameFieldLeft;
+  public static k nameFieldRight, namePopupBackground, nameplateBackground, nameplateOverlay, newMessageRegion, nextButtonDownRegion;
+  public static k nextButtonRegion, noClanRegion, okButton, okButtonDisabled, okButtonRegion, otherResourceIcon;
+  public static k overlayRegion, overlaySprite, overlayTexture, pageArrow, panelBackground, panelBackgroundRegion;
+  public static k panelIcon, panelPatch, panelRegion, panelTexture, pirateLeftRegion, pirateMidRegion;
+  public static k piratePortrait, pirateRightRegion, placementGrid, popupBackground, portraitFrame, portraitFrameRegion;
+  public static k portraitRegion, previewBackground, previewPanelRegion, progressAddU1, progressAddWidth1, progressBarRegion;
+  public static k progressFill, progressFrame, progressLeft, progressSpan, progressTop, progressU1;
+  public static k progressV1, progressWidth1, randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
+  public static k rankIconLow, rankIconMid, rankRegion0, rankRegion1, rankRegion2, region16;
+  public static k region162, region163, region165, region166, region167, region168;
+  public static k region169, region17, region18, region192, region193, region194;
+  public static k region195, region196, region197, region198, region199, region200;
+  public static k region201, region202, region203, region204, region205, region238;
+  public static k region239, region240, region241, region242, region245, region265;
+  public static k region270, region272, region290, region295, region296, region297;
+  public static k region299, region300, region302, region306, region307, region308;
+  public static k region309, region310, region330, region331, region83, removeCostIcon;
+  public static k removeIcon, replayButtonTexture, resourceBarBackground, resourceFrameRegion, resourcePanelRegion, revengeButtonTexture;
+  public static k rotateIcon, rowBackground, rowBackgroundRegion, rowButtonRegion, rowDivider, selectRowIcon;
+  public static k selectedButtonBackground, selectedOutline, selectionRegion, selectorBackground, sellIcon, sendButtonDisabledRegion;
+  public static k sendButtonRegion, settingsIcon, shadowCircle, shadowPolygon, shadowRegion, shieldIcon;
+  public static k shieldRegion, shopIcon, skillIcon, sleep, slotBadgeRegion, slotDisabledRegion;
+  public static k slotEmptyRegion, slotFrame, slotFrameActive, slotMarkerRegion, slotPanelTexture, slotRegion;
+  public static k slotUpgradableFrame, smallButtonRegion, smokePuff, speedIcon, spellBarRegion, spellIcon;
+  public static k spellSlotDisabledRegion, spellSlotFrame, spellSlotRegion, sprite31, sprite34, sprite36;
+  public static k sprite37, sprite38, sprite65, sprite67, sprite68, sprite69;
+  public static k sprite76, sprite77, sprite82, sprite84, sprite85, sprite87;
+  public static k stampRegion, starEmptyRegion, starFilledRegion, starIconTexture, starRegion, starSlotRegion;
+  public static k starTexture, statBarRegion, statIcon, statRowBackground, statusIconTexture, statusOffRegion;
+  public static k statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal, tabBackgroundSelected, tabNormalRegion;
+  public static k tabSelectedRegion, tan, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
+  public static k trainButtonRegion, trainHintBackground, trainIcon, trainingProgressBackground, trainingProgressFill, transitionLeftEdge;
+  public static k transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle, troopCostFrame;
+  public static k troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame, troopSlotNormal;
+  public static k troopSlotRegion, trophyBackground, trophyIcon, trophyIconRegion, trophyIconTexture, trophyRegion;
+  public static k upgradeButtonBackground, upgradeButtonDisabledRegion, upgradeButtonRegion, upgradeCostIcon, upgradeFence, upgradeIcon;
+  public static k upgradeIconRegion, witchLeftRegion, witchMidRegion, witchPortrait, witchRightRegion, xpIcon;
   public static k[] airBombFrames, animationArray100, animationArray101, animationArray102, animationArray103, animationArray107;
   public static k[] animationArray148, animationArray149, animationArray151, animationArray26, animationArray27, animationArray29;
   public static k[] animationArray56, animationArray89, animationArray90, animationArray92, animationArray93, animationArray94;
@@ -192,7 +195,7 @@ public class AssetCache {
         if (r != null) return r;
       }
     if (placeholderPack == null)
-      placeholderPack = new i(com.badlogic.gdx.h.e.b("art/uiPack"));
+      placeholderPack = new i(com.badlogic.gdx.h.e.b("uiPack"));
     k r = placeholderPack.a(name);
     return r != null ? r : placeholderPack.a("placeholder");
   }
@@ -328,6 +331,16 @@ public class AssetCache {
   public static ap getSkillName(Enum<?> skill) { return new ap(skill.name()); }
   public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
   public Color getHeroPalette(Enum<?> hero) { return hero.ordinal() % 2 == 0 ? colorYellow : colorPink; }
+  public k getSkinRegion(SkinType skin) { return named("skin", skin); }
+  public static SpellType spellOf(Enum<?> hero) { return SpellType.values()[hero.ordinal() % SpellType.values().length]; }
+  /** Sizes of a building's art: its region's height, half of it to the top, its width and height. */
+  public float getBuildingHeight(Enum<?> building) { return named("building", building).s(); }
+  public float getBuildingTopOffset(Enum<?> building) { return getBuildingHeight(building) / 2f; }
+  public float getUnitHeight(Enum<?> building) { return getBuildingHeight(building) / 2f; }
+  public float getBaseValue(Enum<?> building) { return getBuildingHeight(building) / 4f; }
+  public float getLevelOneValue(Enum<?> building) { return getBuildingHeight(building) / 3f; }
+  public ag getBuildingSize(Enum<?> building) { k r = named("building", building); return new ag(r.r(), r.s()); }
+  public ag getBuildingHitArea(Enum<?> building) { ag s = getBuildingSize(building); return s.a(s.g * 0.8f, s.h * 0.8f); }
   public static int spellIndex(SpellType spell) { return spell.ordinal(); }
   public static SkinType getSkinType(CharSequence unitName) {
     for (SkinType skin : SkinType.values())
