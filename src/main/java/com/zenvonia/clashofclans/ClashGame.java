@@ -1876,6 +1876,10 @@ public class ClashGame extends g {
 		return getVillageView();
 	}
 
+	public void setScreen(t screen) {
+		a(screen);
+	}
+
 	public GraphicsQuality getGraphicsQuality() {
 		return getQuality();
 	}

@@ -56,6 +56,10 @@ public class BattleScreen extends p implements GameInputListener {
 		phase = 2;
 	}
 
+	public void attachStages(AttackScreen2 groundLayer, VillageController battleLayer, ActorSkin overlayLayer) {
+		setLayers(groundLayer, battleLayer, overlayLayer);
+	}
+
 	public void onMessage(GameController message) {
 
 	}
@@ -171,8 +175,8 @@ public class BattleScreen extends p implements GameInputListener {
 	}
 
 	@Override
-	public Overlay getScreenType() {
-		return Overlay.BATTLE_SCREEN;
+	public ScreenType getScreenType() {
+		return ScreenType.BATTLE_SCREEN;
 	}
 
 	/**

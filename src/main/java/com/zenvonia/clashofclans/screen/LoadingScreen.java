@@ -545,10 +545,10 @@ public class LoadingScreen extends p implements GameInputListener
    */
   public void applyStage(ScreenHub paramScreenHub)
   {
-    Assets localAssets = this.game.getVillageScreen();
-    BattleScreen localBattleScreen = this.game.getBattleScreen();
-    LobbyScreen localLobbyScreen = this.game.getLobbyScreen();
-    CampScreen localCampScreen = this.game.getCampScreen();
+    ClanScreen localAssets = this.game.getVillageScreen();
+    ShopScreen localBattleScreen = this.game.getBattleScreen();
+    BattleScreen localLobbyScreen = this.game.getLobbyScreen();
+    NonBattleScreen localCampScreen = this.game.getCampScreen();
     OverlayStage localOverlayStage = paramScreenHub.getUserInterface();
     Hud localHud = paramScreenHub.getHud();
     HomeHud localHomeHud = paramScreenHub.getInventory();
@@ -842,9 +842,9 @@ public class LoadingScreen extends p implements GameInputListener
   }
 
   @Override
-  public Overlay getMode()
+  public ScreenType getMode()
   {
-    return Overlay.NONE;
+    return ScreenType.NONE;
   }
 
   public void dispose()

@@ -53,6 +53,10 @@ public class NonBattleScreen extends p implements GameInputListener {
 		phase = 2;
 	}
 
+	public void attachStages(AttackControlPanel nonBattleLayer, VillageController battleLayer, ActorSkin overlayLayer) {
+		setLayers(nonBattleLayer, battleLayer, overlayLayer);
+	}
+
 	public void onMessage(GameController message) {
 
 	}
@@ -147,8 +151,8 @@ public class NonBattleScreen extends p implements GameInputListener {
 	}
 
 	@Override
-	public Overlay getScreenType() {
-		return Overlay.NON_BATTLE_SCREEN;
+	public ScreenType getScreenType() {
+		return ScreenType.NON_BATTLE_SCREEN;
 	}
 
 	@Override

@@ -1,0 +1,124 @@
+package com.zenvonia.clashofclans.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.p;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.battle.ActorSkin;
+import com.zenvonia.clashofclans.battle.BaseStage;
+import com.zenvonia.clashofclans.battle.GameMenu;
+import com.zenvonia.clashofclans.battle.HomeHud;
+import com.zenvonia.clashofclans.battle.Hud;
+import com.zenvonia.clashofclans.battle.OverlayStage;
+import com.zenvonia.clashofclans.battle.VillageController;
+import com.zenvonia.clashofclans.game.GameController;
+import com.zenvonia.clashofclans.game.Village;
+
+/**
+ * The home village screen: the village (overlay layer) at the bottom, then the HUDs and menus, the
+ * dialog layer on top. Touches go top first.
+ */
+public class ClanScreen extends p implements GameInputListener {
+  private final ClashGame game;
+  private h batch;
+  private BaseStage[] stages = new BaseStage[0];
+  private OverlayStage userInterface;
+  private VillageController battleLayer;
+  private ActorSkin overlayLayer;
+  private GameMenu menu;
+  private GameController controller;
+
+  public ClanScreen(ClashGame game, h batch) {
+    this.game = game;
+    this.batch = batch;
+  }
+
+  public void attachStages(OverlayStage userInterface, Hud hud, HomeHud homeHud, VillageController battleLayer,
+      ActorSkin overlayLayer, GameMenu menu) {
+    this.userInterface = userInterface;
+    this.battleLayer = battleLayer;
+    this.overlayLayer = overlayLayer;
+    this.menu = menu;
+    stages = new BaseStage[] { overlayLayer, hud, homeHud, userInterface, menu, battleLayer };
+    for (int i = stages.length - 1; i >= 0; i--)
+      a(stages[i]);
+  }
+
+  public boolean isReady() {
+    return stages.length > 0 && controller != null;
+  }
+
+  public void onMessage(GameController controller) {
+    this.controller = controller;
+  }
+
+  public void setController(GameController controller) {
+    onMessage(controller);
+  }
+
+  public void loadVillage(GameController controller) {
+    setController(controller);
+    setVillage(controller.getMainVillage());
+  }
+
+  public void setVillage(Village village) {
+    if (overlayLayer != null)
+      overlayLayer.setVillage(village);
+    if (battleLayer != null)
+      battleLayer.resetLayers();
+  }
+
+  /** Closes what the player had open on the village: menus and dialogs. */
+  public void clear() {
+    if (menu != null)
+      menu.cancelAction();
+    if (battleLayer != null)
+      battleLayer.resetAll();
+  }
+
+  public void reset() {
+    clear();
+    if (overlayLayer != null)
+      overlayLayer.clearInput();
+  }
+
+  public void handleKey(int keyCode) {
+    a(keyCode);
+  }
+
+  @Override
+  public void render(float delta) {
+    com.badlogic.gdx.graphics.f gl = Gdx.g;
+    gl.glClearColor(0, 0, 0, 0);
+    gl.glClear(16384);
+    batch.b();
+    for (BaseStage stage : stages)
+      stage.a(delta);
+    for (BaseStage stage : stages)
+      stage.a();
+    batch.c();
+  }
+
+  @Override
+  public void show() {
+    Gdx.input.setInputProcessor(this);
+    Gdx.input.b(true);
+    if (overlayLayer != null)
+      overlayLayer.setReady(true);
+  }
+
+  @Override
+  public void pause() {
+    reset();
+  }
+
+  public ScreenType getScreenType() {
+    return ScreenType.NON_BATTLE_SCREEN;
+  }
+
+  public void dispose() {
+    for (BaseStage stage : stages)
+      stage.e();
+    stages = new BaseStage[0];
+  }
+}
