@@ -1,4 +1,11 @@
 package com.zenvonia.clashofclans.battle;
 
-public class ActorSkin {
+import com.badlogic.gdx.graphics.g2d.h;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.assets.AssetCache;
+
+public class ActorSkin extends GameLayer {
+  public ActorSkin(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
+    super(game, assets, width, height, keepAspectRatio, batch);
+  }
 }

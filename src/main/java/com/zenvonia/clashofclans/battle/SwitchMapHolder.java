@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.battle;
 
-import com.zenvonia.clashofclans.game.mode.GameMode;
+import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.input.TouchState;
 import com.zenvonia.clashofclans.ui.action.ButtonType;
 import com.zenvonia.clashofclans.ui.action.SelectorType;

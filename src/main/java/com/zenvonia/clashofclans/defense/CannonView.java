@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.battle.AddAction;
-import com.zenvonia.clashofclans.game.GameMode;
+import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.model.BuildingFactory;

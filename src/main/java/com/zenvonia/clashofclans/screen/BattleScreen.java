@@ -58,6 +58,9 @@ public class BattleScreen extends p implements GameInputListener {
 
 	public void attachStages(AttackScreen2 groundLayer, VillageController battleLayer, ActorSkin overlayLayer) {
 		setLayers(groundLayer, battleLayer, overlayLayer);
+		a(battleLayer);
+		a(groundLayer);
+		a(overlayLayer);
 	}
 
 	public void onMessage(GameController message) {

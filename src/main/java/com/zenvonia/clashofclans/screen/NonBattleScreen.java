@@ -55,6 +55,9 @@ public class NonBattleScreen extends p implements GameInputListener {
 
 	public void attachStages(AttackControlPanel nonBattleLayer, VillageController battleLayer, ActorSkin overlayLayer) {
 		setLayers(nonBattleLayer, battleLayer, overlayLayer);
+		a(battleLayer);
+		a(nonBattleLayer);
+		a(overlayLayer);
 	}
 
 	public void onMessage(GameController message) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.clashofclans.army.ui.ButtonAction;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.TextureButton;
 import com.zenvonia.clashofclans.assets.AssetCache;

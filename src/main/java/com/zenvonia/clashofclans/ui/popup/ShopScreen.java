@@ -29,7 +29,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.trap.TrapRegistry;
-import com.zenvonia.clashofclans.guide.step.GameMode;
+import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.guide.step.TabStateHolder;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.util2.TextTemplates;

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.event;
+
+public enum EditMode {
+  EDIT, NORMAL
+}

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.scene.actor;
+
+public enum ActorStatus {
+  EDIT_STATUS
+}

@@ -1,0 +1,7 @@
+package com.zenvonia.clashofclans.ui.action;
+
+public enum TabType {
+  TREASURE, RESOURCES, DECORATIONS, ARMY, DEFENSES, SHIELD,
+  DEFENSE_LOG, ATTACK_LOG, INBOX, TOP_PLAYERS, TOP_CLANS, SEARCH_CLAN,
+  MY_CLAN, JOIN_CLAN, CREATE_CLAN
+}

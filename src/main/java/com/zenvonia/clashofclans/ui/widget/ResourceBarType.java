@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.ui.widget;
+
+public enum ResourceBarType {
+  COIN, WATER
+}
