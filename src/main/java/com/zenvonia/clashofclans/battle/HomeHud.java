@@ -734,7 +734,7 @@ public class HomeHud extends BaseHud
     
     public void onActionPanelClicked(final ActionPanel button) {
         button.handleClick(this.game);
-        final ButtonAction2 action = button.getAction();
+        final ButtonAction2 action = button.getButtonAction();
         if (action != null) {
             switch (action) {
                 case HERO_DIALOG_OPEN: {

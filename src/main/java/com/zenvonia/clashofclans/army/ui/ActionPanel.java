@@ -1,0 +1,83 @@
+package com.zenvonia.clashofclans.army.ui;
+
+import com.badlogic.gdx.graphics.g2d.p;
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
+
+/**
+ * A group of the game's panels that can act as a button: it carries the actions a click does and,
+ * once given regions, a background that shows the pressed region while pressed.
+ */
+public class ActionPanel extends ActorGroup {
+  public boolean pressed;
+  private ButtonAction action;
+  private ButtonAction2 buttonAction;
+  private ImageActor background;
+  private p normalRegion;
+  private p pressedRegion;
+
+  public ButtonAction getAction() {
+    return action;
+  }
+
+  public void setAction(ButtonAction action) {
+    this.action = action;
+  }
+
+  public void setAction(ButtonAction2 action) {
+    buttonAction = action;
+  }
+
+  public ButtonAction2 getButtonAction() {
+    return buttonAction;
+  }
+
+  public void setButtonAction(ButtonAction2 action) {
+    buttonAction = action;
+  }
+
+  public void setNormalRegion(p region) {
+    normalRegion = region;
+    if (background == null) {
+      background = new ImageActor(region);
+      background.c(region.r(), region.s());
+      addActor(background);
+      if (k() == 0f) c(region.r(), region.s());
+    }
+    background.b(pressed && pressedRegion != null ? pressedRegion : region);
+  }
+
+  public void setPressedRegion(p region) {
+    pressedRegion = region;
+  }
+
+  @Override
+  public void a(float delta) {
+    super.a(delta);
+    if (background != null)
+      background.b(pressed && pressedRegion != null ? pressedRegion : normalRegion);
+  }
+
+  /** Hooks run when the panel is clicked; panels that do more override them. */
+  public void handleClick(ClashGame game) {
+  }
+
+  public void onClicked(ClashGame game) {
+    handleClick(game);
+  }
+
+  public void refresh() {
+  }
+
+  public void show() {
+    a(true);
+  }
+
+  public void release() {
+    clearChildren();
+    background = null;
+    remove();
+  }
+}
