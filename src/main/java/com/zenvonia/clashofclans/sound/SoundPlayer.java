@@ -67,6 +67,11 @@ public class SoundPlayer {
 		}
 	}
 
+	public static void play(b_2 sound) {
+		if (sound != null && Settings.getInstance().isEffectsOn())
+			sound.a(volume);
+	}
+
 	public static void stopSound(a_2 sound) {
 		try {
 			if (sound != null && sound.c()) {
