@@ -15,15 +15,16 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     }
 
     public TextureRegion getRegion() { return region; }
+    public TextureRegion I() { return getRegion(); }
     public void setRegion(TextureRegion region) {
         this.region = region;
         if (region != null) setImageSize(region.r(), region.s());
     }
     public void b(TextureRegion region) { setRegion(region); }
+    public void a(com.badlogic.gdx.graphics.g2d.k region) { setRegion(region); }
     public void setTextureRegion(TextureRegion region) { setRegion(region); }
     public void setImage(TextureRegion region) { setRegion(region); }
 
-    public float getImageWidth() { return imageWidth; }
     public float getImageHeight() { return imageHeight; }
     public void setImageSize(float width, float height) { imageWidth = width; imageHeight = height; }
     public void g(float width, float height) { setImageSize(width, height); }
@@ -37,4 +38,17 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     public void setImageWidth(float width) { imageWidth = width; }
     public void p(float width) { setImageWidth(width); }
     public void setDisplayWidth(float width) { setImageWidth(width); }
+    public void setImageHeight(float height) { imageHeight = height; }
+    public void q(float height) { setImageHeight(height); }
+    public float B() { return getImageHeight(); }
+
+    /** Stops the actions and puts colour, scale and rotation back. */
+    public void reset() {
+        clearActions();
+        getColor().a(1, 1, 1, 1);
+        setScale(1, 1);
+        setRotation(0);
+    }
+    public void resetState() { reset(); }
+    public void clear() { reset(); }
 }
