@@ -2,10 +2,10 @@ package com.zenvonia.clashofclans.resource;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.component.VillageComponent;
-import com.zenvonia.clashofclans.game.entity.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.building.Base;
-import com.zenvonia.clashofclans.game.entity.building.CollectorBuilding;
-import com.zenvonia.clashofclans.game.entity.building.StorageBuilding;
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
+import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
