@@ -2,7 +2,6 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.f.a.j;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.Color;
@@ -15,7 +14,7 @@ public class Actor {
     final Color color = new Color(1, 1, 1, 1);
     boolean visible = true;
     Touchable touchable = Touchable.enabled;
-    d parent;
+    Group parent;
     Stage stage;
     String name;
     int value;
@@ -37,6 +36,19 @@ public class Actor {
 
     public void act(float delta) {
         a(delta);
+    }
+
+    /** The update pass of a per-frame loop; a plain actor has nothing to update. */
+    public void b(float delta) {
+    }
+
+    /** The act pass of a per-frame loop. */
+    public void c(float delta) {
+        a(delta);
+    }
+
+    /** The layout pass of a per-frame loop; a plain actor lays nothing out. */
+    public void d(float delta) {
     }
 
     /** draw: nothing is drawn. */
@@ -69,10 +81,6 @@ public class Actor {
         return x >= 0 && x < width && y >= 0 && y < height ? (b_2) this : null;
     }
 
-    public b_2 hit(float x, float y, boolean touchable) {
-        return b(x, y, touchable);
-    }
-
     public boolean remove() {
         return parent != null && parent.removeActor(this);
     }
@@ -98,6 +106,14 @@ public class Actor {
         addAction(action);
     }
 
+    public void c(Action action) {
+        addAction(action);
+    }
+
+    public void d(Action action) {
+        addAction(action);
+    }
+
     public void clearActions() {
         for (int i = 0; i < actions.b; i++) actions.a(i).setActor(null);
         actions.clear();
@@ -115,15 +131,15 @@ public class Actor {
         clearActions();
     }
 
-    public d getParent() {
+    public Group getParent() {
         return parent;
     }
 
-    public d f() {
+    public Group f() {
         return parent;
     }
 
-    public void setParent(d parent) {
+    public void setParent(Group parent) {
         this.parent = parent;
     }
 
@@ -358,10 +374,6 @@ public class Actor {
         return visible;
     }
 
-    public Touchable getTouchable() {
-        return touchable;
-    }
-
     public void setTouchable(Touchable touchable) {
         this.touchable = touchable;
     }
@@ -388,6 +400,10 @@ public class Actor {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void a(String name) {
+        setName(name);
     }
 
     /** The value a counting action (f.a.a.h) sets; widgets that show a count override both. */

@@ -27,8 +27,9 @@ import com.zenvonia.clashofclans.game.battle.TrophyInfo;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.unit.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.network.DialogManager;
@@ -474,9 +475,9 @@ public class AttackScreen extends BaseStage implements BattleObserver
     public void setPressed(com.badlogic.gdx.f.a.b_2 widget, boolean pressed)
     {
         // Only UiGroup widgets carry a pressed state; other widgets, and null, are left alone.
-        if (widget instanceof UiGroup)
+        if (widget instanceof ActionPanel)
         {
-            UiGroup group = (UiGroup) widget;
+            ActionPanel group = (ActionPanel) widget;
             group.pressed = pressed;
             group.b(true);
         }

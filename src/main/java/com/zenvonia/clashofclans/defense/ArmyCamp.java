@@ -1,8 +1,8 @@
 package com.zenvonia.clashofclans.defense;
 
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.ui.scene.Event;
-import com.zenvonia.ui.scene.Group;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.ui.scene.Image;
 import com.zenvonia.ui.scene.Sprite;
 import com.zenvonia.ui.widget.TextLabel;
@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.camp.ArmyCampComponent;
+import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.camp.ArmyCampFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;
@@ -476,7 +476,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 	}
 
 	@Override
-	public void onEnter(Group parent, Event e) {
+	public void onEnter(SceneLayer parent, SceneEvent e) {
 		super.onEnter(parent, e);
 
 		// The body is put back at (90, 64), the same offset applyFrame uses.
@@ -487,7 +487,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 	}
 
 	@Override
-	public void onExit(Group parent, Event e) {
+	public void onExit(SceneLayer parent, SceneEvent e) {
 		super.onExit(parent, e);
 		super.releaseActor(body);
 		body.setPosition(90, 64);

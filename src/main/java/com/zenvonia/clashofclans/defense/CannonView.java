@@ -6,7 +6,8 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.battle.AddAction;
-import com.zenvonia.clashofclans.game.GameMode;
+import com.zenvonia.clashofclans.GameMode;
+import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
@@ -14,8 +15,8 @@ import com.zenvonia.clashofclans.game.building.model.CannonModel;
 import com.zenvonia.clashofclans.game.combat.AttackEvent;
 import com.zenvonia.clashofclans.game.combat.TargetListener;
 import com.zenvonia.clashofclans.game.combat.TargetTracker;
-import com.zenvonia.clashofclans.game.entity.Building;
-import com.zenvonia.clashofclans.game.entity.Footprint;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeListener;
@@ -26,7 +27,7 @@ import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.engine.scene.LayoutBox;
 import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.engine.scene.SceneSprite;
-import com.zenvonia.engine.scene.SceneWorld;
+import com.zenvonia.engine.actors.SceneEvent;
 
 /**
  * View for the cannon. It draws a turret sprite per level plus a muzzle sprite while targeting,
@@ -169,7 +170,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
         if (rangeIndicator != null) {
             rangeIndicator.setShown(true);
         }
-        if (gameMode == GameMode.Normal) {
+        if (gameMode == CommandKind.Normal) {
             setInfoOffsetX(170.0f);
             setInfoOffsetY(150.0f);
         }
@@ -390,7 +391,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     }
 
     @Override
-    public void onEnter(SceneLayer layer, SceneWorld world) {
+    public void onEnter(SceneLayer layer, SceneEvent world) {
         super.onEnter(layer, world);
         super.showOnLayer(turretSprite);
         // The turret is repositioned after it goes on or off the layer.
@@ -399,7 +400,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     }
 
     @Override
-    public void onExit(SceneLayer layer, SceneWorld world) {
+    public void onExit(SceneLayer layer, SceneEvent world) {
         super.onExit(layer, world);
         super.hideFromLayer(turretSprite);
         updateTurretSize();

@@ -13,23 +13,23 @@ import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.boost.BoostListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.data.CollectorBuilding;
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.building.data.ElixirCollectorModel;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
-import com.zenvonia.clashofclans.model.upgrade.Upgrade;
+import com.zenvonia.clashofclans.game.upgrade.Upgrade;
 import com.zenvonia.clashofclans.model.upgrade.UpgradeListener;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.FrameAnimation;
-import com.zenvonia.engine.scene.InputEvent;
+import com.zenvonia.engine.scene.SceneLayer;
 import com.zenvonia.ui.widget.Panel;
-import com.zenvonia.engine.scene.Pointer;
+import com.zenvonia.engine.actors.SceneEvent;
 
 public class ElixirCollectorView extends BaseBuildingView implements Updatable, BoostListener, StorageListener, UpgradeListener {
     //=============================================
@@ -591,14 +591,14 @@ public class ElixirCollectorView extends BaseBuildingView implements Updatable, 
     }
 
     @Override
-    public void onEnter(InputEvent event, Pointer pointer) {
+    public void onEnter(SceneLayer event, SceneEvent pointer) {
         super.onEnter(event, pointer);
         super.startHighlight(actorGroup);
         SoundPlayer.playSound(sounds.elixirCollectorSelect);
     }
 
     @Override
-    public void onExit(InputEvent event, Pointer pointer) {
+    public void onExit(SceneLayer event, SceneEvent pointer) {
         super.onExit(event, pointer);
         super.stopHighlight(actorGroup);
     }

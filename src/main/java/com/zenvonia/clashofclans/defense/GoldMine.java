@@ -11,10 +11,10 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.command.Commands;
 import com.zenvonia.clashofclans.game.CommandKind;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.building.collector.CollectorBuilding;
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.building.collector.CollectorFactory;
 import com.zenvonia.clashofclans.model.collect.Collectable;
-import com.zenvonia.clashofclans.model.core.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;
 import com.zenvonia.clashofclans.model.event.BuildingEventListener;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
@@ -23,8 +23,8 @@ import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.engine.scene.ActorGroup;
-import com.zenvonia.engine.ui.Container;
-import com.zenvonia.ui.scene.Event;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.Layout;
 import com.zenvonia.ui.widget.Panel;
 
@@ -648,7 +648,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onAdded(Container v, Event e)
+    public void onAdded(SceneLayer v, SceneEvent e)
     {
         super.onAdded(v, e);
 
@@ -658,7 +658,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onRemoved(Container v, Event e)
+    public void onRemoved(SceneLayer v, SceneEvent e)
     {
         super.onRemoved(v, e);
 

@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.Actor;
-import com.zenvonia.engine.scene.Scene;
-import com.zenvonia.engine.scene.Transition;
+import com.zenvonia.engine.scene.SceneLayer;
+import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ArmyGroup;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -22,10 +22,10 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.SelectionPicker;
 import com.zenvonia.clashofclans.model.entity.Entity;
-import com.zenvonia.clashofclans.model.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.model.task.ObstacleListener;
 import com.zenvonia.clashofclans.model.progress.Progress;
-import com.zenvonia.clashofclans.model.building.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.Decorable;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
@@ -526,7 +526,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
     }
 
     @Override
-    public void onEnterState(Scene state, Transition transition) {
+    public void onEnterState(SceneLayer state, SceneEvent transition) {
         super.onEnterState(state, transition);
         // The transition is left unconsumed so that other handlers still receive it.
         transition.setConsumed(false);
@@ -560,7 +560,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
     }
 
     @Override
-    public void onExitState(Scene state, Transition transition) {
+    public void onExitState(SceneLayer state, SceneEvent transition) {
         super.onExitState(state, transition);
         transition.setConsumed(false);
         // This undoes the colour and scale that the idle pulse may have left partway through.

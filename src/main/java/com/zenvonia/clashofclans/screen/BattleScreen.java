@@ -56,6 +56,13 @@ public class BattleScreen extends p implements GameInputListener {
 		phase = 2;
 	}
 
+	public void attachStages(AttackScreen2 groundLayer, VillageController battleLayer, ActorSkin overlayLayer) {
+		setLayers(groundLayer, battleLayer, overlayLayer);
+		a(battleLayer);
+		a(groundLayer);
+		a(overlayLayer);
+	}
+
 	public void onMessage(GameController message) {
 
 	}
@@ -171,8 +178,8 @@ public class BattleScreen extends p implements GameInputListener {
 	}
 
 	@Override
-	public Overlay getScreenType() {
-		return Overlay.BATTLE_SCREEN;
+	public ScreenType getScreenType() {
+		return ScreenType.BATTLE_SCREEN;
 	}
 
 	/**
