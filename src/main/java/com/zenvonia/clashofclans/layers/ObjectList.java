@@ -29,6 +29,10 @@ public class ObjectList extends ViewBase {
         items.add(item);
     }
 
+    public void add(PooledObject item) {
+        addItem(item);
+    }
+
     public boolean removeItem(PooledObject item) {
         return items.removeValue(item, true);
     }

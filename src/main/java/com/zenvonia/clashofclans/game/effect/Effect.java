@@ -1,6 +1,7 @@
 package com.zenvonia.clashofclans.game.effect;
 
 import com.badlogic.gdx.math.ag;
+import com.zenvonia.clashofclans.pooling.PooledObject;
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.engine.scene.ActorGroup;
@@ -9,7 +10,7 @@ import com.zenvonia.engine.scene.ActorGroup;
  * A pooled drawing that motions move. Each motion holding it retains it; when the last one
  * releases it, it leaves the scene.
  */
-public abstract class Effect extends ActorGroup implements Updatable {
+public abstract class Effect extends ActorGroup implements Updatable, PooledObject {
 
 	protected float posX;
 	protected float posY;
