@@ -341,6 +341,129 @@ public class EffectManager extends Overlay {
 		addSkyRingWith(textures, startX, startY, velocity, speed, lifetime, scale, depth, role);
 	}
 
+	// The particle burst under the names its callers use.
+	public void emitParticles(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void spawnParticles(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void addParticles(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void addSparks(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void spawnSparks(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void spawnBurst(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void spawnEffect(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void createExplosion(int type, float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale, float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		addSkyLineBurst(type, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+
+	public void addParticles(float baseX, float baseY, float elevation, int count, float jitter, float spreadX, float speed, float spreadY, float height, float speedY,
+			float duration, float durationRange, float delayStep, float dir, float minSpeed) {
+		addSkyTimed(baseX, baseY, elevation, count, jitter, spreadX, speed, spreadY, height, speedY, duration, durationRange, delayStep, dir, minSpeed);
+	}
+
+	public void spawnSparks(float startX, float baseY, float elevation, int count, float spread, float speed, float dir, float jitter, float spreadRange,
+			float height, float heightRange, boolean loop, float duration, float durationRange, float delayStep, float dir2) {
+		addSkyBurst(startX, baseY, elevation, count, spread, speed, dir, jitter, spreadRange, height, heightRange, loop, duration, durationRange, delayStep, dir2);
+	}
+
+	public void spawnSparks(boolean variant, boolean flag, float scale, float preset, float delay, float velocity, float speed, float dir) {
+		addGroundTrail(variant, flag, scale, preset, delay, velocity, speed, dir);
+	}
+
+	public void spawnSparks(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
+
+	public void spawnSprite(p texture, float x, float y, float z, float duration) {
+		addSkyHeroStart(texture, x, y, z, duration);
+	}
+
+	public void spawnWave(float centerX, float centerY, float z, float speed, float radius, float angle, float z2, float lifetime) {
+		addSkyRotating(centerX, centerY, z, speed, radius, angle, z2, lifetime);
+	}
+
+	public void spawnSmoke(float startX, float startY, float lifetime, float scale, float speed) {
+		addSkyImage(startX, startY, lifetime, scale, speed);
+	}
+
+	public void emitDust(float startX, float startY, float lifetime, float scale, float speed) {
+		addSkyImage(startX, startY, lifetime, scale, speed);
+	}
+
+	public void spawnImpact(float offsetX, float offsetY, float offsetZ, float scaleX, float scaleY, float scaleZ, float depth) {
+		addSkyAnimated(offsetX, offsetY, offsetZ, scaleX, scaleY, scaleZ, depth);
+	}
+
+	public void spawnShadow(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
+
+	public void addFrameSequence(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
+
+	public void addTextureEffect(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
+
+	public void addImageEffect(p texture, float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRisePath(texture, startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void spawnCoins(float startX, float startY, float z, float duration, float depth, int count) {
+		addGemBurst(startX, startY, z, duration, depth, count);
+	}
+
+	public void addRing(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
+
+	public void emitDeathSmoke(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
+
+	public void addPuff(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void emitDeathPuff(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void spawnSmoke(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void addFlyingSprite(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay) {
+		addSkyTexture(texture, startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+
+	public void emitSpark(float startX, float startY, float velocity, float speed, float radius, float z, float lifetime, float scale) {
+		addSkyHeroRing(startX, startY, velocity, speed, radius, z, lifetime, scale);
+	}
+
+	public void playTap(float x, float y) {
+		addTextAt(x, y);
+	}
+
 	public void addSkyLinked(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float reserved, ArcTarget target) {
 		DualSprite dual = dualSprite(arcTexture, pairedTexture, RenderLayer.SKY);
 		ArcMotion arcMotion = createArcMotionBase(startX, startY, startZ, endX, endY, endZ, duration, reserved, target);
