@@ -279,4 +279,11 @@ public class BounceMotion extends Motion {
 		bounceFactors[3] = defaultBounceFactors[3];
 	}
 
+	public void setStart(float x, float y, float z) {
+		setOrigin(x, y, z);
+	}
+
+	public void setBounce(boolean equal, float bounceHeight1, float bounceHeight2, float bounceHeight3, float bounceHeight4) {
+		setBounceFactors(equal, bounceHeight1, bounceHeight2, bounceHeight3, bounceHeight4);
+	}
 }

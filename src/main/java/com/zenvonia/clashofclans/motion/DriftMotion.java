@@ -10,7 +10,7 @@ public class DriftMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = t < 0.75f ? 1f : (1f - t) * 4f;
 		if (effect != null) {
-			effect.moveTo(x + (minValue - x) * t, y + (maxValue - y) * t);
+			effect.moveTo(origin.g + (minValue - origin.g) * t, origin.h + (maxValue - origin.h) * t);
 			effect.scaleTo(acceleration, acceleration);
 		}
 	}

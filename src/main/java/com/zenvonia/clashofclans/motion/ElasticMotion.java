@@ -9,7 +9,7 @@ public class ElasticMotion extends EffectMotion {
 		float spring = 1f - (float) (Math.cos(t * 3f * Math.PI) * Math.exp(-4f * t));
 		float size = spreadMin + (spreadMax - spreadMin) * spring;
 		if (effect != null) {
-			effect.moveTo(x, y);
+			effect.moveTo(screen.g, screen.h);
 			effect.scaleTo(size, size);
 		}
 	}

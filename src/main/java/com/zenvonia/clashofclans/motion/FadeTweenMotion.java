@@ -15,7 +15,7 @@ public class FadeTweenMotion extends EffectMotion {
 		alpha = acceleration * level;
 		if (effect != null) {
 			ag shift = IsoGeometry.getIsoPoint(origin.g, origin.h, originZ);
-			effect.moveTo(x + shift.g, y + shift.h);
+			effect.moveTo(screen.g + shift.g, screen.h + shift.h);
 		}
 	}
 }

@@ -66,4 +66,8 @@ public class HoldMotion extends Motion {
         fadeOut=false;
     }
     
+
+    public void setStart(float x, float y, float z) {
+        setOrigin(x, y, z);
+    }
 }

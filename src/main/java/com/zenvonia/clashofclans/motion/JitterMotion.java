@@ -164,4 +164,16 @@ public class JitterMotion extends Motion {
 		baseScale = 1f;
 	}
 
+	public void setStart(float x, float y, float z) {
+		setOrigin(x, y, z);
+	}
+
+	public void setLifeRange(float min, float max) {
+		setLifetimeRange(min, max);
+	}
+
+	@Override
+	public void setScaleRange(float min, float max) {
+		setScaleGrowthRange(min, max);
+	}
 }

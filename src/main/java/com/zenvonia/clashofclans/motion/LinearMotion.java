@@ -61,4 +61,13 @@ public class LinearMotion extends Motion {
 		scale = MathUtils.angleDegrees(deltaX, deltaY);
 	}
 
+	@Override
+	public void setStart(float x, float y, float z) {
+		setOrigin(x, y, z);
+	}
+
+	@Override
+	public void setEnd(float x, float y, float z) {
+		setEnd(x, y);
+	}
 }

@@ -48,6 +48,22 @@ public abstract class Motion implements Updatable
 
 	protected ag offset;
 
+	protected final ag screen = new ag();
+
+	protected final float[] start = new float[3];
+
+	protected final float[] end = new float[3];
+
+	protected float delay, acceleration, tilt, minValue, maxValue, originZ;
+
+	protected float spreadMin, spreadMax, speedMin, speedMax, scaleMin, scaleMax, lifeMin, lifeMax;
+
+	protected boolean looping;
+
+	protected float rotation;
+
+	protected Object aim;
+
 	/**
 	 * Allocated once. The getters return these same instances, so a caller that mutates them
 	 * changes the motion.
@@ -67,6 +83,11 @@ public abstract class Motion implements Updatable
 	public Overlay getOwner( )
 	{
 		return owner;
+	}
+
+	public float getRotation( )
+	{
+		return rotation;
 	}
 
 	public Effect getEffect( )
@@ -98,6 +119,7 @@ public abstract class Motion implements Updatable
 	{
 		finished = false;
 		elapsed = 0f;
+		rotation = 0f;
 		alpha = 1f;
 		scale = 0f;
 		startScale = 1f;
@@ -157,6 +179,97 @@ public abstract class Motion implements Updatable
 		this.x = x;
 		this.y = y;
 		this.z = z;
+	}
+
+	/** The settings the effect manager gives every kind of motion; each kind reads those it uses. */
+	public void setPosition( float x, float y )
+	{
+		origin.a(x, y);
+	}
+
+	public void setScreenPosition( float x, float y )
+	{
+		screen.a(x, y);
+	}
+
+	public void setOrigin( float x, float y, float z )
+	{
+		origin.a(x, y);
+		originZ = z;
+	}
+
+	public void setStart( float x, float y, float z )
+	{
+		start[0] = x;
+		start[1] = y;
+		start[2] = z;
+	}
+
+	public void setEnd( float x, float y, float z )
+	{
+		end[0] = x;
+		end[1] = y;
+		end[2] = z;
+	}
+
+	public void setDelay( float delay )
+	{
+		this.delay = delay;
+	}
+
+	public void setAcceleration( float acceleration )
+	{
+		this.acceleration = acceleration;
+	}
+
+	public void setTilt( float tilt )
+	{
+		this.tilt = tilt;
+	}
+
+	public void setMinValue( float value )
+	{
+		minValue = value;
+	}
+
+	public void setMaxValue( float value )
+	{
+		maxValue = value;
+	}
+
+	public void setSpreadRange( float min, float max )
+	{
+		spreadMin = min;
+		spreadMax = max;
+	}
+
+	public void setSpeedRange( float min, float max )
+	{
+		speedMin = min;
+		speedMax = max;
+	}
+
+	public void setScaleRange( float min, float max )
+	{
+		scaleMin = min;
+		scaleMax = max;
+	}
+
+	public void setLifeRange( float min, float max )
+	{
+		lifeMin = min;
+		lifeMax = max;
+	}
+
+	public void setLooping( boolean looping )
+	{
+		this.looping = looping;
+	}
+
+	/** The unit the motion aims at, if any. */
+	public void setTarget( Object aim )
+	{
+		this.aim = aim;
 	}
 
 	public float getX( )

@@ -19,7 +19,7 @@ public class ParticleMotion extends EffectMotion {
 		float time = elapsed;
 		alpha = 1f - t;
 		if (effect != null) {
-			effect.moveTo(x + spreadMin * time, y + spreadMax * time + 0.5f * speedMin * time * time);
+			effect.moveTo(screen.g + spreadMin * time, screen.h + spreadMax * time + 0.5f * speedMin * time * time);
 			effect.rotateTo(speedMax + spin * time);
 		}
 	}

@@ -12,8 +12,8 @@ public class PathMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = 1f;
 		if (effect != null) {
-			effect.moveTo(x + (spreadMin - x) * t, y + (spreadMax - y) * t);
-			effect.rotateTo(MathUtils.angleDegrees(spreadMin - x, spreadMax - y));
+			effect.moveTo(origin.g + (spreadMin - origin.g) * t, origin.h + (spreadMax - origin.h) * t);
+			effect.rotateTo(MathUtils.angleDegrees(spreadMin - origin.g, spreadMax - origin.h));
 		}
 	}
 }

@@ -12,8 +12,8 @@ public class RotateMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = 1f - t;
 		if (effect != null) {
-			effect.moveTo(x, y);
-			effect.rotateTo(MathUtils.angleDegrees(spreadMin - x, spreadMax - y));
+			effect.moveTo(origin.g, origin.h);
+			effect.rotateTo(MathUtils.angleDegrees(spreadMin - origin.g, spreadMax - origin.h));
 		}
 	}
 }

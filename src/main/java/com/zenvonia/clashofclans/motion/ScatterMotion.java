@@ -99,4 +99,7 @@ public class ScatterMotion extends Motion {
         alphaValue=1.0F;
     }
 
+    public void setStart(float x, float y, float z) {
+        setOrigin(x, y, z);
+    }
 }

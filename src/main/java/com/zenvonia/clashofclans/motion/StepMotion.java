@@ -17,7 +17,7 @@ public class StepMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = t < 2f / 3f ? 1f : (1f - t) * 3f;
 		if (effect != null) {
-			effect.moveTo(x + acceleration * elapsed, y + rise * t);
+			effect.moveTo(origin.g + acceleration * elapsed, origin.h + rise * t);
 		}
 	}
 

@@ -10,7 +10,7 @@ public class SwayMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = t < 0.75f ? 1f : (1f - t) * 4f;
 		if (effect != null) {
-			effect.moveTo(x, y);
+			effect.moveTo(origin.g, origin.h);
 			effect.rotateTo(acceleration * (float) Math.sin(2.0 * Math.PI * t));
 		}
 	}

@@ -227,4 +227,9 @@ public class WobbleMotion extends Motion {
 		scaleEnabled = true;
 		fadeOut = true;
 	}
+
+	@Override
+	public void setAcceleration(float gravity) {
+		setGravity(gravity);
+	}
 }

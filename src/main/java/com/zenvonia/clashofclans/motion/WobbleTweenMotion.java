@@ -10,7 +10,7 @@ public class WobbleTweenMotion extends EffectMotion {
 	protected void step(float t) {
 		alpha = t < 0.25f ? t * 4f : t > 0.75f ? (1f - t) * 4f : 1f;
 		if (effect != null) {
-			effect.moveTo(x, y);
+			effect.moveTo(origin.g, origin.h);
 			effect.rotateTo(tilt + acceleration * elapsed);
 		}
 	}

@@ -9,7 +9,8 @@ import com.zenvonia.engine.scene.ActorGroup;
 
 /**
  * Owns running motions: each frame it advances them and, for motions that do not place their
- * effect themselves, puts the effect at the motion's point and opacity. A finished motion is
+ * effect themselves, puts the effect where the motion is (its world point, or else its screen
+ * offset) at its scale, turn and opacity. A finished motion is
  * reset, which lets go of its effect, and goes back to its pool.
  */
 public class Overlay extends ActorGroup {
@@ -29,7 +30,13 @@ public class Overlay extends ActorGroup {
 			boolean done = motion.update(delta);
 			Effect effect = motion.getEffect();
 			if (effect != null && !(motion instanceof EffectMotion)) {
-				effect.updatePosition(motion.getX(), motion.getY(), motion.getZ());
+				if (motion.getX() != 0f || motion.getY() != 0f || motion.getZ() != 0f) {
+					effect.updatePosition(motion.getX(), motion.getY(), motion.getZ());
+				} else {
+					effect.moveTo(motion.getOffset().g, motion.getOffset().h);
+				}
+				effect.scaleTo(motion.getStartScale(), motion.getEndScale());
+				effect.rotateTo(motion.getRotation());
 				effect.getColor().s = motion.getAlpha();
 			}
 			if (done) {
