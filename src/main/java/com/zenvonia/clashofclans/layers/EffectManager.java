@@ -464,6 +464,22 @@ public class EffectManager extends Overlay {
 		addTextAt(x, y);
 	}
 
+	public void spawnFireRing(float b, float h, float x, float y, float z, float speed) {
+		addGroundLabel(b, h, x, y, z, speed);
+	}
+
+	public void spawnSparkRing(float b, float h, float velocity, float speed, float z, float dir) {
+		addGroundCoin(b, h, velocity, speed, z, dir);
+	}
+
+	public void spawnWaveRing(float b, float h, float velocity, float speed, float z, float radius, float radius2) {
+		addGroundSpin(b, h, velocity, speed, z, radius, radius2);
+	}
+
+	public void spawnFlame(float scale, float preset, float delay, float velocity, float speed, float dir) {
+		addSkyHeroBeam(scale, preset, delay, velocity, speed, dir);
+	}
+
 	public void addSkyLinked(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float reserved, ArcTarget target) {
 		DualSprite dual = dualSprite(arcTexture, pairedTexture, RenderLayer.SKY);
 		ArcMotion arcMotion = createArcMotionBase(startX, startY, startZ, endX, endY, endZ, duration, reserved, target);
