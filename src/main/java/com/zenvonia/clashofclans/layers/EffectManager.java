@@ -480,6 +480,31 @@ public class EffectManager extends Overlay {
 		addSkyHeroBeam(scale, preset, delay, velocity, speed, dir);
 	}
 
+	public void addFlash(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void addBurst(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void createBurst(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void createSmoke(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
+	}
+
+	public void createSparkle(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void launchMissile(p[] shortPath, p[] longPath, float startX, float startY, float startZ, float endX, float endY, float endZ, float frameTime,
+			float duration) {
+		addSkyPathSwitch(shortPath, longPath, startX, startY, startZ, endX, endY, endZ, frameTime, duration);
+	}
+
 	public void addSkyLinked(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float reserved, ArcTarget target) {
 		DualSprite dual = dualSprite(arcTexture, pairedTexture, RenderLayer.SKY);
 		ArcMotion arcMotion = createArcMotionBase(startX, startY, startZ, endX, endY, endZ, duration, reserved, target);
