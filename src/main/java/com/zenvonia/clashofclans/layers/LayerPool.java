@@ -1,12 +1,12 @@
 package com.zenvonia.clashofclans.layers;
 
-import com.zenvonia.clashofclans.r.pools.PoolPreloader;
+import com.zenvonia.common.pool.PoolRegistry;
 
 /** Hands the objects a layer lets go of back to their pools. */
 public class LayerPool {
 
 	public void free(Object item) {
-		PoolPreloader.releaseObject(item);
+		PoolRegistry.free(item);
 	}
 
 	public void b(Object item) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.zenvonia.clashofclans.game.effect.Effect;
 import com.zenvonia.clashofclans.motion.EffectMotion;
 import com.zenvonia.clashofclans.motion.Motion;
-import com.zenvonia.clashofclans.r.pools.PoolPreloader;
+import com.zenvonia.common.pool.PoolRegistry;
 import com.zenvonia.engine.scene.ActorGroup;
 
 /**
@@ -42,7 +42,7 @@ public class Overlay extends ActorGroup {
 			if (done) {
 				motions.removeValue(motion, true);
 				motion.update();
-				PoolPreloader.releaseObject(motion);
+				PoolRegistry.free(motion);
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public class Overlay extends ActorGroup {
 	public void clear() {
 		for (int i = 0; i < motions.size; i++) {
 			motions.get(i).update();
-			PoolPreloader.releaseObject(motions.get(i));
+			PoolRegistry.free(motions.get(i));
 		}
 		motions.clear();
 		super.clear();
