@@ -1876,6 +1876,76 @@ public class ClashGame extends g {
 		return getVillageView();
 	}
 
+	public void switchMusic(AssetCache assets) {
+		switchMusic(assets.homeVillageMusic);
+	}
+
+	public void setCurrentVillage(Language language) {
+		changeLanguage(language);
+	}
+
+	public void checkServerTime(long serverTime) {
+		syncServerTime(serverTime);
+	}
+
+	public void refreshLayout() {
+		onLayoutChanged();
+	}
+
+	public long getPlayerId() {
+		return getLoginUserId();
+	}
+
+	public boolean isLeader(long clanId) {
+		return isClanLeader(clanId);
+	}
+
+	public long getLoginTime() {
+		return Settings.getInstance().getLastLoginTime();
+	}
+
+	public void addGemsToStorage(int count) {
+		addGems(count);
+	}
+
+	public GameController getGameController() {
+		return getHomeVillage();
+	}
+
+	public ScreenHub getWorld() {
+		return getScreenManager();
+	}
+
+	public ScreenHub getScreens() {
+		return getScreenManager();
+	}
+
+	/** Back from a battle or the camp to the home village. */
+	public void navigateBack() {
+		setScreen(getVillageScreen());
+	}
+
+	public void onBackPressed() {
+		navigateBack();
+	}
+
+	public void setErrorShown(boolean shown) {
+		setClanAlertShown(shown);
+	}
+
+	public void saveState() {
+		initServerInfo();
+	}
+
+	public void refreshOnResume() {
+		paused = false;
+		resumeCustomGraphics();
+	}
+
+	public void release() {
+		releaseVillageResources();
+	}
+
 	public void setScreen(t screen) {
 		a(screen);
 	}

@@ -748,7 +748,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 			if (gameScreen != null) {
 				// The back key is consumed only when a current screen exists. With no screen it
 				// returns false without calling super.
-				ClanScreen clanPage = gameScreen.getCurrentScreen();
+				ClanScreen clanPage = gameScreen.getVillageScreen();
 				if (clanPage != null) {
 					// While a game is active, any pending menu action is cancelled before the
 					// screen handles the key.

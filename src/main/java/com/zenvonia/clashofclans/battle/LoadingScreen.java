@@ -162,6 +162,10 @@ public class LoadingScreen extends BaseStage {
 
     public void setPercent(int percent) { this.percent = percent; }
 
+    public void setLoadState(LoadingState state) { setState(state); }
+
+    public void dispose() { e(); }
+
     public void hideSpinner() { spinner.b(false); spinner.d(); }
 
     @Override

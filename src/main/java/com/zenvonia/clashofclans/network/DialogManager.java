@@ -3,6 +3,7 @@ package com.zenvonia.clashofclans.network;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.dialog.Connection;
 import com.zenvonia.clashofclans.dialog.ConnectionError;
+import com.zenvonia.clashofclans.dialog.DialogController;
 import com.zenvonia.clashofclans.dialog.OutgoingMessage;
 import com.zenvonia.clashofclans.dialog.ReceivedMessage;
 import com.zenvonia.clashofclans.io.NetBuffer;
@@ -209,6 +210,7 @@ public class DialogManager {
   /** Ends the wait for a reply and drops the errors shown. */
   public void clear() {
     waiting = false;
+    DialogController.getInstance().setReady(true);
     errors.clear();
   }
 
@@ -221,6 +223,7 @@ public class DialogManager {
   /** Shows a connection error through the game's error hooks; errors of the link go offline. */
   public void showError(ConnectionError error, boolean retry) {
     waiting = false;
+    DialogController.getInstance().setReady(false);
     for (int i = 0; i < listeners.size(); i++) {
       ClashGame g = listeners.get(i);
       switch (error) {

@@ -1,6 +1,7 @@
 package com.zenvonia.clashofclans.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.p;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.zenvonia.clashofclans.ClashGame;
@@ -82,8 +83,10 @@ public class ClanScreen extends p implements GameInputListener {
       overlayLayer.clearInput();
   }
 
+  /** Hands a key to the screen being shown. */
   public void handleKey(int keyCode) {
-    a(keyCode);
+    if (game.f() instanceof InputProcessor)
+      ((InputProcessor) game.f()).a(keyCode);
   }
 
   @Override

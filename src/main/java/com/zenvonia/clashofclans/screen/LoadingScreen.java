@@ -842,6 +842,11 @@ public class LoadingScreen extends p implements GameInputListener
   }
 
   @Override
+  public ScreenType getScreenType()
+  {
+    return getMode();
+  }
+
   public ScreenType getMode()
   {
     return ScreenType.NONE;

@@ -13,6 +13,7 @@ import com.zenvonia.clashofclans.battle.Hud;
 import com.zenvonia.clashofclans.battle.OverlayStage;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.game.GameController;
+import com.zenvonia.clashofclans.sound.SoundPlayer;
 
 /**
  * Builds the one shared batch and the screens that use it. It also holds the layer objects that
@@ -212,5 +213,51 @@ public class ScreenHub {
 		shopScreen.dispose();
 		battleScreen.release();
 		nonBattleScreen.release();
+	}
+
+	public ActorSkin getActorSkin() {
+		return overlayLayer;
+	}
+
+	public ClanScreen getMainScreen() {
+		return clanScreen;
+	}
+
+	public VillageController getVillageController() {
+		return battleLayer;
+	}
+
+	public GameMenu getGameMenu() {
+		return tooltip;
+	}
+
+	public GameMenu getMenu() {
+		return tooltip;
+	}
+
+	public HomeHud getHomeHud() {
+		return inventory;
+	}
+
+	public AttackScreen getAttackScreen() {
+		return popup;
+	}
+
+	public ScreenHub getAudio() {
+		return this;
+	}
+
+	/** The sound of a popup opening. */
+	public void playPopupOpen() {
+		SoundPlayer.playTap(AssetCache.buttonSound);
+	}
+
+	/** Puts every screen back to its start: menus and dialogs closed, input cleared. */
+	public void resetScreens() {
+		clanScreen.reset();
+		if (battleLayer != null)
+			battleLayer.resetAll();
+		if (overlayLayer != null)
+			overlayLayer.clearInput();
 	}
 }

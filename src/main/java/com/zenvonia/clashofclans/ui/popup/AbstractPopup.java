@@ -47,6 +47,7 @@ public abstract class AbstractPopup extends ActorGroup {
 	protected boolean active;
 
     public AssetCache atlas;
+    public AssetCache assets;
 	
 	/**
 	 * Static, so one builder is shared by every popup instance of every subclass. Each user resets
@@ -57,6 +58,7 @@ public abstract class AbstractPopup extends ActorGroup {
 	public AbstractPopup(ClashGame game, AssetCache assets) {
 		this.game = game;
 		atlas = assets;
+		this.assets = assets;
 	}
 
 	public void fadeIn() {
