@@ -2,6 +2,8 @@ package com.zenvonia.clashofclans.network;
 
 import com.zenvonia.clashofclans.protocol.Stats;
 
+import com.zenvonia.clashofclans.ClashGame;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,6 +12,9 @@ public class AnimationManager {
   public static final int BATTLE_RESULT = 0x6F;
   private final List<Stats> pending = new ArrayList<Stats>();
   private boolean paused;
+
+  public AnimationManager(ClashGame game) {
+  }
 
   public void play(Stats stats) {
     pending.add(stats);

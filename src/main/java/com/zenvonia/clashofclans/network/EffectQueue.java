@@ -2,6 +2,8 @@ package com.zenvonia.clashofclans.network;
 
 import com.zenvonia.clashofclans.protocol.Command;
 
+import com.zenvonia.clashofclans.ClashGame;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,9 @@ public class EffectQueue {
   public static final int COMMAND = 0x7B;
   private final List<Command> queue = new ArrayList<Command>();
   private boolean stopped;
+
+  public EffectQueue(ClashGame game) {
+  }
 
   public void enqueue(Command command) {
     queue.add(command);
