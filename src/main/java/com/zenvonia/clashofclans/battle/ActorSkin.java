@@ -1,11 +1,141 @@
 package com.zenvonia.clashofclans.battle;
 
+import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.math.ag;
 import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.army.ui.BuildingAddType;
+import com.zenvonia.clashofclans.army.ui.IntroBanner;
+import com.zenvonia.clashofclans.army.ui.TwinImageWidget;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.game.battle.Battle;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
+import com.zenvonia.clashofclans.game.battle.TroopQueue;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.view.effect.TimedEffect;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.scene.ImageActor;
 
-public class ActorSkin extends GameLayer {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The village world: the ground and what stands on it, seen through a camera the player drags.
+ * It shows the home village, a visited one or a battle, and runs the effects put on it.
+ */
+public class ActorSkin extends OverlayLayer {
+  /** Set while building flashes are off; read by the army camps. */
+  public static boolean flashDisabled;
+  /** Whether a finished battle shows its result on the village. */
+  public static boolean resultEnabled = true;
+  public boolean toggled;
+  public b_2 toggledActor;
+  public b_2 defaultActor;
+  private final ActorGroup world = new ActorGroup();
+  private final ActorGroup effects = new ActorGroup();
+  private final List<TimedEffect> timed = new ArrayList<TimedEffect>();
+  private final ag camera = new ag();
+  private final ag touch = new ag();
+  private final IntroBanner guideBanner;
+  private final IntroBanner introBanner;
+  private TransitionPhase phase = TransitionPhase.NORMAL;
+  private Battle battle;
+  private BattleListener battleListener;
+  private VillageData villageData;
+  private BuildingAddType adding;
+  private int touchPointer = -1;
+  private boolean ready, active = true, editing, controls = true, replay, showingResult;
+
   public ActorSkin(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
+    ImageActor ground = new ImageActor(AssetCache.groundBase);
+    ground.c(width * 2f, height * 2f);
+    ground.a(-width / 2f, -height / 2f);
+    world.addActor(ground);
+    world.addActor(effects);
+    a(world);
+    guideBanner = new IntroBanner(assets);
+    introBanner = new IntroBanner(assets);
   }
+
+  public void setVillage(VillageData data) {
+    villageData = data;
+    dirty = true;
+  }
+
+  /** Shows a battle (or its replay) on the village. */
+  public void bindBattle(Battle battle, boolean replay) {
+    this.battle = battle;
+    this.replay = replay;
+    showingResult = false;
+    phase = TransitionPhase.ENTER;
+  }
+
+  public void showBuildingInfo(BattleListener listener, BuildingType type, float x, float y) {
+    battleListener = listener;
+    camera.a(x, y);
+  }
+
+  public void update(float delta) {
+    if (!active) return;
+    a(delta);
+    for (int i = timed.size() - 1; i >= 0; i--) {
+      TimedEffect effect = timed.get(i);
+      effect.act(delta);
+      if (effect.getTriggered()) timed.remove(i);
+    }
+    if (phase == TransitionPhase.ENTER) phase = TransitionPhase.NORMAL;
+    world.a(-camera.g, -camera.h);
+    dirty = false;
+  }
+
+  public void addEffect(TimedEffect effect) { timed.add(effect); }
+  public void add(TwinImageWidget widget) { effects.addActor(widget); }
+  public void applyToggled(b_2 actor) { if (actor != null) actor.a(true); if (defaultActor != null) defaultActor.a(false); }
+  public void applyDefault(b_2 actor) { if (actor != null) actor.a(true); if (toggledActor != null) toggledActor.a(false); }
+
+  /** Touches pan the camera; a touch that moves the view no longer counts as a tap. */
+  public void onTouchDown(int x, int y, int pointer) {
+    if (!isInputEnabled() || touchPointer >= 0) return;
+    touchPointer = pointer;
+    touch.a(x, y);
+  }
+
+  public void onTouchDragged(int x, int y, int pointer) {
+    if (pointer != touchPointer) return;
+    camera.a(camera.g - (x - touch.g), camera.h + (y - touch.h));
+    touch.a(x, y);
+  }
+
+  public void onTouchUp(int x, int y, int pointer) {
+    if (pointer == touchPointer) touchPointer = -1;
+  }
+
+  public void handleTouchDown(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
+  public void handleTouchDragged(int x, int y, int pointer) { onTouchDragged(x, y, pointer); }
+  public void handleTouchUp(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
+
+  public void clearInput() { touchPointer = -1; }
+  public boolean isIdle() { return touchPointer < 0 && phase == TransitionPhase.NORMAL; }
+  public boolean isInputEnabled() { return active && ready && !editing; }
+  public void setReady(boolean ready) { this.ready = ready; }
+  public boolean isReady() { return ready; }
+  public void setActive(boolean active) { this.active = active; }
+  public void setEditing(boolean editing) { this.editing = editing; }
+  public void showControls() { controls = true; }
+  public void hideControls() { controls = false; }
+  public void startAdding(BuildingAddType type) { adding = type; editing = true; }
+  public void markDirty() { dirty = true; }
+  public void refreshResources() { dirty = true; }
+  public void resetView() { camera.a(0f, 0f); phase = TransitionPhase.NORMAL; }
+  public ag getCamera() { return camera; }
+  public TransitionPhase getPhase() { return phase; }
+  public IntroBanner getGuideBanner() { return guideBanner; }
+  public IntroBanner getIntroBanner() { return introBanner; }
+  public boolean hasUndeployed(TroopQueue troops) { return battle != null && troops != null && troops.size() > 0; }
+  public void showResult() { showingResult = resultEnabled; phase = TransitionPhase.EXIT; }
+  public void hide() { world.a(false); }
+  public void dismiss() { world.a(true); battle = null; phase = TransitionPhase.NORMAL; }
+  public void release() { timed.clear(); e(); }
 }

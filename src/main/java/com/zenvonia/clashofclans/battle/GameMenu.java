@@ -1,11 +1,63 @@
 package com.zenvonia.clashofclans.battle;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
+import com.zenvonia.clashofclans.protocol.FriendEntry;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The social menu over the village: the lists of clans, of a clan's members and of friends the
+ * server sent, and the action the player picked from them.
+ */
 public class GameMenu extends GameLayer {
+  private final List<ClanEntry> clans = new ArrayList<ClanEntry>();
+  private final List<ClanEntry> members = new ArrayList<ClanEntry>();
+  private final List<FriendEntry> friends = new ArrayList<FriendEntry>();
+  private int memberIndex = -1;
+  private boolean pending;
+
   public GameMenu(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
+  }
+
+  public Group getRootGroup() {
+    return getRoot();
+  }
+
+  public void showClans(List<ClanEntry> list) {
+    clans.clear();
+    clans.addAll(list);
+  }
+
+  public void showClanMembers(int index, List<ClanEntry> list) {
+    memberIndex = index;
+    members.clear();
+    members.addAll(list);
+  }
+
+  public void showFriends(List<FriendEntry> list) {
+    friends.clear();
+    friends.addAll(list);
+  }
+
+  /** The player's clan changed: its member list is out of date. */
+  public void resetClanView() {
+    members.clear();
+    memberIndex = -1;
+  }
+
+  public void onRefreshed() {
+    pending = false;
+  }
+
+  /** Drops the action the player had started from the menu. */
+  public void cancelAction() {
+    pending = false;
+    getRoot().clearChildren();
   }
 }

@@ -1,11 +1,92 @@
 package com.zenvonia.clashofclans.battle;
 
+import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.army.ui.BuildingAddType;
+import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.ui.popup.SceneMode;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.ui.widget.TextLabel;
 
+/**
+ * The screen-sized layer for placing things: the OK and cancel buttons under a building being
+ * added, the touch each pointer went down on, and short texts over the battle.
+ */
 public class Hud extends GameLayer {
+  private final b_2[] touched = new b_2[20];
+  private final TextLabel bonus;
+  private HeroButton ok, cancel;
+  private b_2 addingActor;
+  private BuildingAddType addingType;
+  private SceneMode scene = SceneMode.HOME;
+  private boolean deploying;
+
   public Hud(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
+    bonus = new TextLabel("", AssetCache.primaryFont != null ? AssetCache.primaryFont : new com.zenvonia.engine.ui.UiFont());
+    bonus.a(0f, height * 0.8f);
+    bonus.c(width, 40f);
+    bonus.setAlignment(1);
+    a(bonus);
+  }
+
+  public void setAddButtons(HeroButton ok, HeroButton cancel) {
+    this.ok = ok;
+    this.cancel = cancel;
+    a(ok);
+    a(cancel);
+  }
+
+  /** The OK button's look: enabled or not. */
+  public void a(p region) {
+    if (ok != null) ok.b(region);
+  }
+
+  /** The actor a pointer went down on, or null. */
+  public b_2 d(int pointer) {
+    return pointer >= 0 && pointer < touched.length ? touched[pointer] : null;
+  }
+
+  @Override
+  public boolean a(int x, int y, int pointer, int button) {
+    boolean handled = super.a(x, y, pointer, button);
+    if (pointer >= 0 && pointer < touched.length) {
+      ag at = a(new ag(x, y));
+      touched[pointer] = handled ? b(at.g, at.h, true) : null;
+    }
+    return handled;
+  }
+
+  public void setAddingActor(b_2 actor) {
+    addingActor = actor;
+    if (actor == null) addingType = null;
+  }
+
+  public BuildingAddType getAddingType() {
+    return addingType;
+  }
+
+  public void showThirdPanel(SceneMode mode, Object target, int index) {
+    scene = mode;
+    setAddingActor(null);
+  }
+
+  public void showBonusText(ap text) {
+    bonus.a(text);
+  }
+
+  public void endDeploy(boolean done) {
+    deploying = !done;
+  }
+
+  /** The player lacks a resource for an action: the amount missing is shown. */
+  public void showResourceShortage(Object a, Object b, Object c, Object d, Object e, Object f, ButtonAction action,
+      Object g, Enum<?> resource, int need, int have, int cost) {
+    bonus.a(resource.name() + " " + (need - have));
   }
 }

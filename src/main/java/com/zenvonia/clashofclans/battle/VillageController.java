@@ -1,11 +1,208 @@
 package com.zenvonia.clashofclans.battle;
 
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.utils.an;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.game.battle.Battle;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
+import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
+import com.zenvonia.clashofclans.ui.popup.BattlePrepScreen;
+import com.zenvonia.clashofclans.ui.popup.BattleResultPopup;
+import com.zenvonia.clashofclans.ui.popup.BattleTransitionScreen;
+import com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.ClanChatScreen;
+import com.zenvonia.clashofclans.ui.popup.ClanHubScreen;
+import com.zenvonia.clashofclans.ui.popup.HeroAbilityPanel;
+import com.zenvonia.clashofclans.ui.popup.HeroNameScreen;
+import com.zenvonia.clashofclans.ui.popup.SceneMode;
+import com.zenvonia.clashofclans.ui.popup.SettingsPopup;
+import com.zenvonia.clashofclans.ui.popup.ShopScreen;
+import com.zenvonia.clashofclans.ui.popup.TrainingDialog;
+import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.ui.widget.TextLabel;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The dialog layer over every screen: it opens the game's popups (one of each kind, made when
+ * first asked for), keeps the open ones in order, and shows short notices that fade out.
+ */
 public class VillageController extends GameLayer {
+  /** The open popups, the last on top. */
+  public static class PopupList extends ActorGroup {
+    public an<b_2> getItems() {
+      return y();
+    }
+  }
+
+  private static final float NOTICE_SECONDS = 2.5f;
+  private final Map<Class<?>, AbstractPopup> popups = new HashMap<Class<?>, AbstractPopup>();
+  private final PopupList active = new PopupList();
+  private final TextLabel notice;
+  private float noticeTime;
+  private SceneMode scene = SceneMode.HOME;
+  private boolean editing;
+  private int gems;
+
   public VillageController(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
+    a(active);
+    notice = new TextLabel("", AssetCache.primaryFont != null ? AssetCache.primaryFont : new com.zenvonia.engine.ui.UiFont());
+    notice.a(0f, height * 0.7f);
+    notice.c(width, 50f);
+    notice.setAlignment(1);
+    notice.a(false);
+    a(notice);
   }
+
+  /** The popup of that kind, made on first use. */
+  @SuppressWarnings("unchecked")
+  public <T extends AbstractPopup> T get(Class<T> type) {
+    AbstractPopup popup = popups.get(type);
+    if (popup == null) {
+      try {
+        popup = type.getConstructor(ClashGame.class, AssetCache.class).newInstance(game, assets);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+      popups.put(type, popup);
+    }
+    return (T) popup;
+  }
+
+  public <T extends AbstractPopup> T open(Class<T> type) {
+    T popup = get(type);
+    if (popup.getParent() != active) active.addActor(popup);
+    popup.open();
+    return popup;
+  }
+
+  private void close(Class<? extends AbstractPopup> type) {
+    AbstractPopup popup = popups.get(type);
+    if (popup != null) onRemoveItem(popup);
+  }
+
+  public void onRemoveItem(AbstractPopup popup) {
+    popup.close();
+    active.removeActor(popup);
+  }
+
+  public PopupList getActiveList() {
+    return active;
+  }
+
+  public Group getRootGroup() {
+    return active;
+  }
+
+  public AbstractPopup getTabSelector() {
+    return get(ShopScreen.class);
+  }
+
+  public boolean isTopActor() {
+    return active.y().b > 0;
+  }
+
+  /** Shows a line of text over the screen for a moment. */
+  public void showMessage(CharSequence text) {
+    notice.a(text);
+    notice.a(true);
+    noticeTime = NOTICE_SECONDS;
+  }
+
+  public void update(float delta) {
+    a(delta);
+    for (int i = 0; i < active.y().b; i++)
+      if (active.y().a(i) instanceof AbstractPopup) ((AbstractPopup) active.y().a(i)).tick(delta);
+    if (noticeTime > 0f && (noticeTime -= delta) <= 0f) notice.a(false);
+  }
+
+  public void resetAll() {
+    while (active.y().b > 0) {
+      b_2 top = active.y().a(active.y().b - 1);
+      if (top instanceof AbstractPopup) onRemoveItem((AbstractPopup) top);
+      else active.removeActor(top);
+    }
+    notice.a(false);
+  }
+
+  public void resetLayers() {
+    resetAll();
+    scene = SceneMode.HOME;
+  }
+
+  public void closeDialog() { if (isTopActor()) onRemoveItem((AbstractPopup) active.y().a(active.y().b - 1)); }
+  public void resetAndCloseDialog() { resetAll(); }
+  public void resetVillage() { resetAll(); }
+  public void resetOnError() { resetAll(); }
+  public void clearTargets() { closeDialog(); }
+  public void dispose() { resetAll(); popups.clear(); e(); }
+
+  public void showSettings() { open(SettingsPopup.class); }
+  public void showStore() { open(ShopScreen.class); }
+  public void showClanInfo() { open(ClanHubScreen.class); }
+  public void showBrowseOptions() { open(ClanHubScreen.class).showSearchView(); }
+  public void showDonate() { open(ClanChatScreen.class); }
+  public void openSkillPanel() { open(HeroAbilityPanel.class); }
+  public void showCastlePanel() { open(ClanCastleInfoPanel.class); }
+  public void showRecruit() { open(TrainingDialog.class); }
+  public void completeHeroName() { close(HeroNameScreen.class); }
+  public void startMatch() { open(BattleTransitionScreen.class); }
+  public void removePopup(BattleTransitionScreen popup) { onRemoveItem(popup); }
+  public void showFirstPanel(Battle battle, boolean replay) { open(BattlePrepScreen.class); }
+
+  public void finishBattle(Battle battle, BattleListener listener) {
+    open(BattleResultPopup.class).setBattle(battle, listener);
+  }
+
+  public void showBattleEndDialog(boolean mission, boolean attacked) { open(BattleResultPopup.class); }
+  public boolean isResultShowing() { AbstractPopup p = popups.get(BattleResultPopup.class); return p != null && p.getParent() == active; }
+  public void endBattle() { close(BattleResultPopup.class); }
+
+  /** Moves the village to a scene (home, battle, guide battle): what was open closes. */
+  public void loadScene(SceneMode mode, Object target, int index) { resetAll(); scene = mode; }
+  public void showPopup(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
+  public void showThirdPanel(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
+  public void showCityView() { loadScene(SceneMode.HOME, null, -1); }
+
+  public void setEditing(boolean editing, boolean animate) { this.editing = editing; }
+  public void updateGems(int gems) { this.gems += gems; showMessage("+" + gems); }
+  public void addGems(int gems) { updateGems(gems); }
+  public void addCoins(int coins) { showMessage("+" + coins); }
+  public void handleRename(long userId, String name, String newName) { showMessage(newName); }
+  public void onClanJoined(String clanName, int level, long clanId) { showMessage(clanName); }
+  public void showResultCode(int code) { showMessage("#" + code); }
+
+  public void handleNotEnough() { showMessage("notEnoughResources"); }
+  public void handleCampFull() { showMessage("armyCampFull"); }
+  public void handleNoTroops() { showMessage("noTroops"); }
+  public void handleLocked() { showMessage("locked"); }
+  public void handleExpired() { showMessage("expired"); }
+  public void handleTroopLimit() { showMessage("troopLimit"); }
+  public void handleUnavailable() { showMessage("unavailable"); }
+  public void handleOutOfStock() { showMessage("outOfStock"); }
+  public void handleServerBusy() { showMessage("serverBusy"); }
+  public void handleRaidStart() { showMessage("raidStart"); }
+  public void handleRaidStartTwo() { showMessage("raidStart"); }
+  public void handleRaidEnd() { showMessage("raidEnd"); }
+  public void onSearchBlocked() { showMessage("searchBlocked"); }
+  public void showItemError() { showMessage("itemError"); }
+  public void showWarning() { showMessage("warning"); }
+  public void showHelp() { showMessage("help"); }
+  public void showClanHelp() { showMessage("clanHelp"); }
+  public void showTutorialHint() { showMessage("tutorialHint"); }
+  public void showTutorialStep() { showMessage("tutorialStep"); }
+  public void showMerge() { showMessage("merge"); }
+  public void showRally() { showMessage("rally"); }
+  public void showHintA() { showMessage("hintA"); }
+  public void showHintB() { showMessage("hintB"); }
+  public void showHintC() { showMessage("hintC"); }
+  public void showHintD() { showMessage("hintD"); }
+  public void showHintE() { showMessage("hintE"); }
+  public void showHintF() { showMessage("hintF"); }
+  public void showHintG() { showMessage("hintG"); }
 }
