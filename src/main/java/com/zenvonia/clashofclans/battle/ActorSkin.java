@@ -138,4 +138,21 @@ public class ActorSkin extends OverlayLayer {
   public void hide() { world.a(false); }
   public void dismiss() { world.a(true); battle = null; phase = TransitionPhase.NORMAL; }
   public void release() { timed.clear(); e(); }
+
+  // The world's own short-named members, as the home HUD calls them.
+  public float B, D;
+  private b_2 selected;
+
+  /** Whether a drag moves the view: nothing is being placed. */
+  public boolean B() { return adding == null && isInputEnabled(); }
+  public boolean A() { return selected != null; }
+  public void b(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
+  public void c(int x, int y, int pointer) { onTouchDragged(x, y, pointer); B = camera.g; D = camera.h; }
+  public void d(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
+  public void i(b_2 actor) { actor.remove(); if (actor == selected) selected = null; }
+  public void selectActor(b_2 actor) { selected = actor; }
+  public b_2 O() { return selected; }
+  public void K() { adding = null; editing = false; }
+  public void X() { resetView(); phase = TransitionPhase.ENTER; }
+  public void aj() { dirty = true; }
 }

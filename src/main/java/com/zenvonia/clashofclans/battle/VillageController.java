@@ -8,11 +8,20 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
+import com.zenvonia.clashofclans.protocol.ClanData;
+import com.zenvonia.clashofclans.protocol.ClanEntryInfo;
+import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.protocol.TroopEntry;
+import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
+import com.zenvonia.clashofclans.ui.popup.ArmySelectionPanel;
+import com.zenvonia.clashofclans.ui.popup.ClanEventPanel;
+import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
+import com.zenvonia.clashofclans.ui.popup.LeaderboardScreen;
+import com.zenvonia.clashofclans.ui.popup.LogDialog;
 import com.zenvonia.clashofclans.ui.popup.BattlePrepScreen;
 import com.zenvonia.clashofclans.ui.popup.BattleResultPopup;
 import com.zenvonia.clashofclans.ui.popup.BattleTransitionScreen;
-import com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel;
 import com.zenvonia.clashofclans.ui.popup.ClanChatScreen;
 import com.zenvonia.clashofclans.ui.popup.ClanHubScreen;
 import com.zenvonia.clashofclans.ui.popup.HeroAbilityPanel;
@@ -24,7 +33,9 @@ import com.zenvonia.clashofclans.ui.popup.TrainingDialog;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.ui.widget.TextLabel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,6 +58,12 @@ public class VillageController extends GameLayer {
   private SceneMode scene = SceneMode.HOME;
   private boolean editing;
   private int gems;
+  private int seenLogs;
+  private AbstractPopup lastClosed;
+  private boolean slotShifted;
+  private final Map<Integer, List<TroopEntry>> items = new HashMap<Integer, List<TroopEntry>>();
+  private final List<ClanEntryInfo> notifications = new ArrayList<ClanEntryInfo>();
+  private VillageData visited;
 
   public VillageController(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
@@ -63,6 +80,10 @@ public class VillageController extends GameLayer {
   @SuppressWarnings("unchecked")
   public <T extends AbstractPopup> T get(Class<T> type) {
     AbstractPopup popup = popups.get(type);
+    if (popup == null && type == LeaderboardScreen.class) {
+      popup = new LeaderboardScreen(game, get(ClanHubScreen.class), assets);
+      popups.put(type, popup);
+    }
     if (popup == null) {
       try {
         popup = type.getConstructor(ClashGame.class, AssetCache.class).newInstance(game, assets);
@@ -87,6 +108,7 @@ public class VillageController extends GameLayer {
   }
 
   public void onRemoveItem(AbstractPopup popup) {
+    lastClosed = popup;
     popup.close();
     active.removeActor(popup);
   }
@@ -148,7 +170,6 @@ public class VillageController extends GameLayer {
   public void showBrowseOptions() { open(ClanHubScreen.class).showSearchView(); }
   public void showDonate() { open(ClanChatScreen.class); }
   public void openSkillPanel() { open(HeroAbilityPanel.class); }
-  public void showCastlePanel() { open(ClanCastleInfoPanel.class); }
   public void showRecruit() { open(TrainingDialog.class); }
   public void completeHeroName() { close(HeroNameScreen.class); }
   public void startMatch() { open(BattleTransitionScreen.class); }
@@ -205,4 +226,42 @@ public class VillageController extends GameLayer {
   public void showHintE() { showMessage("hintE"); }
   public void showHintF() { showMessage("hintF"); }
   public void showHintG() { showMessage("hintG"); }
+
+  /** Whether an attack can start: nothing is open over the village. */
+  public boolean az() { return !isTopActor(); }
+  public void bf() { open(ArmySelectionPanel.class); }
+  public void bg() { seenLogs = game.getHomeVillage().getHistory().getDefenses().size(); open(LogDialog.class); }
+  public void bh() { open(LeaderboardScreen.class); }
+  public void bj() { showSettings(); }
+  public void y() { open(HeroUpgradeScreen.class); }
+  public void z() { open(ClanEventPanel.class); }
+  /** Defenses logged since the player last opened the battle log. */
+  public int ap() { return Math.max(0, game.getHomeVillage().getHistory().getDefenses().size() - seenLogs); }
+  public void showCastlePanel() { open(LeaderboardScreen.class); }
+  public void refreshUpgradePanel() { open(HeroUpgradeScreen.class); }
+  public void recallAttackCard() { loadScene(SceneMode.HOME, null, -1); }
+  public void showActions(Object actor) { if (actor == null) closeDialog(); }
+  public void reopenDefault() { if (!isTopActor() && lastClosed != null) { active.addActor(lastClosed); lastClosed.open(); } }
+  public void setSlotOffset(boolean shifted, boolean animate) { slotShifted = shifted; }
+  public void refreshLootPanel() { AbstractPopup p = popups.get(HeroAbilityPanel.class); if (p != null) p.onLoad(); }
+  public void refreshAccount() { AbstractPopup p = popups.get(SettingsPopup.class); if (p != null) p.onLoad(); }
+  public void refreshResult() { AbstractPopup p = popups.get(BattleResultPopup.class); if (p != null) p.onLoad(); }
+  public void refreshStats() { refreshResult(); }
+  public void updatePanel() { if (isTopActor()) ((AbstractPopup) active.y().a(active.y().b - 1)).onLoad(); }
+
+  public void addItems(int index, List<TroopEntry> troops) { items.put(index, new ArrayList<TroopEntry>(troops)); }
+  public void closeItem(int index) { items.remove(index); }
+  public void closeItemList() { items.clear(); }
+  public void showItemDetails(int index, ClanData details) { open(ClanHubScreen.class).showMyClanView(); }
+  public void addNotifications(List<ClanEntryInfo> list) { notifications.addAll(list); }
+  public void finishNotifications() { if (!notifications.isEmpty()) showMessage(Integer.toString(notifications.size())); }
+  public void closeNotifications() { notifications.clear(); }
+  public void addRewards(List<ClanMember2> rewards) { showMessage("+" + rewards.size()); }
+  public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); }
+  public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
+  public void onRemovedFromClan(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
+  public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
+  public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
+  public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
+  public void handleMissingResource(VillageData village) { showMessage("notEnoughResources"); }
 }
