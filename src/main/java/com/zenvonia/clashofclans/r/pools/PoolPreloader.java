@@ -515,4 +515,13 @@ public class PoolPreloader
       PoolRegistry.free(obj);
    }
 
+   public static <T> T obtain(Class<T> type)
+   {
+      return obtainObject(type);
+   }
+
+   public static void free(Object obj)
+   {
+      releaseObject(obj);
+   }
 }
