@@ -22,7 +22,7 @@ public abstract class BaseSprite extends SkyRole {
 	}
 
 	protected void drawChild(h batch, float parentAlpha, Actor child) {
-		if (child.isVisible()) {
+		if (isVisible() && child.isVisible()) {
 			child.draw(batch, parentAlpha * getColor().s);
 		}
 	}

@@ -8,10 +8,10 @@ import com.zenvonia.common.pool.PoolRegistry;
 import com.zenvonia.engine.scene.ActorGroup;
 
 /**
- * Owns running motions: each frame it advances them and, for motions that do not place their
- * effect themselves, puts the effect where the motion is (its world point, or else its screen
- * offset) at its scale, turn and opacity. A finished motion is
- * reset, which lets go of its effect, and goes back to its pool.
+ * Owns running motions: each frame it advances them and their effects and, for motions that do
+ * not place their effect themselves, puts the effect where the motion is (its world point, or
+ * else its screen offset) at its scale, turn and opacity. A finished motion is reset, which lets
+ * go of its effect, and goes back to its pool.
  */
 public class Overlay extends ActorGroup {
 
@@ -29,6 +29,9 @@ public class Overlay extends ActorGroup {
 			Motion motion = motions.get(i);
 			boolean done = motion.update(delta);
 			Effect effect = motion.getEffect();
+			if (effect != null) {
+				effect.act(delta);
+			}
 			if (effect != null && !(motion instanceof EffectMotion)) {
 				if (motion.getX() != 0f || motion.getY() != 0f || motion.getZ() != 0f) {
 					effect.updatePosition(motion.getX(), motion.getY(), motion.getZ());

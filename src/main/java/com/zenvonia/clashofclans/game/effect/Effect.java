@@ -8,7 +8,7 @@ import com.zenvonia.engine.scene.ActorGroup;
 
 /**
  * A pooled drawing that motions move. Each motion holding it retains it; when the last one
- * releases it, it leaves the scene.
+ * releases it, it is hidden and leaves the scene.
  */
 public abstract class Effect extends ActorGroup implements Updatable, PooledObject {
 
@@ -18,10 +18,12 @@ public abstract class Effect extends ActorGroup implements Updatable, PooledObje
 
 	public void retain() {
 		holders++;
+		setVisible(true);
 	}
 
 	public void release() {
 		if (holders > 0 && --holders == 0) {
+			setVisible(false);
 			remove();
 		}
 	}
