@@ -50,10 +50,7 @@ public abstract class EffectMotion extends Motion {
 	@Override
 	public void update() {
 		super.update();
-		delay = acceleration = tilt = minValue = maxValue = originZ = waited = 0f;
-		spreadMin = spreadMax = speedMin = speedMax = scaleMin = scaleMax = lifeMin = lifeMax = 0f;
-		looping = false;
-		aim = null;
+		waited = 0f;
 		x = y = z = 0f;
 	}
 }

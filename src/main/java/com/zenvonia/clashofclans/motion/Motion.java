@@ -145,6 +145,10 @@ public abstract class Motion implements Updatable
 			effect = null;
 		}
 		resetState();
+		delay = acceleration = tilt = minValue = maxValue = originZ = 0f;
+		spreadMin = spreadMax = speedMin = speedMax = scaleMin = scaleMax = lifeMin = lifeMax = 0f;
+		looping = false;
+		aim = null;
 	}
 
 	public abstract boolean update( float deltaTime );
