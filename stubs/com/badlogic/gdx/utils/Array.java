@@ -1,30 +1,21 @@
-// Stand-in for the game engine (libgdx-style): an ordered, resizable array.
+// Stand-in for the game engine (libgdx-style): an ordered, resizable array under its restored
+// name; size repeats a_2's b.
 package com.badlogic.gdx.utils;
 
-public class Array<T> implements Iterable<T> {
-    private final java.util.ArrayList<T> items;
+public class Array<T> extends a_2<T> implements Iterable<T> {
     public int size;
 
-    public Array() { items = new java.util.ArrayList<>(); }
-    public Array(int capacity) { items = new java.util.ArrayList<>(capacity); }
+    public Array() { }
+    public Array(int capacity) { super(true, capacity); }
 
-    public void add(T value) { items.add(value); size++; }
-    public T get(int index) {
-        if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
-        return items.get(index);
-    }
-    public T pop() { size--; return items.remove(size); }
-    public void clear() { items.clear(); size = 0; }
-    public boolean removeValue(T value, boolean identity) {
-        for (int i = 0; i < size; i++) {
-            T item = items.get(i);
-            if (identity ? item == value : java.util.Objects.equals(item, value)) {
-                items.remove(i);
-                size--;
-                return true;
-            }
-        }
-        return false;
-    }
-    public java.util.Iterator<T> iterator() { return items.subList(0, size).iterator(); }
+    @Override
+    public void insert(int index, T value) { super.insert(index, value); size = b; }
+    @Override
+    public T removeIndex(int index) { T value = super.removeIndex(index); size = b; return value; }
+    @Override
+    public void clear() { super.clear(); size = b; }
+
+    public T get(int index) { return a(index); }
+    public T pop() { return removeIndex(b - 1); }
+    public java.util.Iterator<T> iterator() { return java.util.Arrays.asList(a).subList(0, b).iterator(); }
 }
