@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.sprite;
+
+public enum CollectibleType {
+  Gold, Elixir, Gem
+}

@@ -1,0 +1,4 @@
+package com.zenvonia.clashofclans.sprite;
+
+public class HealthBar extends PooledSprite {
+}
