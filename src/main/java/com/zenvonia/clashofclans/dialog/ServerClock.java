@@ -1,14 +1,6 @@
 package com.zenvonia.clashofclans.dialog;
 
-/** The game's clock: local time moved by the offset the server's time gave. */
-public class ServerClock {
-  private static volatile long offset = 0L;
+import com.zenvonia.clashofclans.util.GameClock;
 
-  public static long now() {
-    return System.currentTimeMillis() + offset;
-  }
-
-  public static void setTime(long time) {
-    offset = time - System.currentTimeMillis();
-  }
+public class ServerClock extends GameClock {
 }

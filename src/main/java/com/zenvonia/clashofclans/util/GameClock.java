@@ -1,6 +1,18 @@
 package com.zenvonia.clashofclans.util;
 
-import com.zenvonia.clashofclans.dialog.ServerClock;
+/** The game's time in milliseconds: the device clock moved to the server's time once it is known. */
+public class GameClock {
+    private static long offset;
 
-public class GameClock extends ServerClock {
+    public static long now() {
+        return System.currentTimeMillis() + offset;
+    }
+
+    public static long currentTimeMillis() {
+        return now();
+    }
+
+    public static void setTime(long serverTime) {
+        offset = serverTime - System.currentTimeMillis();
+    }
 }

@@ -1,6 +1,4 @@
 package com.zenvonia.clashofclans.util;
 
-import com.zenvonia.clashofclans.dialog.ServerClock;
-
-public class TimeUtil extends ServerClock {
+public class TimeUtil extends GameClock {
 }
