@@ -14,9 +14,11 @@ public class BaseSprite extends ActorGroup implements Updatable {
   protected SpriteListener listener;
   protected float spriteWidth, spriteHeight;
   protected float posX, posY;
+  protected float stateTime;
   protected float scaleX = 1f, scaleY = 1f;
 
   public void resetState() {
+    stateTime = 0f;
     posX = 0f;
     posY = 0f;
     scaleX = 1f;
