@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.game;
 
+import com.zenvonia.clashofclans.game.army.TroopBuilder;
+import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
@@ -9,8 +11,10 @@ import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.feature.builder.TownHallUpgradeCost;
 import com.zenvonia.clashofclans.game.feature.clan.CreateClanConfig;
 import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
+import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.unit.Unit;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
@@ -18,7 +22,9 @@ import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
 import com.zenvonia.clashofclans.protocol.SaveWriter;
 import com.zenvonia.clashofclans.protocol.VillageData;
@@ -52,6 +58,7 @@ public class Village {
     private final ObstacleRemovalManager obstacles;
     private final SpawnManager spawner;
     private final LootStash loot;
+    private final TroopBuilder army = new TroopBuilder();
     private final Map<TroopType, Integer> troopLevels = new EnumMap<TroopType, Integer>(TroopType.class);
     private final long[] shieldCooldownEnds = new long[3];
     private CommandKind mode = CommandKind.Normal;
@@ -95,17 +102,18 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        if (scene instanceof Battle) {
+            ((Battle) scene).update(clock.elapsed());
+        }
     }
 
     public void pause() {
         paused = true;
     }
 
-    /** Brings the clock to now without counting the paused time, and runs on. */
+    /** Runs on after a pause; the next update counts the time it was paused too. */
     public void refresh() {
         paused = false;
-        clock.setLastTick(clock.baseline() + clock.elapsed());
-        clock.tick();
         fireEvent(GameEvent.ResourceAmountChanged);
     }
 
@@ -114,6 +122,10 @@ public class Village {
     }
 
     public Clock getTick() {
+        return clock;
+    }
+
+    public Clock getTimer() {
         return clock;
     }
 
@@ -197,6 +209,8 @@ public class Village {
             components.get(i).reset();
         }
         troopLevels.clear();
+        army.clear();
+        army.setCapacity(0);
         java.util.Arrays.fill(shieldCooldownEnds, 0L);
         mode = CommandKind.Normal;
         sceneType = SceneType.Home;
@@ -255,6 +269,7 @@ public class Village {
         for (int i = 0; i < components.size(); i++) {
             components.get(i).onBuildingAdded(building);
         }
+        refreshArmyCapacity();
         fireEvent(GameEvent.BuildingAdded);
     }
 
@@ -265,6 +280,7 @@ public class Village {
             }
             building.onRemoved();
             building.setVillage(null);
+            refreshArmyCapacity();
             fireEvent(GameEvent.BuildingRemoved);
         }
     }
@@ -402,11 +418,85 @@ public class Village {
 
     /** Moving units shown in the village, such as builders and villagers. */
     public void enqueue(Object unit) {
+        if (unit instanceof Unit) {
+            ((Unit) unit).setVillage(this);
+        }
         units.add(unit);
     }
 
     public void dequeue(Object unit) {
         units.remove(unit);
+    }
+
+    /**
+     * Buys a new object of the type at the tile: a building is placed at level 0 and its
+     * construction started, paid at the data table's level-1 price; a builder's hut is paid in
+     * gems, a decoration at its price. Null when over the town hall's limit, off the free tiles
+     * or not affordable.
+     */
+    public Building build(BuildingType type, int x, int y) {
+        if (getBuildingCount(type) >= getBuildingLimit(type)) {
+            return null;
+        }
+        Building building = BuildingFactory.create(type);
+        if (!canPlace(building, x, y)) {
+            return null;
+        }
+        building.moveTo(x, y);
+        if (type.isBuilding() && type != BuildingType.BuilderHut) {
+            building.setLevel(0);
+            addBuilding(building);
+            if (!building.getUpgradeTask().start()) {
+                removeBuilding(building);
+                return null;
+            }
+            return building;
+        }
+        BattleInfo cost = type == BuildingType.BuilderHut ? getBuilderHutCost() : building.getLevelInfo().getCost();
+        if (!spendResource(cost.getResourceType(), cost.getAmount())) {
+            return null;
+        }
+        addBuilding(building);
+        return building;
+    }
+
+    /** Applies a command built by CommandFactory to this village; false when it is refused or not one of the village's. */
+    public boolean apply(Command command) {
+        Building building = findBuilding(command.getEntityId());
+        switch (command.getType()) {
+            case 1:
+                if (building == null || !canPlace(building, command.getX(), command.getY())) {
+                    return false;
+                }
+                building.moveTo(command.getX(), command.getY());
+                fireEvent(GameEvent.BuildingMoved);
+                return true;
+            case 2:
+                return build(BuildingType.values()[command.getBuildingType()], command.getX(), command.getY()) != null;
+            case 3:
+                return building != null && (building instanceof Obstacle
+                        ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 21: // an obstacle's removal; troop training is not the village's
+                return building instanceof Obstacle && ((Obstacle) building).getTask().start();
+            case 23:
+                if (!(building instanceof Obstacle)) {
+                    return false;
+                }
+                ((Obstacle) building).getTask().tick();
+                return ((Obstacle) building).getTask().isFinished();
+            case 11:
+                return building != null && building.getUpgradeTask().start();
+            case 12:
+                return building != null && building.getUpgradeTask().cancel();
+            case 13:
+                if (building == null) {
+                    return false;
+                }
+                building.getUpgradeTask().tick();
+                return !building.getUpgradeTask().isActive();
+            default:
+                return false;
+        }
     }
 
     // ---- resources
@@ -526,6 +616,14 @@ public class Village {
     }
 
     public String getPlayerName() {
+        return playerName;
+    }
+
+    public long getId() {
+        return playerId;
+    }
+
+    public String getName() {
         return playerName;
     }
 
@@ -676,6 +774,23 @@ public class Village {
 
     public ObstacleBody<?> getUpgradeTask(SkillType type) {
         return getSkillUpgrade(type);
+    }
+
+    /** The army in the camps; its housing is the sum of the camps' capacities. */
+    public TroopBuilder getArmyCapacity() {
+        return army;
+    }
+
+    public TroopBuilder getArmyHousing() {
+        return army;
+    }
+
+    public void refreshArmyCapacity() {
+        int capacity = 0;
+        for (ArmyCampComponent camp : getBuildings(BuildingType.ArmyCamp, ArmyCampComponent.class)) {
+            capacity += camp.getCapacity();
+        }
+        army.setCapacity(capacity);
     }
 
     public int getTroopLevel(TroopType type) {
