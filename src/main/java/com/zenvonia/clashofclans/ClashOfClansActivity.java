@@ -65,7 +65,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 	public PurchaseInfo currentPurchase = null;
 	
 	// text edit dialog
-	private TextEditDialog editDialog;
+	private InputFieldsManager editDialog;
 	// error dialog manager
 	private ErrorDisplay errorDisplay;
 	// network state monitor
@@ -256,7 +256,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 			addContentView(uselessLayout, params);			
 			// editDialog must be assigned before the hide calls, because each of them does nothing
 			// while editDialog is null.
-			editDialog = new TextEditDialog(this, uselessLayout);
+			editDialog = new InputFieldsManager(this, uselessLayout);
 			hideUserNameField();
 			hidePasswordField();
 			hideEmailField();
@@ -748,7 +748,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 			if (gameScreen != null) {
 				// The back key is consumed only when a current screen exists. With no screen it
 				// returns false without calling super.
-				ClanScreen clanPage = gameScreen.getCurrentScreen();
+				ClanScreen clanPage = gameScreen.getVillageScreen();
 				if (clanPage != null) {
 					// While a game is active, any pending menu action is cancelled before the
 					// screen handles the key.
@@ -881,7 +881,7 @@ public class ClashOfClansActivity extends AndroidApplication {
 		messageHandler.removeMessages(110);
 		return;
 	}
-	public GameBase getGameScreen() {
+	public PlatformBridge getGameScreen() {
 		return gameScreen;
 	}
 	@Override

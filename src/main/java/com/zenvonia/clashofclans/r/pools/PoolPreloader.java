@@ -96,7 +96,7 @@ import com.zenvonia.clashofclans.overlay.GridOverlay;
 import com.zenvonia.clashofclans.overlay.RangeOverlay;
 import com.zenvonia.clashofclans.overlay.SelectionOverlay;
 import com.zenvonia.clashofclans.scene.SceneNode;
-import com.zenvonia.clashofclans.sprite.AnimatedSprite;
+import com.zenvonia.clashofclans.effect.AnimatedSprite;
 import com.zenvonia.clashofclans.sprite.ArmyCampImage;
 import com.zenvonia.clashofclans.sprite.ArrowSprite;
 import com.zenvonia.clashofclans.sprite.BalloonSprite;
@@ -515,4 +515,13 @@ public class PoolPreloader
       PoolRegistry.free(obj);
    }
 
+   public static <T> T obtain(Class<T> type)
+   {
+      return obtainObject(type);
+   }
+
+   public static void free(Object obj)
+   {
+      releaseObject(obj);
+   }
 }
