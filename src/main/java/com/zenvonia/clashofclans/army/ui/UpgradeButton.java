@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.data.building.UpgradableBuilding;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceKind;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.world.defense.ClanBuildingView;

@@ -28,6 +28,10 @@ public class BattleInfo {
         return resourceType;
     }
 
+    public ResourceType getResourceKind() {
+        return resourceType;
+    }
+
     public ResourceType getCurrency() {
         return resourceType;
     }

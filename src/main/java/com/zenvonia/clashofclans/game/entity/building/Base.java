@@ -3,11 +3,11 @@ package com.zenvonia.clashofclans.game.entity.building;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 
 /** The town hall: its level caps the village, and it holds some gold and some elixir. */
-public class Base extends Building {
+public class Base extends UpgradableBuilding {
     private final ResourceAmount gold = new ResourceAmount(ResourceType.Gold, 0);
     private final ResourceAmount elixir = new ResourceAmount(ResourceType.Elixir, 0);
 

@@ -2,13 +2,13 @@ package com.zenvonia.clashofclans.game.object.building;
 
 import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 
 /**
  * An army camp: it adds its level's capacity, from the data table, to the housing of its
  * village's army, where the troops it houses are kept.
  */
-public class ArmyCampComponent extends Building {
+public class ArmyCampComponent extends UpgradableBuilding {
     private final TroopBuilder troops = new TroopBuilder();
 
     public ArmyCampComponent() {

@@ -7,6 +7,8 @@ import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 
 /** Makes the model object of each kind of village object. */
 public class BuildingFactory {
@@ -17,11 +19,17 @@ public class BuildingFactory {
             case GoldStorage:
             case ElixirStorage: return new StorageBuilding(type);
             case ArmyCamp: return new ArmyCampComponent();
+            case Barracks_A:
+            case Barracks_B:
+            case Barracks_C: return new BarracksBuilding(type);
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
             default:
                 if (type.isObstacle()) {
                     return ObstacleFactory.create(type);
+                }
+                if (type.isBuilding() && type.isUpgradable()) {
+                    return new UpgradableBuilding(type);
                 }
                 if (type.isBuilding() || type.isDecoration()) {
                     return new Building(type);

@@ -2,11 +2,11 @@ package com.zenvonia.clashofclans.model.building.impl;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 
 /** A gold or elixir storage; its capacity is its level's, from the data table. */
-public class StorageBuilding extends Building {
+public class StorageBuilding extends UpgradableBuilding {
     private final ResourceAmount resource;
 
     public StorageBuilding(BuildingType type) {

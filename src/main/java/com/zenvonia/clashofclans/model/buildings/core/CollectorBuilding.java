@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.model.buildings.core;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
 
@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
  * A gold mine or elixir collector: it produces its level's rate per hour of game time into its
  * own stock, up to its level's capacity, until the stock is collected.
  */
-public class CollectorBuilding extends Building {
+public class CollectorBuilding extends UpgradableBuilding {
     private static final long HOUR = 3600000L;
     private final ResourceAmount mined;
     private long producedMillis;
