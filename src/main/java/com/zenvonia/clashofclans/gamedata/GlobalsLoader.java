@@ -43,7 +43,7 @@ public class GlobalsLoader {
 
         CreateClanConfig.setDonateCooldown(getIntValue(loader, "REQUEST_DONATE_COOLDOWN_MINS"));
 
-        HeroManager.setHeroCosts(getIntValue(loader, "HERO_2DN_COST"),
+        HeroManager.initUpgradeCosts(getIntValue(loader, "HERO_2DN_COST"),
                 getIntValue(loader, "HERO_3RD_COST"),
                 getIntValue(loader, "HERO_4TH_COST"));
 
