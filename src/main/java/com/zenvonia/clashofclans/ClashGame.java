@@ -469,6 +469,7 @@ public class ClashGame extends g {
 		
 		try {
 			super.b();
+			if (homeVillage != null) homeVillage.update();
 			
 			// These four steps run only when the call above returns normally; a throw there skips
 			// all of them for this frame.

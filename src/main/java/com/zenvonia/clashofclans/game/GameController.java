@@ -322,6 +322,13 @@ public class GameController {
 		}
 	}
 
+	/** One frame of game time for the home village and the one shown, if another. */
+	public void update() {
+		mainVillage.update();
+		if (currentVillage != mainVillage)
+			currentVillage.update();
+	}
+
 	// The home village under the other names callers give it.
 	public Village getVillage() {
 		return mainVillage;
