@@ -39,7 +39,6 @@ import com.zenvonia.clashofclans.data.types.decoration.DecorationRegistry;
 import com.zenvonia.clashofclans.data.types.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
-import com.zenvonia.clashofclans.data.types.trap.Trap;
 import com.zenvonia.clashofclans.data.types.troop.TroopType;
 import com.zenvonia.clashofclans.enummap.CommandFactory;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
@@ -1136,7 +1135,7 @@ public class HomeHud extends BaseHud
             definition = BuildingRegistry.of(type).getCost();
         }
         else if (type.getCategory() == BuildingCategory.Trap) {
-            definition = Trap.of(type).getCost();
+            definition = BuildingRegistry.of(type).getCost();
         }
         else {
             // Only building, trap and decoration categories have cost tables here. Any other

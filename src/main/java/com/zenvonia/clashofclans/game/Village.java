@@ -22,6 +22,7 @@ import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
+import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
@@ -322,10 +323,18 @@ public class Village {
     }
 
     public List<Obstacle> getObstacles() {
-        List<Obstacle> list = new ArrayList<Obstacle>();
+        return getBuildingsOf(Obstacle.class);
+    }
+
+    public List<Trap> getTraps() {
+        return getBuildingsOf(Trap.class);
+    }
+
+    private <T> List<T> getBuildingsOf(Class<T> kind) {
+        List<T> list = new ArrayList<T>();
         for (Building building : buildings) {
-            if (building instanceof Obstacle) {
-                list.add((Obstacle) building);
+            if (kind.isInstance(building)) {
+                list.add(kind.cast(building));
             }
         }
         return list;

@@ -28,7 +28,6 @@ import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.model.building.trap.TrapRegistry;
 import com.zenvonia.clashofclans.guide.step.GameMode;
 import com.zenvonia.clashofclans.guide.step.TabStateHolder;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
@@ -641,7 +640,7 @@ public class ShopScreen extends AbstractPopup {
         } else if (type.b() == BuildingCategory.Building) {
             info = BuildingRegistry.a(type).c();
         } else if (type.b() == BuildingCategory.Trap) {
-            info = TrapRegistry.a(type).b();
+            info = BuildingRegistry.a(type).b();
         } else if (type.b() == BuildingCategory.Decoration) {
             info = DecorationKind.a(type).b();
         }

@@ -100,6 +100,10 @@ public enum BuildingRegistry {
         return getCost();
     }
 
+    public BattleInfo b() {
+        return getCost();
+    }
+
     /** Cost of reaching the given level, by build or upgrade. */
     public BattleInfo getCost(int level) {
         return costs.get(level);

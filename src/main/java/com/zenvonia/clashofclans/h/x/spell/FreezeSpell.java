@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.hero.Hero;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
-import com.zenvonia.clashofclans.game.entity.trap.Trap;
+import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.game.targeting.AttackType;
 import com.zenvonia.clashofclans.game.targeting.LocalizedText;
 import com.zenvonia.clashofclans.game.troop.Troop;

@@ -7,6 +7,7 @@ import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
 import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 
@@ -22,6 +23,10 @@ public class BuildingFactory {
             case Barracks_A:
             case Barracks_B:
             case Barracks_C: return new BarracksBuilding(type);
+            case Bomb:
+            case GiantBomb:
+            case AirBomb:
+            case Thorn: return new Trap(type);
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
             default:
