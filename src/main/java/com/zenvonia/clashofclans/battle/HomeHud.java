@@ -29,13 +29,12 @@ import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.data.history.BattleListener;
 import com.zenvonia.clashofclans.data.history.History;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
-import com.zenvonia.clashofclans.data.resource.Currency;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
-import com.zenvonia.clashofclans.data.types.decoration.DecorationRegistry;
+import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
 import com.zenvonia.clashofclans.data.types.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
@@ -226,8 +225,8 @@ public class HomeHud extends BaseHud
         this.goldBar = new ResourceButton(HudAssets.resourceBarBackground, HudAssets.goldCoinIcon, this.goldIcon, 200.0f, 433.0f, ResourceType.COIN, this.game.getQuality());
         this.a((com.badlogic.gdx.f.a.b_2) this.goldBar);
         final Village village = this.game.getData().getVillage();
-        final int value = village.getResource(Currency.Gold);
-        final int storage = village.getCapacity(Currency.Gold);
+        final int value = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gold);
+        final int storage = village.getCapacity(com.zenvonia.clashofclans.game.resource.ResourceType.Gold);
         this.cachedGold = value;
         this.goldBar.a(this.cachedGold);
         this.goldBar.c(this.cachedGold);
@@ -239,8 +238,8 @@ public class HomeHud extends BaseHud
         this.elixirBar = new ResourceButton(HudAssets.resourceBarBackground, HudAssets.elixirDropIcon, this.elixirIcon, 400.0f, 433.0f, ResourceType.WATER, this.game.getQuality());
         this.a((com.badlogic.gdx.f.a.b_2) this.elixirBar);
         final Village village = this.game.getData().getVillage();
-        final int value = village.getResource(Currency.Elixir);
-        final int storage = village.getCapacity(Currency.Elixir);
+        final int value = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir);
+        final int storage = village.getCapacity(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir);
         this.cachedElixir = value;
         this.elixirBar.a(this.cachedElixir);
         this.elixirBar.c(this.cachedElixir);
@@ -1143,7 +1142,7 @@ public class HomeHud extends BaseHud
             if (type.getCategory() != BuildingCategory.Decoration) {
                 throw new AssertionError("error type");
             }
-            definition = DecorationRegistry.of(type).getCost();
+            definition = DecorationKind.of(type).getCost();
         }
         return this.checkResources(village, addBuilding, definition, action);
     }
@@ -1452,8 +1451,8 @@ public class HomeHud extends BaseHud
     }
     
     public void updateGold(final Village village) {
-        final int gold = village.getResource(Currency.Gold);
-        final int maxCapacity = village.getCapacity(Currency.Gold);
+        final int gold = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gold);
+        final int maxCapacity = village.getCapacity(com.zenvonia.clashofclans.game.resource.ResourceType.Gold);
         // Only a changed total restarts the counter animation and the pulse. Otherwise the bar
         // keeps animating toward the last value.
         if (gold != this.cachedGold) {
@@ -1537,8 +1536,8 @@ public class HomeHud extends BaseHud
     }
     
     public void updateElixir(final Village village) {
-        final int elixir = village.getResource(Currency.Elixir);
-        final int maxCapacity = village.getCapacity(Currency.Elixir);
+        final int elixir = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir);
+        final int maxCapacity = village.getCapacity(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir);
         if (elixir != this.cachedElixir) {
             int animateCount;
             // Only the size of the change matters for timing, not its direction.
@@ -1815,11 +1814,11 @@ public class HomeHud extends BaseHud
     
     public ActionPanel createCollectPanel(final Currency type) {
         // Every currency other than gold gets the elixir icon.
-        final com.badlogic.gdx.graphics.g2d.p ii = (type == Currency.Gold) ? HudAssets.collectGoldIcon : HudAssets.collectElixirIcon;
+        final com.badlogic.gdx.graphics.g2d.p ii = (type == com.zenvonia.clashofclans.game.resource.ResourceType.Gold) ? HudAssets.collectGoldIcon : HudAssets.collectElixirIcon;
         final IconButton ret = new IconButton(HudAssets.panelBackground, ii, LocalizedStrings.collect, AssetCache.mainFont, 0.0f, 35.0f, 0.41666666f, 0.41666666f, 1, ButtonAction2.COLLECT);
         ret.b(com.badlogic.gdx.f.a.n.disabled);
         ret.r(ret.k());
-        if (type == Currency.Gold) {
+        if (type == com.zenvonia.clashofclans.game.resource.ResourceType.Gold) {
             ret.k(21.0f, 25.0f);
         }
         else {
@@ -2143,8 +2142,8 @@ public class HomeHud extends BaseHud
         this.n();
         final Village village = this.game.getData().getVillage();
         final HeroType hero = village.getHero();
-        this.cachedGold = village.getResource(Currency.Gold);
-        this.cachedElixir = village.getResource(Currency.Elixir);
+        this.cachedGold = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gold);
+        this.cachedElixir = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir);
         this.goldBar.E();
         this.goldBar.G();
         this.goldBar.c(this.cachedGold);

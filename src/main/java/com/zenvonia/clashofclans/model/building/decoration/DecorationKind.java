@@ -19,6 +19,10 @@ public enum DecorationKind {
         return valueOf(type.name());
     }
 
+    public static DecorationKind of(BuildingType type) {
+        return get(type);
+    }
+
     public static DecorationKind a(BuildingType type) {
         return get(type);
     }
