@@ -1153,7 +1153,7 @@ public class HomeHud extends BaseHud
             return false;
         }
         final ScreenHub screenHub = this.game.getScreenHub();
-        final Currency resourceType = definition.getCurrency();
+        final com.zenvonia.clashofclans.game.resource.ResourceType resourceType = definition.getCurrency();
         // Both amounts stay in fields after the call, so they keep the figures of the last cost
         // check.
         this.availableAmount = village.getResource(resourceType);
@@ -1623,7 +1623,7 @@ public class HomeHud extends BaseHud
     }
     
     public void updateGems(final Village village) {
-        final int gem = village.getResource(Currency.Gem);
+        final int gem = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem);
         if (gem != this.cachedGems) {
             int animateCount;
             // Gems use the same timing and pulse as elixir, so a jump of 30 or more gems animates
@@ -1812,7 +1812,7 @@ public class HomeHud extends BaseHud
         return ret;
     }
     
-    public ActionPanel createCollectPanel(final Currency type) {
+    public ActionPanel createCollectPanel(final com.zenvonia.clashofclans.game.resource.ResourceType type) {
         // Every currency other than gold gets the elixir icon.
         final com.badlogic.gdx.graphics.g2d.p ii = (type == com.zenvonia.clashofclans.game.resource.ResourceType.Gold) ? HudAssets.collectGoldIcon : HudAssets.collectElixirIcon;
         final IconButton ret = new IconButton(HudAssets.panelBackground, ii, LocalizedStrings.collect, AssetCache.mainFont, 0.0f, 35.0f, 0.41666666f, 0.41666666f, 1, ButtonAction2.COLLECT);
@@ -2200,7 +2200,7 @@ public class HomeHud extends BaseHud
     }
     
     public void resetGems() {
-        this.cachedGems = this.game.getData().getVillage().getResource(Currency.Gem);
+        this.cachedGems = this.game.getData().getVillage().getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem);
         this.gemBar.B();
         this.gemBar.a(TextTemplates.formatInt(this.cachedGems));
     }
