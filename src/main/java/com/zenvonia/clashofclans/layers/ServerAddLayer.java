@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.enummap.ViewFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.unit.BuildingBase;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ServerAddLayer extends ViewBase {
     }
 
     // ------------------------------------------------------------------------
-    public void onAdd(BuildingBase sg) {
+    public void onAdd(StorageDefinition sg) {
     	BuildingType type = sg.getType();
     	// Only server types are handled; each must be a Building for the cast, and ViewFactory's
     	// result must also be a b_2 for the viewport cast.

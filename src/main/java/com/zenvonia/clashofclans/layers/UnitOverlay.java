@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.combat.Battle;
 import com.zenvonia.clashofclans.model.team.Side;
-import com.zenvonia.clashofclans.model.unit.BuildingBase;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
@@ -25,7 +25,7 @@ public class UnitOverlay extends ViewBase {
 		super(pool, world, sd);
 	}
 
-	public void updateUnit(Village village, BuildingBase sg) {
+	public void updateUnit(Village village, StorageDefinition sg) {
 
 		if (sg.getType().isUnit()) {
 

@@ -5,7 +5,7 @@ import com.zenvonia.clashofclans.troop.TroopBase2;
 import com.zenvonia.clashofclans.battle.ActorSkin;
 import com.zenvonia.clashofclans.enummap.TroopFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.BuildingBase;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /**
@@ -19,7 +19,7 @@ public class WorkerSpawnLayer extends ViewBase {
     }
 
     // ------------------------------------------------------------------------
-    public void spawnWorkers(Village village, BuildingBase sg) {    	
+    public void spawnWorkers(Village village, StorageDefinition sg) {    	
 		BuildingType type = sg.getType();
 		
 		// Builder and Villager get the same treatment and any other type is ignored; type holds

@@ -15,7 +15,6 @@ import com.zenvonia.clashofclans.world.entity.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.world.entity.building.VillageBuilding;
 import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;
 import com.zenvonia.clashofclans.world.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
@@ -175,7 +174,7 @@ public class ArcherUnit extends TroopBase implements Updatable, AttackListener,
 			// Buildings and troops use different height values and pass false or true as the last
 			// flag. Other types spawn no effect, but the attack sound still plays.
 			if (type.isBuilding()) {
-				VillageBuilding building = (VillageBuilding) definition;
+				Building building = (Building) definition;
 				float offsetX = 0;
 				float offsetY = 0;
 				// walls are hit at their exact position, other buildings with a little scatter

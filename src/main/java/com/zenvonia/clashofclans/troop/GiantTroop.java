@@ -17,7 +17,6 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.model.building.structure.Structure;
 import com.zenvonia.clashofclans.model.building.target.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -171,8 +170,8 @@ public class GiantTroop extends TroopBase implements Updatable, SkillListener, S
 		if (storage != null) {
 			BuildingType type = storage.getType();
 			if (type.isBuilding()) {
-				// The cast relies on isBuilding() meaning the storage is a Structure.
-				Structure building = (Structure) storage;
+				// The cast relies on isBuilding() meaning the storage is a Building.
+				Building building = (Building) storage;
 				float bX = building.getX();
 				float bY = building.getY();
 

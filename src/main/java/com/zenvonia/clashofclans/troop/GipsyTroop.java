@@ -14,7 +14,6 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.model.building.structure.Structure;
 import com.zenvonia.clashofclans.model.building.target.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -237,7 +236,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 		// Buildings take their height from getLevelOneValue and fly low. Placeables use
 		// getBaseValue with oSky set. Any other type keeps zero height and position.
 		if (eType.isBuilding()) {
-			Structure eTarget = (Structure) definition;
+			Building eTarget = (Building) definition;
 			oZ = eTarget.getX();
 			eZ = eTarget.getY();
 			heightOffset = assets.getLevelOneValue(eType);

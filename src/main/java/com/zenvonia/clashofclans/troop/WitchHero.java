@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.world.entity.building.VillageBuilding;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.entity.hero.HeroAi;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -170,7 +170,7 @@ public class WitchHero extends Spell implements Updatable, AttackListener,
 			float targetX, targetY;
 			float targetValue = 0;
 			if (type.isBuilding()) {
-				VillageBuilding building = (VillageBuilding) definition;
+				Building building = (Building) definition;
 				targetX = building.getX();
 				targetY = building.getY();
 				targetValue = assets.getLevelOneValue(type);
