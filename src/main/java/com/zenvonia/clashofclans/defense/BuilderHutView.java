@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
-import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
+import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
 import com.zenvonia.clashofclans.game.building.worker.Builder;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.storage.ResourceStorage;

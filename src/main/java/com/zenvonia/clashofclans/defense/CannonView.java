@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.game.GameMode;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.game.building.model.BuildingFactory;
+import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
 import com.zenvonia.clashofclans.game.building.model.CannonModel;
 import com.zenvonia.clashofclans.game.combat.AttackEvent;
 import com.zenvonia.clashofclans.game.combat.TargetListener;

@@ -22,6 +22,7 @@ public class Building extends StorageDefinition implements TilePosition {
     private int id = -1;
     private int level;
     private Village village;
+    private Object view;
 
     public Building(BuildingType type) {
         this.type = type;
@@ -71,6 +72,15 @@ public class Building extends StorageDefinition implements TilePosition {
     /** Set when the village takes the object in, cleared when it lets it go. */
     public void setVillage(Village village) {
         this.village = village;
+    }
+
+    /** The view that shows it, if any. */
+    public void setView(Object view) {
+        this.view = view;
+    }
+
+    public Object getView() {
+        return view;
     }
 
     public Footprint getFootprint() {

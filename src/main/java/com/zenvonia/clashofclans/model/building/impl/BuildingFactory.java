@@ -1,7 +1,8 @@
 package com.zenvonia.clashofclans.model.building.impl;
 
 import com.zenvonia.clashofclans.game.entity.building.Base;
-import com.zenvonia.clashofclans.game.entity.building.BuilderHut;
+import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
+import com.zenvonia.clashofclans.game.building.model.CannonModel;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleFactory;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -16,7 +17,8 @@ public class BuildingFactory {
     public static Building create(BuildingType type) {
         switch (type) {
             case TownHall: return new Base();
-            case BuilderHut: return new BuilderHut();
+            case BuilderHut: return new BuilderHutModel();
+            case Cannon: return new CannonModel();
             case GoldStorage:
             case ElixirStorage: return new StorageBuilding(type);
             case ArmyCamp: return new ArmyCampComponent();
@@ -41,6 +43,14 @@ public class BuildingFactory {
                 }
                 throw new IllegalArgumentException("not a village object: " + type);
         }
+    }
+
+    public static CannonModel createCannon() {
+        return new CannonModel();
+    }
+
+    public static BuilderHutModel createBuilderHut() {
+        return new BuilderHutModel();
     }
 
     public static StorageBuilding createElixirStorage() {

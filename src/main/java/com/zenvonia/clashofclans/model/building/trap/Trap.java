@@ -18,7 +18,6 @@ public class Trap extends UpgradableBuilding {
     private final List<TrapListener> listeners = new ArrayList<TrapListener>();
     private boolean armed = true;
     private boolean triggered;
-    private Object view;
 
     public Trap(BuildingType type) {
         super(type);
@@ -80,14 +79,6 @@ public class Trap extends UpgradableBuilding {
         }
         armed = true;
         return true;
-    }
-
-    public void setView(Object view) {
-        this.view = view;
-    }
-
-    public Object getView() {
-        return view;
     }
 
     public void addTrapListener(TrapListener listener) {
