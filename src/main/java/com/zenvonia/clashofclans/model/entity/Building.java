@@ -143,7 +143,7 @@ public class Building extends StorageDefinition implements TilePosition {
     }
 
     public BuildingLevel getLevelInfo() {
-        return new BuildingLevel(type, level);
+        return new BuildingLevel(this);
     }
 
     public BuildingLevel getLevelData() {

@@ -5,15 +5,37 @@ import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.storage.ResourceStorage;
 
-/** One level of a building type: its number, its price and build time from the data tables. */
+/**
+ * One level of a building type: its number, its price and build time from the data tables; and,
+ * for a building's current level, the building.
+ */
 public class BuildingLevel {
     private final BuildingType type;
     private final int level;
+    private final Building building;
 
     public BuildingLevel(BuildingType type, int level) {
         this.type = type;
         this.level = level;
+        this.building = null;
+    }
+
+    public BuildingLevel(Building building) {
+        this.type = building.getType();
+        this.level = building.getLevel();
+        this.building = building;
+    }
+
+    /** The building at this level; null for a level looked up by type. */
+    public Building getBuilding() {
+        return building;
+    }
+
+    public ResourceStorage getStorage() {
+        return building.getStorage();
     }
 
     public BuildingType getType() {
