@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.camp.ArmyCampFactory;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.event.BuildingEvent;
-import com.zenvonia.clashofclans.model.event.BuildingListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.battle.ActorSkin;

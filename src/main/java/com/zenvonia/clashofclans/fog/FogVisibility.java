@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.grid.CoordinateX;
 import com.zenvonia.clashofclans.game.grid.CoordinateY;
 import com.zenvonia.clashofclans.game.grid.SizeTable;
-import com.zenvonia.clashofclans.game.level.BuildingLevel;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.game.level.Overlay;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
-import com.zenvonia.clashofclans.world.level.BuildingLevel;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.engine.scene.FrameAnimation;

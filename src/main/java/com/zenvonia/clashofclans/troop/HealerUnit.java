@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.world.attack.AttackEvent;
 import com.zenvonia.clashofclans.world.attack.AttackHit;
 import com.zenvonia.clashofclans.world.attack.AttackListener;
-import com.zenvonia.clashofclans.world.level.BuildingLevel;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.world.object.SceneListener;

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.CombatResult;
 import com.zenvonia.clashofclans.game.combat.Combatant;
-import com.zenvonia.clashofclans.game.entity.BuildingListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.animation.Direction;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.world.level.BuildingLevel;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;

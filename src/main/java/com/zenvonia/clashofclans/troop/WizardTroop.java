@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.game.building.movement.Mover;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.HitInfo;
-import com.zenvonia.clashofclans.game.level.BuildingLevel;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;

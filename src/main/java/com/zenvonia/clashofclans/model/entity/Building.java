@@ -1,14 +1,19 @@
 package com.zenvonia.clashofclans.model.entity;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.building.TilePosition;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
@@ -23,6 +28,7 @@ public class Building extends StorageDefinition implements TilePosition {
     private int level;
     private Village village;
     private Object view;
+    private final List<BuildingListener> listeners = new ArrayList<BuildingListener>();
 
     public Building(BuildingType type) {
         this.type = type;
@@ -69,9 +75,24 @@ public class Building extends StorageDefinition implements TilePosition {
         return village;
     }
 
-    /** Set when the village takes the object in, cleared when it lets it go. */
+    /** Set when the village takes the object in, which its listeners hear; cleared when it lets it go. */
     public void setVillage(Village village) {
         this.village = village;
+        if (village != null) {
+            SceneEvent event = new SceneEvent(this);
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.get(i).onSceneEvent(event);
+                listeners.get(i).onSceneEnter(event);
+            }
+        }
+    }
+
+    public void addBuildingListener(BuildingListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeBuildingListener(BuildingListener listener) {
+        listeners.remove(listener);
     }
 
     /** The view that shows it, if any. */
@@ -125,6 +146,11 @@ public class Building extends StorageDefinition implements TilePosition {
         this.level = level;
         refreshHitpoints();
         onLevelChanged();
+        BuildingLevel info = getLevelInfo();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onLevelChanged(info);
+            listeners.get(i).onLevel(info);
+        }
         if (village != null) {
             village.fireEvent(GameEvent.BuildingLevelChanged);
         }
