@@ -1,0 +1,6 @@
+package com.zenvonia.clashofclans.world.level;
+
+import com.zenvonia.clashofclans.model.building.BuildingListener;
+
+public interface BuildingLevelListener extends BuildingListener {
+}
