@@ -56,7 +56,6 @@ public class Village {
     private final ResourceManager resources;
     private final HeroManager heroes;
     private final ObstacleRemovalManager obstacles;
-    private final SpawnManager spawner;
     private final LootStash loot;
     private final TroopBuilder army = new TroopBuilder();
     private final Map<TroopType, Integer> troopLevels = new EnumMap<TroopType, Integer>(TroopType.class);
@@ -80,7 +79,7 @@ public class Village {
         resources = add(new ResourceManager(this));
         heroes = add(new HeroManager(this));
         obstacles = add(new ObstacleRemovalManager(this));
-        spawner = add(new SpawnManager(this));
+        add(new SpawnManager(this));
         loot = add(new LootStash(this));
     }
 
