@@ -18,6 +18,7 @@ import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
+import com.zenvonia.clashofclans.game.wall.Wall;
 import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -323,6 +324,10 @@ public class Village {
 
     public List<Obstacle> getObstacles() {
         return getBuildingsOf(Obstacle.class);
+    }
+
+    public List<Wall> getWalls() {
+        return getBuildingsOf(Wall.class);
     }
 
     public List<Trap> getTraps() {

@@ -4,6 +4,7 @@ import com.zenvonia.clashofclans.game.entity.building.Base;
 import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
 import com.zenvonia.clashofclans.game.building.model.CannonModel;
 import com.zenvonia.clashofclans.game.entity.obstacle.ObstacleFactory;
+import com.zenvonia.clashofclans.game.wall.Wall;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
@@ -19,6 +20,7 @@ public class BuildingFactory {
             case TownHall: return new Base();
             case BuilderHut: return new BuilderHutModel();
             case Cannon: return new CannonModel();
+            case Wall: return new Wall();
             case GoldStorage:
             case ElixirStorage: return new StorageBuilding(type);
             case ArmyCamp: return new ArmyCampComponent();
