@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game.entity.building;
 
+import com.zenvonia.clashofclans.game.geometry.Bounds;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -34,6 +35,10 @@ public class Base extends UpgradableBuilding {
     /** The town hall's upgrade, which changes what the level allows once it ends. */
     public UpgradeTask getRegen() {
         return getUpgradeTask();
+    }
+
+    public Bounds bounds() {
+        return new Bounds(getFootprint().getX(), getFootprint().getY(), getFootprint().getSize());
     }
 
     public int x() {
