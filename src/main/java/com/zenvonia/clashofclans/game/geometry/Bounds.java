@@ -1,15 +1,13 @@
 package com.zenvonia.clashofclans.game.geometry;
 
-/** A square of village tiles: its top corner and its side. */
+/** The top corner of a square of village tiles. */
 public class Bounds {
     private final int x;
     private final int y;
-    private final int size;
 
-    public Bounds(int x, int y, int size) {
+    public Bounds(int x, int y) {
         this.x = x;
         this.y = y;
-        this.size = size;
     }
 
     public int x() {
@@ -18,9 +16,5 @@ public class Bounds {
 
     public int y() {
         return y;
-    }
-
-    public int size() {
-        return size;
     }
 }

@@ -38,7 +38,7 @@ public class Base extends UpgradableBuilding {
     }
 
     public Bounds bounds() {
-        return new Bounds(getFootprint().getX(), getFootprint().getY(), getFootprint().getSize());
+        return new Bounds(getFootprint().getX(), getFootprint().getY());
     }
 
     public int x() {
