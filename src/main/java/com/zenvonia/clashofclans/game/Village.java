@@ -708,9 +708,6 @@ public class Village {
 
     // ---- heroes and troops
 
-    public HeroManager getHeroManager() {
-        return heroes;
-    }
 
     public HeroType getHero() {
         return heroes.getSelectedHero();

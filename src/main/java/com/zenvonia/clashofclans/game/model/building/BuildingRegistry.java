@@ -79,14 +79,6 @@ public enum BuildingRegistry {
         return of(type);
     }
 
-    public BuildingType getBuildingType() {
-        return type;
-    }
-
-    public BuildingCategory getCategory() {
-        return category;
-    }
-
     public int getSize() {
         return type.getSize();
     }
@@ -107,10 +99,6 @@ public enum BuildingRegistry {
     /** Cost of reaching the given level, by build or upgrade. */
     public BattleInfo getCost(int level) {
         return costs.get(level);
-    }
-
-    public BattleInfo getGemCost(int level) {
-        return hasGemOption.get(level) ? gemCosts.get(level) : null;
     }
 
     public int getHitpoints(int level) {
@@ -165,10 +153,6 @@ public enum BuildingRegistry {
         return this == TownHall ? 1 : Math.max(unlockTownHall, Math.min(level - 1, BuildingType.TownHall.getMaxLevel()));
     }
 
-    public int getStorageCapacity() {
-        return storageCapacity;
-    }
-
     /** What a defense or trap can hit: Ground, Air or both. */
     public LocalizedText getAttackTypes() {
         return ability;
@@ -186,31 +170,12 @@ public enum BuildingRegistry {
         return (int) maxValue;
     }
 
-    public long getMaxTime() {
-        return maxTime;
-    }
-
-    public long getRepairTime() {
-        return repairTime;
-    }
-
     public int getRepairCost() {
         return repairCost;
-    }
-
-    public int getRepairSeconds() {
-        return repairSeconds;
     }
 
     public TroopType getTroopType() {
         return troopType;
     }
 
-    public int getBuilderCount() {
-        return builderCount;
-    }
-
-    public LocalizedText getSecondaryAbility(int level) {
-        return level >= secondaryLevel ? secondaryAbility : null;
-    }
 }
