@@ -40,12 +40,14 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * A village: the objects on its 44 by 44 tile grid, its resources, builders, obstacles, heroes and
+ * A village: the objects on its 44 by 44 tile grid (tiles -22 to 21, 0 at the centre), its resources, builders, obstacles, heroes and
  * loot, its game clock and the mode it is shown in. Every change fires a GameEvent, which moves the
  * revision on; commands are stamped with it.
  */
 public class Village {
     public static final int SIZE = 44;
+    public static final int MIN_TILE = -SIZE / 2;
+    public static final int MAX_TILE = SIZE / 2 - 1;
     private static final long DAY = 86400000L;
 
     private final ElapsedClock clock = new ElapsedClock();
@@ -396,7 +398,7 @@ public class Village {
     /** Whether a square of the size fits at the tile inside the grid without covering a blocking object. */
     public boolean canPlace(Building building, int x, int y) {
         int size = building.getFootprint().getSize();
-        if (x < 1 || y < 1 || x + size > SIZE - 1 || y + size > SIZE - 1) {
+        if (x <= MIN_TILE || y <= MIN_TILE || x + size > MAX_TILE || y + size > MAX_TILE) {
             return false;
         }
         for (int i = 0; i < buildings.size(); i++) {
@@ -411,8 +413,8 @@ public class Village {
     /** Tries a few random tiles drawn from the sequence and moves the object to the first that fits. */
     public boolean placeRandomly(Building building, SeededRandom rand) {
         for (int attempt = 0; attempt < 20; attempt++) {
-            int x = 1 + rand.nextInt(SIZE - 2);
-            int y = 1 + rand.nextInt(SIZE - 2);
+            int x = MIN_TILE + 1 + rand.nextInt(SIZE - 2);
+            int y = MIN_TILE + 1 + rand.nextInt(SIZE - 2);
             if (canPlace(building, x, y)) {
                 building.moveTo(x, y);
                 return true;
