@@ -40,14 +40,15 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * A village: the objects on its 44 by 44 tile grid (tiles -22 to 21, 0 at the centre), its resources, builders, obstacles, heroes and
+ * A village: the objects on its 44 by 44 grid (footprints at cells 0 to 43; positions in tiles
+ * centred on 0, from -22 to 21), its resources, builders, obstacles, heroes and
  * loot, its game clock and the mode it is shown in. Every change fires a GameEvent, which moves the
  * revision on; commands are stamped with it.
  */
 public class Village {
     public static final int SIZE = 44;
-    public static final int MIN_TILE = -SIZE / 2;
-    public static final int MAX_TILE = SIZE / 2 - 1;
+    /** Grid cell x is tile x - TILE_OFFSET. */
+    public static final int TILE_OFFSET = SIZE / 2;
     private static final long DAY = 86400000L;
 
     private final ElapsedClock clock = new ElapsedClock();
@@ -395,10 +396,10 @@ public class Village {
         return getTownHallLevel();
     }
 
-    /** Whether a square of the size fits at the tile inside the grid without covering a blocking object. */
+    /** Whether the object fits with its corner at the grid cell, inside the border, without covering another. */
     public boolean canPlace(Building building, int x, int y) {
         int size = building.getFootprint().getSize();
-        if (x <= MIN_TILE || y <= MIN_TILE || x + size > MAX_TILE || y + size > MAX_TILE) {
+        if (x < 1 || y < 1 || x + size > SIZE - 1 || y + size > SIZE - 1) {
             return false;
         }
         for (int i = 0; i < buildings.size(); i++) {
@@ -413,8 +414,8 @@ public class Village {
     /** Tries a few random tiles drawn from the sequence and moves the object to the first that fits. */
     public boolean placeRandomly(Building building, SeededRandom rand) {
         for (int attempt = 0; attempt < 20; attempt++) {
-            int x = MIN_TILE + 1 + rand.nextInt(SIZE - 2);
-            int y = MIN_TILE + 1 + rand.nextInt(SIZE - 2);
+            int x = 1 + rand.nextInt(SIZE - 2);
+            int y = 1 + rand.nextInt(SIZE - 2);
             if (canPlace(building, x, y)) {
                 building.moveTo(x, y);
                 return true;

@@ -7,15 +7,15 @@ import com.zenvonia.clashofclans.model.entity.Building;
 /** Makes villages and lays out the ones the game starts from. */
 public class VillageFactory {
     private static final Object[] START = {
-            BuildingType.TownHall, -2, -2, BuildingType.BuilderHut, 4, -2, BuildingType.GoldMine, -7, -2,
-            BuildingType.ElixirCollector, -2, -7, BuildingType.GoldStorage, 3, 3, BuildingType.ElixirStorage, -2, 4,
-            BuildingType.Tree, -14, -14, BuildingType.Stone, 12, -12, BuildingType.Mushroom, -12, 11, BuildingType.Stump, 13, 12};
+            BuildingType.TownHall, 20, 20, BuildingType.BuilderHut, 26, 20, BuildingType.GoldMine, 15, 20,
+            BuildingType.ElixirCollector, 20, 15, BuildingType.GoldStorage, 25, 25, BuildingType.ElixirStorage, 20, 26,
+            BuildingType.Tree, 8, 8, BuildingType.Stone, 34, 10, BuildingType.Mushroom, 10, 33, BuildingType.Stump, 35, 34};
     private static final Object[] GUIDE = {
-            BuildingType.ArmyCamp, -10, -10, BuildingType.Barracks_A, 6, -8};
+            BuildingType.ArmyCamp, 12, 12, BuildingType.Barracks_A, 28, 14};
     private static final Object[] GUIDE_SCENE = {
-            BuildingType.TownHall, -2, -2, BuildingType.Cannon, -6, -5, BuildingType.Cannon, 4, 2,
-            BuildingType.ArcherTower, 3, -6, BuildingType.GoldStorage, -7, 3, BuildingType.ElixirStorage, -2, 4,
-            BuildingType.GoldMine, -10, -2, BuildingType.ElixirCollector, 5, -2};
+            BuildingType.TownHall, 20, 20, BuildingType.Cannon, 16, 17, BuildingType.Cannon, 26, 24,
+            BuildingType.ArcherTower, 25, 16, BuildingType.GoldStorage, 15, 25, BuildingType.ElixirStorage, 20, 26,
+            BuildingType.GoldMine, 12, 20, BuildingType.ElixirCollector, 27, 20};
 
     public static Village createVillage() {
         return new Village();

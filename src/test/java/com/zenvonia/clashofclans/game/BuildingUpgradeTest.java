@@ -39,11 +39,11 @@ public class BuildingUpgradeTest {
         village.addResource(ResourceType.Gold, 2000);
 
         BattleInfo price = BuildingRegistry.Cannon.getCost(1);
-        Building cannon = village.build(BuildingType.Cannon, 8, 8);
+        Building cannon = village.build(BuildingType.Cannon, 30, 30);
         assertEquals(2000 - price.getAmount(), village.getAmount(ResourceType.Gold));
         assertEquals(0, cannon.getLevel());
         assertFalse(village.hasFreeBuilder());
-        assertNull(village.build(BuildingType.Cannon, -8, 8)); // the only builder is busy
+        assertNull(village.build(BuildingType.Cannon, 26, 30)); // the only builder is busy
 
         at(village, price.getDuration() - 1000L);
         assertEquals(0, cannon.getLevel());

@@ -2,14 +2,16 @@ package com.zenvonia.clashofclans.game.grid;
 
 import com.zenvonia.clashofclans.game.Village;
 
-/** Tile X coordinates of the village grid, Village.MIN_TILE to Village.MAX_TILE. */
+/** X on the village map: grid cells from 0 to Village.SIZE - 1 and tiles centred on 0. */
 public class GridX {
-    public static int move(int x, int tiles) {
-        return x + tiles;
+    /** The tile the given number of cells on from a grid cell. */
+    public static int move(int x, int cells) {
+        return toTile(x + cells);
     }
 
+    /** Keeps a tile on the map. */
     public static int clamp(int x) {
-        return Math.max(Village.MIN_TILE, Math.min(x, Village.MAX_TILE));
+        return Math.max(-Village.TILE_OFFSET, Math.min(x, Village.SIZE - 1 - Village.TILE_OFFSET));
     }
 
     public static int clampMin(int x, int min) {
@@ -17,6 +19,6 @@ public class GridX {
     }
 
     public static int toTile(int x) {
-        return clamp(x);
+        return x - Village.TILE_OFFSET;
     }
 }

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
- * a type, an id in its village, a footprint and a level; x and y are the footprint's centre tile.
+ * a type, an id in its village, a footprint on the grid and a level; x and y are the tile of the
+ * footprint's centre.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
 public class Building extends StorageDefinition implements TilePosition {
@@ -109,11 +110,11 @@ public class Building extends StorageDefinition implements TilePosition {
     }
 
     public int getX() {
-        return footprint.getCenterX();
+        return footprint.getCenterX() - Village.TILE_OFFSET;
     }
 
     public int getY() {
-        return footprint.getCenterY();
+        return footprint.getCenterY() - Village.TILE_OFFSET;
     }
 
     /** Buildings stand on the ground. */
