@@ -47,7 +47,7 @@ import java.util.Random;
  */
 public class Village {
     public static final int SIZE = 44;
-    /** Grid cell x is tile x - TILE_OFFSET. */
+    /** Tile x is grid cell x - TILE_OFFSET. */
     public static final int TILE_OFFSET = SIZE / 2;
     private static final long DAY = 86400000L;
 
