@@ -1,4 +1,0 @@
-package com.zenvonia.clashofclans.battle;
-
-public class VillageController {
-}
