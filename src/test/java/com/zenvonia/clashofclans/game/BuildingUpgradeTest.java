@@ -43,7 +43,7 @@ public class BuildingUpgradeTest {
         assertEquals(2000 - price.getAmount(), village.getAmount(ResourceType.Gold));
         assertEquals(0, cannon.getLevel());
         assertFalse(village.hasFreeBuilder());
-        assertNull(village.build(BuildingType.Cannon, 34, 34)); // the only builder is busy
+        assertNull(village.build(BuildingType.Cannon, 26, 30)); // the only builder is busy
 
         at(village, price.getDuration() - 1000L);
         assertEquals(0, cannon.getLevel());

@@ -1,19 +1,25 @@
 package com.zenvonia.clashofclans.model.entity;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.building.TilePosition;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
- * a type, an id in its village, a footprint and a level; x and y are the footprint's centre tile.
+ * a type, an id in its village, a footprint on the grid and a level; x and y are the tile of the
+ * footprint's centre.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
 public class Building extends StorageDefinition implements TilePosition, GameObject {
@@ -23,6 +29,8 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     private int id = -1;
     private int level;
     private Village village;
+    private Object view;
+    private final List<BuildingListener> listeners = new ArrayList<BuildingListener>();
 
     public Building(BuildingType type) {
         this.type = type;
@@ -69,9 +77,33 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return village;
     }
 
-    /** Set when the village takes the object in, cleared when it lets it go. */
+    /** Set when the village takes the object in, which its listeners hear; cleared when it lets it go. */
     public void setVillage(Village village) {
         this.village = village;
+        if (village != null) {
+            SceneEvent event = new SceneEvent(this);
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.get(i).onSceneEvent(event);
+                listeners.get(i).onSceneEnter(event);
+            }
+        }
+    }
+
+    public void addBuildingListener(BuildingListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeBuildingListener(BuildingListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The view that shows it, if any. */
+    public void setView(Object view) {
+        this.view = view;
+    }
+
+    public Object getView() {
+        return view;
     }
 
     public Footprint getFootprint() {
@@ -79,11 +111,11 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     }
 
     public int getX() {
-        return footprint.getCenterX();
+        return footprint.getCenterX() - Village.TILE_OFFSET;
     }
 
     public int getY() {
-        return footprint.getCenterY();
+        return footprint.getCenterY() - Village.TILE_OFFSET;
     }
 
     /** Buildings stand on the ground. */
@@ -116,6 +148,11 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         this.level = level;
         refreshHitpoints();
         onLevelChanged();
+        BuildingLevel info = getLevelInfo();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onLevelChanged(info);
+            listeners.get(i).onLevel(info);
+        }
         if (village != null) {
             village.fireEvent(GameEvent.BuildingLevelChanged);
         }
@@ -134,7 +171,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     }
 
     public BuildingLevel getLevelInfo() {
-        return new BuildingLevel(type, level);
+        return new BuildingLevel(this);
     }
 
     public BuildingLevel getLevelData() {

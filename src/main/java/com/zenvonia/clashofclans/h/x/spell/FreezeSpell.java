@@ -5,9 +5,9 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.entity.hero.Hero;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
-import com.zenvonia.clashofclans.game.entity.trap.Trap;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.attribute.LocalizedText;
+import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.game.troop.Troop;
 import com.zenvonia.clashofclans.game.wall.Wall;
 
