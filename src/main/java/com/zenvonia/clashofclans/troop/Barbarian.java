@@ -11,13 +11,13 @@ import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.CombatResult;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.entity.BuildingListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.entity.unit.TroopUnit;
 import com.zenvonia.clashofclans.game.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
-import com.zenvonia.clashofclans.game.world.Placeable;
+import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.engine.scene.FrameAnimation;
 

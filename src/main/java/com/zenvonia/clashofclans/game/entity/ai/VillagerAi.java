@@ -6,10 +6,10 @@ import com.zenvonia.clashofclans.game.grid.GridY;
 import com.zenvonia.clashofclans.game.grid.SizeTable;
 import com.zenvonia.clashofclans.game.unit.Direction;
 import com.zenvonia.clashofclans.game.unit.Unit;
-import com.zenvonia.clashofclans.game.world.Building;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.game.world.FootprintListener;
-import com.zenvonia.clashofclans.game.entity.BuildingType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.building.Base;
 import com.zenvonia.clashofclans.util.MathUtil;
 
@@ -53,6 +53,14 @@ public class VillagerAi extends Unit implements FootprintListener, WorkerAi {
         }
         village.enqueue(this);
         this.state = 3;
+    }
+
+    public void placeInitial(final Village village) {
+        queueWander(village);
+    }
+
+    public void placeNew(final Village village) {
+        queueEnter(village);
     }
 
     /**
