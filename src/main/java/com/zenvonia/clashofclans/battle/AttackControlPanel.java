@@ -20,7 +20,7 @@ import com.zenvonia.clashofclans.ui.widget.HeroPortraitButton;
 import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.model.unit.hero.HeroType;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.event.ActorEvent;
 import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
@@ -42,7 +42,7 @@ public class AttackControlPanel extends GameStage {
     private IconButton homeButton;
     private CrownBadgeButton crownBadge;
 
-    private AttackState state = AttackState.WAITING;
+    private BattlePhase state = BattlePhase.WAITING;
 
     // actor pressed by each pointer, indexed by pointer
     private b_2[] activeSlots = new b_2[20];

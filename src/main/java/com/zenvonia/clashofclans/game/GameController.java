@@ -120,6 +120,10 @@ public class GameController {
 		return true;
 	}
 
+	public boolean loadRevenge(VillageData villageData, BattleListener remote) {
+		return startAttack(villageData, remote);
+	}
+
 	public void startAttack(VillageData villageData, boolean keepsResults) {
 		resetState();
 		// The main village stays paused during the attack until returnHome() refreshes it.
@@ -155,6 +159,10 @@ public class GameController {
 		currentVillage = newVillage;
 		currentScene = newScene;
 		return true;
+	}
+
+	public boolean loadReplay(BattleListener remote) {
+		return startRemoteBattle(remote);
 	}
 
 	public void startTutorial() {
@@ -214,6 +222,10 @@ public class GameController {
 		history.reset();
 
 		mainVillage.createPlayer(userId, username, faction, heroType);
+	}
+
+	public void initVillage(long userId, String username, long faction, HeroType heroType) {
+		createPlayer(userId, username, faction, heroType);
 	}
 
 	public void loadPlayer(VillageData villageData) {

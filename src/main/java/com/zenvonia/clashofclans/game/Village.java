@@ -1,6 +1,8 @@
 package com.zenvonia.clashofclans.game;
 
 import com.zenvonia.clashofclans.game.army.TroopBuilder;
+import com.zenvonia.clashofclans.game.battle.Battle;
+
 import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;
@@ -101,6 +103,9 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        if (scene instanceof Battle) {
+            ((Battle) scene).update(clock.elapsed());
+        }
     }
 
     public void pause() {
@@ -118,6 +123,10 @@ public class Village {
     }
 
     public Clock getTick() {
+        return clock;
+    }
+
+    public Clock getTimer() {
         return clock;
     }
 

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.model.army.ArmyState;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.building.BuildingInstance;
-import com.zenvonia.clashofclans.model.entity.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.time.TimeRange;

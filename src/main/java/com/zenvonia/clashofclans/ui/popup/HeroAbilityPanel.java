@@ -22,7 +22,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.game.combat.AttackType;
+import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.timer.UpgradeTimer;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
@@ -980,8 +980,8 @@ public class HeroAbilityPanel extends AbstractPopup {
 		if(this.spell != null) {
 			castDuration = this.spell.getCastDuration();
 			radius = this.spell.getRadius(level);
-			hitsAir = this.spell.getTargets().contains(AttackType.Air);
-			hitsGround = this.spell.getTargets().contains(AttackType.Ground);
+			hitsAir = this.spell.getTargetFilter().contains(AttackType.Air);
+			hitsGround = this.spell.getTargetFilter().contains(AttackType.Ground);
 		}
 
 		this.rowLabels[0].setText(firstLabel);
