@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.ui.popup.SceneMode;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.BuildingAddType;
-import com.zenvonia.clashofclans.army.ui.ButtonAction;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.CornerButton;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
@@ -733,7 +733,7 @@ public class HomeHud extends BaseHud
     
     public void onActionPanelClicked(final ActionPanel button) {
         button.handleClick(this.game);
-        final ButtonAction2 action = button.getAction();
+        final ButtonAction2 action = button.getButtonAction();
         if (action != null) {
             switch (action) {
                 case HERO_DIALOG_OPEN: {
