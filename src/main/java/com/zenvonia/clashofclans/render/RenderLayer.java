@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.render;
 
-public enum RenderLayer {
-  SKY_ROLE_BELLOW_LOW, SKY, GROUND_LOWER, GROUND
+import com.zenvonia.clashofclans.sky.SkyRoleType;
+
+/** The render roles (RenderRole's constants) under the name some callers use. */
+public interface RenderLayer extends SkyRoleType {
 }

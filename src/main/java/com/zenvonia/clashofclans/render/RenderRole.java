@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.render;
 
-public enum RenderRole {
-  SKY_ROLE_BELLOW_LOW, SKY_ROLE_OVER_LOW, SKY_ROLE_OVER_UP, COLLECTOR, SKY_ROLE_BELLOW_UP, HERO_SHOW
+import com.zenvonia.clashofclans.sky.SkyRoleType;
+
+/** The render roles (RenderRole's constants) under the name some callers use. */
+public interface RenderRole extends SkyRoleType {
 }
