@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.defense;
+
+/** The building view base under the name its subclasses here give it. */
+public abstract class BaseStructureView extends BuildingView {
+}
