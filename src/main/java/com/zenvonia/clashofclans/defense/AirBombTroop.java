@@ -331,4 +331,7 @@ public class AirBombTroop extends TroopVisual implements Updatable, BuildingEven
     static {
         defaultAlignment = Anchor.RIGHT_BOTTOM;
     }
+
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.k r1, com.badlogic.gdx.graphics.g2d.p r2) { init(r0, r1, r2); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { attachTarget(a, (MapEntity) (Object) b); super.setBuilding(a, b); }
 }

@@ -433,4 +433,6 @@ public class AirDefenseView extends TroopVisual
     public BuildingType getBuildingType() {
         return BuildingType.AirDefense;
     }
+
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.p r1, com.badlogic.gdx.graphics.g2d.k[] r2, com.badlogic.gdx.graphics.g2d.p r3, com.badlogic.gdx.graphics.g2d.p r4, com.badlogic.gdx.graphics.g2d.p r5, com.badlogic.gdx.graphics.g2d.p r6, com.badlogic.gdx.graphics.g2d.p r7, com.badlogic.gdx.graphics.g2d.p r8, com.badlogic.gdx.graphics.g2d.p r9, com.badlogic.gdx.graphics.g2d.p r10, com.badlogic.gdx.graphics.g2d.p r11, com.badlogic.gdx.graphics.g2d.p r12) { layoutSprites(r0, r1, r2, r3, r4, r5, r6, r7, r8, r9, r10, r11, r12); }
 }

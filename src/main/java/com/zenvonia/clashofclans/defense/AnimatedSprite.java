@@ -19,6 +19,8 @@ public class AnimatedSprite extends Image implements Updatable {
 		this.animating = animating;
 	}
 
+	public void render(com.badlogic.gdx.graphics.g2d.h batch, float parentAlpha) { if (!hidden) draw(batch, parentAlpha); }
+
 	/**
 	 * Clears the region, then all playback flags: not animating, not paused, not hidden, timer 0.
 	 */

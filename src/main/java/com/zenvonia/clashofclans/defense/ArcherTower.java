@@ -550,4 +550,6 @@ public class ArcherTower extends TroopVisual implements
 	public BuildingStats getStats() {
 		return owner;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { setOwner(a, (BuildingStats) (Object) b); super.setBuilding(a, b); }
 }

@@ -239,7 +239,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 
 		// Normal mode pushes the info panel further out. deselect and onShow restore the 160/110
 		// defaults set in applyDefaults.
-		if (kind == CommandKind.Normal) {
+		if (mode == CommandKind.Normal) {
 			setInfoOffsetX(200f);
 			setInfoOffsetY(180f);
 		}
@@ -578,4 +578,6 @@ public class ArmyCamp extends BuildingView implements Updatable,
 		return campHolder.getLevelInfo().getLevel();
 	}
 
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.p r1, com.badlogic.gdx.graphics.g2d.k[] r2, com.badlogic.gdx.graphics.g2d.p r3, com.badlogic.gdx.graphics.g2d.p r4, com.badlogic.gdx.graphics.g2d.p r5, com.badlogic.gdx.graphics.g2d.p r6, com.badlogic.gdx.graphics.g2d.p r7, com.badlogic.gdx.graphics.g2d.p r8, com.badlogic.gdx.graphics.g2d.p r9, com.badlogic.gdx.graphics.g2d.p r10, com.badlogic.gdx.graphics.g2d.p r11, com.badlogic.gdx.graphics.g2d.p r12) { initFromSprites(r0, r1, r2, r3, r4, r5, r6, r7, r8, r9, r10, r11, r12); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { handleEvent(a, b); super.setBuilding(a, b); }
 }

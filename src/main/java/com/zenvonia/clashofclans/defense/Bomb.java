@@ -337,4 +337,6 @@ MapListener, TrapListener {
 		return BuildingType.Bomb;
 	}
 
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.k r1, com.badlogic.gdx.graphics.g2d.p r2) { initVisuals(r0, r1, r2); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { handleEvent(a, b); super.setBuilding(a, b); }
 }

@@ -353,4 +353,7 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
     public BuildingType getType() {
         return BuildingType.BuilderHut;
     }
+
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.p r1, com.badlogic.gdx.graphics.g2d.k r2, com.badlogic.gdx.graphics.g2d.p r3, com.badlogic.gdx.graphics.g2d.k r4, com.badlogic.gdx.graphics.g2d.p r5, com.badlogic.gdx.graphics.g2d.p r6, com.badlogic.gdx.graphics.g2d.p r7, com.badlogic.gdx.graphics.g2d.p r8, com.badlogic.gdx.graphics.g2d.p r9) { setupTextures(r0, r1, r2, r3, r4, r5, r6, r7, r8, r9); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { bindBuilding(a, b); super.setBuilding(a, b); }
 }

@@ -35,7 +35,7 @@ import com.zenvonia.engine.scene.SceneLayer;
  * The update, draw and pose hooks each stand under several names: each name's default hands on
  * to the next, so a subclass overriding any one of them is reached.
  */
-public abstract class BuildingView extends b_2 {
+public abstract class BuildingView extends ActorGroup {
     private static final float TILE_W = 23.6525F, TILE_H = 16.734F;
 
     protected ClashGame game;
@@ -46,12 +46,15 @@ public abstract class BuildingView extends b_2 {
     protected CommandKind mode = CommandKind.Normal, command = CommandKind.Normal, gameMode = CommandKind.Normal;
     protected d kind, assetKey, category, buildingKind, buildingId, layerType, type;
     protected Object skin, kindRegion, layerRegion, frameGrid, categoryInfo, kindAssets, region;
-    protected Object group, source, placement, upgrade, targetTracker, resource, storage, visual;
+    protected Object group, source, placement, upgrade, targetTracker, resource, visual;
+    protected ResourceStorage storage;
+    protected com.zenvonia.engine.scene.LayerGroup layer;
     protected boolean selected, dragging, paused, upgrading, constructing, armed, mission;
     protected boolean ready = true, triggered, overlayVisible = true, effectVisible = true, highlightVisible;
     protected boolean empty, ruined, depleted, disabled, dimmed, active = true, flipped;
     protected float frameTime, stateTime, animationTime, timer, cooldown, collectCooldown, flyDelay, fill;
-    protected int frameCount, layer, level, sizeArg;
+    protected int frameCount, layerIndex, level, sizeArg, buildingIdValue;
+    protected CharSequence title;
     protected float spriteWidth, spriteHeight, boundsWidth, boundsHeight, contentWidth, contentHeight;
     protected float anchorX, anchorY, depth, offset;
     protected float infoOffsetX, infoOffsetY, infoWidth, infoHeight, infoPadX, infoPadY;
@@ -74,7 +77,6 @@ public abstract class BuildingView extends b_2 {
     protected TrapType trapType;
     protected boolean hasTarget;
     protected ap tint = new ap(), bodies = new ap(), pool = new ap(), drawList = new ap(), drawItem = new ap();
-    private final java.util.ArrayList<Actor> parts = new java.util.ArrayList<Actor>();
     private boolean acting;
 
     public BuildingView() {
@@ -104,6 +106,7 @@ public abstract class BuildingView extends b_2 {
     /** Shop additions start in the add state, dragged on the grid until placed. */
     public void setBuilding(AddAction action, Building building) {
         if (building != null) this.building = building;
+        onLoad();
         status = action == AddAction.ADD_SHOP ? BuildingStatus.ADD_STATUS : BuildingStatus.NORMAL_STATUS;
         dragging = status == BuildingStatus.ADD_STATUS;
         grid.setVisible(dragging);
@@ -112,8 +115,6 @@ public abstract class BuildingView extends b_2 {
         updatePosition();
     }
 
-    public void setBuilding(BuildingType type, AddAction action, Building building) { setBuilding(action, building); }
-    public void setBuilding(AddAction action, Building building, BuildingType type) { setBuilding(action, building); }
 
     /** The building this view shows; subclasses answer under one of these names. */
     public Building getBuilding() { return getHolder(); }
@@ -128,12 +129,20 @@ public abstract class BuildingView extends b_2 {
     public int getLevel() { return getCurrentLevel(); }
     public int getCurrentLevel() { Building b = getBuilding(); return b == null ? level : b.getLevel(); }
 
+    /** The name shown for the building: its title, or its type's name. */
     public ap getDisplayName() { return getNameText(); }
-    public ap getNameText() {
+    public ap getNameText() { return getRenderBuffer(); }
+    public ap getRenderBuffer() { return getBodies(); }
+    public ap getBodies() { return getPool(); }
+    public ap getPool() {
         BuildingType t = getBuildingType();
         tint.b(0);
-        tint.c(t == null ? "" : t.name().replace('_', ' '));
+        tint.c(title != null ? title.toString() : t == null ? "" : t.name().replace('_', ' '));
         return tint;
+    }
+    public void setTitle(CharSequence title) {
+        this.title = title;
+        for (ap text : new ap[] { bodies, pool, drawItem }) { text.b(0); text.c(String.valueOf(title)); }
     }
     public ap getTint() { return tint; }
     public ap getClanName() { return getNameText(); }
@@ -143,8 +152,9 @@ public abstract class BuildingView extends b_2 {
     public boolean isTriggered() { return triggered; }
     public void setTriggered(boolean triggered) { this.triggered = triggered; }
     public boolean isFlipped() { return flipped; }
-    public int getLayer() { return layer; }
-    public void setLayer(int layer) { this.layer = layer; }
+    public com.zenvonia.engine.scene.LayerGroup getLayer() { return layer; }
+    public void setLayer(int index) { layerIndex = index; }
+    public void setBuildingId(int id) { buildingIdValue = id; }
 
     /** On screen while inside the stage's viewport (or without a stage). */
     public boolean isOnScreen() {
@@ -174,10 +184,14 @@ public abstract class BuildingView extends b_2 {
     public void refreshStatus() {
         Building b = getBuilding();
         if (b == null) return;
+        boolean wasUpgrading = upgrading;
         upgrading = b.getUpgrade() != null && b.getUpgrade().isInProgress();
         constructing = upgrading && b.getLevel() == 0;
+        if (wasUpgrading && !upgrading) onTimerFinished();
         fence.setVisible(upgrading);
         progressBar.setActive(upgrading);
+        refreshVisibility();
+        refreshBindings();
         if (b.getLevel() != level) { level = b.getLevel(); applyFrame(level); }
     }
     public void refreshAll() { refreshStatus(); }
@@ -222,7 +236,7 @@ public abstract class BuildingView extends b_2 {
     public void setSelected(boolean selected) {
         this.selected = selected;
         highlight.setVisible(selected);
-        if (selected) onSelected();
+        if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
     }
     public void onSelected() { infoPadX = infoPadX == 0 ? 10 : infoPadX; }
     public boolean deselect() { boolean was = selected; setSelected(false); onDeselect(); return was; }
@@ -240,10 +254,10 @@ public abstract class BuildingView extends b_2 {
         this.ruined = ruined;
         status = ruined ? BuildingStatus.BROKEN_STATUS : BuildingStatus.NORMAL_STATUS;
         broken.setVisible(ruined);
+        if (ruined) onDestroy();
     }
     public void onActivated() { setActive(true); }
-    public boolean onShow() { setVisible(true); return true; }
-    public boolean prepareDisplay() { return onShow(); }
+    public boolean prepareDisplay() { setVisible(true); return true; }
     public boolean canRemove() { return status != BuildingStatus.ADD_STATUS; }
     public void removeFromMap() { remove(); }
     public void refresh() { refreshStatus(); }
@@ -255,11 +269,37 @@ public abstract class BuildingView extends b_2 {
     public void updateCollectState() { updateBubble(); }
     public void updateFlashState() { }
     public void updateRangeCircle() { }
-    public void enableHighlight() { highlightVisible = true; }
-    public void disableHighlight() { highlightVisible = false; }
-    public void spawnEffect() { }
+    public void enableHighlight() { highlightVisible = true; showFeedback(); }
+    public void showFeedback() { showFrames(); }
+    public void showFrames() { highlightChildren(); }
+    public void highlightChildren() { }
+    public void disableHighlight() { highlightVisible = false; hideFeedback(); }
+    public void hideFeedback() { hideFrames(); }
+    public void hideFrames() { }
+    public void spawnEffect() { playBuildEffect(); }
+    public void playBuildEffect() { playSpawnEffect(); }
+    public void playSpawnEffect() { }
+    /** The parts a subclass adds once its setup is done, and takes off when the view is reset. */
+    public void attachLayers() { }
+    public void attachBase() { }
+    public void attachParts() { }
+    public void attachTurret() { }
+    public void detachLayers() { }
+    public void detachTurret() { }
+    public void resetSize() { }
+    public void resetBubble() { }
+    public void resetTarget() { }
+    public void refreshVisibility() { }
+    public void refreshBindings() { }
+    public void onLoad() { onReload(); }
+    public void onReload() { }
+    public void onDestroy() { }
+    public void onTimerFinished() { }
+    public void createAnimations() { }
+    public void collectAndRefresh() { }
+    public void removeListeners() { }
     public void spawnDust() { }
-    public void unregisterListeners() { }
+    public void unregisterListeners() { removeListeners(); }
     public void registerListeners() { }
     public void releaseResources() { unregisterListeners(); }
     public void cleanUp() { unregisterListeners(); }
@@ -271,12 +311,12 @@ public abstract class BuildingView extends b_2 {
     public void onOpen() { showDetails(); }
 
     /** Keeps what the view was bound to: its storage, event source, placement, target tracker. */
-    public void bindStorage(Object storage) { this.storage = storage; refreshStorage(); }
+    public void bindStorage(Object storage) { if (storage instanceof ResourceStorage) this.storage = (ResourceStorage) storage; refreshStorage(); }
     public void setResource(Object resource) { bindStorage(resource); }
     public void updateSource(Object source) { this.source = source; }
     public void applyPlacement(Object placement) { this.placement = placement; updatePosition(); }
     public void watchTargets(Object tracker) { targetTracker = tracker; hasTarget = tracker != null; }
-    public void refreshStorage() { if (storage instanceof ResourceStorage) refreshStorage((ResourceStorage) storage); }
+    public void refreshStorage() { if (storage != null) refreshStorage(storage); }
     /** The fill of a storage, 0 to 1, picks the frame the storage subclasses show. */
     public void refreshStorage(ResourceStorage s) {
         fill = s == null || s.getCapacity() <= 0 ? 0 : s.getAmount() / (float) s.getCapacity();
@@ -330,7 +370,13 @@ public abstract class BuildingView extends b_2 {
     public void setUpBody() { initComponents(); }
     public void setUpOverlay() { initComponents(); }
     /** Ends the setup: the view's size covers its base. */
-    public void finishInit() { if (getWidth() == 0 && baseImage.getRegion() != null) setBaseSize(baseImage.getWidth(), baseImage.getHeight()); }
+    public void finishInit() {
+        if (getWidth() == 0 && baseImage.getRegion() != null) setBaseSize(baseImage.getWidth(), baseImage.getHeight());
+        attachLayers();
+        attachBase();
+        attachParts();
+        attachTurret();
+    }
     public void finishSetup() { finishInit(); }
     public void setFootprint(int size) { sizeArg = size; }
     public void setFootprint(int size, float dx, float dy) { setFootprint(size); setAnchor(dx + size * TILE_W, dy); }
@@ -346,6 +392,7 @@ public abstract class BuildingView extends b_2 {
     public void setDefaultOffset(int offset) { setOffset((float) offset); }
     public void setDepth(float depth) { this.depth = depth; }
     public void setAnchor(float x, float y) { anchorX = x; anchorY = y; updatePosition(); }
+    public void setAnchor(int size, float dx, float dy) { setFootprint(size, dx, dy); }
     public void setupGrid(int size) { setFootprint(size); }
     public void initGrid(int size) { setFootprint(size); }
     public void initSelection(int size) { setFootprint(size); }
@@ -384,6 +431,10 @@ public abstract class BuildingView extends b_2 {
     public void setBaseBounds(int x, int y, int w, int h) { setTouchBounds(x, y, w, h); }
     /** Whether a point in the view's own coordinates falls on its touch area. */
     public boolean hitsTouchArea(float x, float y) { return x >= touchX && y >= touchY && x <= touchX + touchW && y <= touchY + touchH; }
+    public void setBoundsWidth(float w) { setBaseSize(w, boundsHeight); }
+    public void c(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
+    public void q(float x) { setInfoOffsetX(x); }
+    public void s(float w) { setInfoWidth(w); }
     public void setBaseSize(float w, float h) { boundsWidth = w; boundsHeight = h; setSize(w, h); }
     public void setBoundsSize(float w, float h) { setBaseSize(w, h); }
     public void setContentSize(float w, float h) { setBaseSize(w, h); }
@@ -416,7 +467,13 @@ public abstract class BuildingView extends b_2 {
     public void setBaseRegions(k base, k bottom, int dx, int dy) { place(baseImage, base); baseImage.setPosition(dx, dy); }
     public void setProgressBar(p back, p fill, p frame, float x, float y) { place(barBack, back); place(barFill, fill); barX = x; barY = y; }
     public void setCollectBar(p panel, p bar, p ready, int x, int y) { setProgressBar(panel, bar, ready, x, y); }
-    public void setAnimation(k[] frames, float frameTime) { frameCount = frames == null ? 0 : frames.length; }
+    public void setAnimation(k[] frames, float frameTime) { setupAnimations(frames, frameTime); }
+    /** The looping frames of the building's idle animation. */
+    public void setupAnimations(k[] frames, float frameTime) {
+        animation.setFrames(frameTime, frames);
+        animation.setPlayMode(com.zenvonia.engine.scene.FrameAnimation.LOOP);
+        frameCount = animation.getFrameCount();
+    }
 
     private static void place(ImageActor actor, p region) {
         actor.setRegion(region);
@@ -437,7 +494,7 @@ public abstract class BuildingView extends b_2 {
     public void applyFrame(Actor a, p r) { applyTexture(a, r, 0, 0, 0.5f, 0.5f); }
     public void placeFrame(Actor a, p r, int x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
     public void placeRegion(Actor a, p r, float x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
-    public void placeSprite(Actor a, p r, int x, int y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
+    public void placeSprite(Actor a, p r, float x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
     public void setSpriteRegion(Actor a, p r, int x, int y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
 
     public Action createFadeIn() { return a_2.c(0.3f); }
@@ -446,35 +503,35 @@ public abstract class BuildingView extends b_2 {
     public i createIdleAction() { return a_2.b(a_2.c(1.05f, 1.05f, 0.5f), a_2.c(1f, 1f, 0.5f)); }
 
     // ---- the parts the subclasses hand in -------------------------------------------------
-    /** A part added to the view is acted and drawn with it. */
-    public void addActor(Actor a) { if (a != null && !parts.contains(a)) parts.add(a); }
-    public void removeActor(Actor a) { parts.remove(a); }
-    public void addLayer(Actor a) { addActor(a); }
-    public void attachLayer(Actor a) { addActor(a); }
-    public void addOverlay(Actor a) { addActor(a); }
-    public void addToLayer(Actor a) { addActor(a); }
-    public void addToBaseLayer(Actor a) { addActor(a); }
-    public void addToPartsLayer(Actor a) { addActor(a); }
-    public void attachBasePart(Actor a) { addActor(a); }
-    public void attachMiddlePart(Actor a) { addActor(a); }
-    public void attachTopPart(Actor a) { addActor(a); }
-    public void attachBaseSprite(Actor a) { addActor(a); }
-    public void attachShadowSprite(Actor a) { addActor(a); }
-    public void attachTopSprite(Actor a) { addActor(a); }
-    public void attachOverlaySprite(Actor a) { addActor(a); }
-    public void attachSprite(Actor a) { addActor(a); }
-    public void attachToScene(Actor a) { addActor(a); }
-    public void bindLayer(Actor a) { addActor(a); }
-    public void enterActor(Actor a) { addActor(a); showActor(a); }
-    public void detachActor(Actor a) { removeActor(a); }
-    public void detachLayer(Actor a) { removeActor(a); }
-    public void removeLayer(Actor a) { removeActor(a); }
-    public void removeFromBaseLayer(Actor a) { removeActor(a); }
-    public void removeFromPartsLayer(Actor a) { removeActor(a); }
-    public void detachSprite(Actor a) { removeActor(a); }
-    public void detachFromScene(Actor a) { removeActor(a); }
-    public void dropPart(Actor a) { removeActor(a); }
-    public void exitActor(Actor a) { hideActor(a); removeActor(a); }
+    /** A part added to the view is a child: acted and drawn with it. */
+    private void part(Actor a) { if (a != null && a.getParent() != this) addActor(a); }
+    private void unpart(Actor a) { if (a != null) removeActor(a); }
+    public void addLayer(Actor a) { part(a); }
+    public void attachLayer(Actor a) { part(a); }
+    public void addOverlay(Actor a) { part(a); }
+    public void addToLayer(Actor a) { part(a); }
+    public void addToBaseLayer(Actor a) { part(a); }
+    public void addToPartsLayer(Actor a) { part(a); }
+    public void attachBasePart(Actor a) { part(a); }
+    public void attachMiddlePart(Actor a) { part(a); }
+    public void attachTopPart(Actor a) { part(a); }
+    public void attachBaseSprite(Actor a) { part(a); }
+    public void attachShadowSprite(Actor a) { part(a); }
+    public void attachTopSprite(Actor a) { part(a); }
+    public void attachOverlaySprite(Actor a) { part(a); }
+    public void attachSprite(Actor a) { part(a); }
+    public void attachToScene(Actor a) { part(a); }
+    public void bindLayer(Actor a) { part(a); }
+    public void enterActor(Actor a) { part(a); showActor(a); }
+    public void detachActor(Actor a) { unpart(a); }
+    public void detachLayer(Actor a) { unpart(a); }
+    public void removeLayer(Actor a) { unpart(a); }
+    public void removeFromBaseLayer(Actor a) { unpart(a); }
+    public void removeFromPartsLayer(Actor a) { unpart(a); }
+    public void detachSprite(Actor a) { unpart(a); }
+    public void detachFromScene(Actor a) { unpart(a); }
+    public void dropPart(Actor a) { unpart(a); }
+    public void exitActor(Actor a) { hideActor(a); unpart(a); }
     public void showActor(Actor a) { if (a != null) a.setVisible(true); }
     public void showOnLayer(Actor a) { showActor(a); }
     public void hideActor(Actor a) { if (a != null) a.setVisible(false); }
@@ -491,7 +548,7 @@ public abstract class BuildingView extends b_2 {
     public void clearLayer(Actor a) { resetActor(a); }
     public void dropLayer(Actor a) { resetActor(a); }
     public void resetPart(Actor a) { resetActor(a); }
-    public void disposeFromScene(Actor a) { removeActor(a); resetActor(a); }
+    public void disposeFromScene(Actor a) { unpart(a); resetActor(a); }
     public void flush(Actor a) { resetActor(a); }
     /** A pressed part pops up and back, as when the building is picked. */
     public void pressActor(Actor a) {
@@ -511,13 +568,13 @@ public abstract class BuildingView extends b_2 {
     public void stopBlink(Actor a) { resetActor(a); }
     public void resetColor(Actor a) { restoreTint(a); }
     public void resetScale(Actor a) { if (a != null) a.setScale(1, 1); }
-    public void attachEffect(Actor a) { addActor(a); }
-    public void detachEffect(Actor a) { removeActor(a); }
+    public void attachEffect(Actor a) { part(a); }
+    public void detachEffect(Actor a) { unpart(a); }
     public void showEffect(Actor a) { showActor(a); }
     public void hideEffect(Actor a) { hideActor(a); }
     public void stopEffect(Actor a) { resetActor(a); }
     public void releaseEffect(Actor a) { resetActor(a); }
-    public void addVisual(Object visual) { this.visual = visual; if (visual instanceof Actor) addActor((Actor) visual); }
+    public void addVisual(Object visual) { this.visual = visual; if (visual instanceof Actor) part((Actor) visual); }
     public void stopHighlight(Actor a) { hideGlow(a); }
 
     // ---- the scene's enter and exit (picked up and put down) -------------------------------
@@ -547,7 +604,6 @@ public abstract class BuildingView extends b_2 {
         try {
             stateTime += delta;
             if (collectCooldown > 0) collectCooldown -= delta;
-            for (int n = 0; n < parts.size(); n++) parts.get(n).act(delta);
             if (mode == CommandKind.Battle) updateAnimated(delta);
             else if (mode != CommandKind.Normal || dragging) updateFaded(delta);
             else updateState(delta);
@@ -590,13 +646,20 @@ public abstract class BuildingView extends b_2 {
     public void animateFrames(float d) { frameTime += d; }
 
     /** Back to the pool: clears the state a reused view must not carry over. */
-    public void update() { reset(); }
+    public void update() {
+        detachLayers();
+        detachTurret();
+        resetSize();
+        resetBubble();
+        resetTarget();
+        reset();
+    }
     public void reset() {
         status = BuildingStatus.NORMAL_STATUS;
         selected = dragging = paused = upgrading = constructing = triggered = ruined = empty = depleted = false;
         ready = active = true;
         frameTime = stateTime = animationTime = 0;
-        parts.clear();
+        clearChildren();
         clearActions();
         getColor().a(1, 1, 1, 1);
         setVisible(true);
@@ -605,6 +668,8 @@ public abstract class BuildingView extends b_2 {
         broken.setVisible(false);
     }
     public void onReset() { reset(); }
+    /** Taken off the map while being added: lets go of the building's events. */
+    public void ap() { unregisterListeners(); }
     public void onRemove() { unregisterListeners(); }
 
     // ---- drawing: the engine stand-in draws nothing, the order is kept ---------------------
@@ -619,7 +684,7 @@ public abstract class BuildingView extends b_2 {
             return;
         }
         drawBody(batch, alpha);
-        for (int n = 0; n < parts.size(); n++) drawActor(batch, alpha, parts.get(n), getX(), getY());
+        for (int n = 0; n < getChildren().b; n++) drawActor(batch, alpha, getChildren().a(n), getX(), getY());
         drawHighlight(batch, alpha);
     }
     public void renderFront(h batch, float alpha) { render(batch, alpha); }
@@ -674,13 +739,29 @@ public abstract class BuildingView extends b_2 {
     public void drawChild(h b, float al, Actor a, float x, float y) { drawActor(b, al, a, x, y); }
     public void drawPart(h b, float al, Actor a, float x, float y) { drawActor(b, al, a, x, y); }
     public void renderActor(h b, float al, Actor a, float x, float y) { drawActor(b, al, a, x, y); }
+    private com.badlogic.gdx.graphics.b_2 fadeColor;
+    public void setFadeColor(com.badlogic.gdx.graphics.b_2 color) { fadeColor = color; }
     public void beginDraw() { }
     public void endDraw() { }
     public void onPrepareDraw() { }
 
     // ---- the level preview of the info and upgrade panels ---------------------------------
     /** Fills a panel's preview: the group sized to the frame, the building's frame on the left actor. */
-    public void buildPreview(Actor group, Actor left, Actor right) {
+    public void buildPreview(Actor g, Actor l, Actor r) {
+        boolean actors = l instanceof com.zenvonia.engine.scene.Actor && r instanceof com.zenvonia.engine.scene.Actor;
+        com.zenvonia.engine.scene.Actor la = actors ? (com.zenvonia.engine.scene.Actor) l : null, ra = actors ? (com.zenvonia.engine.scene.Actor) r : null;
+        if (g instanceof com.zenvonia.engine.scene.Layout && actors) onLeftPose((com.zenvonia.engine.scene.Layout) g, la, ra);
+        if (g instanceof com.zenvonia.ui.widget.Panel && actors) {
+            onLeftPose((com.zenvonia.ui.widget.Panel) g, la, ra);
+            layoutCurrent((com.zenvonia.ui.widget.Panel) g, la, ra);
+            showCurrentLevelIcon((com.zenvonia.ui.widget.Panel) g, la, ra);
+        }
+        if (g instanceof com.zenvonia.engine.scene.ResizableActor && actors) onTargetPose((com.zenvonia.engine.scene.ResizableActor) g, la, ra);
+        if (g instanceof com.zenvonia.engine.scene.LayoutBox && l instanceof com.zenvonia.engine.scene.SceneSprite && r instanceof com.zenvonia.engine.scene.SceneSprite)
+            layoutBase((com.zenvonia.engine.scene.LayoutBox) g, (com.zenvonia.engine.scene.SceneSprite) l, (com.zenvonia.engine.scene.SceneSprite) r);
+        if (g instanceof com.zenvonia.engine.scene.Layout && l instanceof com.zenvonia.ui.widget.Panel && r instanceof com.zenvonia.ui.widget.Panel)
+            positionLevel((com.zenvonia.engine.scene.Layout) g, (com.zenvonia.ui.widget.Panel) l, (com.zenvonia.ui.widget.Panel) r);
+        Actor group = g, left = l, right = r;
         if (group instanceof com.zenvonia.ui.scene.Image && left instanceof com.zenvonia.engine.scene.Actor && right instanceof com.zenvonia.engine.scene.Actor)
             onLeftPose((com.zenvonia.ui.scene.Image) group, (com.zenvonia.engine.scene.Actor) left, (com.zenvonia.engine.scene.Actor) right);
         if (group instanceof ActorGroup && left instanceof com.zenvonia.ui.widgets.SpriteActor && right instanceof com.zenvonia.ui.widgets.SpriteActor)
@@ -689,6 +770,24 @@ public abstract class BuildingView extends b_2 {
     public void onLeftPose(com.zenvonia.ui.scene.Image group, com.zenvonia.engine.scene.Actor left, com.zenvonia.engine.scene.Actor right) { }
     public void onRightPose(com.zenvonia.ui.scene.Image group, com.zenvonia.engine.scene.Actor left, com.zenvonia.engine.scene.Actor right) { }
     public void drawCustom(ActorGroup group, com.zenvonia.ui.widgets.SpriteActor left, com.zenvonia.ui.widgets.SpriteActor right) { }
+
+    public void onLeftPose(com.zenvonia.engine.scene.Layout g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void onRightPose(com.zenvonia.engine.scene.Layout g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void onLeftPose(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void onRightPose(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void layoutCurrent(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void layoutNext(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void showCurrentLevelIcon(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void showNextLevelIcon(com.zenvonia.ui.widget.Panel g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void onTargetPose(com.zenvonia.engine.scene.ResizableActor g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void onTargetPoseAlt(com.zenvonia.engine.scene.ResizableActor g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void layoutBase(com.zenvonia.engine.scene.LayoutBox g, com.zenvonia.engine.scene.SceneSprite l, com.zenvonia.engine.scene.SceneSprite r) { }
+    public void layoutOverlay(com.zenvonia.engine.scene.LayoutBox g, com.zenvonia.engine.scene.SceneSprite l, com.zenvonia.engine.scene.SceneSprite r) { }
+    public void positionLevel(com.zenvonia.engine.scene.Layout g, com.zenvonia.ui.widget.Panel l, com.zenvonia.ui.widget.Panel r) { }
+    public void positionNextLevel(com.zenvonia.engine.scene.Layout g, com.zenvonia.ui.widget.Panel l, com.zenvonia.ui.widget.Panel r) { }
+    public void onCustomEnd(ActorGroup g, com.zenvonia.ui.widgets.SpriteActor l, com.zenvonia.ui.widgets.SpriteActor r) { }
+    public void animateTarget(com.zenvonia.engine.scene.MoveAction g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
+    public void animateNextTarget(com.zenvonia.engine.scene.MoveAction g, com.zenvonia.engine.scene.Actor l, com.zenvonia.engine.scene.Actor r) { }
 
     /** The bar over a building while it is built, upgraded or cleared: a back, a fill to the progress and a text. */
     public static class ProgressBar extends ActorGroup {

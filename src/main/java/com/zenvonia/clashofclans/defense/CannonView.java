@@ -480,4 +480,6 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     public BuildingType getType() {
         return BuildingType.Cannon;
     }
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { bindBuilding(a, b); super.setBuilding(a, b); }
 }

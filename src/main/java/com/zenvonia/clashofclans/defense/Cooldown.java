@@ -22,6 +22,10 @@ public class Cooldown implements Updatable {
 		this.remaining = this.duration;
 	}
 
+	public void restart() { reset(); }
+
+	public void setInterval(float duration) { setDuration(duration); }
+
 	public void tick(float deltaS) {
 		// Only positive values are decremented, so remaining can overshoot below zero by at most
 		// one delta.

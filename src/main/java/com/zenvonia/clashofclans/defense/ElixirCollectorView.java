@@ -703,4 +703,7 @@ public class ElixirCollectorView extends BaseBuildingView implements Updatable, 
     public BuildingType getBuildingType() {
         return BuildingType.ElixirCollector;
     }
+
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.p r1, com.badlogic.gdx.graphics.g2d.k[] r2, com.badlogic.gdx.graphics.g2d.k[] r3, com.badlogic.gdx.graphics.g2d.k[] r4, com.badlogic.gdx.graphics.g2d.k[] r5, com.badlogic.gdx.graphics.g2d.k[] r6, com.badlogic.gdx.graphics.g2d.k[] r7, com.badlogic.gdx.graphics.g2d.p r8, com.badlogic.gdx.graphics.g2d.p r9, com.badlogic.gdx.graphics.g2d.p r10, com.badlogic.gdx.graphics.g2d.p r11, com.badlogic.gdx.graphics.g2d.p r12, com.badlogic.gdx.graphics.g2d.p r13, com.badlogic.gdx.graphics.g2d.p r14, com.badlogic.gdx.graphics.g2d.p r15, com.badlogic.gdx.graphics.g2d.k r16, com.badlogic.gdx.graphics.g2d.k r17, com.badlogic.gdx.graphics.g2d.p r18, com.badlogic.gdx.graphics.g2d.p r19, com.badlogic.gdx.graphics.g2d.p r20, com.badlogic.gdx.graphics.g2d.p r21) { load(r0, r1, r2, r3, r4, r5, r6, r7, r8, r9, r10, r11, r12, r13, r14, r15, r16, r17, r18, r19, r20, r21); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { setTarget(a, b); super.setBuilding(a, b); }
 }

@@ -815,4 +815,6 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 	{
 		return BuildingType.ElixirStorage;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { attachSource(a, b); super.setBuilding(a, b); }
 }

@@ -475,4 +475,6 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	{
 		return this.source;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { attachSource(a, b); super.setBuilding(a, b); }
 }

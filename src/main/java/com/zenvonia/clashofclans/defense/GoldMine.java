@@ -769,4 +769,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
             overlayPanel.clear();
         }
     }
+
+	public void setupSprites(com.badlogic.gdx.graphics.g2d.p r0, com.badlogic.gdx.graphics.g2d.p r1, com.badlogic.gdx.graphics.g2d.k[] r2, com.badlogic.gdx.graphics.g2d.k[] r3, com.badlogic.gdx.graphics.g2d.k[] r4, com.badlogic.gdx.graphics.g2d.p r5, com.badlogic.gdx.graphics.g2d.p r6, com.badlogic.gdx.graphics.g2d.p r7, com.badlogic.gdx.graphics.g2d.p r8, com.badlogic.gdx.graphics.g2d.p r9, com.badlogic.gdx.graphics.g2d.p r10, com.badlogic.gdx.graphics.g2d.p r11, com.badlogic.gdx.graphics.g2d.p r12, com.badlogic.gdx.graphics.g2d.k r13, com.badlogic.gdx.graphics.g2d.k r14, com.badlogic.gdx.graphics.g2d.k r15, com.badlogic.gdx.graphics.g2d.p r16, com.badlogic.gdx.graphics.g2d.p r17, com.badlogic.gdx.graphics.g2d.p r18, com.badlogic.gdx.graphics.g2d.p r19) { setupTextures(r0, r1, r2, r3, r4, r5, r6, r7, r8, r9, r10, r11, r12, r13, r14, r15, r16, r17, r18, r19); }
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { setController(a, b); super.setBuilding(a, b); }
 }

@@ -167,7 +167,7 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 		if (levelBadge != null) {
 			levelBadge.setActive(true);
 		}
-		if (kind == CommandKind.Normal) {
+		if (mode == CommandKind.Normal) {
 			setDefaultBounds(150);
 			setDefaultSize(130);
 		}
@@ -552,4 +552,6 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 	public BuildingType getType() {
 		return BuildingType.GoldStorage;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { bindSource(a, b); super.setBuilding(a, b); }
 }

@@ -505,4 +505,6 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 		base.resetState();
 		base.setPosition(27f, 25f);
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { bindState(a, b); super.setBuilding(a, b); }
 }

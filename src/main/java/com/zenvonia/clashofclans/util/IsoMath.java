@@ -17,6 +17,10 @@ public class IsoMath {
             return (isoY - isoX) * 16.734F;
     }
 
+    public static float toScreenX(float tileX, float tileY) { return tileToScreenX(tileX, tileY); }
+
+    public static float toScreenY(float tileX, float tileY) { return tileToScreenY(tileX, tileY); }
+
     /**
      * Inverse of isoToScreen: a = sx/23.6525 = x+y and b = sy/16.734 = y-x, so x = (a-b)/2 and y =
      * (a+b)/2. Example: iso (1, 2) maps to (70.9575, 16.734), and a=3, b=1 map back to (1, 2).
