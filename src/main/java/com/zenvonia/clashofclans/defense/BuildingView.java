@@ -76,6 +76,9 @@ public abstract class BuildingView extends ActorGroup {
     protected AssetCache sounds;
     protected TrapType trapType;
     protected boolean hasTarget;
+    /** The body: the building's frame for its level, drawn over the base. */
+    protected ImageActor body = new ImageActor();
+    protected k[] levelFrames;
     protected ap tint = new ap(), bodies = new ap(), pool = new ap(), drawList = new ap(), drawItem = new ap();
     private boolean acting;
 
@@ -221,7 +224,16 @@ public abstract class BuildingView extends ActorGroup {
         return total <= 0 ? 1 : Math.min(1, Math.max(0, b.getUpgrade().getTimer().getElapsed() / (float) total));
     }
 
-    public void applyFrame(int level) { }
+    /** Shows the frame of the level (the last one past the end) on the body, centred on the base. */
+    public void applyFrame(int level) {
+        if (levelFrames == null || levelFrames.length == 0) return;
+        k frame = levelFrames[Math.max(0, Math.min(level, levelFrames.length - 1))];
+        float w = Math.max(getWidth(), baseImage.getWidth());
+        applyTexture(body, frame, w * 0.5f, baseImage.getHeight() * 0.5f + (frame == null ? 0 : frame.s() * 0.25f), 0.5f, 0.5f);
+    }
+    public void setLevelFrames(k[] frames) { levelFrames = frames; applyFrame(getLevel()); }
+    /** The range circle round a defense, shown while it is selected or moved. */
+    public void setRangeCircle(p circle) { place(rangeIndicator, circle); rangeIndicator.setShown(false); }
     public void applyLevel(int level) { this.level = level; applyFrame(level); }
     public void setLevel(int level) { applyLevel(level); }
     public void showLevelFrame(int level) { applyFrame(level); }
@@ -236,6 +248,7 @@ public abstract class BuildingView extends ActorGroup {
     public void setSelected(boolean selected) {
         this.selected = selected;
         highlight.setVisible(selected);
+        rangeIndicator.setShown(selected && rangeIndicator.getRegion() != null);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
     }
     public void onSelected() { infoPadX = infoPadX == 0 ? 10 : infoPadX; }
@@ -475,7 +488,7 @@ public abstract class BuildingView extends ActorGroup {
         frameCount = animation.getFrameCount();
     }
 
-    private static void place(ImageActor actor, p region) {
+    protected static void place(ImageActor actor, p region) {
         actor.setRegion(region);
         if (region != null) actor.setSize(region.r(), region.s());
     }
@@ -696,12 +709,13 @@ public abstract class BuildingView extends ActorGroup {
         drawActor(batch, alpha, shadow, getX(), getY());
         drawActor(batch, alpha, baseImage, getX(), getY());
         if (dragging) drawActor(batch, alpha, grid, getX(), getY());
+        drawActor(batch, alpha, rangeIndicator, getX(), getY());
     }
     public void renderShade(h batch, float alpha) { drawBase(batch, alpha); }
     public void drawBody(h batch, float alpha) { drawContent(batch, alpha); }
     public void drawContent(h batch, float alpha) { drawSprites(batch, alpha); }
     public void drawSprites(h batch, float alpha) { updateAndRender(batch, alpha); }
-    public void renderBase(h batch, float alpha) { }
+    public void renderBase(h batch, float alpha) { drawActor(batch, alpha, body, getX(), getY()); }
     public void drawHighlight(h batch, float alpha) {
         if (selected) drawActor(batch, alpha, highlight, getX(), getY());
         renderGlow(batch, alpha);

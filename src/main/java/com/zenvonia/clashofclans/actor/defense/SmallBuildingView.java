@@ -1,0 +1,16 @@
+package com.zenvonia.clashofclans.actor.defense;
+
+import com.badlogic.gdx.graphics.g2d.k;
+
+/** A one-tile piece (a wall): one frame per level, no base. */
+public class SmallBuildingView extends com.zenvonia.clashofclans.defense.BuildingView {
+    public SmallBuildingView() {
+        initComponents();
+    }
+
+    public void setupSprites(k shadow, k[] frames, k outline, k fence, k barBack, k barFill, k broken) {
+        setLayers(null, shadow, null, null, outline, fence, barBack, barFill, broken);
+        setLevelFrames(frames);
+        finishInit();
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.defense;
+
+/** A view whose building can be sold (decorations). */
+public abstract class SellableView extends com.zenvonia.clashofclans.defense.BuildingView {
+}
