@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.k;
 public class FactoryView extends com.zenvonia.clashofclans.defense.BuildingView {
     public FactoryView() {
         initComponents();
+        innerRange.setVisible(false);
     }
 
     public void setupSprites(k base, k shadow, k frame, k range, k innerRange, k levelFrame, k outline, k digits, k grid, k enclosure, k fence, k barBack, k barFill, k broken) {
@@ -17,6 +18,12 @@ public class FactoryView extends com.zenvonia.clashofclans.defense.BuildingView 
     }
 
     private final com.zenvonia.engine.scene.ImageActor innerRange = new com.zenvonia.engine.scene.ImageActor();
+
+    @Override
+    public void drawBase(com.badlogic.gdx.graphics.g2d.h batch, float alpha) {
+        super.drawBase(batch, alpha);
+        drawActor(batch, alpha, innerRange, getX(), getY());
+    }
 
     @Override
     public void setSelected(boolean selected) {
