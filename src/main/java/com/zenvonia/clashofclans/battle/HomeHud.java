@@ -51,7 +51,7 @@ import com.zenvonia.clashofclans.guide.state.GuideTrigger;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
-import com.zenvonia.clashofclans.scene.actor.ActorStatus;
+import com.zenvonia.clashofclans.defense.BuildingStatus;
 import com.zenvonia.clashofclans.scene.actor.AirBombActor;
 import com.zenvonia.clashofclans.scene.actor.AltMiniPanelActor;
 import com.zenvonia.clashofclans.scene.actor.BombActor;
@@ -1232,7 +1232,7 @@ public class HomeHud extends BaseHud
         final com.badlogic.gdx.f.a.b_2 handle = actors.O();
         if (handle instanceof BuildingActor) {
             final BuildingActor addBuilding = (BuildingActor)handle;
-            if (addBuilding.getStatus() == ActorStatus.EDIT_STATUS) {
+            if (addBuilding.getStatus() == BuildingStatus.EDIT_STATUS) {
                 actors.setActorMode(addBuilding, false, EditMode.EDIT);
             }
         }

@@ -35,7 +35,7 @@ import com.zenvonia.engine.scene.SceneLayer;
  * The update, draw and pose hooks each stand under several names: each name's default hands on
  * to the next, so a subclass overriding any one of them is reached.
  */
-public abstract class BuildingView extends ActorGroup {
+public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor.BuildingActor {
     private static final float TILE_W = 23.6525F, TILE_H = 16.734F;
 
     protected ClashGame game;
@@ -105,6 +105,23 @@ public abstract class BuildingView extends ActorGroup {
     }
 
     public void setMission(boolean mission) { this.mission = mission; }
+    public BuildingStatus getStatus() { return status; }
+
+    /** The tile under the view's anchor, where its building would be put down. */
+    public boolean aL() {
+        Building b = getBuilding();
+        if (b == null || village == null) return false;
+        float x = getX() + anchorX, y = getY() + anchorY;
+        return village.canPlace(b, IsoMath.screenToBuildingTileX(b, x, y), IsoMath.screenToBuildingTileY(b, x, y));
+    }
+    public void aN() {
+        status = BuildingStatus.NORMAL_STATUS;
+        d(false);
+        refreshStatus();
+    }
+    public void d(boolean dragging) { this.dragging = dragging; grid.setVisible(dragging); }
+    public void c(boolean active) { setActive(active); }
+    public void b(int level) { applyLevel(level); }
 
     /** Shop additions start in the add state, dragged on the grid until placed. */
     public void setBuilding(AddAction action, Building building) {

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.actor.defense;
 import com.badlogic.gdx.graphics.g2d.k;
 
 /** A one-tile piece (a wall): one frame per level, no base. */
-public class SmallBuildingView extends com.zenvonia.clashofclans.defense.BuildingView {
+public class SmallBuildingView extends com.zenvonia.clashofclans.scene.actor.WallActor {
     public SmallBuildingView() {
         initComponents();
     }
