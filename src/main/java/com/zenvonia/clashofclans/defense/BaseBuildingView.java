@@ -1,5 +1,8 @@
 package com.zenvonia.clashofclans.defense;
 
-/** The building view base under the name its subclasses here give it. */
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
+
+/** The building view base under the name its subclasses here give it: the collectors'. */
 public abstract class BaseBuildingView extends BuildingView {
+    protected CollectorBuilding collector;
 }

@@ -43,25 +43,26 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected AssetCache assets;
     protected Building building;
     protected BuildingStatus status = BuildingStatus.NORMAL_STATUS;
-    protected CommandKind mode = CommandKind.Normal, command = CommandKind.Normal, gameMode = CommandKind.Normal;
-    protected d kind, assetKey, category, buildingKind, buildingId, layerType, type;
+    protected CommandKind mode = CommandKind.Normal, command = CommandKind.Normal, gameMode = CommandKind.Normal, commandKind = CommandKind.Normal;
+    protected Village screen;
+    protected d kind, spriteKind, assetKey, category, buildingKind, buildingId, layerType, type;
     protected Object skin, kindRegion, layerRegion, frameGrid, categoryInfo, kindAssets, region;
     protected Object group, source, placement, upgrade, targetTracker, resource, visual;
     protected ResourceStorage storage;
     protected com.zenvonia.engine.scene.LayerGroup layer;
-    protected boolean selected, dragging, paused, upgrading, constructing, armed, mission;
+    protected boolean dirty, selected, dragging, paused, upgrading, constructing, armed, mission;
     protected boolean ready = true, triggered, overlayVisible = true, effectVisible = true, highlightVisible;
     protected boolean empty, ruined, depleted, disabled, dimmed, active = true, flipped;
-    protected float frameTime, stateTime, animationTime, timer, cooldown, collectCooldown, flyDelay, fill;
+    protected float phase, frameTime, stateTime, animationTime, timer, cooldown, collectCooldown, flyDelay, fill;
     protected int frameCount, layerIndex, level, sizeArg, buildingIdValue;
     protected CharSequence title;
     protected float spriteWidth, spriteHeight, boundsWidth, boundsHeight, contentWidth, contentHeight;
     protected float anchorX, anchorY, depth, offset;
     protected float infoOffsetX, infoOffsetY, infoWidth, infoHeight, infoPadX, infoPadY;
     protected float barX, barY, barWidth = 60, tipX, tipY, bubbleX, bubbleY, bubbleWidth, bubblePadX, bubblePadY;
-    protected float touchX, touchY, touchW, touchH;
     protected ActorGroup actorGroup = new ActorGroup(), effectGroup = new ActorGroup(), effectLayer = new ActorGroup();
-    protected ActorGroup statusIcon = new ActorGroup(), builder = new ActorGroup(), timeline = new ActorGroup();
+    protected ActorGroup statusIcon = new ActorGroup(), builder = new ActorGroup();
+    protected Timeline timeline = new Timeline(), animator = timeline;
     protected ActorGroup[] frontEffects = new ActorGroup[0], backEffects = new ActorGroup[0];
     /** The base parts: base, shadow, level frame, placement grid, selection outline, fence, bar back and fill, broken. */
     protected ImageActor baseImage = new ImageActor(), shadow = new ImageActor(), levelFrame = new ImageActor();
@@ -70,6 +71,10 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected ImageActor selector = highlight, selection = highlight, selectionBox = highlight, selectionMarker = highlight;
     protected ImageActor upgradeEffect = fence, footprint = grid, muzzleSprite = new ImageActor();
     protected ProgressBar progressBar = new ProgressBar(), upgradeBar = progressBar, levelBadge = new ProgressBar();
+    /** The name and level shown over the building while it is selected, under each subclass's name. */
+    protected ProgressBar overlay = levelBadge, flash = levelBadge, banner = levelBadge;
+    /** The touch area, in the view's own coordinates. */
+    protected ImageActor frame = new ImageActor();
     protected com.zenvonia.clashofclans.overlay.RangeOverlay rangeIndicator = new com.zenvonia.clashofclans.overlay.RangeOverlay();
     protected com.zenvonia.engine.scene.FrameAnimation animation = new com.zenvonia.engine.scene.FrameAnimation(), frameAnimation = animation;
     protected ClashGame settings;
@@ -101,7 +106,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     public void setVillage(Village village) {
         this.village = village;
-        if (village != null && village.getMode() != null) mode = command = gameMode = village.getMode();
+        screen = village;
+        if (village != null && village.getMode() != null) mode = command = gameMode = commandKind = village.getMode();
     }
 
     public void setMission(boolean mission) { this.mission = mission; }
@@ -175,6 +181,25 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public com.zenvonia.engine.scene.LayerGroup getLayer() { return layer; }
     public void setLayer(int index) { layerIndex = index; }
     public void setBuildingId(int id) { buildingIdValue = id; }
+    public void setStateId(int size) { setFootprint(size); }
+    public void setShown(boolean shown) { setVisible(shown); }
+    public boolean isShown() { return isVisible(); }
+    public boolean isActive() { return active; }
+    public boolean hasBeenTriggered() { return triggered; }
+    /** Shown whatever the mode while it is being added or moved. */
+    public boolean isForcedVisible() { return dragging || status == BuildingStatus.ADD_STATUS; }
+    public void removeFromScene() { remove(); }
+    public float getScreenX() { return getDrawX(); }
+    public float getScreenY() { return getDrawY(); }
+    public float centerX() { return getDrawX(); }
+    public float centerY() { return getDrawY(); }
+    public void resetVisuals() { getColor().a(1, 1, 1, 1); setScale(1, 1); }
+    public void resetLayout_() { updatePosition(); }
+    public void registerListeners_() { refreshStatus(); }
+    public void flushPending() { refreshStatus(); }
+    public void resetSpriteSize() { resetSize(); }
+    /** The range circle's radius in screen units, squashed to the isometric ground. */
+    public void setRadius(int radius) { rangeIndicator.setSize(radius * 2f, radius * 2f * TILE_H / TILE_W); }
 
     /** On screen while inside the stage's viewport (or without a stage). */
     public boolean isOnScreen() {
@@ -263,7 +288,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     // ---- states the building's events set ------------------------------------------------
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.selected = dirty = selected;
         highlight.setVisible(selected);
         rangeIndicator.setShown(selected && rangeIndicator.getRegion() != null);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
@@ -350,12 +375,15 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** The fill of a storage, 0 to 1, picks the frame the storage subclasses show. */
     public void refreshStorage(ResourceStorage s) {
         fill = s == null || s.getCapacity() <= 0 ? 0 : s.getAmount() / (float) s.getCapacity();
+        phase = fill;
         empty = s != null && s.getAmount() <= 0;
     }
     public void showStorage(ResourceStorage s) { refreshStorage(s); }
     public void updateStorage(ResourceStorage s) { refreshStorage(s); }
     public void applyStorage(ResourceStorage s) { refreshStorage(s); }
     public void handleStorageChange(ResourceStorage s) { refreshStorage(s); }
+    public void onStorageChanged(ResourceStorage s) { refreshStorage(s); }
+    public void refreshAmount() { refreshStorage(); }
     public void refreshStorageBar() { refreshStorage(); }
 
     /** Sends a resource icon flying up from the view, as when it is collected. */
@@ -369,6 +397,9 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         res2fly(type, size, x, y, dx, dy, count, up, flip, delay);
     }
 
+    public void spawnFloat(ResourceType type, float size, float x, float y, float dx, float dy, int count, boolean up, boolean flip, boolean delay) {
+        res2fly(type, size, x, y, (int) dx, (int) dy, count, up, flip, delay);
+    }
     public void spawnResourcePopup(ResourceType type, float size, float x, float y, float dx, float dy, int count, boolean up, boolean flip, boolean delay) {
         res2fly(type, size, x, y, (int) dx, (int) dy, count, up, flip, delay);
     }
@@ -454,14 +485,23 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setBubbleWidth(int w) { bubbleWidth = w; }
     public void setBubblePadding(int x, int y) { bubblePadX = x; bubblePadY = y; }
     public void setInterval(float interval) { cooldown = interval; }
-    public void setTouchBounds(float x, float y, float w, float h) { touchX = x; touchY = y; touchW = w; touchH = h; }
+    public void setTouchBounds(float x, float y, float w, float h) { frame.setBounds(x, y, w, h); }
+    public void setHitbox(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
+    public void setTouchBox(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void setHitArea(int x, int y, int w, int h) { setTouchBounds(x, y, w, h); }
     public void setHitBounds(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void setTouchArea(int x, int y, int w, int h) { setTouchBounds(x, y, w, h); }
     public void setBaseBounds(int x, int y, int w, int h) { setTouchBounds(x, y, w, h); }
     /** Whether a point in the view's own coordinates falls on its touch area. */
-    public boolean hitsTouchArea(float x, float y) { return x >= touchX && y >= touchY && x <= touchX + touchW && y <= touchY + touchH; }
-    public void setBoundsWidth(float w) { setBaseSize(w, boundsHeight); }
+    public boolean hitsTouchArea(float x, float y) {
+        return x >= frame.getX() && y >= frame.getY() && x <= frame.getX() + frame.getWidth() && y <= frame.getY() + frame.getHeight();
+    }
+    public void setBoundsWidth(float w) { setInfoWidth(w); }
+    public void setBoundsHeight(float h) { setInfoHeight(h); }
+    public void setBoundsDepth(float h) { setInfoHeight(h); }
+    public void setBoundsOffset(float x, float y) { setInfoPadding(x, y); }
+    public void setTouchHeight(float y) { setInfoOffsetY(y); }
+    public void setTouchOffset(float x, float y) { setInfoPadding(x, y); }
     public void c(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void q(float x) { setInfoOffsetX(x); }
     public void s(float w) { setInfoWidth(w); }
@@ -491,6 +531,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void attachSprites(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
     public void applyRegions(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
     public void setPanels(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
+    public void setupRegions(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
+    public void setBannerImages(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
     public void setupBaseSprites(p a, p b, p c, p d, p e, p f, p g, p h, p i) { setLayers(a, b, c, d, e, f, g, h, i); }
     public void setShadow(p shadow, int w, int h, float alpha) { place(this.shadow, shadow); this.shadow.getColor().a(1, 1, 1, alpha); }
     public void setShadowRegions(k shadow, k edge, float dx, float dy) { place(this.shadow, shadow); this.shadow.setPosition(dx, dy); }
@@ -522,6 +564,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     }
     public void applySprite(Actor a, p r, int x, int y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
     public void applyFrame(Actor a, p r) { applyTexture(a, r, 0, 0, 0.5f, 0.5f); }
+    public void setRegion(Actor a, p r) { applyFrame(a, r); }
     public void placeFrame(Actor a, p r, int x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
     public void placeRegion(Actor a, p r, float x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
     public void placeSprite(Actor a, p r, float x, float y, float ax, float ay) { applyTexture(a, r, x, y, ax, ay); }
@@ -550,6 +593,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void attachTopSprite(Actor a) { part(a); }
     public void attachOverlaySprite(Actor a) { part(a); }
     public void attachSprite(Actor a) { part(a); }
+    public void attachActor(Actor a) { part(a); }
+    public void removeOverlay(Actor a) { unpart(a); }
     public void attachToScene(Actor a) { part(a); }
     public void bindLayer(Actor a) { part(a); }
     public void enterActor(Actor a) { part(a); showActor(a); }
@@ -840,6 +885,15 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         public void setText(CharSequence text) { this.text.b(0); this.text.c(String.valueOf(text)); }
         public ap getText() { return text; }
         public void setActive(boolean active) { setVisible(active); }
+        public void setEnabled(boolean enabled) { setActive(enabled); }
+        public void update(float delta) { act(delta); }
+        public void a(com.badlogic.gdx.graphics.g2d.TextureRegion back, com.badlogic.gdx.graphics.g2d.TextureRegion fill) { setRegions(back, fill); }
         public void drawOverlay(h batch, float alpha) { }
+    }
+
+    /** The actions a view plays over time, stepped under the names its subclasses use. */
+    public static class Timeline extends ActorGroup {
+        public void update(float delta) { act(delta); }
+        public void advance(float delta) { act(delta); }
     }
 }
