@@ -52,9 +52,9 @@ import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
 import com.zenvonia.clashofclans.defense.BuildingStatus;
-import com.zenvonia.clashofclans.scene.actor.AirBombActor;
+import com.zenvonia.clashofclans.defense.AirBombTroop;
 import com.zenvonia.clashofclans.scene.actor.AltMiniPanelActor;
-import com.zenvonia.clashofclans.scene.actor.BombActor;
+import com.zenvonia.clashofclans.defense.Bomb;
 import com.zenvonia.clashofclans.scene.actor.BuildingActor;
 import com.zenvonia.clashofclans.scene.actor.ClanRequestActor;
 import com.zenvonia.clashofclans.scene.actor.GiantBombActor;
@@ -1191,10 +1191,10 @@ public class HomeHud extends BaseHud
                 if (addBuilding instanceof WallActor) {
                     actors.startAdding(BuildingAddType.WALL_ADD);
                 }
-                else if (addBuilding instanceof BombActor) {
+                else if (addBuilding instanceof Bomb) {
                     actors.startAdding(BuildingAddType.BOMB_ADD);
                 }
-                else if (addBuilding instanceof AirBombActor) {
+                else if (addBuilding instanceof AirBombTroop) {
                     actors.startAdding(BuildingAddType.AIR_BOMB_ADD);
                 }
                 else if (addBuilding instanceof GiantBombActor) {

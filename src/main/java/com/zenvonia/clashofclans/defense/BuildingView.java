@@ -125,6 +125,11 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         d(false);
         refreshStatus();
     }
+    /** Walls and traps are added one after another. */
+    public boolean aO() {
+        BuildingType t = getBuildingType();
+        return t != null && (t == BuildingType.Wall || t.getCategory() == com.zenvonia.clashofclans.game.model.building.BuildingCategory.Trap);
+    }
     public void d(boolean dragging) { this.dragging = dragging; grid.setVisible(dragging); }
     public void c(boolean active) { setActive(active); }
     public void b(int level) { applyLevel(level); }
@@ -149,6 +154,11 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public Building getStructure() { return getView(); }
     public Building getView() { return building; }
     public Object getGameObject() { return getBuilding(); }
+    /** The building under the model's other names; subclasses narrow the type. */
+    public Object getActor() { return getBuilding(); }
+    public Object getBaseModel() { return getBuilding(); }
+    public Object getStats() { return getBuilding(); }
+    public Object getTarget() { return getBuilding(); }
 
     public BuildingType getBuildingType() { return getType(); }
     public BuildingType getType() { Building b = getView(); return b == null ? null : b.getType(); }

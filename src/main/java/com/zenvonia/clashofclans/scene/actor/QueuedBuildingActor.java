@@ -1,7 +1,5 @@
 package com.zenvonia.clashofclans.scene.actor;
 
-/** A view of what is added piece after piece (walls and traps): adding goes on after each is put down. */
+/** A view of what is added piece after piece (walls and traps): one that cannot be paid for is taken off the map. */
 public abstract class QueuedBuildingActor extends com.zenvonia.clashofclans.defense.BuildingView {
-    @Override
-    public boolean aO() { return true; }
 }

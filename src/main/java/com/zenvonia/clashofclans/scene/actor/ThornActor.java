@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.scene.actor;
+
+/** A spring trap's view. */
+public abstract class ThornActor extends QueuedBuildingActor {
+}
