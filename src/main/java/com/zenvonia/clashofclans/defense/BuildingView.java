@@ -63,7 +63,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected ActorGroup actorGroup = new ActorGroup(), effectGroup = new ActorGroup(), effectLayer = new ActorGroup();
     protected ActorGroup statusIcon = new ActorGroup(), builder = new ActorGroup();
     protected Timeline timeline = new Timeline(), animator = timeline;
-    protected ActorGroup[] frontEffects = new ActorGroup[0], backEffects = new ActorGroup[0];
+    protected Timeline[] frontEffects = new Timeline[0], backEffects = new Timeline[0];
+    protected Timeline effect = new Timeline(), stateEffect = new Timeline();
     /** The base parts: base, shadow, level frame, placement grid, selection outline, fence, bar back and fill, broken. */
     protected ImageActor baseImage = new ImageActor(), shadow = new ImageActor(), levelFrame = new ImageActor();
     protected ImageActor grid = new ImageActor(), highlight = new ImageActor(), fence = new ImageActor();
@@ -72,7 +73,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected ImageActor upgradeEffect = fence, footprint = grid, muzzleSprite = new ImageActor();
     protected ProgressBar progressBar = new ProgressBar(), upgradeBar = progressBar, levelBadge = new ProgressBar();
     /** The name and level shown over the building while it is selected, under each subclass's name. */
-    protected ProgressBar overlay = levelBadge, flash = levelBadge, banner = levelBadge;
+    protected ProgressBar overlay = levelBadge, flash = levelBadge, banner = levelBadge, spriteEffect = new ProgressBar();
     /** The touch area, in the view's own coordinates. */
     protected ImageActor frame = new ImageActor();
     protected com.zenvonia.clashofclans.overlay.RangeOverlay rangeIndicator = new com.zenvonia.clashofclans.overlay.RangeOverlay();
@@ -883,8 +884,9 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
         public ProgressBar() { b(back); b(fill); }
         public void setRegions(com.badlogic.gdx.graphics.g2d.TextureRegion back, com.badlogic.gdx.graphics.g2d.TextureRegion fill) {
-            if (back != null) { this.back.setRegion(back); this.back.setSize(back.r(), back.s()); setSize(back.r(), back.s()); }
-            if (fill != null) this.fill.setRegion(fill);
+            this.back.setRegion(back);
+            this.fill.setRegion(fill);
+            if (back != null) { this.back.setSize(back.r(), back.s()); setSize(back.r(), back.s()); }
             setProgress(progress);
         }
         public void setProgress(float progress) {
@@ -897,7 +899,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         public void setActive(boolean active) { setVisible(active); }
         public void setEnabled(boolean enabled) { setActive(enabled); }
         public void update(float delta) { act(delta); }
-        public void a(com.badlogic.gdx.graphics.g2d.TextureRegion back, com.badlogic.gdx.graphics.g2d.TextureRegion fill) { setRegions(back, fill); }
+        public void set(com.badlogic.gdx.graphics.g2d.TextureRegion back, com.badlogic.gdx.graphics.g2d.TextureRegion fill) { setRegions(back, fill); }
         public void drawOverlay(h batch, float alpha) { }
     }
 

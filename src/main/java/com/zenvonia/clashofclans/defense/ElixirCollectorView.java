@@ -32,6 +32,7 @@ import com.zenvonia.ui.widget.Panel;
 import com.zenvonia.engine.actors.SceneEvent;
 
 public class ElixirCollectorView extends BaseBuildingView implements Updatable, BoostListener, StorageListener, UpgradeListener {
+	private CollectorBuilding building;
     //=============================================
     // Constants - Sprite Offsets Per Level
     //=============================================

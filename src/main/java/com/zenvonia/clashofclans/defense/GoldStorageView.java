@@ -23,6 +23,7 @@ import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.SceneLayer;
 
 public class GoldStorageView extends BaseStructureView implements Updatable, StorageListener, StateListener {
+	private StorageBuilding building;
 	private ActorGroup container;
 	private Actor frontSprite;
 	private Actor backSprite;
