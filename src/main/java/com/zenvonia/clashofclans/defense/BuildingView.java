@@ -707,8 +707,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void updateBody(float d) { updateHome(d); }
     public void updateHome(float d) { update(d); }
     public void update(float d) { onUpdate(d); }
-    public void onUpdate(float d) { stepIdleOr(d); }
-    private void stepIdleOr(float d) { refreshStatus(); super.act(d); }
+    public void onUpdate(float d) { refreshStatus(); step(d); }
     public void updateFaded(float d) { updateWorking(d); }
     public void updateWorking(float d) { updateVisiting(d); }
     public void updateVisiting(float d) { updateSimple(d); }
@@ -724,7 +723,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void stepBattle(float d) { updateAll(d); }
     public void updateAll(float d) { updateLate(d); }
     public void updateLate(float d) { tick(d); }
-    public void tick(float d) { updateState(d); }
+    public void tick(float d) { refreshStatus(); step(d); }
     public void updateEffects(float d) { effectGroup.act(d); }
     public void updateEffects() { effectGroup.setVisible(effectVisible); }
     public void updateHighlight(float d) { highlight.act(d); }
