@@ -2,7 +2,6 @@ package com.zenvonia.clashofclans.defense;
 
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.d;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -14,7 +13,6 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.game.CommandKind;
-import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.layers.EffectManager;
@@ -53,13 +51,13 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected boolean dirty, selected, dragging, paused, upgrading, constructing, armed, mission;
     protected boolean ready = true, triggered, overlayVisible = true, effectVisible = true, highlightVisible;
     protected boolean empty, ruined, depleted, disabled, dimmed, active = true, flipped;
-    protected float phase, frameTime, stateTime, animationTime, timer, cooldown, collectCooldown, flyDelay, fill;
+    protected float phase, frameTime, stateTime, animationTime, cooldown, collectCooldown, flyDelay, fill;
     protected int frameCount, layerIndex, level, sizeArg, buildingIdValue;
     protected CharSequence title;
     protected float spriteWidth, spriteHeight, boundsWidth, boundsHeight, contentWidth, contentHeight;
     protected float anchorX, anchorY, depth, offset;
     protected float infoOffsetX, infoOffsetY, infoWidth, infoHeight, infoPadX, infoPadY;
-    protected float barX, barY, barWidth = 60, tipX, tipY, bubbleX, bubbleY, bubbleWidth, bubblePadX, bubblePadY;
+    protected float barX, barY, tipX, tipY, bubbleX, bubbleY, bubbleWidth, bubblePadX, bubblePadY;
     protected ActorGroup actorGroup = new ActorGroup(), effectGroup = new ActorGroup(), effectLayer = new ActorGroup();
     protected ActorGroup statusIcon = new ActorGroup(), builder = new ActorGroup();
     protected Timeline timeline = new Timeline(), animator = timeline;
@@ -81,6 +79,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected ClashGame settings;
     protected AssetCache sounds;
     protected TrapType trapType;
+    protected Cooldown timer = new Cooldown();
     protected boolean hasTarget;
     /** The body: the building's frame for its level, drawn over the base. */
     protected ImageActor body = new ImageActor();
@@ -690,6 +689,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         try {
             stateTime += delta;
             if (collectCooldown > 0) collectCooldown -= delta;
+            if (cooldown > 0) cooldown -= delta;
+            if (flyDelay > 0) flyDelay -= delta;
             if (mode == CommandKind.Battle) updateAnimated(delta);
             else if (mode != CommandKind.Normal || dragging) updateFaded(delta);
             else updateState(delta);
