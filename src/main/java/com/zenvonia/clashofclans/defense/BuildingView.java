@@ -142,6 +142,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         dragging = status == BuildingStatus.ADD_STATUS;
         grid.setVisible(dragging);
         if (this.building != null) level = this.building.getLevel();
+        setFootprint(sizeArg);
         refreshStatus();
         updatePosition();
     }
@@ -226,12 +227,11 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public float getDrawX() { return getX(); }
     public float getDrawY() { return getY(); }
 
-    /** The side of (cx, cy) that (tx, ty) lies on, as a quarter of the isometric map. */
+    /** The side of the tile (cx, cy) facing the tile (tx, ty): top and bottom along x, left and right along y. */
     public Side getSideFacing(float cx, float cy, float tx, float ty) {
-        Side[] sides = Side.values();
         float dx = tx - cx, dy = ty - cy;
-        int index = (dx >= 0 ? 0 : 2) + (dy >= 0 ? 0 : 1);
-        return sides[index % sides.length];
+        if (Math.abs(dx) >= Math.abs(dy)) return dx >= 0 ? Side.TOP : Side.BOTTOM;
+        return dy >= 0 ? Side.LEFT : Side.RIGHT;
     }
 
     // ---- construction and upgrade -------------------------------------------------------
@@ -303,9 +303,10 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         rangeIndicator.setShown(selected && rangeIndicator.getRegion() != null);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
     }
-    public void onSelected() { infoPadX = infoPadX == 0 ? 10 : infoPadX; }
+    /** The name and level overlay shows while the view is selected. */
+    public void onSelected() { levelBadge.setActive(selected); }
     public boolean deselect() { boolean was = selected; setSelected(false); onDeselect(); return was; }
-    public void onDeselect() { }
+    public void onDeselect() { levelBadge.setActive(false); }
     public void setActive(boolean active) { this.active = active; setVisible(active); }
     public void setEnabled(boolean enabled) { setActive(enabled); }
     public void setDisabled(boolean disabled) { this.disabled = disabled; }
@@ -449,7 +450,14 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         attachTurret();
     }
     public void finishSetup() { finishInit(); }
-    public void setFootprint(int size) { sizeArg = size; }
+    /** The grid and outline cover the footprint: the building's own size once it is set, the given one before. */
+    public void setFootprint(int size) {
+        sizeArg = size;
+        Building b = getView();
+        int tiles = b != null && b.getType().getSize() > 0 ? b.getType().getSize() : size;
+        grid.setSize(tiles * 2 * TILE_W, tiles * 2 * TILE_H);
+        highlight.setSize(grid.getWidth(), grid.getHeight());
+    }
     public void setFootprint(int size, float dx, float dy) { setFootprint(size); setAnchor(dx + size * TILE_W, dy); }
     public void setFootprintOffset(int size, float dx, float dy) { setFootprint(size, dx, dy); }
     public void initFootprint(int size) { setFootprint(size); }
