@@ -20,10 +20,12 @@ import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
+import com.zenvonia.clashofclans.game.wall.Wall;
 import com.zenvonia.clashofclans.hero.HeroManager;
 import com.zenvonia.clashofclans.loot.LootStash;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
+import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.obstacle.ObstacleRemovalManager;
@@ -40,12 +42,15 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * A village: the objects on its 44 by 44 tile grid, its resources, builders, obstacles, heroes and
+ * A village: the objects on its 44 by 44 grid (footprints at cells 0 to 43; positions in tiles
+ * centred on 0, from -22 to 21), its resources, builders, obstacles, heroes and
  * loot, its game clock and the mode it is shown in. Every change fires a GameEvent, which moves the
  * revision on; commands are stamped with it.
  */
 public class Village {
     public static final int SIZE = 44;
+    /** Tile x is grid cell x - TILE_OFFSET. */
+    public static final int TILE_OFFSET = SIZE / 2;
     private static final long DAY = 86400000L;
 
     private final ElapsedClock clock = new ElapsedClock();
@@ -57,7 +62,6 @@ public class Village {
     private final ResourceManager resources;
     private final HeroManager heroes;
     private final ObstacleRemovalManager obstacles;
-    private final SpawnManager spawner;
     private final LootStash loot;
     private final TroopBuilder army = new TroopBuilder();
     private final Map<TroopType, Integer> troopLevels = new EnumMap<TroopType, Integer>(TroopType.class);
@@ -81,7 +85,7 @@ public class Village {
         resources = add(new ResourceManager(this));
         heroes = add(new HeroManager(this));
         obstacles = add(new ObstacleRemovalManager(this));
-        spawner = add(new SpawnManager(this));
+        add(new SpawnManager(this));
         loot = add(new LootStash(this));
     }
 
@@ -331,10 +335,22 @@ public class Village {
     }
 
     public List<Obstacle> getObstacles() {
-        List<Obstacle> list = new ArrayList<Obstacle>();
+        return getBuildingsOf(Obstacle.class);
+    }
+
+    public List<Wall> getWalls() {
+        return getBuildingsOf(Wall.class);
+    }
+
+    public List<Trap> getTraps() {
+        return getBuildingsOf(Trap.class);
+    }
+
+    private <T> List<T> getBuildingsOf(Class<T> kind) {
+        List<T> list = new ArrayList<T>();
         for (Building building : buildings) {
-            if (building instanceof Obstacle) {
-                list.add((Obstacle) building);
+            if (kind.isInstance(building)) {
+                list.add(kind.cast(building));
             }
         }
         return list;
@@ -389,7 +405,7 @@ public class Village {
         return getTownHallLevel();
     }
 
-    /** Whether a square of the size fits at the tile inside the grid without covering a blocking object. */
+    /** Whether the object fits with its corner at the grid cell, inside the border, without covering another. */
     public boolean canPlace(Building building, int x, int y) {
         int size = building.getFootprint().getSize();
         if (x < 1 || y < 1 || x + size > SIZE - 1 || y + size > SIZE - 1) {
@@ -620,6 +636,14 @@ public class Village {
         return playerName;
     }
 
+    public long getId() {
+        return playerId;
+    }
+
+    public String getName() {
+        return playerName;
+    }
+
     public int getExp() {
         return exp;
     }
@@ -696,9 +720,6 @@ public class Village {
 
     // ---- heroes and troops
 
-    public HeroManager getHeroManager() {
-        return heroes;
-    }
 
     public HeroType getHero() {
         return heroes.getSelectedHero();
