@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.ui.widget.CrownBadgeButton;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
-import com.zenvonia.clashofclans.ui.widget.HeroPortraitButton;
+import com.zenvonia.clashofclans.army.ui.HeroPortraitButton;
 import com.zenvonia.clashofclans.army.ui.IconButton;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;

@@ -5,6 +5,8 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.engine.ui.UiFont;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * A group of the game's panels that can act as a button: it carries the actions a click does and,
@@ -36,6 +38,26 @@ public class ActionPanel extends ActorGroup {
 
   public void setButtonAction(ButtonAction2 action) {
     buttonAction = action;
+  }
+
+  /** Adds an image of the region with its foot at (x, y). */
+  protected ImageActor addImage(p region, float x, float y) {
+    ImageActor image = new ImageActor(region);
+    if (region != null) image.c(region.r(), region.s());
+    image.a(x, y);
+    addActor(image);
+    return image;
+  }
+
+  /** Adds a caption at (x, y) drawn at the given font scale and alignment. */
+  protected TextLabel addLabel(CharSequence text, UiFont font, float x, float y, float scaleX, float scaleY, int align) {
+    TextLabel label = new TextLabel(text, font != null ? font : new UiFont());
+    label.setFontScale(scaleX, scaleY);
+    label.setAlignment(align);
+    label.c(k(), 20f);
+    label.a(x, y);
+    addActor(label);
+    return label;
   }
 
   public void setNormalRegion(p region) {

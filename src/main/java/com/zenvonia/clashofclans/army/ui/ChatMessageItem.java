@@ -1,0 +1,90 @@
+package com.zenvonia.clashofclans.army.ui;
+
+import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
+import com.zenvonia.clashofclans.protocol.FriendEntry;
+import com.zenvonia.clashofclans.ui.popup.ClanChatScreen;
+import com.zenvonia.ui.widget.TextLabel;
+
+/**
+ * One row of the clan chat: who wrote it, the text, and for a troop request (type 9) the troops
+ * donated so far with the donate button.
+ */
+public class ChatMessageItem extends ActionPanel {
+  public static final int UNIT_REQUEST = 9;
+  public static final int REQUEST_CAPACITY = 5;
+  private final ClashGame game;
+  private final TextLabel sender;
+  private final TextLabel text;
+  private final TextLabel progress;
+  private final IconButton donate;
+  private ClanEntry entry;
+  private FriendEntry donation;
+  private int type, state, donated;
+  private long senderId, messageId, sentAt;
+  private boolean selected;
+
+  public ChatMessageItem(ClashGame game, AssetCache assets) {
+    this.game = game;
+    setNormalRegion(AssetCache.chatBackgroundRegion);
+    sender = addLabel("", AssetCache.secondaryFont, 8f, l() - 22f, 0.5f, 0.5f, 8);
+    text = addLabel("", AssetCache.secondaryFont, 8f, 8f, 0.45f, 0.45f, 8);
+    progress = addLabel("", AssetCache.secondaryFont, k() - 60f, 8f, 0.45f, 0.45f, 16);
+    donate = new IconButton(AssetCache.buttonRegion, "", AssetCache.primaryFont, 0f, 18f, 0.4f, 0.4f, 1);
+    donate.a(k() - donate.k() - 4f, 4f);
+    donate.a(false);
+    addActor(donate);
+  }
+
+  public void setMessage(ClanEntry entry, ClanChatScreen screen, boolean history) {
+    this.entry = entry;
+    type = entry.getType();
+    state = entry.getState();
+    senderId = entry.getSenderId();
+    messageId = entry.getId();
+    donated = 0;
+    donation = null;
+    setText(entry.getText());
+    progress.a(isUnitRequest() ? "0/" + REQUEST_CAPACITY : "");
+    a(true);
+  }
+
+  public ClanEntry getEntry() { return entry; }
+  public int getType() { return type; }
+  public int getState() { return state; }
+  public long getSenderId() { return senderId; }
+  public long getMessageId() { return messageId; }
+  public boolean isUnitRequest() { return type == UNIT_REQUEST; }
+  public int getRequestCapacity() { return REQUEST_CAPACITY; }
+  public int getDonatedCount() { return donated; }
+  public void setDonatedCount(int count) { donated = count; }
+  public void setDonation(FriendEntry donation) { this.donation = donation; }
+  public boolean isSelected() { return selected; }
+  public void setSelected(boolean selected) { this.selected = selected; }
+  public void setSenderName(String name) { sender.a(name); }
+  public void setText(String value) { text.a(value); }
+  public void showDonateButton() { donate.a(true); }
+  public void hideDonateButton() { donate.a(false); }
+
+  /** The donate button fully shown (1) or hidden (0) while the chat is closed. */
+  public void setDonateButtonAlpha(int alpha) {
+    donate.getColor().s = alpha;
+  }
+
+  public void showProgress(int provided, int total) {
+    progress.a(provided + "/" + total);
+  }
+
+  public void updateRequest(long ownerId, String value, int state, int donated) {
+    senderId = ownerId;
+    this.state = state;
+    this.donated = donated;
+    setText(value);
+  }
+
+  /** Starts the row's age from the given time. */
+  public void updateTime(long now) {
+    sentAt = now;
+  }
+}

@@ -1,0 +1,6 @@
+package com.zenvonia.clashofclans.defense;
+
+import com.zenvonia.engine.scene.ActorGroup;
+
+public class BuildingView extends ActorGroup {
+}

@@ -1,0 +1,6 @@
+package com.zenvonia.clashofclans.scene.actor;
+
+import com.zenvonia.clashofclans.defense.BuildingView;
+
+public class BuildingActor extends BuildingView {
+}
