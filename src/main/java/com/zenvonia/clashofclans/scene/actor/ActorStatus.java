@@ -1,5 +1,5 @@
 package com.zenvonia.clashofclans.scene.actor;
 
 public enum ActorStatus {
-  EDIT_STATUS
+  NORMAL_STATUS, EDIT_STATUS
 }
