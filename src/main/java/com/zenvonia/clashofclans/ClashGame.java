@@ -27,6 +27,8 @@ import com.zenvonia.clashofclans.guide.deploy.DeployController;
 import com.zenvonia.clashofclans.guide.deploy.DeployListener;
 import com.zenvonia.clashofclans.guide.deploy.DeployState;
 import com.zenvonia.clashofclans.guide.flow.GuideFlow;
+import com.zenvonia.clashofclans.guide.step.GuideCommand;
+import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.game.GameController;
@@ -1944,6 +1946,143 @@ public class ClashGame extends g {
 
 	public void release() {
 		releaseVillageResources();
+	}
+
+	// The native text fields over the game, shown and filled through the platform's toggles.
+	public void showSearchInput() {
+		enableFirstToggle();
+	}
+
+	public void hideSearchInput() {
+		disableFirstToggle();
+	}
+
+	public void onChatOpened() {
+		enableSecondToggle();
+	}
+
+	public void onChatClosed() {
+		disableSecondToggle();
+	}
+
+	public void showDescriptionInput() {
+		enableThirdToggle();
+	}
+
+	public void hideDescriptionInput() {
+		disableThirdToggle();
+	}
+
+	public void showNameInput() {
+		enableFourthToggle();
+	}
+
+	public void hideNameInput() {
+		disableFourthToggle();
+	}
+
+	public void onDialogOpened() {
+		enableFifthToggle();
+	}
+
+	public void onDialogClosed() {
+		disableFifthToggle();
+	}
+
+	public void onPopupOpened() {
+		enableSixthToggle();
+	}
+
+	public void onPopupClosed() {
+		disableSixthToggle();
+	}
+
+	public void setSearchInput(String text) {
+		onStringInput(text);
+	}
+
+	public void setNameInput(String text) {
+		onStringClear(text);
+	}
+
+	public void setDescriptionInput(String text) {
+		onStringChange(text);
+	}
+
+	public void onTextBuilderUpdate(CharSequence text) {
+		onCharSequenceUpdate(text);
+	}
+
+	public void prepareNameInput() {
+		sendReturnMessage();
+	}
+
+	public void quitGame() {
+		onExit();
+	}
+
+	public void applyGuideCommand(GuideCommand command) {
+		if (guideManager != null) {
+			guideManager.applyCommand(command);
+		}
+	}
+
+	public void onGuideEvent(GuideEvent event) {
+		if (guideManager != null) {
+			guideManager.onGuideEvent(event);
+		}
+	}
+
+	public void sendGuideEvent(GuideEvent event) {
+		onGuideEvent(event);
+	}
+
+	public GameMode getGameMode() {
+		return gameMode;
+	}
+
+	public boolean isGuideActive() {
+		return isGuideMode();
+	}
+
+	public GuideStep getGuideStep() {
+		return getCurrentGuideStep();
+	}
+
+	public GuideManager getGuide() {
+		return getGuideManager();
+	}
+
+	public boolean isPlaying() {
+		return isBattleRunning();
+	}
+
+	public boolean isTouchReady() {
+		return !paused;
+	}
+
+	public void onPurchaseSuccess() {
+	}
+
+	public void onPurchaseFailed() {
+	}
+
+	public void onPurchaseConsumed() {
+	}
+
+	public void onVillageLoaded() {
+	}
+
+	public void onVillageSearched() {
+	}
+
+	public void promptNotifications() {
+	}
+
+	public void requestScheduledMessages() {
+	}
+
+	public void openRating() {
 	}
 
 	public void setScreen(t screen) {
