@@ -1215,6 +1215,17 @@ public class AttackScreen extends BaseStage implements BattleObserver
         }
     }
 
+    /** Troops are on the field: the attack is on or has ended. */
+    public boolean isArmyReady()
+    {
+        return battleState == BattlePhase.ATTACKING || battleState == BattlePhase.ATTACK_END;
+    }
+
+    public boolean isHeroReady()
+    {
+        return battleSource != null && battleSource.getArmy().isHeroDeployed();
+    }
+
     public void updateBattle(float deltaTime)
     {
         switch (battleState)

@@ -498,6 +498,11 @@ public class HomeHud extends BaseHud
         this.heroStatusLabel.b(16);
     }
     
+    /** The guide is over: every HUD button takes touches again. */
+    public void refreshHudInteraction() {
+        this.setMenuTouchable(com.badlogic.gdx.f.a.n.enabled);
+    }
+
     public void setMenuTouchable(final com.badlogic.gdx.f.a.n touchable) {
         final an children = this.hudGroup.y();
         for (int size = children.b, i = 0; i < size; ++i) {
