@@ -13,6 +13,7 @@ import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.TroopQueue;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.scene.actor.WallActor;
 import com.zenvonia.clashofclans.view.effect.TimedEffect;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
@@ -142,6 +143,7 @@ public class ActorSkin extends OverlayLayer {
   // The world's own short-named members, as the home HUD calls them.
   public float B, D;
   private b_2 selected;
+  private final List<WallActor> walls = new ArrayList<WallActor>();
 
   /** Whether a drag moves the view: nothing is being placed. */
   public boolean B() { return adding == null && isInputEnabled(); }
@@ -151,6 +153,8 @@ public class ActorSkin extends OverlayLayer {
   public void d(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
   public void i(b_2 actor) { actor.remove(); if (actor == selected) selected = null; }
   public void selectActor(b_2 actor) { selected = actor; }
+  /** Walls are also kept in their own set, for rows of walls. */
+  public void addWall(WallActor wall) { walls.add(wall); }
   public b_2 O() { return selected; }
   public void K() { adding = null; editing = false; }
   public void X() { resetView(); phase = TransitionPhase.ENTER; }

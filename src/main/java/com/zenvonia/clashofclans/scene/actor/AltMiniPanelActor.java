@@ -1,0 +1,13 @@
+package com.zenvonia.clashofclans.scene.actor;
+
+import com.zenvonia.clashofclans.army.ui.MiniIconButton;
+
+/** A building that shows a small panel over itself (collect, boost). */
+public class AltMiniPanelActor extends BuildingActor {
+  protected MiniIconButton miniPanel;
+
+  public void setMiniPanel(MiniIconButton panel) {
+    miniPanel = panel;
+    addActor(panel);
+  }
+}
