@@ -191,8 +191,10 @@ public class DialogManager {
     this.dirty = dirty;
   }
 
+  /** Unblocking also lets loading go on again after an error the player has answered. */
   public void setBlocked(boolean blocked) {
     this.blocked = blocked;
+    if (!blocked) DialogController.getInstance().setReady(true);
   }
 
   public boolean hasPendingLoad() {
