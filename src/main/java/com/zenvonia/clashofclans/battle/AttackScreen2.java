@@ -867,6 +867,10 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	 * @param target
 	 *            the attacked player
 	 */
+	public void beginAttack(Battle attackSession, BattleListener target) {
+		showBattle(attackSession, target);
+	}
+
 	public void showBattle(Battle attackSession, BattleListener target) {
 		// Stop running animations
 		hideAll();

@@ -13,4 +13,20 @@ public class BaseStage extends Stage implements InputProcessor {
   public boolean a(int keyCode) {
     return false;
   }
+
+  public void update(float delta) {
+    a(delta);
+  }
+
+  public void updateFrame(float delta) {
+    a(delta);
+  }
+
+  public void drawFrame() {
+    a();
+  }
+
+  public void release() {
+    e();
+  }
 }

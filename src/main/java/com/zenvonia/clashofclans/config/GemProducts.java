@@ -15,6 +15,7 @@ public class GemProducts {
     public static final int[] rewardAmounts = {
             100, 600, 1300, 2800, 7200, 15000, 8500, 15000, 30000, 6300, 17000, 130000
     };
+    public static final int[] amounts = rewardAmounts;
 
     // 每种对应的金石比率
     public static final float[] rewardRates = {

@@ -63,7 +63,7 @@ public class BattleScreen extends p implements GameInputListener {
 		a(overlayLayer);
 	}
 
-	public void onMessage(GameController message) {
+	public void onMessage(Object message) {
 
 	}
 

@@ -60,7 +60,7 @@ public class NonBattleScreen extends p implements GameInputListener {
 		a(overlayLayer);
 	}
 
-	public void onMessage(GameController message) {
+	public void onMessage(Object message) {
 
 	}
 
