@@ -641,7 +641,7 @@ public class ShopScreen extends AbstractPopup {
         } else if (type.b() == BuildingCategory.Building) {
             info = BuildingRegistry.a(type).c();
         } else if (type.b() == BuildingCategory.Trap) {
-            info = TrapRegistry.a(type).b();
+            info = BuildingRegistry.a(type).b();
         } else if (type.b() == BuildingCategory.Decoration) {
             info = DecorationKind.a(type).b();
         }

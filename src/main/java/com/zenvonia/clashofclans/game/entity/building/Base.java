@@ -1,13 +1,14 @@
 package com.zenvonia.clashofclans.game.entity.building;
 
+import com.zenvonia.clashofclans.game.geometry.Bounds;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
 import com.zenvonia.clashofclans.model.resource.ResourceAmount;
 
 /** The town hall: its level caps the village, and it holds some gold and some elixir. */
-public class Base extends Building {
+public class Base extends UpgradableBuilding {
     private final ResourceAmount gold = new ResourceAmount(ResourceType.Gold, 0);
     private final ResourceAmount elixir = new ResourceAmount(ResourceType.Elixir, 0);
 
@@ -34,6 +35,10 @@ public class Base extends Building {
     /** The town hall's upgrade, which changes what the level allows once it ends. */
     public UpgradeTask getRegen() {
         return getUpgradeTask();
+    }
+
+    public Bounds bounds() {
+        return new Bounds(getFootprint().getX(), getFootprint().getY());
     }
 
     public int x() {
