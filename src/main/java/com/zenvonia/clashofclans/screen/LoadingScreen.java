@@ -28,6 +28,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.dialog.DialogController;
 import com.zenvonia.clashofclans.enummap.HomeHudRegistry;
 import com.zenvonia.clashofclans.gamedata.GameConfig;
+import com.zenvonia.clashofclans.config.GameSettings;
 import com.zenvonia.clashofclans.login.LoginPrefs;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.DownloadEntry;
@@ -39,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class LoadingScreen extends p implements GameInputListener
+public class LoadingScreen extends p implements GameInputListener, GameSettings
 {
   final ClashGame game;
   /**

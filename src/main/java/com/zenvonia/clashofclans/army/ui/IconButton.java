@@ -2,8 +2,6 @@ package com.zenvonia.clashofclans.army.ui;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
-import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.ui.widget.TextLabel;
@@ -13,15 +11,12 @@ import com.zenvonia.ui.widget.TextLabel;
  * (textX, textY) above the button's foot at the given font scale; while pressed the background
  * shows the pressed region.
  */
-public class IconButton extends ActorGroup {
-  public boolean pressed;
+public class IconButton extends ActionPanel {
   private final ImageActor background;
   private ImageActor icon;
   private final TextLabel label;
   private p normalRegion;
   private p pressedRegion;
-  private ButtonAction2 action;
-  private ButtonAction widgetAction;
   private int textX, textY;
 
   public IconButton(p background, CharSequence text, UiFont font, float textX, float textY, float scaleX,
@@ -37,7 +32,7 @@ public class IconButton extends ActorGroup {
   public IconButton(p background, p icon, CharSequence text, UiFont font, float textX, float textY, float scaleX,
       float scaleY, int align, ButtonAction2 action) {
     this.normalRegion = background;
-    this.action = action;
+    setAction(action);
     this.background = new ImageActor(background);
     float w = background != null ? background.r() : 0f, h = background != null ? background.s() : 0f;
     this.background.c(w, h);
@@ -59,20 +54,8 @@ public class IconButton extends ActorGroup {
     addActor(label);
   }
 
-  public ButtonAction2 getAction() {
-    return action;
-  }
-
-  public void setAction(ButtonAction2 action) {
-    this.action = action;
-  }
-
   public void a(ButtonAction2 action) {
     setAction(action);
-  }
-
-  public void setAction(ButtonAction action) {
-    widgetAction = action;
   }
 
   public TextLabel getLabel() {
