@@ -687,7 +687,7 @@ public class ClashGame extends g {
 		if (!adManager.isEnabled()) {
 			fxList.clear();
 			mapLoader.fillEntries(fxList);
-			int ads = adManager.getVersion();
+			String ads = adManager.getVersion();
 			manager.queueDownloads(ads, fxList);
 		}
 		if (manager.hasPendingSave()) {

@@ -20,6 +20,12 @@ public class AdManager
 		return instance;
 	}
 
+	/** The shared instance is the one set up; the loading screen waits for it. */
+	public boolean isInitialized()
+	{
+		return instance == this;
+	}
+
 	public String getVersion()
 	{
 		return "1.6.2";

@@ -168,7 +168,7 @@ public class DialogManager {
   }
 
   /** Asks for the data version check (version and count of local files) and the server's time. */
-  public void queueDownloads(int version, List<DownloadEntry> files) {
+  public void queueDownloads(String version, List<DownloadEntry> files) {
     sendMessage(0x17, 1, MessageFactory.encode(version, files.size()));
     sendMessage(0x19, 1, Requests.versionRequest());
   }
