@@ -154,7 +154,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public Building getSource() { return getStructure(); }
     public Building getStructure() { return getView(); }
     public Building getView() { return building; }
-    public Object getGameObject() { return getBuilding(); }
+    public com.zenvonia.clashofclans.game.object.GameObject getGameObject() { return getBuilding(); }
     /** The building under the model's other names; subclasses narrow the type. */
     public Object getActor() { return getBuilding(); }
     public Object getBaseModel() { return getBuilding(); }
