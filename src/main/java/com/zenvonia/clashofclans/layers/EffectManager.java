@@ -464,6 +464,47 @@ public class EffectManager extends Overlay {
 		addTextAt(x, y);
 	}
 
+	public void spawnFireRing(float b, float h, float x, float y, float z, float speed) {
+		addGroundLabel(b, h, x, y, z, speed);
+	}
+
+	public void spawnSparkRing(float b, float h, float velocity, float speed, float z, float dir) {
+		addGroundCoin(b, h, velocity, speed, z, dir);
+	}
+
+	public void spawnWaveRing(float b, float h, float velocity, float speed, float z, float radius, float radius2) {
+		addGroundSpin(b, h, velocity, speed, z, radius, radius2);
+	}
+
+	public void spawnFlame(float scale, float preset, float delay, float velocity, float speed, float dir) {
+		addSkyHeroBeam(scale, preset, delay, velocity, speed, dir);
+	}
+
+	public void addFlash(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void addBurst(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void createBurst(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void createSmoke(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
+	}
+
+	public void createSparkle(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void launchMissile(p[] shortPath, p[] longPath, float startX, float startY, float startZ, float endX, float endY, float endZ, float frameTime,
+			float duration) {
+		addSkyPathSwitch(shortPath, longPath, startX, startY, startZ, endX, endY, endZ, frameTime, duration);
+	}
+
 	public void addSkyLinked(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float reserved, ArcTarget target) {
 		DualSprite dual = dualSprite(arcTexture, pairedTexture, RenderLayer.SKY);
 		ArcMotion arcMotion = createArcMotionBase(startX, startY, startZ, endX, endY, endZ, duration, reserved, target);
