@@ -394,6 +394,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void applyStorage(ResourceStorage s) { refreshStorage(s); }
     public void handleStorageChange(ResourceStorage s) { refreshStorage(s); }
     public void onStorageChanged(ResourceStorage s) { refreshStorage(s); }
+    /** A storage's listeners hear this when resources are taken out of it. */
+    public void onSpent(ResourceStorage s) { refreshStorage(s); }
     public void refreshAmount() { refreshStorage(); }
     public void refreshStorageBar() { refreshStorage(); }
 
