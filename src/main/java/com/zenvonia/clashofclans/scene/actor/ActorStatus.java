@@ -1,5 +1,0 @@
-package com.zenvonia.clashofclans.scene.actor;
-
-public enum ActorStatus {
-  NORMAL_STATUS, EDIT_STATUS
-}
