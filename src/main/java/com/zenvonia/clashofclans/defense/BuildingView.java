@@ -51,10 +51,10 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected boolean dirty, selected, dragging, paused, upgrading, constructing, armed, mission;
     protected boolean ready = true, triggered, overlayVisible = true, effectVisible = true, highlightVisible;
     protected boolean empty, ruined, depleted, disabled, dimmed, active = true, flipped;
-    protected float phase, frameTime, stateTime, animationTime, cooldown, collectCooldown, flyDelay, fill;
+    protected float phase, frameTime, animationTime, cooldown, collectCooldown, flyDelay, fill;
     protected int frameCount, layerIndex, level, sizeArg, buildingIdValue;
     protected CharSequence title;
-    protected float spriteWidth, spriteHeight, boundsWidth, boundsHeight, contentWidth, contentHeight;
+    protected float boundsWidth, boundsHeight, contentWidth, contentHeight;
     protected float anchorX, anchorY, depth, offset;
     protected float infoOffsetX, infoOffsetY, infoWidth, infoHeight, infoPadX, infoPadY;
     protected float barX, barY, tipX, tipY, bubbleX, bubbleY, bubbleWidth, bubblePadX, bubblePadY;
@@ -370,7 +370,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void releaseResources() { unregisterListeners(); }
     public void cleanUp() { unregisterListeners(); }
     public void resetCooldown() { collectCooldown = cooldown = 1f; }
-    public void resetState() { frameTime = stateTime = animationTime = 0; }
+    public void resetState() { frameTime = animationTime = 0; }
     public void restart() { resetState(); }
     public void advanceFrame() { frameTime += 1; }
     public void applyCategory() { }
@@ -697,7 +697,6 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         if (acting) { super.act(delta); return; }
         acting = true;
         try {
-            stateTime += delta;
             if (collectCooldown > 0) collectCooldown -= delta;
             if (cooldown > 0) cooldown -= delta;
             if (flyDelay > 0) flyDelay -= delta;
@@ -754,7 +753,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         status = BuildingStatus.NORMAL_STATUS;
         selected = dragging = paused = upgrading = constructing = triggered = ruined = empty = depleted = false;
         ready = active = true;
-        frameTime = stateTime = animationTime = 0;
+        frameTime = animationTime = 0;
         clearChildren();
         clearActions();
         getColor().a(1, 1, 1, 1);
