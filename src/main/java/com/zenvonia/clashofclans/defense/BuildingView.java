@@ -659,6 +659,10 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void hideGlow(Actor a) { restoreTint(a); }
     public void restoreTint(Actor a) { if (a != null) a.getColor().a(1f, 1f, 1f, a.getColor().s); }
     public void startHighlight(Actor a) { showGlow(a); }
+    /** A triggered trap blinks count times before it goes off; the view already stands on its tile (x, y). */
+    public void startWarning(float x, float y, float scaleX, float scaleY, int count, float delay) {
+        addAction(a_2.a(a_2.d(delay), a_2.a(Math.max(1, count), a_2.a(a_2.b(0.1f), a_2.c(0.1f)))));
+    }
     public void startBlink(Actor a) { if (a != null) a.addAction(a_2.a(a_2.b(0.3f), a_2.c(0.3f))); }
     public void stopBlink(Actor a) { resetActor(a); }
     public void resetColor(Actor a) { restoreTint(a); }
