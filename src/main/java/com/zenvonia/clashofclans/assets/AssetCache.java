@@ -311,6 +311,7 @@ public class AssetCache {
   public k getReadyIcon(BuildingAddType type) { return named("ready", type); }
   public k getWaitingIcon(BuildingAddType type) { return named("waiting", type); }
   public k getSlotIcon(SpellSlotType type) { return named("slot", type); }
+  public AbilityInfo getOverlay(SpellSlotType type) { return new AbilityInfo(type.name(), getSkillIcon(type).description); }
   public SkillIcon getSkillIcon(SpellSlotType type) { return new SkillIcon(named("skill", type), type.name()); }
   public k getSpellRegion(Enum<?> type) { return named("spell", type); }
   public k getHeroPortrait(Enum<?> hero) { return named("heroPortrait", hero); }

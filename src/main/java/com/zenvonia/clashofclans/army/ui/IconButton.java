@@ -18,6 +18,7 @@ public class IconButton extends ActionPanel {
   private p normalRegion;
   private p pressedRegion;
   private int textX, textY;
+  private MemberButtonAction memberAction;
 
   public IconButton(p background, CharSequence text, UiFont font, float textX, float textY, float scaleX,
       float scaleY, int align) {
@@ -52,6 +53,10 @@ public class IconButton extends ActionPanel {
     this.textY = (int) textY;
     label.a(textX, textY - h / 2f);
     addActor(label);
+  }
+
+  public void setMemberAction(MemberButtonAction action) {
+    memberAction = action;
   }
 
   public void a(ButtonAction2 action) {

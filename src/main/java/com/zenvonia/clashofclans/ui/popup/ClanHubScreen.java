@@ -6,7 +6,7 @@ import com.badlogic.gdx.f.a.a.a_2;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ClanCreatePanel;
 import com.zenvonia.clashofclans.army.ui.ClanEditPanel;
-import com.zenvonia.clashofclans.ui.widget.ClanInfoPanel;
+import com.zenvonia.clashofclans.army.ui.ClanInfoPanel;
 import com.zenvonia.clashofclans.army.ui.ClanJoinPanel;
 import com.zenvonia.clashofclans.army.ui.ClanSelectPanel;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;

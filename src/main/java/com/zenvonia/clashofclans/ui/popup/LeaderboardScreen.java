@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClanEditPanel;
-import com.zenvonia.clashofclans.ui.widget.ClanInfoPanel;
+import com.zenvonia.clashofclans.army.ui.ClanInfoPanel;
 import com.zenvonia.clashofclans.army.ui.ClanJoinPanel;
 import com.zenvonia.clashofclans.army.ui.ClanSelectPanel;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
