@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.enummap.EntityFactory;
+import com.zenvonia.clashofclans.overlay.Overlay;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.logic.target.Target;
