@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.layers;
+
+/** The pools of the unit layers' actors. */
+public class ActorPool extends LayerPool {
+}

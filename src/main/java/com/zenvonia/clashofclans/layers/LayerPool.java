@@ -1,0 +1,14 @@
+package com.zenvonia.clashofclans.layers;
+
+import com.zenvonia.common.pool.PoolRegistry;
+
+/** Hands a layer's finished items back to their pools. */
+public class LayerPool {
+  public void free(Object item) {
+    PoolRegistry.free(item);
+  }
+
+  public void b(Object item) {
+    free(item);
+  }
+}

@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.layers;
+
+/** The pools of the sprite layers' items. */
+public class ObjectPool extends LayerPool {
+}
