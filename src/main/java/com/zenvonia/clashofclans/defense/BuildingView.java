@@ -81,6 +81,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected TrapType trapType;
     protected Cooldown timer = new Cooldown();
     protected boolean hasTarget;
+    private boolean hasRange;
     /** The body: the building's frame for its level, drawn over the base. */
     protected ImageActor body = new ImageActor();
     protected k[] levelFrames;
@@ -90,6 +91,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public BuildingView() {
         grid.setVisible(false);
         highlight.setVisible(false);
+        rangeIndicator.setShown(false);
     }
 
     public BuildingView(int size) {
@@ -285,7 +287,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     }
     public void setLevelFrames(k[] frames) { levelFrames = frames; applyFrame(getLevel()); }
     /** The range circle round a defense, shown while it is selected or moved. */
-    public void setRangeCircle(p circle) { place(rangeIndicator, circle); rangeIndicator.setShown(false); }
+    public void setRangeCircle(p circle) { place(rangeIndicator, circle); hasRange = circle != null; rangeIndicator.setShown(false); }
     public void applyLevel(int level) { this.level = level; applyFrame(level); }
     public void setLevel(int level) { applyLevel(level); }
     public void showLevelFrame(int level) { applyFrame(level); }
@@ -300,7 +302,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setSelected(boolean selected) {
         this.selected = dirty = selected;
         highlight.setVisible(selected);
-        rangeIndicator.setShown(selected && rangeIndicator.getRegion() != null);
+        rangeIndicator.setShown(selected && hasRange);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
     }
     /** The name and level overlay shows while the view is selected. */

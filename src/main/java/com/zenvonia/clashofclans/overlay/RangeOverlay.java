@@ -1,10 +1,15 @@
 package com.zenvonia.clashofclans.overlay;
 
+import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.engine.scene.ImageActor;
 
-/** The range circle drawn round a defense while it is selected or moved. */
+/** The range circle of a selected defense or trap. Pooled. */
 public class RangeOverlay extends ImageActor {
-    public void setShown(boolean shown) {
-        setVisible(shown);
-    }
+  public RangeOverlay() {
+    super(AssetCache.rangeCircle);
+  }
+
+  public void setShown(boolean shown) {
+    setVisible(shown);
+  }
 }
