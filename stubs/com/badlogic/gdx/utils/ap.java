@@ -16,6 +16,7 @@ public class ap implements CharSequence {
     /** setLength */
     public void b(int length) { s.setLength(length); }
     public ap a(ap text) { s.append(text == null ? "null" : text.s); return this; }
+    public ap a(CharSequence text) { s.append(text); return this; }
     public ap a(float v) { s.append(v); return this; }
     public ap a(long v) { s.append(v); return this; }
     public ap b(char c) { s.append(c); return this; }
