@@ -598,9 +598,21 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public i createIdleAction() { return a_2.b(a_2.c(1.05f, 1.05f, 0.5f), a_2.c(1f, 1f, 0.5f)); }
 
     // ---- the parts the subclasses hand in -------------------------------------------------
-    /** A part added to the view is a child: acted and drawn with it. */
-    private void part(Actor a) { if (a != null && a.getParent() != this) addActor(a); }
-    private void unpart(Actor a) { if (a != null) removeActor(a); }
+    /**
+     * The parts a subclass acts and draws itself, registered with the view and, when the view has
+     * one, with the world layer it is shown in.
+     */
+    private final java.util.ArrayList<Actor> parts = new java.util.ArrayList<Actor>();
+    private void part(Actor a) {
+        if (a == null || parts.contains(a)) return;
+        parts.add(a);
+        if (layer != null && a != layer) layer.addActor(a);
+    }
+    private void unpart(Actor a) {
+        if (a == null) return;
+        parts.remove(a);
+        if (layer != null && a.getParent() == layer) a.remove();
+    }
     public void addLayer(Actor a) { part(a); }
     public void attachLayer(Actor a) { part(a); }
     public void addOverlay(Actor a) { part(a); }
@@ -760,7 +772,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         selected = dragging = paused = upgrading = constructing = triggered = ruined = empty = depleted = false;
         ready = active = true;
         frameTime = animationTime = 0;
-        clearChildren();
+        while (!parts.isEmpty()) unpart(parts.get(parts.size() - 1));
         clearActions();
         getColor().a(1, 1, 1, 1);
         setVisible(true);
