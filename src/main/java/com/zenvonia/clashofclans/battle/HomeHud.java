@@ -49,10 +49,10 @@ import com.zenvonia.clashofclans.guide.state.GuideTrigger;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.r.pools.PoolPreloader;
-import com.zenvonia.clashofclans.scene.actor.ActorStatus;
-import com.zenvonia.clashofclans.scene.actor.AirBombActor;
+import com.zenvonia.clashofclans.defense.BuildingStatus;
+import com.zenvonia.clashofclans.defense.AirBombTroop;
 import com.zenvonia.clashofclans.scene.actor.AltMiniPanelActor;
-import com.zenvonia.clashofclans.scene.actor.BombActor;
+import com.zenvonia.clashofclans.defense.Bomb;
 import com.zenvonia.clashofclans.scene.actor.BuildingActor;
 import com.zenvonia.clashofclans.scene.actor.ClanRequestActor;
 import com.zenvonia.clashofclans.scene.actor.GiantBombActor;
@@ -496,6 +496,11 @@ public class HomeHud extends BaseHud
         this.heroStatusLabel.b(16);
     }
     
+    /** The guide is over: every HUD button takes touches again. */
+    public void refreshHudInteraction() {
+        this.setMenuTouchable(com.badlogic.gdx.f.a.n.enabled);
+    }
+
     public void setMenuTouchable(final com.badlogic.gdx.f.a.n touchable) {
         final an children = this.hudGroup.y();
         for (int size = children.b, i = 0; i < size; ++i) {
@@ -1189,10 +1194,10 @@ public class HomeHud extends BaseHud
                 if (addBuilding instanceof WallActor) {
                     actors.startAdding(BuildingAddType.WALL_ADD);
                 }
-                else if (addBuilding instanceof BombActor) {
+                else if (addBuilding instanceof Bomb) {
                     actors.startAdding(BuildingAddType.BOMB_ADD);
                 }
-                else if (addBuilding instanceof AirBombActor) {
+                else if (addBuilding instanceof AirBombTroop) {
                     actors.startAdding(BuildingAddType.AIR_BOMB_ADD);
                 }
                 else if (addBuilding instanceof GiantBombActor) {
@@ -1230,7 +1235,7 @@ public class HomeHud extends BaseHud
         final com.badlogic.gdx.f.a.b_2 handle = actors.O();
         if (handle instanceof BuildingActor) {
             final BuildingActor addBuilding = (BuildingActor)handle;
-            if (addBuilding.getStatus() == ActorStatus.EDIT_STATUS) {
+            if (addBuilding.getStatus() == BuildingStatus.EDIT_STATUS) {
                 actors.setActorMode(addBuilding, false, EditMode.EDIT);
             }
         }

@@ -32,6 +32,7 @@ import com.zenvonia.engine.actors.SceneEvent;
  */
 public class ElixirStorageSprite extends SpriteBase implements Updatable, StorageListener, EventListener
 {
+	private StorageBuilding building;
 	private k[] frames;
 
 	private LayerGroup layout;
@@ -815,4 +816,6 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 	{
 		return BuildingType.ElixirStorage;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { attachSource(a, b); super.setBuilding(a, b); }
 }

@@ -168,7 +168,7 @@ public class DialogManager {
   }
 
   /** Asks for the data version check (version and count of local files) and the server's time. */
-  public void queueDownloads(int version, List<DownloadEntry> files) {
+  public void queueDownloads(String version, List<DownloadEntry> files) {
     sendMessage(0x17, 1, MessageFactory.encode(version, files.size()));
     sendMessage(0x19, 1, Requests.versionRequest());
   }
@@ -191,8 +191,10 @@ public class DialogManager {
     this.dirty = dirty;
   }
 
+  /** Unblocking also lets loading go on again after an error the player has answered. */
   public void setBlocked(boolean blocked) {
     this.blocked = blocked;
+    if (!blocked) DialogController.getInstance().setReady(true);
   }
 
   public boolean hasPendingLoad() {
