@@ -1919,6 +1919,15 @@ public class ClashGame extends g {
 		return getScreenManager();
 	}
 
+	public GameController getData() {
+		return getHomeVillage();
+	}
+
+	/** The HUD's check for the guide running. */
+	public boolean bi() {
+		return isGuideMode();
+	}
+
 	public ScreenHub getScreens() {
 		return getScreenManager();
 	}
