@@ -28,12 +28,12 @@ public class Settings {
 
 	public int volumeLevel;
 
-	public boolean[] accessFlags;
+	public boolean[] flags;
 
 	public Settings() {
 		language = Language.English;
 
-		accessFlags = new boolean[4];
+		flags = new boolean[4];
 	}
 
 	/**
