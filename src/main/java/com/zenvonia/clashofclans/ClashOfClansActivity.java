@@ -685,6 +685,10 @@ public class ClashOfClansActivity extends AndroidApplication {
 		}
 	}
 
+	public void exitGame() {
+		finish();
+	}
+
 	public void openMarketPage() {
 		try {
 		    Uri uri = Uri.parse("market://details?id=" + getPackageName());

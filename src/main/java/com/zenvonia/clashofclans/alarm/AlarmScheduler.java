@@ -142,4 +142,25 @@ public class AlarmScheduler
 			e.printStackTrace();
 		}
 	}
+
+	public void schedule(long delay, String type)
+	{
+		scheduleAlarm(delay, type);
+	}
+
+	public void scheduleWithData(long delay, String type, ap objectName)
+	{
+		scheduleAlarm(delay, type, objectName);
+	}
+
+	public void scheduleWithDataAndCount(long delay, String type, ap objectName, int objectLevel)
+	{
+		scheduleAlarm(delay, type, objectName, objectLevel);
+	}
+
+	/** On resume: the player is back, so the pending reminders and notifications go. */
+	public void refresh()
+	{
+		cancelAll2();
+	}
 }
