@@ -200,13 +200,10 @@ public class AssetCache {
     return r != null ? r : placeholderPack.a("placeholder");
   }
 
+  /** The frames of an animation: its region, once per frame (the placeholder art has one picture). */
   public k[] frames(String name) {
     k[] frames = new k[FRAMES];
-    k first = region(name);
-    for (int n = 0; n < FRAMES; n++) {
-      k r = region(name + "_" + n);
-      frames[n] = r != null && r != region("placeholder") ? r : first;
-    }
+    java.util.Arrays.fill(frames, region(name));
     return frames;
   }
 
