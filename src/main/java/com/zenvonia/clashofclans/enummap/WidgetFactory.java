@@ -382,7 +382,7 @@ public class WidgetFactory {
      *
      * @return the configured label, not yet added to any group.
      */
-    public static TextLabel createTextLabelWithStyle(final String text, final UiFont font,
+    public static TextLabel createTextLabelWithStyle(final CharSequence text, final UiFont font,
                                                      final float x, final float y, final float width, final float height,
                                                      final float scaleX, final float scaleY) {
         TextLabel newElement;
@@ -428,7 +428,7 @@ public class WidgetFactory {
      *
      * @return the configured {@link PlainLabel}.
      */
-    public static PlainLabel createTextButton(final String text, final UiFont fnt,
+    public static PlainLabel createTextButton(final CharSequence text, final UiFont fnt,
                                               final float x, final float y, final float width, final float height,
                                               final float scaleX, final float scaleY) {
         // This applies the same size, position, scale and touch steps as the other label
