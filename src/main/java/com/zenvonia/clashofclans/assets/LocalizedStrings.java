@@ -20,6 +20,7 @@ public class LocalizedStrings {
     // <NAME> places its template is filled at.
     public static ap API_CC = new ap("Api cc <COUNT>");
     public static ap ARCHER_TOWER_NAME = new ap("Archer tower");
+    public static ap homeButtonRegion = new ap("Home");
     public static ap ARMY_CAMP_LABEL = new ap("Army camp");
     public static ap ARMY_CAMP_TITLE = new ap("Army camp");
     public static ap BOMB_TITLE = new ap("Bomb");
