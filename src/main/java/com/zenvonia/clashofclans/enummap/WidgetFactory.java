@@ -530,4 +530,80 @@ public class WidgetFactory {
         ClashGame.listeners.add(button);
         return button;
     }
+
+    // The label factory under the names the screens call it by.
+    public static PlainLabel createLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createLocalizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createMessageLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createTextLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createTitleLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createCaptionLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createWrappedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel label(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel localizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel a(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel b(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static SectionTab a(final p normalBg, final p selectedBg, final float x, final float y, final MenuSection section) {
+        return createBackgroundToggle(normalBg, selectedBg, x, y, section);
+    }
+
+    public static ActionPanel nextButton(final p bgTex, final p coinTex, final p searchTex) {
+        return createBattleNextPanel(bgTex, coinTex, searchTex);
+    }
+
+    /** A HUD button: its icon on the panel, with a badge region at (badgeX, badgeY) for its count. */
+    public static ActionPanel createBadgeButton(final p icon, final p badge, final float x, final float y, final float width,
+            final float height, final float badgeX, final float badgeY, final ButtonAction2 action) {
+        ActionPanel button = new ActionPanel(action);
+        button.setNormalRegion(icon);
+        button.setBounds(x, y, width, height);
+        HeroButton badgeImage = createPositionedImage(badge, width + badgeX - badge.r(), height + badgeY - badge.s());
+        badgeImage.a(false);
+        button.addActor(badgeImage);
+        return button;
+    }
 }

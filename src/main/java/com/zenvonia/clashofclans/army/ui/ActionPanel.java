@@ -20,6 +20,13 @@ public class ActionPanel extends ActorGroup {
   private p normalRegion;
   private p pressedRegion;
 
+  public ActionPanel() {
+  }
+
+  public ActionPanel(ButtonAction2 action) {
+    buttonAction = action;
+  }
+
   public ButtonAction getAction() {
     return action;
   }
