@@ -1,15 +1,20 @@
 package com.zenvonia.clashofclans.model.entity;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.entity.SceneEvent;
 import com.zenvonia.clashofclans.game.event.GameEvent;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.game.world.Footprint;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.building.TilePosition;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Anything placed on the village grid: buildings, traps, walls, decorations and obstacles. It has
@@ -23,6 +28,8 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     private int id = -1;
     private int level;
     private Village village;
+    private Object view;
+    private final List<BuildingListener> listeners = new ArrayList<BuildingListener>();
 
     public Building(BuildingType type) {
         this.type = type;
@@ -69,9 +76,33 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return village;
     }
 
-    /** Set when the village takes the object in, cleared when it lets it go. */
+    /** Set when the village takes the object in, which its listeners hear; cleared when it lets it go. */
     public void setVillage(Village village) {
         this.village = village;
+        if (village != null) {
+            SceneEvent event = new SceneEvent(this);
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.get(i).onSceneEvent(event);
+                listeners.get(i).onSceneEnter(event);
+            }
+        }
+    }
+
+    public void addBuildingListener(BuildingListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeBuildingListener(BuildingListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The view that shows it, if any. */
+    public void setView(Object view) {
+        this.view = view;
+    }
+
+    public Object getView() {
+        return view;
     }
 
     public Footprint getFootprint() {
@@ -116,6 +147,11 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         this.level = level;
         refreshHitpoints();
         onLevelChanged();
+        BuildingLevel info = getLevelInfo();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onLevelChanged(info);
+            listeners.get(i).onLevel(info);
+        }
         if (village != null) {
             village.fireEvent(GameEvent.BuildingLevelChanged);
         }
@@ -134,7 +170,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     }
 
     public BuildingLevel getLevelInfo() {
-        return new BuildingLevel(type, level);
+        return new BuildingLevel(this);
     }
 
     public BuildingLevel getLevelData() {
