@@ -814,4 +814,40 @@ public class Village {
         troopLevels.put(type, level);
         fireEvent(GameEvent.ResourceAmountChanged);
     }
+
+    // ---- troops in a battle: the attacker's and the defenders'
+
+    private final List<com.zenvonia.clashofclans.game.troop.Troop> troops = new ArrayList<com.zenvonia.clashofclans.game.troop.Troop>();
+
+    public void addTroop(com.zenvonia.clashofclans.game.troop.Troop troop) {
+        troops.add(troop);
+    }
+
+    public void removeTroop(com.zenvonia.clashofclans.game.troop.Troop troop) {
+        troops.remove(troop);
+    }
+
+    public List<com.zenvonia.clashofclans.game.troop.Troop> getTroops() {
+        return troops;
+    }
+
+    /** The defending troops a spell of the filter reaches. */
+    public List<com.zenvonia.clashofclans.game.troop.Troop> getEnemyTroops(com.zenvonia.clashofclans.game.attribute.LocalizedText filter) {
+        return troopsOf(true, filter);
+    }
+
+    /** The attacking troops a spell of the filter reaches. */
+    public List<com.zenvonia.clashofclans.game.troop.Troop> getFriendlyTroops(com.zenvonia.clashofclans.game.attribute.LocalizedText filter) {
+        return troopsOf(false, filter);
+    }
+
+    private List<com.zenvonia.clashofclans.game.troop.Troop> troopsOf(boolean defender, com.zenvonia.clashofclans.game.attribute.LocalizedText filter) {
+        List<com.zenvonia.clashofclans.game.troop.Troop> list = new ArrayList<com.zenvonia.clashofclans.game.troop.Troop>();
+        for (com.zenvonia.clashofclans.game.troop.Troop troop : troops) {
+            if (troop.isDefender() == defender && (filter == null || filter.contains(troop.getTroopType().getAttackType()))) {
+                list.add(troop);
+            }
+        }
+        return list;
+    }
 }

@@ -206,4 +206,10 @@ public class ResourceStorage implements Resettable {
         listeners.clear();
         cachedListeners = NO_LISTENERS;
     }
+
+    /** Hitpoints lost (negative) or healed (positive) at once. */
+    public void changeHealth(int delta) {
+        spend(-delta);
+        commitPending();
+    }
 }

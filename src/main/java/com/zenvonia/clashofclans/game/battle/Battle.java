@@ -6,8 +6,15 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.protocol.Stats;
 
+import com.zenvonia.clashofclans.game.troop.Troop;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.world.attack.AttackEvent;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * An attack on a village, run on the game clock for DURATION: the attacker's army, the score
@@ -27,6 +34,7 @@ public class Battle {
     private final TrophyInfo trophies = new TrophyInfo();
     private final ProgressTimer clock = new ProgressTimer();
     private final List<BattleObserver> observers = new ArrayList<>();
+    private final Set<Building> fallen = new HashSet<>();
     private final Replay replay = new Replay(this);
     private Village village;
     private GameController owner;
@@ -68,15 +76,58 @@ public class Battle {
         village = null;
         owner = null;
         buildingCount = destroyed = 0;
+        fallen.clear();
         townHallDestroyed = running = ended = false;
     }
 
-    /** Runs the battle clock; the battle ends when time is up. */
+    /** Runs the battle clock and the fight; the battle ends when time is up. */
     public void update(long elapsed) {
         if (!running) return;
         clock.advance(elapsed);
         if (clock.isDone()) end();
-        else for (BattleObserver o : new ArrayList<>(observers)) o.onBattleUpdate(this);
+        else {
+            fight(elapsed);
+            if (running) for (BattleObserver o : new ArrayList<>(observers)) o.onBattleUpdate(this);
+        }
+    }
+
+    /**
+     * One step of the fight: defenses shoot at the attacking troops, the attackers at the
+     * buildings, the defenders at the attackers; the fallen troops leave the village and each
+     * building that falls is counted once.
+     */
+    private void fight(long elapsed) {
+        List<Building> structures = village.getStructures();
+        List<Troop> attackers = village.getFriendlyTroops(null), defenders = village.getEnemyTroops(null);
+        for (int i = 0; i < structures.size(); i++) {
+            Building building = structures.get(i);
+            AttackEvent weapon = building.getWeapon();
+            if (weapon != null && AttackEvent.isAlive(building)) weapon.update(elapsed, attackers);
+        }
+        List<Building> all = village.getBuildings();
+        for (Troop troop : attackers) troop.update(elapsed, all);
+        for (Troop troop : defenders) troop.update(elapsed, attackers);
+        for (Building building : all) building.getStorage().commitPending();
+        for (Troop troop : village.getTroops().toArray(new Troop[0])) {
+            troop.getStorage().commitPending();
+            if (!AttackEvent.isAlive(troop)) village.removeTroop(troop);
+        }
+        for (int i = 0; i < structures.size() && running; i++) {
+            Building building = structures.get(i);
+            if (!AttackEvent.isAlive(building) && fallen.add(building)) {
+                BuildingType type = building.getType();
+                ResourceType stored = type == BuildingType.GoldStorage ? ResourceType.Gold
+                        : type == BuildingType.ElixirStorage ? ResourceType.Elixir : null;
+                onBuildingDestroyed(type == BuildingType.TownHall, stored, stored == null ? 0 : held(building, stored));
+            }
+        }
+    }
+
+    /** A storage's share of the village's amount, by its capacity. */
+    private int held(Building building, ResourceType type) {
+        int capacity = village.getCapacity(type);
+        int own = building.getRegistry().getCapacity(building.getLevel());
+        return capacity > 0 ? (int) ((long) village.getResourceAmount(type) * Math.min(own, capacity) / capacity) : 0;
     }
 
     /** A building fell: it counts to the destruction and stars, and a storage gives up its share of loot. */

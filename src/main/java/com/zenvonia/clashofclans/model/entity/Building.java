@@ -219,4 +219,25 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         level = type.getDefaultLevel();
         upgradeTask.reset();
     }
+
+    private com.zenvonia.clashofclans.world.attack.AttackEvent weapon;
+
+    /** A defense's attack at its level, from the data table; null for what does not shoot. */
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getWeapon() {
+        BuildingRegistry registry = getRegistry();
+        if (registry == null || registry.getCategory() != com.zenvonia.clashofclans.game.model.building.BuildingCategory.Defense
+                || level < 1) {
+            return null;
+        }
+        if (weapon == null) {
+            weapon = new com.zenvonia.clashofclans.world.attack.AttackEvent(this);
+        }
+        weapon.configure(registry.getDamage(level), registry.getRange(level), registry.getMinValue(),
+                registry.getSplashRadius(level), registry.getAttackTypes(), null, false, true);
+        return weapon;
+    }
+
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getTargetTracker() {
+        return getWeapon();
+    }
 }

@@ -178,4 +178,8 @@ public enum BuildingRegistry {
         return troopType;
     }
 
+    /** Defense, Resource, Wall or Building: what troops prefer to attack. */
+    public BuildingCategory getCategory() {
+        return category;
+    }
 }

@@ -1,0 +1,7 @@
+package com.zenvonia.clashofclans.game.combat;
+
+import com.zenvonia.clashofclans.world.attack.AttackListener;
+
+/** Hears an attack (world.attack.AttackListener), as some troop views name it. */
+public interface CombatListener extends AttackListener {
+}
