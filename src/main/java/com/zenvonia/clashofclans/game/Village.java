@@ -850,4 +850,14 @@ public class Village {
         }
         return list;
     }
+
+    private final List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> heroInstances = new ArrayList<com.zenvonia.clashofclans.game.model.hero.HeroInstance>();
+
+    public void addHeroInstance(com.zenvonia.clashofclans.game.model.hero.HeroInstance hero) {
+        heroInstances.add(hero);
+    }
+
+    public List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> getHeroInstances() {
+        return heroInstances;
+    }
 }

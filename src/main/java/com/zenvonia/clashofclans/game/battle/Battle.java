@@ -6,6 +6,8 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.protocol.Stats;
 
+import com.zenvonia.clashofclans.game.entity.UnitRole;
+import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.troop.Troop;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
@@ -107,6 +109,11 @@ public class Battle {
         List<Building> all = village.getBuildings();
         for (Troop troop : attackers) troop.update(elapsed, all);
         for (Troop troop : defenders) troop.update(elapsed, attackers);
+        for (HeroInstance hero : village.getHeroInstances().toArray(new HeroInstance[0])) {
+            hero.update(elapsed, hero.getRole() == UnitRole.Defender ? attackers : all);
+            hero.getStorage().commitPending();
+            if (!AttackEvent.isAlive(hero)) village.getHeroInstances().remove(hero);
+        }
         for (Building building : all) building.getStorage().commitPending();
         for (Troop troop : village.getTroops().toArray(new Troop[0])) {
             troop.getStorage().commitPending();
