@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.game.CommandKind;
-import com.zenvonia.clashofclans.model.combat.AttackListener;
+import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.combat.Shot;
 import com.zenvonia.clashofclans.model.combat.Target;
 import com.zenvonia.clashofclans.model.building.BuildingType;

@@ -860,4 +860,25 @@ public class Village {
     public List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> getHeroInstances() {
         return heroInstances;
     }
+
+    public List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> getHeroes() {
+        return heroInstances;
+    }
+
+    private final List<com.zenvonia.clashofclans.h.x.spell.Spell> spells = new ArrayList<com.zenvonia.clashofclans.h.x.spell.Spell>();
+
+    /** Casts a spell made at its level: it takes its level's values and runs from the next battle step. */
+    public void addSpell(com.zenvonia.clashofclans.h.x.spell.Spell spell) {
+        spell.setVillage(this);
+        spell.initialize();
+        spells.add(spell);
+    }
+
+    public void removeSpell(com.zenvonia.clashofclans.h.x.spell.Spell spell) {
+        spells.remove(spell);
+    }
+
+    public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
+        return spells;
+    }
 }

@@ -9,6 +9,7 @@ import com.zenvonia.clashofclans.protocol.Stats;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
 import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.troop.Troop;
+import com.zenvonia.clashofclans.h.x.spell.Spell;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.attack.AttackEvent;
@@ -94,17 +95,18 @@ public class Battle {
     }
 
     /**
-     * One step of the fight: defenses shoot at the attacking troops, the attackers at the
+     * One step of the fight: cast spells work, defenses shoot at the attacking troops, the attackers at the
      * buildings, the defenders at the attackers; the fallen troops leave the village and each
      * building that falls is counted once.
      */
     private void fight(long elapsed) {
+        for (Spell spell : village.getSpells().toArray(new Spell[0])) spell.update();
         List<Building> structures = village.getStructures();
         List<Troop> attackers = village.getFriendlyTroops(null), defenders = village.getEnemyTroops(null);
         for (int i = 0; i < structures.size(); i++) {
             Building building = structures.get(i);
             AttackEvent weapon = building.getWeapon();
-            if (weapon != null && AttackEvent.isAlive(building)) weapon.update(elapsed, attackers);
+            if (weapon != null && AttackEvent.isAlive(building) && !building.getFreezeEffect().hasTarget()) weapon.update(elapsed, attackers);
         }
         List<Building> all = village.getBuildings();
         for (Troop troop : attackers) troop.update(elapsed, all);

@@ -240,4 +240,15 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public com.zenvonia.clashofclans.world.attack.AttackEvent getTargetTracker() {
         return getWeapon();
     }
+
+    private final com.zenvonia.clashofclans.h.x.spell.TargetTracker freeze = new com.zenvonia.clashofclans.h.x.spell.TargetTracker(this);
+
+    /** Held by a freeze spell: a frozen defense does not shoot. */
+    public com.zenvonia.clashofclans.h.x.spell.TargetTracker getFreezeEffect() {
+        return freeze;
+    }
+
+    public BuildingRegistry getConfig() {
+        return getRegistry();
+    }
 }

@@ -182,4 +182,9 @@ public enum BuildingRegistry {
     public BuildingCategory getCategory() {
         return category;
     }
+
+    /** How long a spent trap takes to be set again. */
+    public long getCooldown() {
+        return repairTime;
+    }
 }

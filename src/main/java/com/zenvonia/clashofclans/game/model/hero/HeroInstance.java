@@ -4,6 +4,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.h.x.spell.TargetTracker;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
@@ -15,12 +16,13 @@ import java.util.List;
 
 /**
  * A hero standing in a village: its type, level, tile, hitpoints and attack (its primary stat as
- * damage per second). A defender fights the attacking troops, an attacker the buildings; a run
+ * damage per second), and a freeze that holds it. A defender fights the attacking troops, an attacker the buildings; a run
  * started on the village's clock steps its attack until it has no target left.
  */
 public class HeroInstance extends StorageDefinition implements GameObject, Placeable {
     private final HeroType type;
     private final AttackEvent attack = new AttackEvent(this);
+    private final TargetTracker freeze = new TargetTracker(this);
     private UnitRole role = UnitRole.Attacker;
     private Village village;
     private int level = 1, x, y;
@@ -46,6 +48,7 @@ public class HeroInstance extends StorageDefinition implements GameObject, Place
     public UnitRole getRole() { return role; }
     public void setRole(UnitRole role) { this.role = role; }
     public AttackEvent getAttack() { return attack; }
+    public TargetTracker getFreezeEffect() { return freeze; }
 
     public void moveTo(int x, int y) {
         this.x = x;
@@ -88,7 +91,7 @@ public class HeroInstance extends StorageDefinition implements GameObject, Place
 
     /** Fights the candidates and walks a tile at a time towards a target out of reach. */
     public void update(long delta, List<? extends StorageDefinition> candidates) {
-        if (!getStorage().hasAmount()) return;
+        if (!getStorage().hasAmount() || freeze.hasTarget()) return;
         attack.update(delta, candidates);
         StorageDefinition target = attack.getTarget();
         if (target == null || attack.isInRange(target)) {

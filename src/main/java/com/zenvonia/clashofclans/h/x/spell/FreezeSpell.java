@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.h.x.spell;
 import com.zenvonia.clashofclans.game.Distances;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.entity.hero.Hero;
+import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.model.building.trap.Trap;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
@@ -112,9 +112,9 @@ public class FreezeSpell extends Spell {
                     }
                 }
 
-                List<Hero> heroes = village.getHeroes();
+                List<HeroInstance> heroes = village.getHeroes();
                 for (int i = 0, size = heroes.size(); i < size; i++) {
-                    Hero hero = heroes.get(i);
+                    HeroInstance hero = heroes.get(i);
                     if (Distances.squaredDelta(hero, x, y) <= range) {
                         hero.getFreezeEffect().trySetTarget(this);
                     }
