@@ -6,7 +6,9 @@ import com.zenvonia.clashofclans.game.combat.CombatEvent;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.TargetTracker;
 import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
+import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.combat.Attack;
 import com.zenvonia.clashofclans.model.combat.ShotTarget;
@@ -161,11 +163,24 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
 
     private boolean isPreferred(StorageDefinition c) {
         return preferred != null && preferred != BuildingCategory.Building && c instanceof Building
-                && ((Building) c).getRegistry().getCategory() == preferred;
+                && categoryOf((Building) c) == preferred;
     }
 
     private static boolean isWall(StorageDefinition c) {
-        return c instanceof Building && ((Building) c).getRegistry().getCategory() == BuildingCategory.Wall;
+        return c instanceof Building && categoryOf((Building) c) == BuildingCategory.Wall;
+    }
+
+    /** What a troop sees a building as: a wall, a defense (it shoots), a resource or another building. */
+    public static BuildingCategory categoryOf(Building b) {
+        BuildingType type = b.getType();
+        BuildingRegistry registry = b.getRegistry();
+        if (type == BuildingType.Wall) return BuildingCategory.Wall;
+        if (registry == null || registry.getCategory() != BuildingCategory.Building) return registry == null ? null : registry.getCategory();
+        LocalizedText reach = registry.getAttackTypes();
+        if (reach != null && (reach.contains(AttackType.Ground) || reach.contains(AttackType.Air))) return BuildingCategory.Defense;
+        if (type == BuildingType.GoldMine || type == BuildingType.ElixirCollector || type == BuildingType.GoldStorage
+                || type == BuildingType.ElixirStorage) return BuildingCategory.Resource;
+        return BuildingCategory.Building;
     }
 
     /** Alive and of a kind it hits: a standing building, or a unit in the layer it reaches. */
