@@ -114,12 +114,18 @@ public class Battle {
         for (HeroInstance hero : village.getHeroInstances().toArray(new HeroInstance[0])) {
             hero.update(elapsed, hero.getRole() == UnitRole.Defender ? attackers : all);
             hero.getStorage().commitPending();
-            if (!AttackEvent.isAlive(hero)) village.getHeroInstances().remove(hero);
+            if (!AttackEvent.isAlive(hero)) {
+                hero.getAttack().clearTargets();
+                village.getHeroInstances().remove(hero);
+            }
         }
         for (Building building : all) building.getStorage().commitPending();
         for (Troop troop : village.getTroops().toArray(new Troop[0])) {
             troop.getStorage().commitPending();
-            if (!AttackEvent.isAlive(troop)) village.removeTroop(troop);
+            if (!AttackEvent.isAlive(troop)) {
+                troop.getAttack().clearTargets();
+                village.removeTroop(troop);
+            }
         }
         for (int i = 0; i < structures.size() && running; i++) {
             Building building = structures.get(i);

@@ -242,6 +242,10 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getWeapon();
     }
 
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getAttack() {
+        return getWeapon();
+    }
+
     private final com.zenvonia.clashofclans.h.x.spell.TargetTracker freeze = new com.zenvonia.clashofclans.h.x.spell.TargetTracker(this);
 
     /** Held by a freeze spell: a frozen defense does not shoot. */

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.game.Village;
-import com.zenvonia.clashofclans.logic.combat.AttackLayer;
+import com.zenvonia.clashofclans.game.attribute.LocalizedText;
 import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.game.resource.CostCalc;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -644,7 +644,7 @@ public class UnitInfoDialog extends AbstractPopup {
         }
         BuildingCategory target = troopType.getPreferredTarget();
         int targetType = troopType.getSplashRadius();
-        AttackType attackType = troopType.getAttackType();
+        LocalizedText attackType = troopType.getTargets();
         int housingCost = troopType.getHousingSpace();
         int level = game.getHomeVillage().getVillage().getTroopLevel(troopType);
         // An unowned troop at level 0 is shown with level 1 stats, as in the three updateStatValue
@@ -666,9 +666,9 @@ public class UnitInfoDialog extends AbstractPopup {
         }
         // Both layers show ground and air. Air alone shows air only. Anything else, including
         // neither layer, falls back to ground only.
-        if (attackType.contains(AttackLayer.Ground) && attackType.contains(AttackLayer.Air)) {
+        if (attackType.contains(AttackType.Ground) && attackType.contains(AttackType.Air)) {
             statCells[3].a(LocalizedStrings.groundAndAir);
-        } else if (attackType.contains(AttackLayer.Air)) {
+        } else if (attackType.contains(AttackType.Air)) {
             statCells[3].a(LocalizedStrings.airOnly);
         } else {
             statCells[3].a(LocalizedStrings.groundOnly);
