@@ -873,10 +873,11 @@ public class Village {
         spell.setVillage(this);
         spell.initialize();
         spells.add(spell);
+        spell.fireStart();
     }
 
     public void removeSpell(com.zenvonia.clashofclans.h.x.spell.Spell spell) {
-        spells.remove(spell);
+        if (spells.remove(spell)) spell.fireEnd();
     }
 
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {

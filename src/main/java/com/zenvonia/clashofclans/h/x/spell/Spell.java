@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.game.coord.ScaleX;
 import com.zenvonia.clashofclans.game.coord.ScaleY;
 import com.zenvonia.clashofclans.game.data.BuildingLevel;
 import com.zenvonia.clashofclans.game.data.Positioned;
-import com.zenvonia.clashofclans.game.entity.Entity;
+import com.zenvonia.clashofclans.model.entity.Entity;
 
 /**
  * Subclasses read their level values in initialize and set the end offset, which is measured from
@@ -86,5 +86,14 @@ public abstract class Spell extends Entity implements Positioned {
 
     @Override
     public final void reset() {
+    }
+
+    /** How long it runs, from its start. */
+    public long getDuration() {
+        return getEndTime();
+    }
+
+    public long getDelay() {
+        return getStartTime();
     }
 }
