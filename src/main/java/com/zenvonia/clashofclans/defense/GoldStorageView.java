@@ -23,6 +23,7 @@ import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.SceneLayer;
 
 public class GoldStorageView extends BaseStructureView implements Updatable, StorageListener, StateListener {
+	private StorageBuilding building;
 	private ActorGroup container;
 	private Actor frontSprite;
 	private Actor backSprite;
@@ -167,7 +168,7 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 		if (levelBadge != null) {
 			levelBadge.setActive(true);
 		}
-		if (kind == CommandKind.Normal) {
+		if (mode == CommandKind.Normal) {
 			setDefaultBounds(150);
 			setDefaultSize(130);
 		}
@@ -552,4 +553,6 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 	public BuildingType getType() {
 		return BuildingType.GoldStorage;
 	}
+
+	@Override public void setBuilding(com.zenvonia.clashofclans.battle.AddAction a, com.zenvonia.clashofclans.model.entity.Building b) { bindSource(a, b); super.setBuilding(a, b); }
 }

@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.game;
 
 import com.zenvonia.clashofclans.game.army.TroopBuilder;
 import com.zenvonia.clashofclans.game.battle.Battle;
+
 import com.zenvonia.clashofclans.game.component.VillageComponent;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.cost.ResourceAmounts;

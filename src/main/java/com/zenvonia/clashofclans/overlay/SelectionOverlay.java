@@ -1,7 +1,11 @@
 package com.zenvonia.clashofclans.overlay;
 
+import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.engine.scene.ImageActor;
 
-/** The outline drawn round the selected building; pooled. */
+/** The outline around a selected building. Pooled. */
 public class SelectionOverlay extends ImageActor {
+  public SelectionOverlay() {
+    super(AssetCache.selectedOutline);
+  }
 }

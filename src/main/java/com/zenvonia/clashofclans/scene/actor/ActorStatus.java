@@ -1,5 +1,0 @@
-package com.zenvonia.clashofclans.scene.actor;
-
-public enum ActorStatus {
-  EDIT_STATUS
-}
