@@ -67,4 +67,37 @@ public class DefenseFightTest {
         assertTrue(cannon.getStorage().getAmount() < cannon.getStorage().getCapacity());
         assertFalse(cannon.getWeapon().hasTarget());
     }
+
+    @Test
+    public void aGiantGoesForTheDefenseFirstAndItsFallCountsOnce() {
+        h.e = new Files(new File("target"), null);
+        GameConfig.load();
+        GameClock.setTime(T0);
+        Village village = new Village();
+        village.setMode(CommandKind.Battle);
+        Building hut = new Building(BuildingType.BuilderHut);
+        village.addBuilding(hut);
+        hut.moveTo(20, 20);
+        hut.setLevel(1);
+        Building cannon = new Building(BuildingType.Cannon);
+        village.addBuilding(cannon);
+        cannon.moveTo(30, 20);
+        cannon.setLevel(1);
+        Troop giant = new Troop(1, TroopType.Giant, 5, village, hut.getX() + 2, hut.getY());
+        village.addTroop(giant);
+        Battle battle = new Battle();
+        battle.setup(village, (GameController) null);
+
+        int second = 0;
+        while (cannon.getStorage().hasAmount() && ++second <= 120) {
+            GameClock.setTime(T0 + second * 1000L);
+            village.update();
+            assertTrue(giant.getAttack().getTarget() != hut);
+        }
+        GameClock.setTime(T0 + ++second * 1000L);
+        village.update();
+        assertEquals(hut.getStorage().getCapacity(), hut.getStorage().getAmount());
+        assertEquals(50, battle.getScore().getDestruction());
+        assertTrue(battle.isRunning());
+    }
 }
