@@ -109,8 +109,8 @@ public class Battle {
             if (weapon != null && AttackEvent.isAlive(building) && !building.getFreezeEffect().hasTarget()) weapon.update(elapsed, attackers);
         }
         List<Building> all = village.getBuildings();
-        for (Troop troop : attackers) troop.update(elapsed, all);
-        for (Troop troop : defenders) troop.update(elapsed, attackers);
+        for (Troop troop : attackers) troop.update(elapsed, troop.getAttack().isHealing() ? attackers : all);
+        for (Troop troop : defenders) troop.update(elapsed, troop.getAttack().isHealing() ? defenders : attackers);
         for (HeroInstance hero : village.getHeroInstances().toArray(new HeroInstance[0])) {
             hero.update(elapsed, hero.getRole() == UnitRole.Defender ? attackers : all);
             hero.getStorage().commitPending();

@@ -44,6 +44,7 @@ public class Troop extends StorageDefinition implements GameObject, Placeable {
         boolean ranged = troopType.getTargets().contains(com.zenvonia.clashofclans.logic.combat.AttackType.Air);
         attack.configure(getDamagePerSecond(), ranged ? SHOT_RANGE : MELEE_RANGE, 0, troopType.getSplashRadius(),
                 troopType.getTargets(), troopType.getPreferredTarget(), true, ranged);
+        attack.setHealing(troopType == TroopType.Healer);
     }
 
     @Override public int getId() { return id; }

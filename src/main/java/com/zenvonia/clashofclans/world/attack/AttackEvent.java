@@ -25,7 +25,8 @@ import java.util.List;
  * the target is in range fires a shot every interval; a shot flies for its distance at
  * SHOT_SPEED (a melee blow lands at once) and then takes its damage off the hitpoints of the
  * target and of all within its splash radius. A defense drops a target that leaves its range; a
- * unit keeps it until it falls. Listeners hear begin, fire, hit and end.
+ * unit keeps it until it falls. A healing attack goes for the nearest wounded unit and gives its
+ * damage back as hitpoints. Listeners hear begin, fire, hit and end.
  */
 public class AttackEvent implements CombatEvent, Combatant, TargetTracker, AttackTarget, Attack, Weapon, ShotTarget,
         SkillState, com.zenvonia.clashofclans.game.combat.Target, com.zenvonia.clashofclans.model.combat.Target {
@@ -40,7 +41,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     private int damagePerSecond, range, minRange, splashRadius;
     private LocalizedText targets;
     private BuildingCategory preferred;
-    private boolean mobile, ranged;
+    private boolean mobile, ranged, healing;
     private StorageDefinition target;
     private long cooldown;
 
@@ -65,6 +66,12 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
         this.ranged = ranged;
     }
 
+    public void setHealing(boolean healing) {
+        this.healing = healing;
+    }
+
+    public boolean isHealing() { return healing; }
+
     public void setDamagePerSecond(int damagePerSecond) {
         this.damagePerSecond = damagePerSecond;
     }
@@ -84,7 +91,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
                 land(shot, candidates);
             }
         }
-        if (target != null && (!isAlive(target) || !mobile && !isInRange(target))) {
+        if (target != null && (!canHit(target) || !mobile && !isInRange(target))) {
             drop();
         }
         if (target == null) {
@@ -130,7 +137,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     private void land(AttackHit shot, List<? extends StorageDefinition> candidates) {
         List<StorageDefinition> hit = new ArrayList<StorageDefinition>();
         StorageDefinition aimed = shot.getTarget();
-        if (isAlive(aimed)) hit.add(aimed);
+        if (canHit(aimed)) hit.add(aimed);
         int splash = shot.getSplashRadius();
         if (splash > 0 && candidates != null) {
             for (StorageDefinition c : candidates) {
@@ -138,7 +145,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
                 if (c != aimed && canHit(c) && (dx * dx + dy * dy) * 10000L <= (long) splash * splash) hit.add(c);
             }
         }
-        for (StorageDefinition c : hit) c.getStorage().spend(shot.getDamage());
+        for (StorageDefinition c : hit) c.getStorage().spend(healing ? -shot.getDamage() : shot.getDamage());
         for (StorageDefinition c : hit) c.getStorage().commitPending();
         for (AttackListener l : snapshot()) l.hit(this, shot);
     }
@@ -186,8 +193,9 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     /** Alive and of a kind it hits: a standing building, or a unit in the layer it reaches. */
     public boolean canHit(StorageDefinition c) {
         if (!isAlive(c)) return false;
+        if (healing && !c.getStorage().isNotFull()) return false;
         if (c instanceof Building) {
-            return ((Building) c).isTargetable() && (targets == null || targets.contains(AttackType.Ground));
+            return !healing && ((Building) c).isTargetable() && (targets == null || targets.contains(AttackType.Ground));
         }
         return targets == null || targets.contains(c.getType().isSky() ? AttackType.Air : AttackType.Ground);
     }
