@@ -37,4 +37,15 @@ public abstract class StorageDefinition {
     public ResourceStorage getHealth() {
         return storage;
     }
+
+    private Object owner;
+
+    /** The view that shows it; it paces the effects of the hits it takes. */
+    public Object getOwner() {
+        return owner;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
 }

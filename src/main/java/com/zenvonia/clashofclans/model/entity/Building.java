@@ -256,4 +256,14 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public BuildingRegistry getConfig() {
         return getRegistry();
     }
+
+    @Override
+    public Object getOwner() {
+        return getView();
+    }
+
+    @Override
+    public void setOwner(Object owner) {
+        setView(owner);
+    }
 }
