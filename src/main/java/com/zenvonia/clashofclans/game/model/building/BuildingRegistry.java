@@ -178,4 +178,13 @@ public enum BuildingRegistry {
         return troopType;
     }
 
+    /** Defense, Resource, Wall or Building: what troops prefer to attack. */
+    public BuildingCategory getCategory() {
+        return category;
+    }
+
+    /** How long a spent trap takes to be set again. */
+    public long getCooldown() {
+        return repairTime;
+    }
 }
