@@ -106,7 +106,7 @@ public class AssetCache {
   public static k stampRegion, starEmptyRegion, starFilledRegion, starIconTexture, starRegion, starSlotRegion;
   public static k starTexture, statBarRegion, statIcon, statRowBackground, statusIconTexture, statusOffRegion;
   public static k statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal, tabBackgroundSelected, tabNormalRegion;
-  public static k tabSelectedRegion, tan, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
+  public static k tabSelectedRegion, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
   public static k trainButtonRegion, trainHintBackground, trainIcon, trainingProgressBackground, trainingProgressFill, transitionLeftEdge;
   public static k transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle, troopCostFrame;
   public static k troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame, troopSlotNormal;
@@ -345,4 +345,13 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+  // What the popups read.
+  public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
+  public static k backButton, buttonDisabled, buttonEnabled, capacityIcon, castleUpgradeImage, contentBackground;
+  public static k costButtonImage, defaultStatIcon, durationIcon, elixirIconLarge, elixirIconSmall, gemIconLarge;
+  public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
+  public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
+  public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
+  public static k[] heroPortraits;
+  public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
 }

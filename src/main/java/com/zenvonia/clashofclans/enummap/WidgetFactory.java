@@ -530,4 +530,48 @@ public class WidgetFactory {
         ClashGame.listeners.add(button);
         return button;
     }
+
+    private static <T extends com.zenvonia.engine.widget.LabelActor> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
+        label.c(width, height);
+        label.a(x, y);
+        label.g(scaleX, scaleY);
+        label.a(Touchable.disabled);
+        ClashGame.listeners.add(label);
+        return label;
+    }
+
+    public static com.zenvonia.ui.widget.LabelWidget createLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.ui.widget.LabelWidget createLocalizedLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return createLabel(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static TextLabel createCaptionLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return createTextLabelWithStyle(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static TextLabel createTitleLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return createTextLabelWithStyle(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    /** A label whose lines wrap at its width. */
+    public static com.zenvonia.engine.widget.LabelActor createWrappedLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        com.zenvonia.engine.widget.LabelActor label = place(new com.zenvonia.engine.widget.LabelActor(text, font), x, y, width, height, scaleX, scaleY);
+        label.setWrapWidth(width);
+        return label;
+    }
+
+    public static com.zenvonia.engine.scene.Label a(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.engine.scene.Label b(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
+        return a(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static SectionTab a(p normalBg, p selectedBg, float x, float y, MenuSection section) {
+        return createBackgroundToggle(normalBg, selectedBg, x, y, section);
+    }
 }

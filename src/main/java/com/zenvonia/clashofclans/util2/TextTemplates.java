@@ -577,4 +577,11 @@ public class TextTemplates
 	}
 	
 	
+
+	public static ap a(int value) { return formatInt(value); }
+	public static ap formatNumber(int value) { return formatInt(value); }
+	public static ap formatAmount(int value) { return formatInt(value); }
+	public static ap a(ap template, int count) { return fillCount(template, count); }
+	public static ap format(ap template, int count) { return fillCount(template, count); }
+	public static ap a(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
 }

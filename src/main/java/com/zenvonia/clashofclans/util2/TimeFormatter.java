@@ -298,4 +298,6 @@ public class TimeFormatter
 		}
 		return buffer;
 	}
+
+	public static ap a(long millis, boolean up) { return formatDuration(millis, up); }
 }

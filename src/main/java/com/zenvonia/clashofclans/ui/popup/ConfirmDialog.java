@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.ClashGame;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.TextureButton;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -36,7 +36,7 @@ public class ConfirmDialog extends AbstractPopup
    private long timeRemaining;
    private String titleText;
    private String messageText;
-   protected ButtonAction dialogType;
+   protected ButtonAction2 dialogType;
    protected ClickableWidget background;
    protected TextLabel messageLabel;
    protected TextLabel okLabel;
@@ -108,7 +108,7 @@ public class ConfirmDialog extends AbstractPopup
       cancelButton.setModel(this);
       // These remove actions are only the defaults. Each show method replaces both actions through
       // setButtonActions.
-      cancelButton.setButtonAction(ButtonAction.REMOVE_CANCEL_BUTTON);
+      cancelButton.setButtonAction(ButtonAction2.REMOVE_CANCEL_BUTTON);
       cancelButton.setLabelTouchable(Touchable.disabled);
       cancelButton.setPressedRegion(backgroundRegion);
       cancelButton.setLabelOffset(8, 15);
@@ -122,7 +122,7 @@ public class ConfirmDialog extends AbstractPopup
       okButton = new TextureButton(backgroundRegion, LocalizedStrings.okText, AssetCache.primaryFont, 0, 20, 
          0.44444445F, 0.44444445F, 1);
       okButton.setModel(this);
-      okButton.setButtonAction(ButtonAction.REMOVE_OK_BUTTON);
+      okButton.setButtonAction(ButtonAction2.REMOVE_OK_BUTTON);
       okButton.setLabelTouchable(Touchable.disabled);
       okButton.setPressedRegion(backgroundRegion);
       okButton.setLabelOffset(8, 15);
@@ -143,7 +143,7 @@ public class ConfirmDialog extends AbstractPopup
       setSize(width, height);
    }
 
-   public void setButtonActions(ButtonAction okAction, ButtonAction cancelAction)
+   public void setButtonActions(ButtonAction2 okAction, ButtonAction2 cancelAction)
    {
       okButton.setButtonAction(okAction);
       cancelButton.setButtonAction(cancelAction);
@@ -207,7 +207,7 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showBoostDialog()
    {
-      setButtonActions(ButtonAction.BOOST_OK_BUTTON, ButtonAction.BOOST_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.BOOST_OK_BUTTON, ButtonAction2.BOOST_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.boostCancelTitle);
       // The message is wrapped to okLabel's width, measured with that label, before being set.
       okLabel.setText(TextWrapper.wrapText(LocalizedStrings.boostCancelMessage, okLabel.getWidth(), okLabel));
@@ -215,14 +215,14 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showExitDialog()
    {
-      setButtonActions(ButtonAction.EXIT_GAME_OK_BUTTON, ButtonAction.EXIT_GAME_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.EXIT_GAME_OK_BUTTON, ButtonAction2.EXIT_GAME_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.exitGameTitle);
       okLabel.setText(TextWrapper.wrapText(LocalizedStrings.exitGameMessage, okLabel.getWidth(), okLabel));
    }
 
    public void showRemoveDialog()
    {
-      setButtonActions(ButtonAction.REMOVE_OK_BUTTON, ButtonAction.REMOVE_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.REMOVE_OK_BUTTON, ButtonAction2.REMOVE_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.removeCancelTitle);
       // Only obstacles fill the message. For other actors okLabel keeps its previous text.
       if ((actor instanceof ObstacleDecoration))
@@ -235,7 +235,7 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showUpgradeDialog()
    {
-      setButtonActions(ButtonAction.UPGRADE_OK_BUTTON, ButtonAction.UPGRADE_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.UPGRADE_OK_BUTTON, ButtonAction2.UPGRADE_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.upgradeCancelTitle);
       if ((actor instanceof BuildingView))
       {
@@ -248,7 +248,7 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showBattleEndDialog()
    {
-      setButtonActions(ButtonAction.BATTLE_END_OK_BUTTON, ButtonAction.BATTLE_END_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.BATTLE_END_OK_BUTTON, ButtonAction2.BATTLE_END_CANCEL_BUTTON);
       // Either a won battle or a pending boost selects the progress wording.
       if ((battleWon) || (boostPending))
       {
@@ -264,7 +264,7 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showSellDialog()
    {
-      setButtonActions(ButtonAction.SELL_OK_BUTTON, ButtonAction.SELL_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.SELL_OK_BUTTON, ButtonAction2.SELL_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.sellTitle);
       if ((actor instanceof SellableView))
       {
@@ -286,14 +286,14 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showShieldDialog()
    {
-      setButtonActions(ButtonAction.SHIELD_OK_BUTTON, ButtonAction.SHIELD_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.SHIELD_OK_BUTTON, ButtonAction2.SHIELD_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.shieldTitle);
       okLabel.setText(TextWrapper.wrapText(LocalizedStrings.shieldMessage, okLabel.getWidth(), okLabel));
    }
 
    public void showFacebookDialog()
    {
-      setButtonActions(ButtonAction.FACEBOOK_CHANGE_OK_BUTTON, ButtonAction.FACEBOOK_CHANGE_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.FACEBOOK_CHANGE_OK_BUTTON, ButtonAction2.FACEBOOK_CHANGE_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.facebookChangeTitle);
       // Fills the name from messageText as given to setMessageText.
       ap messageName = TextTemplates.fillName(LocalizedStrings.facebookChangeMessage, messageText);
@@ -302,14 +302,14 @@ public class ConfirmDialog extends AbstractPopup
 
    public void showLanguageDialog()
    {
-      setButtonActions(ButtonAction.LANGUAGE_OK_BUTTON, ButtonAction.LANGUAGE_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.LANGUAGE_OK_BUTTON, ButtonAction2.LANGUAGE_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.languageTitle);
       okLabel.setText(TextWrapper.wrapText(LocalizedStrings.languageMessage, okLabel.getWidth(), okLabel));
    }
 
    public void showWallRowDialog()
    {
-      setButtonActions(ButtonAction.WALL_ROW_UPGRADE_OK_BUTTON, ButtonAction.WALL_ROW_UPGRADE_CANCEL_BUTTON);
+      setButtonActions(ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON, ButtonAction2.WALL_ROW_UPGRADE_CANCEL_BUTTON);
       messageLabel.setText(LocalizedStrings.wallRowUpgradeTitle);
       // With no BattleInfo set, the template is filled with 0.
       int level = 0;
@@ -333,14 +333,19 @@ public class ConfirmDialog extends AbstractPopup
       cancelButton.setVisible(true);
    }
 
-   public void setDialogType(ButtonAction type)
+   public void setDialogType(ButtonAction2 type)
    {
       dialogType = type;
    }
 
-   public ButtonAction getDialogType()
+   public ButtonAction2 getDialogType()
    {
       return dialogType;
+   }
+
+   public void setSelectedOption(ButtonAction2 option)
+   {
+      setDialogType(option);
    }
 
    public void setBoostPending(boolean pending)
