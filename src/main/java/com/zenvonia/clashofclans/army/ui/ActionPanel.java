@@ -102,4 +102,6 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
+
+  public void a(ButtonAction2 action) { setButtonAction(action); }
 }

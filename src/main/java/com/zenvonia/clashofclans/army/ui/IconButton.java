@@ -114,4 +114,10 @@ public class IconButton extends ActionPanel {
     super.a(delta);
     background.b(pressed && pressedRegion != null ? pressedRegion : normalRegion);
   }
+
+  public void setText(CharSequence text) { label.setText(text); }
+  public void setLabel(CharSequence text) { setText(text); }
+  public void setLabelTouchable(Touchable touchable) { label.setTouchable(touchable); }
+  public void setLabelTouchable(com.badlogic.gdx.f.a.n touchable) { setTextTouchable(touchable); }
+  public void setActive(boolean active) { setVisible(active); }
 }

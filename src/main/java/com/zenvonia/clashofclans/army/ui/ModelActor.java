@@ -18,4 +18,9 @@ public class ModelActor extends ActionPanel
     {
         return model;
     }
+
+    public void setListener(AbstractPopup model) { setModel(model); }
+    public void setOwner(AbstractPopup model) { setModel(model); }
+    public void setClickListener(AbstractPopup model) { setModel(model); }
+    public void setClickHandler(AbstractPopup model) { setModel(model); }
 }

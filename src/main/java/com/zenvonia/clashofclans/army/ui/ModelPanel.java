@@ -18,4 +18,7 @@ public class ModelPanel extends ModelActor
     {
         return model2;
     }
+
+    public void setPreviousPopup(AbstractPopup model) { setModel2(model); }
+    public void setBackTarget(AbstractPopup model) { setModel2(model); }
 }

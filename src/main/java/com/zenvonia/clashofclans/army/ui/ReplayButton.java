@@ -23,4 +23,7 @@ public class ReplayButton extends TextureButton {
     public BattleListener getReport() {
         return report;
     }
+
+    public void setPopup(AbstractPopup popup) { setModel(popup); }
+    public void setBattleListener(BattleListener report) { setReport(report); }
 }

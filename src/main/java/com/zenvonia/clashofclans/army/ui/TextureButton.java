@@ -33,4 +33,6 @@ public class TextureButton extends IconButton
     }
     
     
+
+    public void setListener(AbstractPopup model) { setModel(model); }
 }
