@@ -8,4 +8,5 @@ public class StringBuilder extends ap {
 
     public StringBuilder append(int v) { c(v); return this; }
     public void setLength(int length) { b(length); }
+    public StringBuilder append(CharSequence text) { a(text); return this; }
 }

@@ -52,17 +52,20 @@ public abstract class AbstractPopup extends ActorGroup {
 
     public AssetCache atlas;
     public AssetCache assets;
+    public AssetCache icons;
 	
 	/**
 	 * Static, so one builder is shared by every popup instance of every subclass. Each user resets
 	 * it before writing and hands it on straight away.
 	 */
 	protected static StringBuilder sharedList = new StringBuilder();
+	protected static StringBuilder textBuilder = sharedList;
 
 	public AbstractPopup(ClashGame game, AssetCache assets) {
 		this.game = game;
 		atlas = assets;
 		this.assets = assets;
+		icons = assets;
 	}
 
 	public void fadeIn() {
@@ -256,5 +259,14 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public boolean isVisible() {
 		return visible;
+	}
+
+	public void addContent(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Stops what the popup was animating, before a subclass's own show animation. */
+	public void show() {
+		d();
 	}
 }

@@ -3,7 +3,7 @@ package com.zenvonia.clashofclans.ui.popup;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.widget.TextActor;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
@@ -24,13 +24,13 @@ public class BuilderPurchasePanel extends InfoDialog {
 
   private ImageActor badge;
 
-  private TextActor button;
+  private TextLabel button;
 
   private boolean enabled = true;
 
-  private TextActor decreaseButton;
+  private TextLabel decreaseButton;
 
-  private TextActor increaseButton;
+  private TextLabel increaseButton;
 
   public BuilderPurchasePanel(ClashGame game, AssetCache atlas) {
 

@@ -450,4 +450,9 @@ public class ConfirmDialog extends AbstractPopup
       // show.
       super.reset();
    }
+
+   public void setContentWidth(float width)
+   {
+      okLabel.setWidth(width);
+   }
 }

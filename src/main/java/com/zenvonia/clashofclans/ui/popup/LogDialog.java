@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.ui.scene.Image;
-import com.zenvonia.engine.scene.Label;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
@@ -30,8 +30,8 @@ public class LogDialog extends AbstractPopup {
     private ModelActor closeButton;
     private SectionTab[] tabButtons;
     private Label[] tabLabels;
-    private Label leftArrow;
-    private Label rightArrow;
+    private TextLabel leftArrow;
+    private TextLabel rightArrow;
     private LogPanel logPanel;
     private VisitPanel inboxPanel;
     private int selectedTab = 0;

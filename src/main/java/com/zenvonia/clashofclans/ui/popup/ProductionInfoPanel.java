@@ -126,7 +126,7 @@ public class ProductionInfoPanel extends UpgradePanel2{
 				int nextCapacity = registry.getCapacity(currentLevelValue + 1);
 				
 				textBuilder.setLength(0);
-				textBuilder.appendInt(emptyCapacity);
+				textBuilder.append(emptyCapacity);
 				capacityLabel.setText(textBuilder);
 				
 				// For example, a capacity of 20 now and 25 next shows "20" plus an increase of 5.

@@ -12,17 +12,17 @@ public class UpgradeDialog extends UnitInfoDialog {
 
     // ========== Widget References ==========
 
-    protected com.zenvonia.gui.widget.TextLabel row3CostLabel;
+    protected com.zenvonia.ui.widget.TextLabel row3CostLabel;
     /**
      * Shows the damage or heal increase in row A.
      */
-    protected com.zenvonia.gui.widget.TextLabel row2CostLabel;
+    protected com.zenvonia.ui.widget.TextLabel row2CostLabel;
 
     /**
      * Shows the hitpoints increase in row B, placed after statValueB's text.
      */
-    protected com.zenvonia.gui.widget.TextLabel row1CostLabel;
-    protected com.zenvonia.gui.widget.TextLabel cancelButton;
+    protected com.zenvonia.ui.widget.TextLabel row1CostLabel;
+    protected com.zenvonia.ui.widget.TextLabel cancelButton;
 
     /** Group holding the upgrade button and its labels */
     protected com.zenvonia.gui.widget.ActorGroup buttonGroup;
@@ -30,10 +30,10 @@ public class UpgradeDialog extends UnitInfoDialog {
     protected com.zenvonia.clashofclans.army.ui.ClickableWidget upgradeButton2;
 
     /** Shows the upgrade cost, red when the village cannot afford it */
-    protected com.zenvonia.gui.widget.TextLabel timeLabel;
+    protected com.zenvonia.ui.widget.TextLabel timeLabel;
 
     /** Label showing the upgrade time */
-    protected com.zenvonia.gui.widget.TextLabel costLabel;
+    protected com.zenvonia.ui.widget.TextLabel costLabel;
 
     /** Upgrade button showing the upgrade cost */
     protected com.zenvonia.clashofclans.army.ui.ModelActor closeButton2;

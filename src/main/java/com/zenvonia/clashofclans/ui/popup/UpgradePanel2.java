@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.engine.scene.Actor;
 import com.zenvonia.ui.scene.Group;
 import com.zenvonia.ui.scene.Image;
-import com.zenvonia.engine.scene.Label;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
@@ -32,21 +32,21 @@ import com.zenvonia.clashofclans.util2.TimeFormatter;
  * constructor; onLoad refills them for whichever BuildingView is in actor.
  */
 public class UpgradePanel2 extends PopupDialog {
-    protected Label titleLabel;
-    protected Label levelLabel;
-    protected Label closeButton3;
+    protected TextLabel titleLabel;
+    protected TextLabel levelLabel;
+    protected TextLabel closeButton3;
     protected Group upgradeGroup;
     protected Group pinGroup;
-    protected Label buildIcon;
+    protected TextLabel buildIcon;
     protected ClickableWidget upgradeButton;
     protected Actor leftPin;
     protected Actor rightPin;
     protected ModelActor costGroup;
     protected Image resourceIcon;
     protected Image costIcon;
-    protected Label costLabel;
-    protected Label upgradeTimeLabel;
-    protected Label maxLevelLabel;
+    protected TextLabel costLabel;
+    protected TextLabel upgradeTimeLabel;
+    protected TextLabel maxLevelLabel;
     protected ResourceType resourceType;
     /**
      * Despite its name, this holds the upgrade cost amount from setRequirements, which
@@ -259,9 +259,9 @@ public class UpgradePanel2 extends PopupDialog {
         buildingView.buildPreview(pinGroup, leftPin, rightPin);
 
         if (pinGroup != null) {
-            previewGroup.x();
+            contentGroup.x();
 
-            previewGroup.b(pinGroup);
+            contentGroup.b(pinGroup);
 
             groupWidth = pinGroup.k() * scale;
             groupHeight = pinGroup.l() * scale;
@@ -270,7 +270,7 @@ public class UpgradePanel2 extends PopupDialog {
             groupX = 350 + 45 + 0.5f * (180 - groupWidth);
             groupY = 175;
 
-            previewGroup.a(groupX, groupY, groupWidth, groupHeight);
+            contentGroup.a(groupX, groupY, groupWidth, groupHeight);
         }
 
     }
@@ -344,7 +344,7 @@ public class UpgradePanel2 extends PopupDialog {
                 setMaxLevelVisible(true);
                 ap currentCount = GameText.townHallRequiredFormat;
                 ap text = TextTemplates.fillCount(currentCount, this.townHallLevel);
-                Label label = maxLevelLabel;
+                TextLabel label = maxLevelLabel;
                 label.a(PoolRegistry.wrapText(text, label.k(), label));
                 //found to be below townhall
                 costIcon.b(atlas.costButtonBackgroundDisabled);
