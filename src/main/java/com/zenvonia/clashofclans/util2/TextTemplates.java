@@ -584,4 +584,6 @@ public class TextTemplates
 	public static ap a(ap template, int count) { return fillCount(template, count); }
 	public static ap format(ap template, int count) { return fillCount(template, count); }
 	public static ap a(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
+
+	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
 }

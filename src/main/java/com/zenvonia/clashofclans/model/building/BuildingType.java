@@ -195,4 +195,22 @@ public enum BuildingType {
     public void setDecorationLevel(int level) {
         decorationLevel = level;
     }
+
+    public boolean isDefense() {
+        return kind == Kind.TRAP || this == Cannon || this == ArcherTower || this == Mortar || this == WizardTower
+            || this == AirDefense || this == HiddenTesla || this == XBow || this == FogGenerator;
+    }
+
+    public boolean isLeveled() {
+        return isUpgradable();
+    }
+
+    /** Buildings that hold resources: the town hall, collectors and storages. */
+    public boolean hasStorage() {
+        return this == TownHall || this == GoldMine || this == ElixirCollector || this == GoldStorage || this == ElixirStorage;
+    }
+
+    public boolean isUnit() {
+        return isPlaceable();
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * footprint's centre.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
-public class Building extends StorageDefinition implements TilePosition, GameObject {
+public class Building extends StorageDefinition implements TilePosition, GameObject, com.zenvonia.clashofclans.game.level.Levelled {
     private final BuildingType type;
     private final Footprint footprint;
     private final UpgradeTask upgradeTask = new UpgradeTask(this);
@@ -255,5 +255,13 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
 
     public BuildingRegistry getConfig() {
         return getRegistry();
+    }
+
+    public BuildingLevel getUpgradeData() {
+        return getNextLevel();
+    }
+
+    public BuildingType getKind() {
+        return getType();
     }
 }

@@ -116,4 +116,7 @@ public class TrainingQueue {
         for (int i = 0; i < types.size(); i++) total += trainingTime(types.get(i)) * (counts.get(i) - (i == 0 ? 1 : 0));
         return total;
     }
+
+    public int getCurrent() { return getHousingUsed(); }
+    public int getMax() { return getHousingCapacity(); }
 }

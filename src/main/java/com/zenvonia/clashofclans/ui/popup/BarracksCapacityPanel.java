@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.capacity.CapacityInfo;
+import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.structure.barracks.BarracksBuilding;
@@ -96,7 +96,7 @@ public class BarracksCapacityPanel extends DetailPopup
          // other class here throws ClassCastException.
          BarracksBuilding barracks = (BarracksBuilding) building;
 
-         CapacityInfo capacity = barracks.getCapacityInfo();
+         TrainingQueue capacity = barracks.getCapacityInfo();
          setCapacityText(capacity.getCurrent(), capacity.getMax());
       }
    }

@@ -10,7 +10,6 @@ import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.logic.structure.castle.CastleUnit;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
@@ -182,7 +181,7 @@ public class CastleUpgradePopup extends AbstractPopup {
 	public void updateCostDisplay(BuildingView homeUnit) {
 		Building unit = homeUnit.getBuilding();
 		if(unit.getType() == BuildingType.ClanCastle) {
-			CastleUnit castle = (CastleUnit)unit;
+			Building castle = unit;
 			// At max level the label, colour and icon keep whatever they last showed.
 			if(!castle.getLevelData().isMaxLevel()) {
 				BattleInfo cost = castle.getUpgradeData().getCost();

@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
-import com.zenvonia.clashofclans.model.level.LevelHolder;
+import com.zenvonia.clashofclans.game.level.Levelled;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 
 public class ClanEventPanel extends DetailPopup
@@ -37,8 +37,8 @@ public class ClanEventPanel extends DetailPopup
 		if (attacking)
 		{
 			nameLabel.a(selectedObject.getDisplayName());
-			if (selectedObject.getGameObject() instanceof LevelHolder) {
-				LevelHolder levelInfo = (LevelHolder) selectedObject.getGameObject();
+			if (selectedObject.getGameObject() instanceof Levelled) {
+				Levelled levelInfo = (Levelled) selectedObject.getGameObject();
 				levelLabel.a(TextTemplates.fillCount(LocalizedStrings.levelFormat, levelInfo.getLevelData().getLevel()));
 			}
 		}

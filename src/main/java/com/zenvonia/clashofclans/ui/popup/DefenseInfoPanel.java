@@ -10,7 +10,6 @@ import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.logic.entity.MapEntity;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.util2.TextTemplates;
@@ -188,7 +187,7 @@ public class DefenseInfoPanel extends DetailPopup {
     }
 
     public void updateFromComponent(final BuildingView buildingView) {
-        final MapEntity entity = buildingView.getBuilding();
+        final Building entity = buildingView.getBuilding();
         // The cast relies on defense kinds always being Building instances. Non-defense entities
         // leave the panel unchanged.
         if (entity.getKind().isDefense()) {

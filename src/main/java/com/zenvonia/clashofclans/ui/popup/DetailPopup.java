@@ -128,7 +128,7 @@ public class DetailPopup extends PopupDialog {
 		if(buildingModel.getInfo().hasStorage()) {
 			// Precondition: any model whose info reports storage must be this entity Building
 			// subclass, or the cast throws ClassCastException.
-			showStorage(((com.zenvonia.clashofclans.game.entity.building.Building)buildingModel).getStorage());
+			showStorage(((com.zenvonia.clashofclans.model.entity.Building)buildingModel).getStorage());
 		}
 	}
 	

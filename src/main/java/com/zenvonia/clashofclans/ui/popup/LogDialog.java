@@ -29,7 +29,7 @@ public class LogDialog extends AbstractPopup {
     private ClickableWidget background;
     private ModelActor closeButton;
     private SectionTab[] tabButtons;
-    private Label[] tabLabels;
+    private TextLabel[] tabLabels;
     private TextLabel leftArrow;
     private TextLabel rightArrow;
     private LogPanel logPanel;
@@ -111,7 +111,7 @@ public class LogDialog extends AbstractPopup {
                     50 + 180 * i + 4 * i, 380 - 2, tabTypes[i]);
             tabButtons[i].c(180, 52);
         }
-        tabLabels = new Label[3];
+        tabLabels = new TextLabel[3];
         count = tabLabels.length;
         for (int i = 0; i < count; i++) {
             tabLabels[i] = WidgetFactory.createButtonFromSource(tabTitles[i], AssetCache.primaryFont,

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.model.building.impl.StorageBuilding;
-import com.zenvonia.clashofclans.model.building.impl.TroopBuilding;
+import com.zenvonia.clashofclans.game.level.Levelled;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -113,10 +113,10 @@ public class ProductionInfoPanel extends UpgradePanel2{
 		// The cast to TroopBuilding relies on isTroopBuilding; other buildings leave both labels
 		// unchanged.
 		if(buildingType.isTroopBuilding()){
-			TroopBuilding troopBuilding = (TroopBuilding) building;
+			Levelled troopBuilding = building;
 			
 			BuildingRegistry registry = troopBuilding.getRegistry();
-			BuildingLevel currentLevel = troopBuilding.getLevel();
+			BuildingLevel currentLevel = troopBuilding.getLevelInfo();
 			int currentLevelValue = currentLevel.getLevel();
 			int emptyCapacity = registry.getCapacity(currentLevelValue);
 			

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.logic.buildings.leveled.LeveledEntity;
+import com.zenvonia.clashofclans.game.level.Levelled;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.util2.TextTemplates;
@@ -91,13 +91,13 @@ public class TroopCostPanel extends UpgradePanel2 {
     public void updateFromElement(Building e) {
         if (e.getType().isLeveled()) {
             // The cast to LeveledEntity depends on the isLeveled check.
-            LeveledEntity bb = (LeveledEntity) e;
+            Levelled bb = (Levelled) e;
             BuildingRegistry f = bb.getRegistry();
             updateCost(bb, f);
         }
     }
 
-    public void updateCost(LeveledEntity b, BuildingRegistry f) {
+    public void updateCost(Levelled b, BuildingRegistry f) {
         BuildingLevel dat = b.getLevelInfo();
 
         int n = dat.getLevel();

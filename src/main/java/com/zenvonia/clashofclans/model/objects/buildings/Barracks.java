@@ -23,4 +23,8 @@ public class Barracks extends UpgradeableBuilding {
             queue.setHousingCapacity(getLevel() > 0 && getRegistry().isLoaded() ? getRegistry().getCapacity(getLevel()) : 0);
         }
     }
+
+    public TrainingQueue getCapacityInfo() {
+        return getTrainingQueue();
+    }
 }
