@@ -125,4 +125,8 @@ public class Group extends b_2 {
             }
         return null;
     }
+
+    public void x() {
+        clearChildren();
+    }
 }

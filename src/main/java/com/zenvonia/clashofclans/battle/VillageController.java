@@ -264,4 +264,6 @@ public class VillageController extends GameLayer {
   public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
   public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
   public void handleMissingResource(VillageData village) { showMessage("notEnoughResources"); }
+
+  public void showWarning(CharSequence text) { showMessage(text); }
 }

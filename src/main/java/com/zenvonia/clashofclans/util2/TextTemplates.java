@@ -586,4 +586,6 @@ public class TextTemplates
 	public static ap a(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
 
 	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
+	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
+	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
 }

@@ -120,4 +120,9 @@ public class IconButton extends ActionPanel {
   public void setLabelTouchable(Touchable touchable) { label.setTouchable(touchable); }
   public void setLabelTouchable(com.badlogic.gdx.f.a.n touchable) { setTextTouchable(touchable); }
   public void setActive(boolean active) { setVisible(active); }
+
+  public void setLabelOffset(float x, float y) { setLabelOffset((int) x, (int) y); }
+  public void d(Touchable touchable) { setLabelTouchable(touchable); }
+  public void e(p region) { setPressedRegion(region); }
+  public void h(float x, float y) { setLabelOffset(x, y); }
 }

@@ -12,4 +12,8 @@ public interface GameObject {
     int getX();
 
     int getY();
+
+    default BuildingType getInfo() {
+        return getType();
+    }
 }

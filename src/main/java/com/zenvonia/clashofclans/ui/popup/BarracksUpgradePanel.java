@@ -160,7 +160,7 @@ public class BarracksUpgradePanel extends UpgradePanel2
       // This matches troops of this barracks type whose unlock level is one above the current
       // level; at level 3 it looks for unlock level 4. If several match, the last one in
       // TroopType.ALL wins.
-      int level = barracks.getLevel().getNumber();
+      int level = barracks.getLevelInfo().getNumber();
       // show the troop that the next barracks level unlocks
       for (TroopType type : TroopType.ALL)
       {
@@ -173,7 +173,7 @@ public class BarracksUpgradePanel extends UpgradePanel2
 
    public void updateUpgradeLabels(UpgradeableBuilding uiBuilding, BuildingRegistry registry)
    {
-      BuildingLevel level = uiBuilding.getLevel();
+      BuildingLevel level = uiBuilding.getLevelInfo();
 
       int currentLevel = level.getNumber();
 

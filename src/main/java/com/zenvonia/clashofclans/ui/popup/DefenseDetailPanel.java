@@ -168,7 +168,7 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
 
         // Slot 3: current fog level value / next level bonus
         if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getStats().isMaxLevel()) {
-            final int curLevel = building.getStats().getLevel();
+            final int curLevel = building.getLevel();
             final int curFogValue = registry.getFogLevelValue(curLevel);
             final int nextFogValue = registry.getFogLevelValue(curLevel + 1);
             // 150 now and 200 next give a bonus of 50, which is not a whole unit and prints as
@@ -273,7 +273,7 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
             this.iconImage.setVisible(true);
             this.nameLabel.setVisible(true);
             this.detailLabel.setVisible(true);
-            final int level = building.getStats().getLevel();
+            final int level = building.getLevel();
             final int levelValue = buildingRegistry.getLevelValue(level);
             // The next level is only read when the building is not at max, which keeps
             // getLevelValue within its levels.

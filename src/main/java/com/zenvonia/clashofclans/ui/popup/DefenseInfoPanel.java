@@ -55,7 +55,7 @@ public class DefenseInfoPanel extends DetailPopup {
             this.valueSprites[2].setText(LocalizedStrings.fogIcon);
             if (this.valueSprites.length > 3 && this.valueSprites[3] != null) {
                 // Registry values are kept in hundredths
-                final int value = buildingRegistry.getFogLevelValue(building.getStats().getLevel()) / 100;
+                final int value = buildingRegistry.getFogLevelValue(building.getLevel()) / 100;
                 // The division truncates, so 250 hundredths shows as 2.
                 this.valueSprites[3].setText(TextTemplates.fillCount(LocalizedStrings.countFormat, value));
             }
@@ -222,7 +222,7 @@ public class DefenseInfoPanel extends DetailPopup {
         else {
             this.iconImage.setVisible(true);
             this.nameLabel.setVisible(true);
-            final int levelValue = buildingRegistry.getLevelValue(building.getStats().getLevel());
+            final int levelValue = buildingRegistry.getLevelValue(building.getLevel());
             if (this.nameLabel != null) {
                 this.sharedList.b(0);
                 this.sharedList.c(levelValue);

@@ -119,7 +119,7 @@ public class DetailPopup extends PopupDialog {
 	}
 
 	public void updateDescription(BuildingView target) {
-		StringBuilder pool = PoolRegistry.getBuildingPool(target.getBuilding().getInfo());
+		com.badlogic.gdx.utils.ap pool = PoolRegistry.getBuildingPool(target.getBuilding().getInfo());
 		descriptionLabel.a(PoolRegistry.wrapText(pool, descriptionLabel.k(), descriptionLabel));
 	}
 	

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.clashofclans.army.ui.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.HeroButton;

@@ -155,7 +155,7 @@ public class InfoDialog extends AbstractPopup {
 		return buttonAction;
 	}
 
-	public BattleInfo getUnitEffect() {
+	public BattleInfo getInfo() {
 		return info;
 	}
 

@@ -180,7 +180,7 @@ public class TownHallUpgradeScreen extends UpgradePanel2 {
     }
 
     public void buildHeader() {
-        headerPanel = new ClickableWidget(Icons.panelBackground, subtitleBounds[0], subtitleBounds[1], subtitleBounds[2], subtitleBounds[3]);
+        headerPanel = new ClickableWidget(AssetCache.panelBackground, subtitleBounds[0], subtitleBounds[1], subtitleBounds[2], subtitleBounds[3]);
         headerPanel.setBounds(40f, 90f, 278f, 182f);
     }
 
@@ -242,7 +242,7 @@ public class TownHallUpgradeScreen extends UpgradePanel2 {
      * At max level this returns early and changes neither the grid nor the layout.
      */
     public void updateItemLayout(Base base) {
-        BuildingLevel old = base.getLevel(); // town hall level
+        BuildingLevel old = base.getLevelInfo(); // town hall level
         if (old.isMaxLevel()) return;
 
         int oldLevelIdx = old.getIndex();
