@@ -531,47 +531,88 @@ public class WidgetFactory {
         return button;
     }
 
-    private static <T extends com.zenvonia.engine.widget.LabelActor> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
+    // The label factory under the names the screens call it by.
+    public static com.zenvonia.ui.widget.LabelWidget createLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.ui.widget.LabelWidget createLocalizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createMessageLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.ui.actors.AignLabel createTextLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return place(new com.zenvonia.ui.actors.AignLabel(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createTitleLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createCaptionLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel createWrappedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel label(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static PlainLabel localizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.engine.scene.Label a(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static com.zenvonia.engine.scene.Label b(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+            final float height, final float scaleX, final float scaleY) {
+        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
+    }
+
+    public static SectionTab a(final p normalBg, final p selectedBg, final float x, final float y, final MenuSection section) {
+        return createBackgroundToggle(normalBg, selectedBg, x, y, section);
+    }
+
+    public static ActionPanel nextButton(final p bgTex, final p coinTex, final p searchTex) {
+        return createBattleNextPanel(bgTex, coinTex, searchTex);
+    }
+
+    /** A HUD button: its icon on the panel, with a badge region at (badgeX, badgeY) for its count. */
+    public static ActionPanel createBadgeButton(final p icon, final p badge, final float x, final float y, final float width,
+            final float height, final float badgeX, final float badgeY, final ButtonAction2 action) {
+        ActionPanel button = new ActionPanel(action);
+        button.setNormalRegion(icon);
+        button.setBounds(x, y, width, height);
+        HeroButton badgeImage = createPositionedImage(badge, width + badgeX - badge.r(), height + badgeY - badge.s());
+        badgeImage.a(false);
+        button.addActor(badgeImage);
+        return button;
+    }
+
+    private static <T extends TextLabel> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
         label.c(width, height);
         label.a(x, y);
         label.g(scaleX, scaleY);
         label.a(Touchable.disabled);
         ClashGame.listeners.add(label);
         return label;
-    }
-
-    public static com.zenvonia.ui.widget.LabelWidget createLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
-    }
-
-    public static com.zenvonia.ui.widget.LabelWidget createLocalizedLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return createLabel(text, font, x, y, width, height, scaleX, scaleY);
-    }
-
-    public static TextLabel createCaptionLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return createTextLabelWithStyle(text, font, x, y, width, height, scaleX, scaleY);
-    }
-
-    public static TextLabel createTitleLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return createTextLabelWithStyle(text, font, x, y, width, height, scaleX, scaleY);
-    }
-
-    /** A label whose lines wrap at its width. */
-    public static com.zenvonia.engine.widget.LabelActor createWrappedLabel(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        com.zenvonia.engine.widget.LabelActor label = place(new com.zenvonia.engine.widget.LabelActor(text, font), x, y, width, height, scaleX, scaleY);
-        label.setWrapWidth(width);
-        return label;
-    }
-
-    public static com.zenvonia.engine.scene.Label a(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
-    }
-
-    public static com.zenvonia.engine.scene.Label b(CharSequence text, UiFont font, float x, float y, float width, float height, float scaleX, float scaleY) {
-        return a(text, font, x, y, width, height, scaleX, scaleY);
-    }
-
-    public static SectionTab a(p normalBg, p selectedBg, float x, float y, MenuSection section) {
-        return createBackgroundToggle(normalBg, selectedBg, x, y, section);
     }
 }
