@@ -257,6 +257,16 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
+    @Override
+    public Object getOwner() {
+        return getView();
+    }
+
+    @Override
+    public void setOwner(Object owner) {
+        setView(owner);
+    }
+
     public BuildingLevel getUpgradeData() {
         return getNextLevel();
     }
