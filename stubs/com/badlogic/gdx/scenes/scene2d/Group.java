@@ -129,4 +129,9 @@ public class Group extends b_2 {
     public void x() {
         clearChildren();
     }
+
+    /** setTransform */
+    public void g(boolean transform) {
+        u = transform;
+    }
 }

@@ -82,7 +82,7 @@ public class AssetCache {
   public static k panelIcon, panelPatch, panelRegion, panelTexture, pirateLeftRegion, pirateMidRegion;
   public static k piratePortrait, pirateRightRegion, placementGrid, popupBackground, portraitFrame, portraitFrameRegion;
   public static k portraitRegion, previewBackground, previewPanelRegion, progressAddU1, progressAddWidth1, progressBarRegion;
-  public static k progressFill, progressFrame, progressTop;
+  public static k progressFill, progressFrame;
   public static k randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
   public static k rankIconLow, rankIconMid, rankRegion0, rankRegion1, rankRegion2, region16;
   public static k region162, region163, region165, region166, region167, region168;
@@ -221,13 +221,13 @@ public class AssetCache {
         else if (type == b_2.class && field.get(null) == null) field.set(null, new b_2());
         else if (type == a_2.class && field.get(null) == null) field.set(null, new a_2());
         else if (type == float.class) {
-          String prefix = name.replaceAll("(U2|V2|U|V|X|Y|MaxWidth|Width|Height|Left|Span)1?$", "");
+          String prefix = name.replaceAll("(U2|V2|U|V|X|Y|MaxWidth|Width|Height|Left|Span|Top)1?$", "");
           float[] c = uv.get(prefix);
           if (c == null) {
             k r = region(prefix);
             uv.put(prefix, c = new float[] { r.l(), r.m(), r.n(), r.o() });
           }
-          String part = name.substring(prefix.length()).replace("1", "").replace("Left", "X").replace("Span", "Width");
+          String part = name.substring(prefix.length()).replace("1", "").replace("Left", "X").replace("Span", "Width").replace("Top", "Y");
           field.setFloat(null, part.equals("U") || part.equals("X") ? c[0] : part.equals("V") || part.equals("Y") ? c[1]
               : part.equals("U2") || part.equals("MaxWidth") ? c[2] : part.equals("V2") || part.equals("Height") ? c[3]
               : c[2] - c[0]);
@@ -353,6 +353,6 @@ public class AssetCache {
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
   public static k[] heroPortraits;
-  public static float progressLeft, progressSpan, progressU1, progressV1, progressWidth1;
+  public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
 }

@@ -402,4 +402,8 @@ public class GameController {
 	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
 		return startAttack(villageData, remote);
 	}
+
+	public com.zenvonia.clashofclans.resource.ResourceManager getResources() {
+		return getMainVillage().getResources();
+	}
 }

@@ -111,4 +111,8 @@ public class ActionPanel extends ActorGroup {
   }
 
   public void a(ButtonAction2 action) { setButtonAction(action); }
+  private boolean disabled;
+  /** A disabled button shows its disabled art and its taps do nothing. */
+  public void c(boolean disabled) { this.disabled = disabled; }
+  public boolean isDisabled() { return disabled; }
 }

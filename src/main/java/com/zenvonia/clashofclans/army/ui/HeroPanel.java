@@ -492,4 +492,7 @@ public class HeroPanel extends UiGroup {
 		}
 	}
 
+
+	/** Whether a tap may choose this hero; the choice screen sets it again each frame. */
+	public boolean selectable;
 }

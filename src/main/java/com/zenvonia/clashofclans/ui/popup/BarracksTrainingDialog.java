@@ -50,7 +50,7 @@ public class BarracksTrainingDialog extends AbstractPopup {
     private ModelActor nextPageButton;
     private TroopTrainingCell[] troopSlots;
     private TroopSlot2[] queueSlots;
-    com.badlogic.gdx.f.a.b_2 activeActor;
+    com.badlogic.gdx.scenes.scene2d.Actor activeActor;
     /**
      * Starts as Barracks_A and is overwritten by refreshTrainingDialog with the type of the
      * building being shown.
@@ -641,11 +641,11 @@ public class BarracksTrainingDialog extends AbstractPopup {
     /**
      * BarracksRefresher reads this field when the animation reaches its refresh step.
      */
-    public void setActiveActor(com.badlogic.gdx.f.a.b_2 actor) {
+    public void setActiveActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         this.activeActor = actor;
     }
 
-    public com.badlogic.gdx.f.a.b_2 getActiveActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getActiveActor() {
         return this.activeActor;
     }
 
