@@ -125,4 +125,13 @@ public class Group extends b_2 {
             }
         return null;
     }
+
+    public void x() {
+        clearChildren();
+    }
+
+    /** setTransform */
+    public void g(boolean transform) {
+        u = transform;
+    }
 }

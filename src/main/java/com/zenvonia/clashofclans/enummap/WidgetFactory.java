@@ -532,14 +532,14 @@ public class WidgetFactory {
     }
 
     // The label factory under the names the screens call it by.
-    public static PlainLabel createLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+    public static com.zenvonia.ui.widget.LabelWidget createLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
             final float height, final float scaleX, final float scaleY) {
-        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
     }
 
-    public static PlainLabel createLocalizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+    public static com.zenvonia.ui.widget.LabelWidget createLocalizedLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
             final float height, final float scaleX, final float scaleY) {
-        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+        return place(new com.zenvonia.ui.widget.LabelWidget(text, font), x, y, width, height, scaleX, scaleY);
     }
 
     public static PlainLabel createMessageLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
@@ -547,9 +547,9 @@ public class WidgetFactory {
         return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
     }
 
-    public static PlainLabel createTextLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+    public static com.zenvonia.ui.actors.AignLabel createTextLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
             final float height, final float scaleX, final float scaleY) {
-        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+        return place(new com.zenvonia.ui.actors.AignLabel(text, font), x, y, width, height, scaleX, scaleY);
     }
 
     public static PlainLabel createTitleLabel(final CharSequence text, final UiFont font, final float x, final float y, final float width,
@@ -577,14 +577,14 @@ public class WidgetFactory {
         return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
     }
 
-    public static PlainLabel a(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+    public static com.zenvonia.engine.scene.Label a(final CharSequence text, final UiFont font, final float x, final float y, final float width,
             final float height, final float scaleX, final float scaleY) {
-        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
     }
 
-    public static PlainLabel b(final CharSequence text, final UiFont font, final float x, final float y, final float width,
+    public static com.zenvonia.engine.scene.Label b(final CharSequence text, final UiFont font, final float x, final float y, final float width,
             final float height, final float scaleX, final float scaleY) {
-        return createTextButton(text, font, x, y, width, height, scaleX, scaleY);
+        return place(new com.zenvonia.engine.scene.Label(text, font), x, y, width, height, scaleX, scaleY);
     }
 
     public static SectionTab a(final p normalBg, final p selectedBg, final float x, final float y, final MenuSection section) {
@@ -605,5 +605,14 @@ public class WidgetFactory {
         badgeImage.a(false);
         button.addActor(badgeImage);
         return button;
+    }
+
+    private static <T extends TextLabel> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
+        label.c(width, height);
+        label.a(x, y);
+        label.g(scaleX, scaleY);
+        label.a(Touchable.disabled);
+        ClashGame.listeners.add(label);
+        return label;
     }
 }

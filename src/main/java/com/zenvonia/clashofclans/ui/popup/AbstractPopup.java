@@ -34,6 +34,10 @@ public abstract class AbstractPopup extends ActorGroup {
 	public static final int[] marginBounds = {21, 20, 0, 36};
 	public static final int[] ribbonBounds = {19, 20, 20, 25};
 	public static final int[] dividerBounds = {28, 28, 27, 39};
+	public static final int[] barFrameBounds = iconBounds, panelBounds = subtitleBounds, panelSplits = subtitleBounds;
+	public static final int[] screenInsets = backgroundBounds, frameBounds = backgroundBounds, framePadding = backgroundBounds;
+	public static final int[] frameInsets = backgroundBounds, dialogInsets = backgroundBounds, patchInsets = backgroundBounds;
+	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds;
 
 	protected boolean paused = false;
 	protected boolean visible = true;
@@ -48,17 +52,20 @@ public abstract class AbstractPopup extends ActorGroup {
 
     public AssetCache atlas;
     public AssetCache assets;
+    public AssetCache icons;
 	
 	/**
 	 * Static, so one builder is shared by every popup instance of every subclass. Each user resets
 	 * it before writing and hands it on straight away.
 	 */
 	protected static StringBuilder sharedList = new StringBuilder();
+	protected static StringBuilder textBuilder = sharedList;
 
 	public AbstractPopup(ClashGame game, AssetCache assets) {
 		this.game = game;
 		atlas = assets;
 		this.assets = assets;
+		icons = assets;
 	}
 
 	public void fadeIn() {
@@ -104,6 +111,10 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public void setActor(Actor actor) {
 		this.actor = actor;
+	}
+
+	public void setTarget(Actor actor) {
+		setActor(actor);
 	}
 
 	public Actor getActor() {
@@ -252,5 +263,14 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public boolean isVisible() {
 		return visible;
+	}
+
+	public void addContent(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Stops what the popup was animating, before a subclass's own show animation. */
+	public void show() {
+		d();
 	}
 }
