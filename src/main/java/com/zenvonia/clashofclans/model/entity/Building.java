@@ -220,4 +220,40 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         level = type.getDefaultLevel();
         upgradeTask.reset();
     }
+
+    private com.zenvonia.clashofclans.world.attack.AttackEvent weapon;
+
+    /** A defense's attack at its level, from the data table; null for what does not shoot. */
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getWeapon() {
+        BuildingRegistry registry = getRegistry();
+        if (registry == null || level < 1 || com.zenvonia.clashofclans.world.attack.AttackEvent.categoryOf(this)
+                != com.zenvonia.clashofclans.game.model.building.BuildingCategory.Defense) {
+            return null;
+        }
+        if (weapon == null) {
+            weapon = new com.zenvonia.clashofclans.world.attack.AttackEvent(this);
+        }
+        weapon.configure(registry.getDamage(level), registry.getRange(level), registry.getMinValue(),
+                registry.getSplashRadius(level), registry.getAttackTypes(), null, false, true);
+        return weapon;
+    }
+
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getTargetTracker() {
+        return getWeapon();
+    }
+
+    public com.zenvonia.clashofclans.world.attack.AttackEvent getAttack() {
+        return getWeapon();
+    }
+
+    private final com.zenvonia.clashofclans.h.x.spell.TargetTracker freeze = new com.zenvonia.clashofclans.h.x.spell.TargetTracker(this);
+
+    /** Held by a freeze spell: a frozen defense does not shoot. */
+    public com.zenvonia.clashofclans.h.x.spell.TargetTracker getFreezeEffect() {
+        return freeze;
+    }
+
+    public BuildingRegistry getConfig() {
+        return getRegistry();
+    }
 }
