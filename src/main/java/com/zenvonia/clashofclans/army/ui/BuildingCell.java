@@ -11,14 +11,14 @@ import com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 public class BuildingCell extends GroupWidget {
 
     private ImageWidget icon;
     private ClickableWidget nameFrame;
     private ImageWidget overlay;
-    private LabelWidget label;
+    private TextLabel label;
 
     public BuildingCell(TownHallUpgradeScreen screen) {
         initLayout(screen);

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.model.building.trap.TrapFlavor;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.actors.AignImage;
-import com.zenvonia.ui.actors.AignLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.ui.actors.Cell;
 
 // Building info panel showing name, level and cost
@@ -37,27 +37,27 @@ public class BuildingInfoWidget extends Cell {
 
     private AignImage frameImage;
 
-    private AignLabel nameBackground;
+    private TextLabel nameBackground;
 
     private AignImage shadowImage;
 
-    private AignLabel iconImage;
+    private TextLabel iconImage;
 
-    private AignLabel nameLabel;
+    private TextLabel nameLabel;
 
-    private AignLabel levelBadge;
+    private TextLabel levelBadge;
 
     private AignImage badgeImage;
 
     private AignImage resourceIcon;
 
-    private AignLabel costBackground;
+    private TextLabel costBackground;
 
-    private AignLabel statusIcon;
+    private TextLabel statusIcon;
 
     private Cell costGroup;
 
-    private AignLabel durationLabel;
+    private TextLabel durationLabel;
 
     private boolean highlighted;
 
@@ -168,8 +168,8 @@ public class BuildingInfoWidget extends Cell {
      * group and idx index LocalizedStrings.stringGroups, and values out of range throw
      * ArrayIndexOutOfBoundsException. Both scale arguments come to about 0.389.
      */
-    public AignLabel createLevelBadge(int group, int idx) {
-        AignLabel badge = WidgetFactory.createTextButton(LocalizedStrings.stringGroups[group][idx],
+    public TextLabel createLevelBadge(int group, int idx) {
+        TextLabel badge = WidgetFactory.createTextButton(LocalizedStrings.stringGroups[group][idx],
                 AssetCache.primaryFont, 20.0F, 134.0F, 125.0F, 50.0F,
                 0.7777778F / 2.0F, 0.7777778F / 2.0F);
         badge.a(n.disabled);
@@ -202,8 +202,8 @@ public class BuildingInfoWidget extends Cell {
         nameLabel.r(-4.0F);
     }
 
-    public AignLabel createDurationLabel(float x, float y) {
-        AignLabel durationLabel = WidgetFactory.createTextLabelWithStyle("", AssetCache.primaryFont, x, y, 26.0F, 50.0F, 1.0F / 3.0F, 1.0F / 3.0F);
+    public TextLabel createDurationLabel(float x, float y) {
+        TextLabel durationLabel = WidgetFactory.createTextLabelWithStyle("", AssetCache.primaryFont, x, y, 26.0F, 50.0F, 1.0F / 3.0F, 1.0F / 3.0F);
         durationLabel.b(1);
         return durationLabel;
     }
@@ -224,7 +224,7 @@ public class BuildingInfoWidget extends Cell {
         return image;
     }
 
-    public AignLabel createStatusIcon() {
+    public TextLabel createStatusIcon() {
         if (context.getQuality() == GraphicsQuality.HIGH_QUALITY) {
             statusIcon = WidgetFactory.createTextLabelWithStyle("", AssetCache.primaryFont, 115.0F, 32.0F, 35.0F, 50.0F, 0.7222222F / 2.0F, 0.7222222F / 2.0F);
             statusIcon.a(AssetCache.tan);
@@ -298,8 +298,8 @@ public class BuildingInfoWidget extends Cell {
                         : (showAfter ? screen.assets.sprite83 : screen.assets.sprite82));
     }
 
-    public AignLabel createOverlayIcon(ap text, float x, float y) {
-        AignLabel icon = WidgetFactory.createTextButton(text, AssetCache.primaryFont, x, y, 32.0F, 50.0F, 1.0F / 3.0F, 1.0F / 3.0F);
+    public TextLabel createOverlayIcon(ap text, float x, float y) {
+        TextLabel icon = WidgetFactory.createTextButton(text, AssetCache.primaryFont, x, y, 32.0F, 50.0F, 1.0F / 3.0F, 1.0F / 3.0F);
         icon.a(n.disabled);
         icon.b(16);
         icon.a(AssetCache.colorGrass);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Button that uses the same region for normal and pressed, so a press shows no region change.
@@ -45,5 +45,5 @@ public class IconLabelButton extends RegionButton
     }
     
     private ImageWidget image;
-    private LabelWidget label;
+    private TextLabel label;
 }

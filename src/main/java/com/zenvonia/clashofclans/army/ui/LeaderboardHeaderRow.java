@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * One clan entry whose widgets are handed to a parent group by the add*Content methods instead of
@@ -23,10 +23,10 @@ public class LeaderboardHeaderRow extends GroupWidget {
 	private ImageWidget medalIcon;
 	private ImageWidget crownIcon;
 	private ImageWidget badgeIcon;
-	private LabelWidget rankLabel;
-	private LabelWidget nameLabel;
-	private LabelWidget scoreLabel;
-	private LabelWidget levelLabel;
+	private TextLabel rankLabel;
+	private TextLabel nameLabel;
+	private TextLabel scoreLabel;
+	private TextLabel levelLabel;
 
 	private ClanEntryButton entryButton;
 
@@ -34,9 +34,9 @@ public class LeaderboardHeaderRow extends GroupWidget {
 	private ImageWidget avatarIcon;
 	private AssetCache assets;
 	private ClashGame gameState;
-	private LabelWidget trophyLabel;
-	private LabelWidget leagueIcon;
-	private LabelWidget emblemLabel;
+	private TextLabel trophyLabel;
+	private TextLabel leagueIcon;
+	private TextLabel emblemLabel;
 
 	/**
 	 * layout must run before disableTouch, which dereferences the widgets that layout creates.

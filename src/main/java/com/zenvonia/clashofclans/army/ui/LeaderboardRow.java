@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * One leaderboard line. Its widgets are added to a shared parent, so the row passes enabling and
@@ -25,11 +25,11 @@ public class LeaderboardRow extends GroupWidget {
 	private ImageWidget badgeIcon;
 	private ImageWidget trophyIcon;
 	private ImageWidget levelBadge;
-	private LabelWidget rankLabel;
-	private LabelWidget nameLabel;
-	private LabelWidget clanLabel;
-	private LabelWidget scoreLabel;
-	private LabelWidget levelLabel;
+	private TextLabel rankLabel;
+	private TextLabel nameLabel;
+	private TextLabel clanLabel;
+	private TextLabel scoreLabel;
+	private TextLabel levelLabel;
 
 	private VisitButton rowBackground;
 	private ImageWidget progressBar;

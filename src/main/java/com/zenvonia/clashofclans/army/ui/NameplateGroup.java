@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * The two constructors differ only in the title source. Only the localized title gets
@@ -184,6 +184,6 @@ public class NameplateGroup extends GroupWidget
     private HeroButton icon;
     private ImageWidget progressBar;
     private ImageWidget decor;
-    private LabelWidget title;
-    private LabelWidget caption;
+    private TextLabel title;
+    private TextLabel caption;
 }

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Panel whose parts are never added to itself. addChildren and addLabel move them into another
@@ -163,7 +163,7 @@ public class StarRatingPanel extends GroupWidget
     
     private ImageWidget topImage;
     private ImageWidget frame;
-    private LabelWidget label;
+    private TextLabel label;
     private ImageWidget[] stars;
     private NinePatchImage badge;
 }

@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
-import com.zenvonia.ui.actors.AignLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 // Panel showing a gem cost and a cooldown counted in days
 public class TimedCostWidget extends TroopCard {
@@ -28,11 +28,11 @@ public class TimedCostWidget extends TroopCard {
 
     private ResourceType resourceType;
 
-    public AignLabel primaryIcon;
+    public TextLabel primaryIcon;
 
-    public AignLabel secondaryIcon;
+    public TextLabel secondaryIcon;
 
-    public AignLabel timeLabel;
+    public TextLabel timeLabel;
 
     public TimedCostWidget(ClashGame app, ShopScreen screen, int iconX, int iconY,
                            BuildingAddType type, long cooldownMillis, int days, int gems, ResourceType resource) {

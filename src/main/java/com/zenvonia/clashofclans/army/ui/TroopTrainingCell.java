@@ -26,7 +26,7 @@ import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 import java.util.List;
 
@@ -48,16 +48,16 @@ public class TroopTrainingCell extends ModelActor {
     public ClickableWidget frame;
     public IconLabelRow actionButton;
     public GroupWidget contentGroup;
-    public LabelWidget speedLabel;
-    public LabelWidget capacityLabel;
+    public TextLabel speedLabel;
+    public TextLabel capacityLabel;
     public GroupWidget progressGroup;
     public ImageWidget bonusIcon;
     public ImageWidget bonusFill;
-    public LabelWidget timeLabel;
+    public TextLabel timeLabel;
     public ImageWidget costIcon;
     public ImageWidget[] pips;
     public GroupWidget pipGroup;
-    public LabelWidget costLabel;
+    public TextLabel costLabel;
     private int lastTrainedCount;
     private int lastHousingCost;
     private int lastState;

@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.time.Clock;
 import com.zenvonia.engine.scene.SceneGroup;
 import com.zenvonia.engine.scene.SceneImage;
-import com.zenvonia.engine.scene.SceneLabel;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.engine.scene.SceneScrollPane;
 
 import java.util.LinkedList;
@@ -29,8 +29,8 @@ public class VisitPanel extends SceneGroup {
   private SceneGroup rowGroup;
   private SceneScrollPane scrollPane;
   private SceneGroup footer;
-  private SceneLabel leftButton;
-  private SceneLabel rightButton;
+  private TextLabel leftButton;
+  private TextLabel rightButton;
 
   protected ActionButton visitButton;
   protected TopVisitButton visitClanButton;

@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.engine.scene.SceneGroup;
 import com.zenvonia.engine.scene.SceneImage;
-import com.zenvonia.engine.scene.SceneLabel;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * One 605 x 125 log row. A row-wide visit button lies beneath the labels and keeps the parent
@@ -25,15 +25,15 @@ import com.zenvonia.engine.scene.SceneLabel;
  */
 public class VisitRow extends SceneGroup {
 
-  private SceneLabel   ageLabel;
-  private SceneLabel   subtitleLabel;
-  private SceneLabel   messageLabel;
+  private TextLabel   ageLabel;
+  private TextLabel   subtitleLabel;
+  private TextLabel   messageLabel;
   private HeroButton stamp;
   private long timestamp;
   private VisitButton visitButton;
   private SceneImage   icon;
   private SceneImage   background;
-  private SceneLabel   titleLabel;
+  private TextLabel   titleLabel;
   private ap messageBuilder = new ap();
   private AssetCache atlas;
 
