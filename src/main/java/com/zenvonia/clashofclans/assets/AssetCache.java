@@ -106,7 +106,7 @@ public class AssetCache {
   public static k stampRegion, starEmptyRegion, starFilledRegion, starIconTexture, starRegion, starSlotRegion;
   public static k starTexture, statBarRegion, statIcon, statRowBackground, statusIconTexture, statusOffRegion;
   public static k statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal, tabBackgroundSelected, tabNormalRegion;
-  public static k tabSelectedRegion, tan, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
+  public static k tabSelectedRegion, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
   public static k trainButtonRegion, trainHintBackground, trainIcon, trainingProgressBackground, trainingProgressFill, transitionLeftEdge;
   public static k transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle, troopCostFrame;
   public static k troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame, troopSlotNormal;
@@ -345,4 +345,16 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+
+  // army/ui: the labels' tan text colour (read as a colour by the panels).
+  public static final Color tan = new Color(0.86f, 0.78f, 0.62f, 1f);
+  public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
+  public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;
+  public static k kickOffRegion, separatorRegion, slotBackgroundRegion, slotHighlightRegion, slotIconRegion, sprite33;
+  public static k sprite78, sprite79, sprite80, sprite81, sprite83, troopSlotDisabled, troopSlotLocked;
+  public static k[] levelBarRegions, slotFrameRegions;
+  public static float progressMaxU, progressU, progressUSpan, progressV;
+  public k getAltRegion(Enum<?> troop) { return named("alt", troop); }
+  public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
+  public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
 }

@@ -25,6 +25,7 @@ public class ActionButton extends ActorGroup {
   private float anchorX, anchorY;
 
   public ActionButton(AssetCache assets) {
+    this.assets = assets;
     panel = new ImageActor(AssetCache.infoPanel);
     addActor(panel);
     title = new TextLabel("", AssetCache.secondaryFont);
@@ -122,4 +123,14 @@ public class ActionButton extends ActorGroup {
   public void setUserName(String name) { userName = name; }
   public void setNameBuffer(ap buffer) { names = buffer; }
   public void setNames(ap buffer) { names = buffer; }
+
+  // army/ui callers' forms: button and title places, panel size, title width, height, open/close.
+  protected AssetCache assets;
+  public void j(float x, float y) { if (button != null) button.a(x, y); }
+  public void i(float x, float y) { setTitlePosition(x, y); }
+  public void h(float width, float height) { setPanelSize(width, height); }
+  public void p(float width) { setTitleWidth(width); }
+  public float H() { return l(); }
+  public void I() { setActive(true); }
+  public void J() { setActive(false); }
 }

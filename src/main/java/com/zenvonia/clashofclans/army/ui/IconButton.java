@@ -114,4 +114,14 @@ public class IconButton extends ActionPanel {
     super.a(delta);
     background.b(pressed && pressedRegion != null ? pressedRegion : normalRegion);
   }
+
+  // army/ui callers' forms: caption touchability, padding, width, text; pressed region; the icon.
+  public void d(com.badlogic.gdx.f.a.n touchable) { setContentTouchable(touchable); }
+  public void d(Touchable touchable) { setChildrenTouchable(touchable); }
+  public void h(float x, float y) { setPadding((int) x, (int) y); }
+  public void e(p region) { setPressedRegion(region); }
+  public void p(float width) { setTextWidth((int) width); }
+  public void setText(CharSequence text) { label.a(text); }
+  public void a(CharSequence text) { setText(text); }
+  public ImageActor getIconImage() { return icon; }
 }

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.army.ui;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -26,7 +26,7 @@ public class KickOffPanel extends MemberActionMenu {
 	 * Creates the kick off button
 	 */
 	public void createKickOffButton() {
-		TextureRegion region = assets.kickOffRegion;
+		p region = assets.kickOffRegion;
 		UiFont font = AssetCache.primaryFont;
 		kickOffButton = new TimedResourceItem(region, LocalizedStrings.kickOffText, font, 0, 19, 0.44444445f,
 				0.44444445f, 1);
@@ -77,4 +77,12 @@ public class KickOffPanel extends MemberActionMenu {
 		kickOffButton.setIcon(drawable);
 	}
 
+
+	public void setFourthAction(ButtonAction2 action) { kickOffButton.setAction(action); }
+
+	public void setButtonTexts(ap a, ap b, ap c, ap d) { setLoadouts(a, b, c, d); }
+
+	/** The fourth (kick off) button's place, as j/l/k place the other three. */
+	@Override
+	public void g(float x, float y) { setButtonPosition(x, y); }
 }

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.army.ui;
 
+import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.assets.AssetCache;
 
 /** The menu beside a clan member: up to three actions (visit, promote, kick) for that player. */
@@ -15,4 +16,13 @@ public class MemberActionMenu extends TopVisitButton {
   public void setThirdAction(ButtonAction2 action) {
     third.setAction(action);
   }
+
+  protected long startTime, endTime;
+  protected ap icon;
+  public void k(float x, float y) { third.a(x, y); }
+  public void setButtonTexts(ap first, ap second, ap third) { setButtonTexts(first, second); this.third.setText(third); }
+  public void setLoadouts(ap first, ap second, ap third) { setButtonTexts(first, second, third); }
+  public void setStartTime(long value) { startTime = value; }
+  public void setEndTime(long value) { endTime = value; }
+  public void setIcon(ap drawable) { icon = drawable; }
 }

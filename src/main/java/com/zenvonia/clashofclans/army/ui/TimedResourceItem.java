@@ -44,4 +44,8 @@ public class TimedResourceItem extends IconButton {
         return icon;
     }
 
+
+    public void setLoadout(ap text) {
+        setText(text);
+    }
 }

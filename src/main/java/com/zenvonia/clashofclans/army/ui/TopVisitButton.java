@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.army.ui;
 
+import com.badlogic.gdx.utils.ap;
 import com.zenvonia.clashofclans.assets.AssetCache;
 
 /** The visit panel with a second button (visit the player's clan). */
@@ -19,4 +20,7 @@ public class TopVisitButton extends ActionButton {
   public void setSecondButtonPosition(float x, float y) {
     second.a(x, y);
   }
+
+  public void l(float x, float y) { setSecondButtonPosition(x, y); }
+  public void setButtonTexts(ap first, ap second) { setButtonText(first); this.second.setText(second); }
 }

@@ -31,4 +31,9 @@ public class TwoTextureButton extends BaseTwoTextureButton
     {
         return model;
     }
+
+    public void a(AbstractPopup model)
+    {
+        setModel(model);
+    }
 }
