@@ -357,4 +357,5 @@ public class AssetCache {
   public k getAltRegion(Enum<?> troop) { return named("alt", troop); }
   public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
   public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
+  public static Flag getFlag(int id) { return getTroopById(id); }
 }

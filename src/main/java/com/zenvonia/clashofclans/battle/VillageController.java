@@ -264,4 +264,8 @@ public class VillageController extends GameLayer {
   public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
   public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
   public void handleMissingResource(VillageData village) { showMessage("notEnoughResources"); }
+
+  // army/ui: an upgrade button sends the building's view here.
+  public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { open(com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class).bindTarget(view); }
+  public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { open(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class); }
 }

@@ -402,4 +402,13 @@ public class GameController {
 	public boolean loadMatch(VillageData villageData, BattleInfo remote) {
 		return startAttack(villageData, remote);
 	}
+
+	// The shown village (its mode) and the player's own village, as clan panels ask for them.
+	public Village getController() {
+		return currentVillage;
+	}
+
+	public Village getPlayer() {
+		return mainVillage;
+	}
 }

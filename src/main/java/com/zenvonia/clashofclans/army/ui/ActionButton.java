@@ -133,4 +133,8 @@ public class ActionButton extends ActorGroup {
   public float H() { return l(); }
   public void I() { setActive(true); }
   public void J() { setActive(false); }
+  protected Object target;
+  public void setTarget(Object target) { this.target = target; }
+  /** Runs the button's action for its target; the plain panel has none of its own. */
+  public void performAction(com.zenvonia.clashofclans.ClashGame game) { }
 }

@@ -109,4 +109,12 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
+
+  // army/ui callers' forms: regions and action, the building a slot stands for, its reset.
+  protected com.zenvonia.clashofclans.defense.BuildingView building;
+  public void c(p region) { setNormalRegion(region); }
+  public void d(p region) { setPressedRegion(region); }
+  public void a(ButtonAction2 action) { setAction(action); }
+  public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
+  public void R() { refresh(); }
 }

@@ -34,4 +34,10 @@ public class ClanEntryButton extends ClickableWidget {
     public UiGroup getOwner() {
         return owner;
     }
+
+    public void setBoxSize(float width, float height) { c(width, height); }
+
+    public void setInset(float x) { e(x); }
+
+    public void setTint(float r, float g, float b, float a) { b(r, g, b, a); }
 }

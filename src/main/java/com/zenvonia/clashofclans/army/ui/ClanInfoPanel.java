@@ -53,6 +53,7 @@ public class ClanInfoPanel extends UiGroup {
     protected IconButton sendMailButton;
     protected IconButton editClanButton;
     protected ClanMemberButton leaveButton;
+    protected ClanMemberButton joinButton;
 
     protected ActionButton visitMenu;
     protected TopVisitButton visitKickMenu;
@@ -236,6 +237,7 @@ public class ClanInfoPanel extends UiGroup {
         com.badlogic.gdx.graphics.g2d.p iconFont = assets.leaveButtonRegion;
         UiFont labelStyle = AssetCache.primaryFont;
         leaveButton = new ClanMemberButton(iconFont, LocalizedStrings.leaveClan, labelStyle, 0, 18, 32f/72f, 32f/72f, 1);
+        joinButton = leaveButton;
         leaveButton.setPressedRegion(iconFont);
         leaveButton.setAction(ButtonAction2.CLAN_LEAVE);
         leaveButton.d(com.badlogic.gdx.f.a.n.disabled);
@@ -856,4 +858,13 @@ public class ClanInfoPanel extends UiGroup {
         }
     }
 
+
+    /** The clan's trophy need to join, as the edit panel reads it. */
+    public int getMinTroops() {
+        return getClanTrophies();
+    }
+
+    public void close() {
+        a(false);
+    }
 }

@@ -268,4 +268,10 @@ public class ClanWarPanel extends UiGroup {
                     levelLabel.setText(LocalizedStrings.roleLeaderText);
             }
     }
+
+    public void attachBackLayer(UiGroup parent) { layoutTopRow(parent); }
+
+    public void attachMiddleLayer(UiGroup parent) { layoutNameRow(parent); }
+
+    public void attachFrontLayer(UiGroup parent) { layoutBottomRow(parent); }
 }

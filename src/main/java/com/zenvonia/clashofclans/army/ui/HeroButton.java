@@ -122,4 +122,8 @@ public class HeroButton extends UiImage {
 		}
 	}
 
+
+	public void a(ButtonAction action) {
+		setButtonAction(action);
+	}
 }

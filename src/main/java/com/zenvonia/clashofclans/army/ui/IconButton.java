@@ -124,4 +124,5 @@ public class IconButton extends ActionPanel {
   public void setText(CharSequence text) { label.a(text); }
   public void a(CharSequence text) { setText(text); }
   public ImageActor getIconImage() { return icon; }
+  public void setSkin(p region) { normalRegion = region; }
 }

@@ -335,4 +335,14 @@ public class LeaderboardHeaderRow extends GroupWidget {
 
 	}
 
+
+	public void addBackgroundLayer(GroupWidget parent) { addMainContent(parent); }
+
+	public void addMiddleLayer(GroupWidget parent) { addRankContent(parent); }
+
+	public void addTopLayer(GroupWidget parent) { addLeagueContent(parent); }
+
+	public void setVisibleState(boolean visible) { a(visible); }
+
+	public void applyOffset(float offset) { f(offset); }
 }

@@ -12,6 +12,7 @@ import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.engine.scene.ActorGroup;
+import com.zenvonia.engine.ui.UiGroup;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 
@@ -188,7 +189,7 @@ public class MemberRowView extends ActorGroup {
 	 * onto the child's current position, so each add method is meant to run once per row. avatar
 	 * is added without a shift.
 	 */
-	public void addBadges(ActorGroup root) {
+	public void addBadges(UiGroup root) {
 		float offsetX = i();
 		float offsetY = j();
 		
@@ -211,7 +212,7 @@ public class MemberRowView extends ActorGroup {
 	/**
 	 * Same shift as addBadges; rankLabel is added without it.
 	 */
-	public void addLabels(ActorGroup root) {
+	public void addLabels(UiGroup root) {
 		float offsetX = i();
 		float offsetY = j();
 		
@@ -225,7 +226,7 @@ public class MemberRowView extends ActorGroup {
 		root.b(rankLabel);
 	}
 	
-	public void addIcons(ActorGroup root) {
+	public void addIcons(UiGroup root) {
 		float offsetX = i();
 		float offsetY = j();
 		
@@ -391,4 +392,10 @@ public class MemberRowView extends ActorGroup {
 		}
 		levelBadge.b(region);
 	}
+
+	public void attachBackground(UiGroup root) { addBadges(root); }
+
+	public void attachContent(UiGroup root) { addLabels(root); }
+
+	public void attachOverlay(UiGroup root) { addIcons(root); }
 }

@@ -31,4 +31,8 @@ public class ResourceCounter extends ActionPanel {
   public void setCounterVisible(boolean visible) {
     label.a(visible);
   }
+
+  /** Shift the icon and the count by the panel's x (they are drawn in the panel's outer group). */
+  public void p(float dx) { icon.b(dx, 0f); }
+  public void q(float dx) { label.b(dx, 0f); }
 }

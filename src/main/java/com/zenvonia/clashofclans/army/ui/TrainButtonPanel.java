@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.unit.UnitItem;
+import com.zenvonia.clashofclans.model.troop.TroopEntry;
+import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.engine.ui.UiImage;
 import com.zenvonia.engine.ui.UiLabel;
 
@@ -17,9 +18,9 @@ public class TrainButtonPanel extends ModelActor
     
     private UiLabel costLabel;
     
-    private UnitItem item;
+    private TroopEntry item;
 
-    public TrainButtonPanel(AssetCache assets, UnitItem item)
+    public TrainButtonPanel(AssetCache assets, TroopEntry item)
     {
         this.item = item;
         
@@ -53,13 +54,23 @@ public class TrainButtonPanel extends ModelActor
     
     // Getters/setters
     
-    public void setItem(UnitItem item)
+    public void setItem(TroopEntry item)
     {
         this.item = item;
     }
 
-    public UnitItem getItem()
+    public TroopEntry getItem()
     {
         return item;
+    }
+
+    public void build(TroopEntry entry)
+    {
+        setItem(entry);
+    }
+
+    public void setTarget(AbstractPopup popup)
+    {
+        setModel(popup);
     }
 }

@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.battle.VillageController;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.world.data.building.UpgradableBuilding;
-import com.zenvonia.clashofclans.model.resource.ResourceKind;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.world.defense.ClanBuildingView;
 import com.zenvonia.engine.ui.UiFont;
@@ -19,7 +19,7 @@ public class UpgradeButton extends ActionButton {
     /**
      * Holds the resource kind of the next level's cost; set only in handleUpgrade.
      */
-    private ResourceKind targetBuilding;
+    private ResourceType targetBuilding;
     private int             upgradeLevel;
     private boolean         ready;
 

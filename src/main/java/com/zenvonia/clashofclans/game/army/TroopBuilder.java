@@ -20,4 +20,6 @@ public class TroopBuilder extends ArmyCapacity {
         Integer level = levels.get(type);
         return level == null ? 0 : level;
     }
+
+    public int getUsed() { return getUsedSpace(); }
 }
