@@ -355,4 +355,15 @@ public class AssetCache {
   public static k[] heroPortraits;
   public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
+
+  public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
+  public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;
+  public static k kickOffRegion, separatorRegion, slotBackgroundRegion, slotHighlightRegion, slotIconRegion, sprite33;
+  public static k sprite78, sprite79, sprite80, sprite81, sprite83, troopSlotDisabled, troopSlotLocked;
+  public static k[] levelBarRegions, slotFrameRegions;
+  public static float progressMaxU, progressU, progressUSpan, progressV;
+  public k getAltRegion(Enum<?> troop) { return named("alt", troop); }
+  public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
+  public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
+  public static Flag getFlag(int id) { return getTroopById(id); }
 }

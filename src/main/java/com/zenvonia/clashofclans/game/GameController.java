@@ -406,4 +406,13 @@ public class GameController {
 	public com.zenvonia.clashofclans.resource.ResourceManager getResources() {
 		return getMainVillage().getResources();
 	}
+
+	// The shown village (its mode) and the player's own village, as clan panels ask for them.
+	public Village getController() {
+		return currentVillage;
+	}
+
+	public Village getPlayer() {
+		return mainVillage;
+	}
 }

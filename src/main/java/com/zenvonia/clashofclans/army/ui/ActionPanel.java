@@ -115,4 +115,10 @@ public class ActionPanel extends ActorGroup {
   /** A disabled button shows its disabled art and its taps do nothing. */
   public void c(boolean disabled) { this.disabled = disabled; }
   public boolean isDisabled() { return disabled; }
+  // army/ui callers' forms: regions and action, the building a slot stands for, its reset.
+  protected com.zenvonia.clashofclans.defense.BuildingView building;
+  public void c(p region) { setNormalRegion(region); }
+  public void d(p region) { setPressedRegion(region); }
+  public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
+  public void R() { refresh(); }
 }

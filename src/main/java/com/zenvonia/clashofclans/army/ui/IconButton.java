@@ -125,4 +125,10 @@ public class IconButton extends ActionPanel {
   public void d(Touchable touchable) { setLabelTouchable(touchable); }
   public void e(p region) { setPressedRegion(region); }
   public void h(float x, float y) { setLabelOffset(x, y); }
+  // army/ui callers' forms: caption touchability, padding, width, text; pressed region; the icon.
+  public void d(com.badlogic.gdx.f.a.n touchable) { setContentTouchable(touchable); }
+  public void p(float width) { setTextWidth((int) width); }
+  public void a(CharSequence text) { setText(text); }
+  public ImageActor getIconImage() { return icon; }
+  public void setSkin(p region) { normalRegion = region; }
 }
