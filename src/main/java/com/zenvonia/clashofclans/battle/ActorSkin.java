@@ -159,4 +159,7 @@ public class ActorSkin extends OverlayLayer {
   public void K() { adding = null; editing = false; }
   public void X() { resetView(); phase = TransitionPhase.ENTER; }
   public void aj() { dirty = true; }
+
+  // The effect manager's ground sprites.
+  public void add(com.zenvonia.clashofclans.sky.SkyRole sprite) { effects.addActor(sprite); }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.enummap.EntityFactory;
-import com.zenvonia.clashofclans.overlay.Overlay;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.logic.target.Target;
@@ -1035,7 +1034,7 @@ public class EffectManager extends Overlay {
 	 * field of the result directly, so those methods require a hero to be set.
 	 */
 	public CacheSlot getHeroTexture() {
-		HeroType heroType = game.getPlayerManager().getPlayer().getHeroType();
+		HeroType heroType = game.getHomeVillage().getCurrentVillage().getHeroType();
 		if (heroType == null) {
 			return null;
 		} else {

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.assets.ObjectTypes;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
-import com.zenvonia.clashofclans.world.state.BuildingState;
+import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
@@ -87,8 +87,8 @@ public class NotificationScheduler
       for (int j = 0;j < i; j++)
       {
         Building localb1 = localArrayList.get(j);
-        BuildingRegistry localI = localb1.getType();
-        BuildingState locala2 = localb1.getState();
+        BuildingRegistry localI = localb1.getRegistry();
+        UpgradeTask locala2 = localb1.getUpgradeTask();
         if (!locala2.isBusy())
           continue;
         long l = locala2.getBuildTimer().getRemainingMillis();

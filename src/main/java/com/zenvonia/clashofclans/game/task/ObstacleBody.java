@@ -216,4 +216,7 @@ public abstract class ObstacleBody<T> {
     public UpgradeTimer getProgress() {
         return timer;
     }
+
+    public boolean isBusy() { return isActive(); }
+    public UpgradeTimer getBuildTimer() { return getUpgradeTimer(); }
 }
