@@ -2102,4 +2102,8 @@ public class ClashGame extends g {
 	public GraphicsQuality getGraphicsQuality() {
 		return getQuality();
 	}
+
+	public HomeHud getUiManager() {
+		return screenManager.getHomeHud();
+	}
 }

@@ -2280,4 +2280,11 @@ public class HomeHud extends BaseHud
         super.e();
         this.n();
     }
+
+    // A collector that has nothing to give makes the bar of its resource pop.
+    public HomeHud getResourcePanel() { return this; }
+    public void highlight(final com.zenvonia.clashofclans.game.resource.ResourceType type) {
+        final ResourceButton bar = type == com.zenvonia.clashofclans.game.resource.ResourceType.Gold ? this.goldBar : this.elixirBar;
+        if (bar != null) bar.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.2f, 1.2f, 0.1f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.1f)));
+    }
 }

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.enummap.EntityFactory;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.logic.target.Target;
+import com.zenvonia.clashofclans.game.combat.Target;
 import com.zenvonia.clashofclans.logic.units.arc.ArcTarget;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.map.MapProjection;
@@ -1529,5 +1529,35 @@ public class EffectManager extends Overlay {
 	}
 
 	public void clearAll() {
+	}
+
+	// The effects the defenses ask for under other names, as one-line calls of the effect of the same shape.
+	public void launchProjectile(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean loop, Target target) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, target, loop);
+	}
+
+	public void spawnMuzzleSmoke(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void spawnSpark(float baseX, float baseY, float elevation, int count, float jitter, float spreadX, float speed, float spreadY, float height, float speedY,
+			float duration, float durationRange, float delayStep, float dir, float minSpeed) {
+		addSkyTimed(baseX, baseY, elevation, count, jitter, spreadX, speed, spreadY, height, speedY, duration, durationRange, delayStep, dir, minSpeed);
+	}
+
+	public void spawnTrail(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float duration, float delay) {
+		addSkyRingAt(textures, startX, startY, velocity, speed, lifetime, scale, duration, delay);
+	}
+
+	public void spawnFlash(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void addDust(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
+	}
+
+	public void createParticleBase(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
 	}
 }

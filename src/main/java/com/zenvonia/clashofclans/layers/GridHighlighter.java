@@ -59,9 +59,9 @@ public class GridHighlighter extends ViewBase {
     public void snapTo(WobbleAnimation a, float p, float q) {
         if(a != null) {
             a.resetTimer();
-            a.holdTime = 1.2f;
-            a.startScale = p;
-            a.endScale = q;
+            a.phaseDuration = 1.2f;
+            a.fromScale = p;
+            a.toScale = q;
         }
     }
 
@@ -69,9 +69,9 @@ public class GridHighlighter extends ViewBase {
                                      float holdTime) {
         if(a != null) {
             a.resetTimer();
-            a.holdTime = holdTime;
-            a.startScale = p;
-            a.endScale = q;
+            a.phaseDuration = holdTime;
+            a.fromScale = p;
+            a.toScale = q;
         }
     }
 
@@ -84,34 +84,34 @@ public class GridHighlighter extends ViewBase {
             for(int y = -26; y < 26; ++y) {
                 if(grid.isHidden(x,y)) {
                     WobbleAnimation a2 = PoolPreloader.obtainObject(WobbleAnimation.class);
-                    a2.startFrame = (short)x;
-                    a2.endFrame = (short)y;
+                    a2.cellX = (short)x;
+                    a2.cellY = (short)y;
                     // playing, reversed and rampTime are static, so these writes affect every
                     // cell, not just a2.
-                    WobbleAnimation.playing = true;
-                    WobbleAnimation.reversed = false;
+                    WobbleAnimation.pulsing = true;
+                    WobbleAnimation.oneShot = false;
                     if(visiting) {
                         if(show) {
-                            WobbleAnimation.rampTime = 0.48f;
-                            a2.startScale = 0.2f;
-                            a2.endScale = 0.7f;
-                            a2.holdTime = 1.2f;
+                            WobbleAnimation.duration = 0.48f;
+                            a2.fromScale = 0.2f;
+                            a2.toScale = 0.7f;
+                            a2.phaseDuration = 1.2f;
                             // Every visible cell starts from the shared currentTime.
-                            a2.timer = WobbleAnimation.currentTime;
+                            a2.time = WobbleAnimation.lastTime;
                         } else {
                             // Starts at zero scale, so nothing shows until fadeIn.
-                            a2.startScale = 0.0f;
-                            a2.endScale = 0.0f;
+                            a2.fromScale = 0.0f;
+                            a2.toScale = 0.0f;
                             a2.setScale(0.0f);
                         }
                     } else {
                         if(singleTile) {
-                            a2.startScale = 0.2f;
-                            a2.endScale = 0.2f;
+                            a2.fromScale = 0.2f;
+                            a2.toScale = 0.2f;
                             a2.setScale(0.2f);
                         } else {
-                            a2.startScale = 0.9f;
-                            a2.endScale = 0.9f;
+                            a2.fromScale = 0.9f;
+                            a2.toScale = 0.9f;
                             a2.setScale(0.9f);
                         }
                     }
@@ -124,12 +124,12 @@ public class GridHighlighter extends ViewBase {
     public void fadeOut() {
         // Runs only while shown. Each cell shrinks from the shared currentScale to 0 over 0.3.
         if(shown) {
-            WobbleAnimation.playing = false;
-            WobbleAnimation.reversed = true;
+            WobbleAnimation.pulsing = false;
+            WobbleAnimation.oneShot = true;
             for(int i = 0, size = cells.size(); i < size; ++i) {
                 WobbleAnimation a = cells.get(i);
-                a.timer = 0.0f;
-                animateTo(a, WobbleAnimation.currentScale, 0.0f, 0.3f);
+                a.time = 0.0f;
+                animateTo(a, WobbleAnimation.lastScale, 0.0f, 0.3f);
             }
             shown = false;
         }
@@ -139,13 +139,13 @@ public class GridHighlighter extends ViewBase {
         // Runs only while hidden, and reuses the 0.2 to 0.7 values that populate gives visible
         // cells.
         if(!shown) {
-            WobbleAnimation.playing = true;
-            WobbleAnimation.reversed = false;
-            WobbleAnimation.rampTime = 0.48f;
+            WobbleAnimation.pulsing = true;
+            WobbleAnimation.oneShot = false;
+            WobbleAnimation.duration = 0.48f;
             for(int i = 0, size = cells.size(); i < size; ++i) {
                 WobbleAnimation a = cells.get(i);
-                a.timer = 0.0f;
-                a.wobbleTimer = 0.0f;
+                a.time = 0.0f;
+                a.wobbleTime = 0.0f;
                 snapTo(a, 0.2f, 0.7f);
             }
             shown = true;
@@ -157,35 +157,35 @@ public class GridHighlighter extends ViewBase {
             WobbleAnimation a = cells.get(i);
             // A cell starts fading once, when its tile stops being hidden; the fading flag keeps
             // later frames from restarting it.
-            if(!a.fading && !grid.isHidden(a.startFrame, a.endFrame)) {
-                if(a.shaking) {
-                    a.wobbleTimer = 0.0f;
+            if(!a.finished && !grid.isHidden(a.cellX, a.cellY)) {
+                if(a.kicked) {
+                    a.wobbleTime = 0.0f;
                     // Shaking cells, set by finishAll, get a corner push (LEFT gives x -50, TOP
                     // gives y +50) and a 3.0 fade. pushX and pushY are static, so the last cell
                     // handled sets them for all.
                     if(corner == Corner.LEFT_TOP) {
-                        WobbleAnimation.pushX = -50.0f;
-                        WobbleAnimation.pushY = 50.0f;
+                        WobbleAnimation.velocityX = -50.0f;
+                        WobbleAnimation.velocityY = 50.0f;
                     } else if(corner == Corner.LEFT_BOTTOM) {
-                        WobbleAnimation.pushX = -50.0f;
-                        WobbleAnimation.pushY = -50.0f;
+                        WobbleAnimation.velocityX = -50.0f;
+                        WobbleAnimation.velocityY = -50.0f;
                     } else if(corner == Corner.RIGHT_TOP) {
-                        WobbleAnimation.pushX = 50.0f;
-                        WobbleAnimation.pushY = 50.0f;
+                        WobbleAnimation.velocityX = 50.0f;
+                        WobbleAnimation.velocityY = 50.0f;
                     } else {
-                        WobbleAnimation.pushX = 50.0f;
-                        WobbleAnimation.pushY = -50.0f;                        
+                        WobbleAnimation.velocityX = 50.0f;
+                        WobbleAnimation.velocityY = -50.0f;                        
                     }
                     animateTo(a, 0.9f, 0.0f, 3.0f);
                 } else {
                     // Cells that are not shaking fade over 0.5 with no push.
-                    WobbleAnimation.pushX = 0.0f;
-                    WobbleAnimation.pushY = 0.0f;
+                    WobbleAnimation.velocityX = 0.0f;
+                    WobbleAnimation.velocityY = 0.0f;
                     animateTo(a, 0.9f, 0.0f, 0.5f);
                 }
-                a.timer = 0.0f;
-                WobbleAnimation.playing = false;
-                a.fading = true;
+                a.time = 0.0f;
+                WobbleAnimation.pulsing = false;
+                a.finished = true;
             }
             a.update(delta);
         }
@@ -199,8 +199,8 @@ public class GridHighlighter extends ViewBase {
                 continue;
             
             batch.a(0.9f, 0.9f, 0.9f, a.scale * parentAplha);
-            float tx = GridColumn.toCoord(a.startFrame);
-            float ty = GridRow.toCoord(a.endFrame);
+            float tx = GridColumn.toCoord(a.cellX);
+            float ty = GridRow.toCoord(a.cellY);
             float x = cellWidth, y = cellHeight;
 
             // Centres the tile texture on the tile's screen point plus the cell offset, then lifts
@@ -220,8 +220,8 @@ public class GridHighlighter extends ViewBase {
 
     public void clearFlags() {
         if(enabled) {
-            WobbleAnimation.playing = false;
-            WobbleAnimation.reversed = false;
+            WobbleAnimation.pulsing = false;
+            WobbleAnimation.oneShot = false;
         }
     }
     
@@ -258,9 +258,9 @@ public class GridHighlighter extends ViewBase {
             grid.reveal();
             for(int i = 0, size = cells.size(); i < size; ++i) {
                 WobbleAnimation a = cells.get(i);
-                a.startOffsetX = a.offsetX;
-                a.startOffsetY = a.offsetY;
-                a.shaking = true;
+                a.startX = a.offsetX;
+                a.startY = a.offsetY;
+                a.kicked = true;
             }
         }
     }
