@@ -935,4 +935,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         public void update(float delta) { act(delta); }
         public void advance(float delta) { act(delta); }
     }
+
+    /** The fade a floating text layer gives a decoration it shows. */
+    public void setFadeColor(com.badlogic.gdx.f.a.a.b_2 fade) { a(fade); }
 }

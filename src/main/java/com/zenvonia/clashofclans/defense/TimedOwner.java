@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.defense;
 
+import com.zenvonia.clashofclans.actor.base.Schedule;
+
 /**
  * Implemented by anything that exposes both a Cooldown and a Schedule.
  */

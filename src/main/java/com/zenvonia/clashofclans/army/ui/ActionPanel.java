@@ -102,4 +102,11 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
+
+  public ActionPanel() {
+  }
+
+  public ActionPanel(ButtonAction2 action) {
+    buttonAction = action;
+  }
 }

@@ -77,4 +77,12 @@ public class SpriteAnimation extends SceneGroup {
     offsetY = offsetBaseY - frameCount * 0.15f * animation.b() * Math.abs(swayY) + offsetSeekY;
   }
 
+  // The trail layer's short names for the members above.
+  public void h(float width, float height) { setImageSize(width, height); }
+  public void r(int degrees) { setRotation(degrees); }
+  @Override public void g(float x, float y) { setSway(x, y); }
+  public void c(int frameCount) { setFrameCount(frameCount); }
+  public void c(float offsetBaseX, float offsetBaseY, float offsetSeekX, float offsetSeekY) { setOffset(offsetBaseX, offsetBaseY, offsetSeekX, offsetSeekY); }
+  public void q(float time) { seek(time); }
+  public void p(float delta) { advance(delta); }
 }

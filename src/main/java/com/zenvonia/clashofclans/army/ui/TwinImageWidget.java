@@ -34,4 +34,6 @@ public class TwinImageWidget extends UiGroup{
 		}
 	}
 	
+
+	public void set(float x, float y, com.badlogic.gdx.graphics.g2d.k flag) { drawAt(x, y, flag); }
 }

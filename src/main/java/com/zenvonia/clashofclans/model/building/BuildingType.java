@@ -195,4 +195,6 @@ public enum BuildingType {
     public void setDecorationLevel(int level) {
         decorationLevel = level;
     }
+
+    public BuildingType getType() { return this; }
 }

@@ -37,4 +37,15 @@ public abstract class StorageDefinition {
     public ResourceStorage getHealth() {
         return storage;
     }
+
+    private Object owner;
+
+    /** What shows it on the map (its view or unit), once one is made. */
+    public Object getOwner() {
+        return owner;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
 }

@@ -256,4 +256,10 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public BuildingRegistry getConfig() {
         return getRegistry();
     }
+
+    /** A building's owner is its view. */
+    @Override
+    public Object getOwner() {
+        return getView();
+    }
 }
