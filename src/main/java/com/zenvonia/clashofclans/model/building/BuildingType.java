@@ -213,4 +213,5 @@ public enum BuildingType {
     public boolean isUnit() {
         return isPlaceable();
     }
+    public BuildingType getType() { return this; }
 }

@@ -257,6 +257,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
+    /** A building's owner is its view. */
     @Override
     public Object getOwner() {
         return getView();
