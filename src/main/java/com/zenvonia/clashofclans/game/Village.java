@@ -884,4 +884,85 @@ public class Village {
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
     }
+
+    // ---- the player's clan, guide, quests and checks, as the game and its screens ask for them
+    private long clanId;
+    private String clanName = "";
+    private com.zenvonia.clashofclans.model.clan.role.ClanRole clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
+    private int clanRank;
+    private int clanMemberCount;
+    private final List<String> clanChat = new ArrayList<String>();
+    private final com.zenvonia.clashofclans.logic.quest.QuestTracker quests = new com.zenvonia.clashofclans.logic.quest.QuestTracker();
+    private final com.zenvonia.clashofclans.data.achievement.Achievements achievements = new com.zenvonia.clashofclans.data.achievement.Achievements();
+
+    public long getClanId() { return clanId; }
+    public String getClanName() { return clanName; }
+    public com.zenvonia.clashofclans.model.clan.role.ClanRole getRole() { return clanRole; }
+    public void setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole role) { clanRole = role; }
+    public void setMemberRole(int role) { setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole.fromId(role)); }
+    public int getRank() { return clanRank; }
+    public int getMemberCount() { return clanMemberCount; }
+
+    public void setClan(long id, String name, int rank, int memberCount) {
+        clanId = id;
+        clanName = name == null ? "" : name;
+        clanRank = rank;
+        clanMemberCount = memberCount;
+    }
+
+    /** Leaving the clan: no clan, an ordinary member's role and no chat. */
+    public void clearInfo() {
+        setClan(0L, "", 0, 0);
+        clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
+        clanChat.clear();
+    }
+
+    /** Keeps the player's own message in the chat of the clan it was sent to, if that is the player's clan. */
+    public void sendClanChat(long clanId, String message, int messageId) {
+        if (clanId == this.clanId && message != null) clanChat.add(message);
+    }
+
+    /** Clan flags: one per clan castle the village holds. */
+    public int getFlagCount() { return getBuildingCount(BuildingType.ClanCastle); }
+
+    public com.zenvonia.clashofclans.model.requirement.RequirementSet getRequirementSet() { return new com.zenvonia.clashofclans.model.requirement.RequirementSet(this); }
+    public com.zenvonia.clashofclans.logic.quest.QuestTracker getQuestTracker() { return quests; }
+    public com.zenvonia.clashofclans.data.achievement.Achievements getAchievements() { return achievements; }
+
+    /** A battle the server gave out is this player's when its id and token are the player's own. */
+    public boolean verifyBattle(long id, String token) {
+        return id == playerId && token != null && token.equals(com.zenvonia.clashofclans.login.LoginPrefs.getInstance().getToken());
+    }
+
+    /** The server's hash of the village must be the hash of what this village saves. */
+    public boolean checkHash(long hash) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(save().toByteString().b());
+        return crc.getValue() == hash;
+    }
+
+    /** Troops the server gave: they join the army at their trained level, if the camps have room. */
+    public boolean addTroops(TroopType type, int amount) {
+        if (type == null || amount <= 0 || !army.addTroops(type, getTroopLevel(type), amount)) return false;
+        fireEvent(GameEvent.ResourceAmountChanged);
+        return true;
+    }
+
+    /** The level of the campaign at index: played on a village of its own, its loot entry kept in the stash. */
+    public com.zenvonia.clashofclans.game.action.ActionFactory createAction(int index) {
+        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(index));
+    }
+
+    public void addHeroExperience(HeroType hero, int amount) { if (hero != null) heroes.addExperienceOf(hero, amount); }
+    public long getHeroHealTime(HeroType hero) { return Math.max(0L, heroes.getHpRestoreEndOf(hero) - clock.baseline()); }
+    public long getHeroCooldownTime(HeroType hero) { return Math.max(0L, heroes.getEnergyRestoreEndOf(hero) - clock.baseline()); }
+    /** The hero's progress towards its next level, and what the level needs. */
+    public int getHeroUpgradeCost(HeroType hero) { return heroes.getRegenAmountOf(hero); }
+    public int getHeroUpgradeCostMax(HeroType hero) { return heroes.getSpeedOf(hero); }
+    /** What the selected hero's bar fills to. */
+    public int getDarkElixirStored() { return getHero() == null ? 0 : getHeroUpgradeCostMax(getHero()); }
+    public int getHealingFinishCost(HeroType hero) { return heroes.getRestoreCostOf(hero); }
+    public boolean isHeroUnlocked(HeroType hero) { return hasHero(hero); }
+    public boolean hasHeroMessage() { return getHero() != null && getHeroHealTime(getHero()) > 0L; }
+    public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDurationShort(getHeroHealTime(getHero())).toString(); }
 }

@@ -3,7 +3,14 @@ package com.zenvonia.clashofclans.guide;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.game.GameController;
+import com.zenvonia.clashofclans.guide.deploy.DeployController;
 import com.zenvonia.clashofclans.guide.deploy.DeployListener;
+import com.zenvonia.clashofclans.guide.mission.GuideMission;
+import com.zenvonia.clashofclans.guide.state.GuideTrigger;
+import com.zenvonia.clashofclans.guide.step.GuidePopup;
+import com.zenvonia.clashofclans.guide.step.TabStateHolder;
+import com.zenvonia.clashofclans.ui.popup.TroopPanel;
+import java.util.List;
 import com.zenvonia.clashofclans.guide.flow.GuideFlow;
 import com.zenvonia.clashofclans.guide.step.GuideCommand;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
@@ -46,6 +53,44 @@ public class GuideManager {
     public void applyCommand(GuideCommand command) { signal(command); }
 
     private void signal(Enum<?> signal) {
+        if (signal == null) return;
         if (flow != null && flow.signal(signal) && listener != null && flow.getStep() != null) listener.onStep(flow.getStep());
+    }
+
+    // What the screens read of the guide: its step as popup, deploy action, shop tabs, mission.
+    private final GuideMission mission = new GuideMission();
+    private TroopPanel troopPanel;
+    private GuidePopup popup;
+
+    /** After a login: the guide runs again from its first step when the player has not finished it. */
+    public void start() { if (!game.isTutorialDone()) setup(assets, controller); }
+
+    /** Keeps the popup in step with the guide's current step. */
+    public void refresh() {
+        GuideStep step = isActive() ? flow.getStep() : null;
+        if (step == null) popup = null;
+        else if (popup == null || popup.getKind() != step) popup = new GuidePopup(step);
+    }
+
+    public GuidePopup getCurrentPopup() { refresh(); return popup; }
+    public DeployController getCurrentAction() { return isActive() ? new DeployController(flow.getStep()) : null; }
+    public GuideMission getMission() { return mission; }
+
+    public TroopPanel getTroopPanel() {
+        if (troopPanel == null) troopPanel = new TroopPanel(game, assets);
+        return troopPanel;
+    }
+
+    /** The shop tab the current step opens: army for barracks, resources for the builder's hut. */
+    public TabStateHolder h() {
+        GuideStep step = isActive() ? flow.getStep() : null;
+        return step == GuideStep.BARRACK_ADD ? new TabStateHolder(1) : step == GuideStep.BUILDER_ADD ? new TabStateHolder(2) : null;
+    }
+
+    /** While the step opens the achievements, the first open achievement it points at. */
+    public GuideTrigger getTrigger() {
+        if (!isActive() || flow.getStep() != GuideStep.ACHIEVEMENT_OPEN || controller == null) return null;
+        List<?> open = controller.getMainVillage().getAchievements().getActive();
+        return open.isEmpty() ? null : new GuideTrigger((com.zenvonia.clashofclans.data.achievement.Achievement) open.get(0));
     }
 }

@@ -424,4 +424,11 @@ public class HeroManager extends VillageComponent {
         HeroManager.delegate = columnDelegate;
     }
 
+
+    // Per hero, as the village's hero panels read them.
+    public void addExperienceOf(HeroType hero, int amount) { stateOf(hero).addRegenAmount(amount); }
+    public int getRegenAmountOf(HeroType hero) { return stateOf(hero).getRegenAmount(); }
+    public long getHpRestoreEndOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
+    public long getEnergyRestoreEndOf(HeroType hero) { return stateOf(hero).getEnergyRestoreEnd(); }
+    public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
 }

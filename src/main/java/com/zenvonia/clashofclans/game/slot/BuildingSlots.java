@@ -14,7 +14,9 @@ public class BuildingSlots {
         this.village = village;
     }
 
+    /** The entry at index; entries up to it are added empty when missing. */
     public ActionFactory get(int index) {
+        while (entries.size() <= index) acquire();
         return entries.get(index);
     }
 

@@ -1,0 +1,14 @@
+package com.zenvonia.clashofclans.data.achievement;
+
+import com.zenvonia.clashofclans.logic.quest.Quest;
+import com.zenvonia.clashofclans.logic.quest.QuestType;
+import com.zenvonia.clashofclans.model.troop.reward.TroopCount;
+
+import java.util.List;
+
+/** A quest of the achievement kind. */
+public class Achievement extends Quest {
+    public Achievement(int taskId, int index, int goal, List<TroopCount> rewards) {
+        super(taskId, QuestType.Achievement, index, goal, rewards);
+    }
+}
