@@ -53,4 +53,11 @@ public class GameCenter {
         }
         return Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) >= 1280 ? 2 : 1;
     }
+
+    /** The feature games (the exit dialog's offer) have been loaded. */
+    public static boolean isLoadComplete() {
+        synchronized (com.doodlemobile.gamecenter.featuregames.FeatureGamesLoader.games) {
+            return !com.doodlemobile.gamecenter.featuregames.FeatureGamesLoader.games.isEmpty();
+        }
+    }
 }

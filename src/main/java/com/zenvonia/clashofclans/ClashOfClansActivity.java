@@ -1106,4 +1106,8 @@ public class ClashOfClansActivity extends AndroidApplication {
 	BillingCallback billingCallback;
 	InventoryCallback inventoryCallback;	
 	private PurchaseCallback purchaseCallback; 
+
+	public void showMessageField() { showRandomText(); }
+
+	public void onHostRestart() { onHostStart(); }
 }

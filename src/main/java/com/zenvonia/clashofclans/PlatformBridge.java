@@ -1085,4 +1085,10 @@ public class PlatformBridge extends ClashGame {
 		}
 	}
 
+
+	private final NativeInputs nativeInputs = new NativeInputs();
+
+	public NativeInputs getNativeInputs() {
+		return nativeInputs;
+	}
 }

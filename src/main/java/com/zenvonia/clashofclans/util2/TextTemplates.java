@@ -588,4 +588,7 @@ public class TextTemplates
 	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
 	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
 	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap format(ap template, String name, String name1) { return fillTwoNames(template, name, name1); }
+	public static ap format(ap template, ap name) { return fillNameBuilder(template, name); }
+	public static ap format(ap template, ap name, int count) { return fillNameBuilderCount(template, name, count); }
 }
