@@ -121,10 +121,4 @@ public class ActionPanel extends ActorGroup {
   public void d(p region) { setPressedRegion(region); }
   public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
   public void R() { refresh(); }
-  public ActionPanel() {
-  }
-
-  public ActionPanel(ButtonAction2 action) {
-    buttonAction = action;
-  }
 }
