@@ -2106,4 +2106,28 @@ public class ClashGame extends g {
 	public HomeHud getUiManager() {
 		return screenManager.getHomeHud();
 	}
+
+	// Forms the screens call: touch, hut, guide and mission tracking, commands, the villages.
+	public boolean bj() { return isTouchReady(); }
+	public void s() { stopMusic(); }
+	public void sendGuideEvent(int step) { playMusicTrack(step); }
+	public void completeMission(int level) { playEffect(level); }
+	public void setGuideBattleDone(boolean done) { saveBattleCompleted(done); }
+	public void setStarStreak(int streak) { Settings.getInstance().setStarStreak(streak); }
+	public void setLanguage(Language language) { changeLanguage(language); }
+	public void execute(Command command) { dispatchEvent(command); }
+	public void send(Command command) { dispatchEvent(command); }
+	public void sendCommand(Command command) { dispatchEvent(command); }
+	public GameController getVillages() { return homeVillage; }
+	public GameController getProfile() { return homeVillage; }
+	public Village getPlayer() { return homeVillage.getMainVillage(); }
+	public GuideStep getDeployPhase() { return getCurrentGuideStep(); }
+
+	/** The guided battle's steps (choosing and placing units, its end) are played in the battle. */
+	public com.zenvonia.clashofclans.guide.scene.GuideScene getGuideScene() {
+		GuideStep step = getCurrentGuideStep();
+		if (step == null) return null;
+		return DeployState.of(step) != DeployState.NONE || step == GuideStep.BATTLE_END
+				? com.zenvonia.clashofclans.guide.scene.GuideScene.BATTLE : com.zenvonia.clashofclans.guide.scene.GuideScene.VILLAGE;
+	}
 }

@@ -236,18 +236,5 @@ public class AnalyticsTracker {
 		}
 	}
 
-	public void trackMusicTrack(int track) {
-		try {
-			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("track", "" + track);
-			AnalyticsAgent.logEvent("music", params);
-		} catch (Exception e) {
-			Throwable t = e.getCause();
-			if (t instanceof OutOfMemoryError || (t != null && t.getCause() instanceof OutOfMemoryError)) {
-				game.handleOutOfMemory();
-			} else {
-				throw new GdxRuntimeException("runtime exception");
-			}
-		}
-	}
+	public void trackMusicTrack(int step) { trackGuideStep(step); }
 }

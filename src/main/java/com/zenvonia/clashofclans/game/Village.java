@@ -965,4 +965,29 @@ public class Village {
     public boolean isHeroUnlocked(HeroType hero) { return hasHero(hero); }
     public boolean hasHeroMessage() { return getHero() != null && getHeroHealTime(getHero()) > 0L; }
     public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDurationShort(getHeroHealTime(getHero())).toString(); }
+
+    // ---- heroes' health (spell) and energy (skill), levels by kind, as the hero and upgrade panels read them
+    public Clock clock() { return clock; }
+    public int getCrowns() { return getTrophies(); }
+    public long getSpellRecoveryTime(HeroType hero) { return getHeroHealTime(hero); }
+    public long getSkillRecoveryTime(HeroType hero) { return getHeroCooldownTime(hero); }
+    public int getSpellValue(HeroType hero) { return heroes.getHpOf(hero); }
+    public int getSpellMax(HeroType hero) { return heroes.getHealthOf(hero); }
+    public int getSkillValue(HeroType hero) { return heroes.getEnergyOf(hero); }
+    public int getSkillMax(HeroType hero) { return heroes.getMaxEnergyOf(hero); }
+    public int getHeroProgress(HeroType hero) { return getHeroUpgradeCost(hero); }
+    public int getHeroProgressCap(HeroType hero) { return getHeroUpgradeCostMax(hero); }
+    public int getSpellCount(SpellType type) { return heroes.getCountOf(type); }
+    public int getSkillCount(SkillType type) { return heroes.getCountOf(type); }
+    public int getLevel(SpellType type) { return getSpellLevel(type); }
+    public int getLevel(SkillType type) { return getSkillLevel(type); }
+    public int getLevel(TroopType type) { return getTroopLevel(type); }
+    public boolean hasBuilding(HeroType hero) { return getBuildingCount(hero.getConfig()) > 0; }
+
+    /** The highest level of the hero's own building; 0 without one. */
+    public int getBuildingLevel(HeroType hero) {
+        int level = 0;
+        for (Building b : buildingsOf(hero.getConfig())) level = Math.max(level, b.getLevel());
+        return level;
+    }
 }

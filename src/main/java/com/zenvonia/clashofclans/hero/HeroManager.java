@@ -431,4 +431,7 @@ public class HeroManager extends VillageComponent {
     public long getHpRestoreEndOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
     public long getEnergyRestoreEndOf(HeroType hero) { return stateOf(hero).getEnergyRestoreEnd(); }
     public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
+    public int getHpOf(HeroType hero) { return stateOf(hero).getHp(); }
+    public int getEnergyOf(HeroType hero) { return stateOf(hero).getEnergy(); }
+    public int getMaxEnergyOf(HeroType hero) { return stateOf(hero).getMaxEnergy(); }
 }

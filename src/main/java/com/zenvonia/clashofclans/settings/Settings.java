@@ -141,4 +141,9 @@ public class Settings {
 	public long getLastBackupTime() {
 		return lastBackupTime;
 	}
+
+	// Three-star wins in a row, as the battle's end counts them.
+	private int starStreak;
+	public int getStarStreak() { return starStreak; }
+	public void setStarStreak(int value) { starStreak = value; }
 }
