@@ -2,4 +2,6 @@
 package com.zenvonia.engine.scene;
 
 public class ActorGroup extends com.zenvonia.ui.widget.GroupWidget {
+    /** Pressed: set while a finger holds it. */
+    public boolean aP;
 }

@@ -2130,4 +2130,5 @@ public class ClashGame extends g {
 		return DeployState.of(step) != DeployState.NONE || step == GuideStep.BATTLE_END
 				? com.zenvonia.clashofclans.guide.scene.GuideScene.BATTLE : com.zenvonia.clashofclans.guide.scene.GuideScene.VILLAGE;
 	}
+	public void handleQuestStep(int step) { playMusicTrack(step); }
 }

@@ -29,4 +29,22 @@ public class BaseStage extends Stage implements InputProcessor {
   public void release() {
     e();
   }
+
+  // The game's group over the whole stage: what the stage is given goes into it, and screens read it as their root.
+  public float stageWidth, stageHeight;
+  protected com.zenvonia.ui.actors.GroupActor rootGroup;
+
+  public com.zenvonia.ui.actors.GroupActor getRootGroup() {
+    if (rootGroup == null) {
+      rootGroup = new com.zenvonia.ui.actors.GroupActor();
+      rootGroup.setSize(getWidth(), getHeight());
+      super.addActor(rootGroup);
+    }
+    return rootGroup;
+  }
+
+  public com.zenvonia.ui.actors.GroupActor cw() { return getRootGroup(); }
+
+  @Override
+  public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { getRootGroup().addActor(actor); }
 }

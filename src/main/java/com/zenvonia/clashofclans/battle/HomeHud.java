@@ -2287,4 +2287,28 @@ public class HomeHud extends BaseHud
         final ResourceButton bar = type == com.zenvonia.clashofclans.game.resource.ResourceType.Gold ? this.goldBar : this.elixirBar;
         if (bar != null) bar.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.2f, 1.2f, 0.1f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.1f)));
     }
+
+    // What other screens call: the overlays' flags, the buttons' fades, the edit state, the three-star reward.
+    private boolean rewardReady;
+    private boolean rewardVisible;
+    public boolean getHeroLevelDirty() { return this.isHeroLevelDirty(); }
+    public boolean getCancelPending() { return this.isCancelPending(); }
+    public void setHeroLevelUpShowing(final boolean showing) { this.setHeroLevelDirty(showing); }
+    public void setRatePromptShowing(final boolean showing) { this.setCancelPending(showing); }
+    public void updateHelpHint() { this.updateBattleLogButton(); }
+    public void finishEdit() { this.restoreEditMode(); }
+    public void cancelEdit() { this.resetSelectedActor(); }
+    public void pulseShop() { this.shopButton.a(com.badlogic.gdx.f.a.a.a_2.c(0.2f)); }
+    public void pulseShopBack() { this.shopButton.a(com.badlogic.gdx.f.a.a.a_2.b(0.2f)); }
+    public void pulseAchievements() { this.achievementsButton.a(com.badlogic.gdx.f.a.a.a_2.c(0.2f)); }
+    public void pulseAchievementsBack() { this.achievementsButton.a(com.badlogic.gdx.f.a.a.a_2.b(0.2f)); }
+    public void pulseBattleLog() { this.battleLogButton.a(com.badlogic.gdx.f.a.a.a_2.c(0.2f)); }
+    public void pulseBattleLogBack() { this.battleLogButton.a(com.badlogic.gdx.f.a.a.a_2.b(0.2f)); }
+    public void pulseHero() {
+        this.heroDialog.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.15f, 1.15f, 0.05f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.4f)));
+    }
+    public void setRewardReady(final boolean ready) { this.rewardReady = ready; }
+    public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
+    public boolean isRewardReady() { return this.rewardReady; }
+    public boolean isRewardVisible() { return this.rewardVisible; }
 }

@@ -363,7 +363,7 @@ public class OverlayStage extends BaseStage implements QuestListener
         }
     }
 
-    public boolean isAnimationFinished(final GuidePopup unit)
+    public boolean isAnimationFinished(final com.badlogic.gdx.scenes.scene2d.Group unit)
     {
         final an actors = unit.y();
         final int count = actors.b;
@@ -781,4 +781,9 @@ public class OverlayStage extends BaseStage implements QuestListener
         super.e();
         this.hideAllPanels();
     }
+
+    // The hub's overlay: hero level-up and rating panels; deploy panels played over the stage.
+    public void a(final int oldLevel, final int newLevel) { this.showLeftPanel(oldLevel, newLevel); }
+    public void p() { this.showRightPanel(); }
+    public void addPanel(final DeployPanel panel) { this.addEffect(panel); }
 }

@@ -22,4 +22,6 @@ public class ActorEvent {
   public void f_() {
     reset();
   }
+
+  public void update() { reset(); }
 }

@@ -260,4 +260,7 @@ public class ScreenHub {
 		if (overlayLayer != null)
 			overlayLayer.clearInput();
 	}
+
+	public ActorSkin getBattleMap() { return overlayLayer; }
+	public OverlayStage getOverlay() { return userInterface; }
 }

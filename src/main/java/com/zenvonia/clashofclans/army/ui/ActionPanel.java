@@ -121,4 +121,6 @@ public class ActionPanel extends ActorGroup {
   public void d(p region) { setPressedRegion(region); }
   public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
   public void R() { refresh(); }
+  /** Released: back to its own size. */
+  public void M() { d(); a(com.badlogic.gdx.f.a.a.a_2.c(1f, 1f, 0.05f)); }
 }
