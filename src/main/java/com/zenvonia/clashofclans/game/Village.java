@@ -884,4 +884,15 @@ public class Village {
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
     }
+
+    /** The trained army as troop slots: each kind at its level, against the camps' capacity. */
+    public com.zenvonia.clashofclans.logic.housing.TroopInventory getArmyTroops() {
+        com.zenvonia.clashofclans.logic.housing.TroopInventory troops = new com.zenvonia.clashofclans.logic.housing.TroopInventory();
+        troops.setCapacity(army.getCapacity());
+        for (TroopType type : TroopType.ALL) {
+            int count = army.getCount(type);
+            if (count > 0) troops.add(type, army.getLevel(type), count);
+        }
+        return troops;
+    }
 }

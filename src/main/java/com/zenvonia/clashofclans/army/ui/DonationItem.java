@@ -92,7 +92,7 @@ public class DonationItem extends BaseGroup {
 
     }
 
-    public void positionPortrait(BaseGroup container) {
+    public void positionPortrait(com.zenvonia.engine.scene.ActorGroup container) {
 
         float groupX = i();
         float groupY = j();
@@ -103,7 +103,7 @@ public class DonationItem extends BaseGroup {
 
     }
 
-    public void positionLabels(BaseGroup container) {
+    public void positionLabels(com.zenvonia.engine.scene.ActorGroup container) {
 
         float groupX = i();
         float groupY = j();
@@ -116,7 +116,7 @@ public class DonationItem extends BaseGroup {
 
     }
 
-    public void positionTimeLabel(BaseGroup container) {
+    public void positionTimeLabel(com.zenvonia.engine.scene.ActorGroup container) {
 
         float groupX = i();
         float groupY = j();
@@ -218,4 +218,10 @@ public class DonationItem extends BaseGroup {
 
     }
 
+
+    public void attachBackground(com.zenvonia.engine.scene.ActorGroup container) { positionTimeLabel(container); }
+    public void attachIcons(com.zenvonia.engine.scene.ActorGroup container) { positionPortrait(container); }
+    public void attachLabels(com.zenvonia.engine.scene.ActorGroup container) { positionLabels(container); }
+    public void setEntry(BattleListener battleListener) { setRequest(battleListener); }
+    public void updateTime() { updateTimeLabel(); }
 }

@@ -166,4 +166,7 @@ public class StarRatingPanel extends GroupWidget
     private LabelWidget label;
     private ImageWidget[] stars;
     private NinePatchImage badge;
+
+    public void addBackgroundTo(final GroupWidget group) { addChildren(group); }
+    public void addContentTo(final GroupWidget group) { addLabel(group); }
 }

@@ -575,11 +575,11 @@ public class UpgradeDialog extends UnitInfoDialog {
     public void updateResourceIcon() {
         // The resource type of training level 1 picks the icon for both row C and the upgrade
         // button. Any type other than Gold or Elixir leaves the earlier icon in place.
-        final com.zenvonia.clashofclans.logic.resource.ResourceType resourceType = unitType.getTrainingLevel(1).getResourceType();
-        if (resourceType == com.zenvonia.clashofclans.logic.resource.ResourceType.Gold) {
+        final com.zenvonia.clashofclans.game.resource.ResourceType resourceType = unitType.getTrainingLevel(1).getResourceType();
+        if (resourceType == com.zenvonia.clashofclans.game.resource.ResourceType.Gold) {
             statIconC.setRegion(atlas.goldIconRegion);
             coinIcon.setRegion(atlas.goldIconRegion);
-        } else if (resourceType == com.zenvonia.clashofclans.logic.resource.ResourceType.Elixir) {
+        } else if (resourceType == com.zenvonia.clashofclans.game.resource.ResourceType.Elixir) {
             statIconC.setRegion(atlas.elixirIconRegion);
             coinIcon.setRegion(atlas.elixirIconRegion);
         }
@@ -681,7 +681,7 @@ public class UpgradeDialog extends UnitInfoDialog {
         } else {
             statButtons[4].setText(com.zenvonia.clashofclans.assets.LocalizedStrings.damageStatName);
         }
-        final com.zenvonia.clashofclans.logic.unit.target.PreferredTarget preferredTarget = unitType.getPreferredTarget();
+        final com.zenvonia.clashofclans.game.model.building.BuildingCategory preferredTarget = unitType.getPreferredTarget();
         final int isAir = unitType.getSplashRadius();
         final com.zenvonia.clashofclans.game.attribute.LocalizedText attackType = unitType.getTargets();
         final int dps = unitType.getMovementSpeed();
