@@ -174,7 +174,6 @@ public class AssetCache {
   public static final Map<Object, ap> entryById = new HashMap<Object, ap>();
   public static final Map<Object, ap> heroBuffers = new HashMap<Object, ap>();
   public static final Map<Object, k> troopDisabledIcons = new HashMap<Object, k>();
-  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
   public static final Map<Object, ap> wallBuffers = new HashMap<Object, ap>();
 
   private static i placeholderPack;
@@ -352,7 +351,8 @@ public class AssetCache {
   public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
-  public static k[] heroPortraits;
+  public static k[] heroPortraits, troopIcons;
   public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
+  public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
 }

@@ -895,4 +895,14 @@ public class Village {
         }
         return troops;
     }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
+    }
 }

@@ -115,4 +115,6 @@ public class ActionPanel extends ActorGroup {
   /** A disabled button shows its disabled art and its taps do nothing. */
   public void c(boolean disabled) { this.disabled = disabled; }
   public boolean isDisabled() { return disabled; }
+  public void setUpImage(p region) { setNormalRegion(region); }
+  public void setDownImage(p region) { setPressedRegion(region); }
 }

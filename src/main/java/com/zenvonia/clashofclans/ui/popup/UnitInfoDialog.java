@@ -76,7 +76,7 @@ public class UnitInfoDialog extends AbstractPopup {
     private int nextRequirement = 0;
     private TroopType activeTroop = null;
 
-    private b_2 hostActor;
+    private com.badlogic.gdx.scenes.scene2d.Actor hostActor;
     private TroopType troopType;
 
     public UnitInfoDialog(ClashGame game, AssetCache assets) {
@@ -398,12 +398,12 @@ public class UnitInfoDialog extends AbstractPopup {
     }
 
     @Override
-    public void setActor(b_2 actor) {
+    public void setActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         hostActor = actor;
     }
 
     @Override
-    public b_2 getActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getActor() {
         return hostActor;
     }
 
@@ -447,7 +447,7 @@ public class UnitInfoDialog extends AbstractPopup {
     }
 
     @Override
-    public void p(float deltaTime) {
+    public void update(float deltaTime) {
         // The state is re-read on every call to keep the countdown and gem cost current. deltaTime
         // is not used.
         updateUpgradeState();
@@ -561,12 +561,12 @@ public class UnitInfoDialog extends AbstractPopup {
         int j = 0;
         while (true) {
             int i = j;
-            if (i < TroopCatalog.allTroops.length) {
-                if (village.getTroopUpgrade(TroopCatalog.allTroops[i]).isActive()) {
+            if (i < TroopType.ALL.length) {
+                if (village.getTroopUpgrade(TroopType.ALL[i]).isActive()) {
                     // activeTroop is only assigned here and is never cleared, so when nothing is
                     // upgrading it keeps an earlier value. Check isOtherUpgrading before using
                     // getActiveTroop.
-                    activeTroop = TroopCatalog.allTroops[i];
+                    activeTroop = TroopType.ALL[i];
                     otherUpgrading = true;
                     break;
                 }

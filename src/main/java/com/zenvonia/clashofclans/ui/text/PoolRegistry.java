@@ -552,4 +552,8 @@ public class PoolRegistry {
 
 		return outputBuffer;
 	}
+
+	public static ap getDescription(TroopType type) {
+		return getTroopPool(type);
+	}
 }
