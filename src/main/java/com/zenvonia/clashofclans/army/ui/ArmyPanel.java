@@ -407,4 +407,8 @@ public class ArmyPanel extends AbstractPopup {
 		resourceCounters[index].q(x);
 	}
 	
+
+	public void addBackgroundTo(ActorGroup group) { drawBack(group); }
+	public void addContentTo(ActorGroup group) { drawFront(group); }
+	public void addForegroundTo(ActorGroup group) { drawLabelLayer(group); }
 }

@@ -461,4 +461,19 @@ public class ClanCreatePanel extends UiGroup{
     public void reloadContent() {
         this.d();
     }
+
+    /** Re-reads the badge and the cost tint each time the panel is shown. */
+    public void onShow() { refresh(); }
+    public void beforeHide() { onHide(); }
+    public void release() { d(); }
+    public Flag getSelectedFlag() { return getClanType(); }
+    public void setSelectedFlag(final Flag flag) { setClanType(flag); }
+    public String getClanName() { return getNameText(); }
+    public int getLevel() { return getLevelValue(); }
+    public int getRank() { return getClanTypeIndex(); }
+    public void resetFields() { reset(); }
+    public void stepLeft() { previousClanType(); }
+    public void stepRight() { nextClanType(); }
+    public void stepUp() { nextLevel(); }
+    public void stepDown() { previousLevel(); }
 }

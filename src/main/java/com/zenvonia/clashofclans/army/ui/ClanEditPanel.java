@@ -112,4 +112,7 @@ public class ClanEditPanel extends ClanCreatePanel {
 	public void reloadContent() {
 		this.d();
 	}
+
+    public void loadFrom(final ClanInfoPanel model) { loadFromData(model); }
+    public void bindInfoPanel(final ClanInfoPanel model) { loadFromData(model); }
 }

@@ -856,4 +856,9 @@ public class ClanInfoPanel extends UiGroup {
         }
     }
 
+
+    public void refreshView() { updateButtons(); }
+    public void onHide() { hideMenus(); }
+    public void prepareEdit() { hideMenus(); }
+    public void release() { d(); }
 }

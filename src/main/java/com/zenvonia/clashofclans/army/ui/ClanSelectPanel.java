@@ -109,4 +109,12 @@ public class ClanSelectPanel extends ActorGroup {
 	public void dispose() {
 		d();
 	}
+
+	public void setFlag(Flag flag) { setSelected(flag); }
+	public Flag getFlag() { return getSelected(); }
+	/** Puts the cursor on the selected badge and the button back to its rest state. */
+	public void resetSelection() { moveCursor(); resetButton(); }
+	public void onHide() { resetButton(); }
+	public void beforeHide() { onHide(); }
+	public void release() { dispose(); }
 }

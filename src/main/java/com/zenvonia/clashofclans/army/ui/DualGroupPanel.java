@@ -30,4 +30,7 @@ public class DualGroupPanel extends ModelPanel
     {
         return secondaryGroup;
     }
+
+    public void a(UiGroup group) { setPrimaryGroup(group); }
+    public void b(UiGroup group) { setSecondaryGroup(group); }
 }

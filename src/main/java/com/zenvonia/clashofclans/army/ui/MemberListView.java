@@ -141,4 +141,7 @@ public class MemberListView extends ActorGroup {
 	public void dispose() {
 		d();
 	}
+
+	public void onShow() { positionRows(getRowCount(), 0f); }
+	public void release() { dispose(); }
 }

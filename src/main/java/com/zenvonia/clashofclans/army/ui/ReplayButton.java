@@ -24,6 +24,6 @@ public class ReplayButton extends TextureButton {
         return report;
     }
 
-    public void setPopup(AbstractPopup popup) { setModel(popup); }
+    public void setPopup(com.zenvonia.clashofclans.ui.popup.AbstractPopup popup) { setModel(popup); }
     public void setBattleListener(BattleListener report) { setReport(report); }
 }

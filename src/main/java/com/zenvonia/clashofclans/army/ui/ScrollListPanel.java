@@ -353,4 +353,9 @@ public class ScrollListPanel extends UiGroup
         d();
     }
 
+
+    public String getMessage() { return getInput(); }
+    public void clearMessage() { clearInput(); }
+    public void showEmpty() { setEntries(null); }
+    public void release() { d(); }
 }

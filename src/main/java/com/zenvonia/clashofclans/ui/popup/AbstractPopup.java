@@ -37,7 +37,7 @@ public abstract class AbstractPopup extends ActorGroup {
 	public static final int[] barFrameBounds = iconBounds, panelBounds = subtitleBounds, panelSplits = subtitleBounds;
 	public static final int[] screenInsets = backgroundBounds, frameBounds = backgroundBounds, framePadding = backgroundBounds;
 	public static final int[] frameInsets = backgroundBounds, dialogInsets = backgroundBounds, patchInsets = backgroundBounds;
-	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds;
+	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds, bounds = backgroundBounds;
 
 	protected boolean paused = false;
 	protected boolean visible = true;

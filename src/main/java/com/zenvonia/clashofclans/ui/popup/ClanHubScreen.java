@@ -661,7 +661,7 @@ public class ClanHubScreen extends AbstractPopup {
     * Which inputs reappear after leaving ClanSelectPanel depends on secondaryActive. The edit
     * panel gets only the description input. The create panel gets name and description.
     */
-   public void swapPanels(ActorGroup oldPanel, ActorGroup newPanel) {
+   public void swapPanels(com.zenvonia.engine.ui.UiGroup oldPanel, com.zenvonia.engine.ui.UiGroup newPanel) {
       this.c(oldPanel);
       this.b(newPanel);
       this.backButton.a(false);
