@@ -355,4 +355,5 @@ public class AssetCache {
   public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
   public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
+  public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
 }

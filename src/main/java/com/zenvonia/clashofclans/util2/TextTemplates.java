@@ -588,4 +588,5 @@ public class TextTemplates
 	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
 	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
 	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
 }

@@ -123,6 +123,8 @@ public class IconButton extends ActionPanel {
 
   public void setLabelOffset(float x, float y) { setLabelOffset((int) x, (int) y); }
   public void d(Touchable touchable) { setLabelTouchable(touchable); }
+  public void d(com.badlogic.gdx.f.a.n touchable) { setLabelTouchable(touchable); }
+  public void a(CharSequence text) { setText(text); }
   public void e(p region) { setPressedRegion(region); }
   public void h(float x, float y) { setLabelOffset(x, y); }
 }

@@ -60,7 +60,7 @@ public class TroopSlot3 extends BaseGroup {
      * Adds the slot's i()/j() to the image's own values before handing it over: a slot at 100, 200
      * and an image at 0, 32 give 100, 232.
      */
-    public void positionTroop(BaseGroup container) {
+    public void positionTroop(com.zenvonia.engine.scene.ActorGroup container) {
 
         float groupX = i();
         float groupY = j();
@@ -72,7 +72,7 @@ public class TroopSlot3 extends BaseGroup {
 
     }
 
-    public void positionLabel(BaseGroup container) {
+    public void positionLabel(com.zenvonia.engine.scene.ActorGroup container) {
 
         float groupX = i();
         float groupY = j();
@@ -181,4 +181,12 @@ public class TroopSlot3 extends BaseGroup {
 
     }
 
+
+    public void a(com.zenvonia.engine.scene.ActorGroup container) { positionTroop(container); }
+    public void b(com.zenvonia.engine.scene.ActorGroup container) { positionLabel(container); }
+    public void B() { attachImage(); }
+    public void C() { attachLabel(); }
+    public void a(HeroType heroType, TroopType troopType, SpellType spellType, boolean isBlack, int unitLevel, int spellLevel) {
+        updateTroop(heroType, troopType, spellType, isBlack, unitLevel, spellLevel);
+    }
 }

@@ -269,6 +269,11 @@ public abstract class AbstractPopup extends ActorGroup {
 		addActorIfNotNull(actor);
 	}
 
+	/** Adds the actor above everything the popup holds so far. */
+	public void addActorOnTop(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
 	/** Stops what the popup was animating, before a subclass's own show animation. */
 	public void show() {
 		d();

@@ -30,7 +30,7 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.EmptyWidget;
 import com.zenvonia.ui.actors.GroupActor;
 import com.zenvonia.engine.scene.ImageActor;
-import com.zenvonia.engine.widget.TextActor;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Popup shown while switching scenes. Two side panels slide shut over the screen, the chosen
@@ -342,8 +342,8 @@ public class BattleTransitionScreen extends AbstractPopup {
 	}
 
 	@Override
-	public void update2(float dt) {
-		super.update2(Gdx.b.f());
+	public void a(float dt) {
+		super.a(Gdx.b.f());
 	}
 
 	@Override
@@ -751,7 +751,7 @@ public class BattleTransitionScreen extends AbstractPopup {
 	private GroupActor leftGroup, rightGroup;
 	private ImageActor background, logo, leftPanel, leftEdge,
 			rightPanelEdge, rightEdge;
-	private TextActor progressBar;
+	private TextLabel progressBar;
 	private EmptyWidget closeButton;
 
 }

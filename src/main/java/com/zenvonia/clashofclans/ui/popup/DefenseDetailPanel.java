@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
  * next-level gain in level value. It also has a bonus label beside the fourth row for the fog
  * generator's next-level gain.
  */
-public class DefenseDetailPanel extends UpgradeDetailPopup {
+public class DefenseDetailPanel extends UpgradePanel2 {
 
     private static final ap[] normalFrames;
     private static final ap[] fogFrames;
@@ -167,7 +167,7 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
         this.valueSprites[2].setText(LocalizedStrings.fogIcon);
 
         // Slot 3: current fog level value / next level bonus
-        if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getStats().isMaxLevel()) {
+        if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getLevelInfo().isMaxLevel()) {
             final int curLevel = building.getLevel();
             final int curFogValue = registry.getFogLevelValue(curLevel);
             final int nextFogValue = registry.getFogLevelValue(curLevel + 1);
@@ -278,7 +278,7 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
             // The next level is only read when the building is not at max, which keeps
             // getLevelValue within its levels.
             final int n = level + 1;
-            if (!building.getStats().isMaxLevel()) {
+            if (!building.getLevelInfo().isMaxLevel()) {
                 final int levelValue2 = buildingRegistry.getLevelValue(n);
                 this.sharedList.b(0);
                 this.sharedList.c(levelValue);
