@@ -905,4 +905,25 @@ public class Village {
         if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
         return upgrade;
     }
+
+    public ObstacleBody<?> getSpellBuilding(SpellType type) {
+        return getSpellUpgrade(type);
+    }
+
+    public ObstacleBody<?> getSkillBuilding(SkillType type) {
+        return getSkillUpgrade(type);
+    }
+
+    /** What a hero's spell and skill upgrades require: the hero, at its level. */
+    public boolean hasBuilding(HeroType hero) {
+        return hasHero(hero);
+    }
+
+    public int getBuildingLevel(HeroType hero) {
+        return getHeroLevel(hero);
+    }
+
+    public boolean isHeroUnlocked(HeroType hero) {
+        return hasHero(hero);
+    }
 }

@@ -153,6 +153,18 @@ public abstract class AbstractPopup extends ActorGroup {
 		return this.unitEffect;
 	}
 
+	public SkillType getSkill() {
+		return getUnitEffect();
+	}
+
+	public SpellType getSpell() {
+		return getUnitTarget();
+	}
+
+	public HeroType getHeroType() {
+		return getUnitState();
+	}
+
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
     }
@@ -266,6 +278,10 @@ public abstract class AbstractPopup extends ActorGroup {
 	}
 
 	public void addContent(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	public void e(Actor actor) {
 		addActorIfNotNull(actor);
 	}
 

@@ -194,4 +194,9 @@ public enum SpellType {
             spellType.heroType = heroType;
         }
     }
+
+    /** The interval between a spell's pulses; the same at every level. */
+    public long getInterval(int level) {
+        return getInterval();
+    }
 }
