@@ -81,7 +81,7 @@ public class AssetCache {
   public static k overlayRegion, overlaySprite, overlayTexture, pageArrow, panelBackground, panelBackgroundRegion;
   public static k panelIcon, panelPatch, panelRegion, panelTexture, pirateLeftRegion, pirateMidRegion;
   public static k piratePortrait, pirateRightRegion, placementGrid, popupBackground, portraitFrame, portraitFrameRegion;
-  public static k portraitRegion, previewBackground, previewPanelRegion, progressAddU1, progressAddWidth1, progressBarRegion;
+  public static k portraitRegion, previewBackground, previewPanelRegion, progressBarRegion;
   public static k progressFill, progressFrame;
   public static k randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
   public static k rankIconLow, rankIconMid, rankRegion0, rankRegion1, rankRegion2, region16;
@@ -352,7 +352,7 @@ public class AssetCache {
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
   public static k[] heroPortraits, troopIcons;
-  public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
+  public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
   public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
   public static int flagIndex(Flag flag) { return getFlagIndex(flag); }

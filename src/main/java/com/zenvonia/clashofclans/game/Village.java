@@ -926,4 +926,33 @@ public class Village {
     public boolean isHeroUnlocked(HeroType hero) {
         return hasHero(hero);
     }
+
+    public int getSpellValue(HeroType hero) {
+        return heroes.getEnergyOf(hero);
+    }
+
+    public int getSpellMax(HeroType hero) {
+        return heroes.getMaxEnergyOf(hero);
+    }
+
+    public long getSpellRecoveryTime(HeroType hero) {
+        return heroes.getEnergyRestoreOf(hero);
+    }
+
+    public int getSkillValue(HeroType hero) {
+        return heroes.getHpOf(hero);
+    }
+
+    public int getSkillMax(HeroType hero) {
+        return heroes.getMaxHpOf(hero);
+    }
+
+    public long getSkillRecoveryTime(HeroType hero) {
+        return heroes.getHpRestoreOf(hero);
+    }
+
+    /** Gems to finish restoring the hero's hit points and energy now. */
+    public int getHealingFinishCost(HeroType hero) {
+        return heroes.getRestoreCostOf(hero);
+    }
 }

@@ -424,4 +424,13 @@ public class HeroManager extends VillageComponent {
         HeroManager.delegate = columnDelegate;
     }
 
+
+    // A hero's energy (its spell's) and hit points (its skill's): value, maximum, time left to restore.
+    public int getEnergyOf(HeroType hero) { return stateOf(hero).getEnergy(); }
+    public int getMaxEnergyOf(HeroType hero) { return stateOf(hero).getMaxEnergy(); }
+    public long getEnergyRestoreOf(HeroType hero) { return stateOf(hero).getEnergyRestoreEnd(); }
+    public int getHpOf(HeroType hero) { return stateOf(hero).getHp(); }
+    public int getMaxHpOf(HeroType hero) { return stateOf(hero).getMaxHp(); }
+    public long getHpRestoreOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
+    public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
 }

@@ -185,4 +185,7 @@ public class SpellSlot extends ModelActor {
     public HeroType getSpell() {
         return spell;
     }
+
+    public void setHero(HeroType hero) { setSpell(hero); }
+    public void d(boolean visible) { setIconVisible(visible); }
 }

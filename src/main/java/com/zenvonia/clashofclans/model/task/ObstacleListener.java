@@ -2,9 +2,16 @@ package com.zenvonia.clashofclans.model.task;
 
 /** Hears a timed task: its work done and ready, ended (completed or cancelled), started again. */
 public interface ObstacleListener<T> {
-    void onReadyChanged(T task);
+    default void onReadyChanged(T task) { onStateChanged(task); }
 
-    void onStatusEnded(T task);
+    default void onStatusEnded(T task) { onStateChanged(task); }
 
-    void onStatusReset(T task);
+    default void onStatusReset(T task) { onProgress(task); }
+
+    // The same events under the names the hero screen hears them by.
+    default void onStateChanged(T task) { }
+
+    default void onProgress(T task) { }
+
+    default void onCancelled(T task) { }
 }
