@@ -356,4 +356,5 @@ public class AssetCache {
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
   public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
   public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
+  public static Flag getFlag(int id) { return getTroopById(id); }
 }

@@ -406,4 +406,9 @@ public class GameController {
 	public com.zenvonia.clashofclans.resource.ResourceManager getResources() {
 		return getMainVillage().getResources();
 	}
+
+	/** The home village's army in its camps. */
+	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
+		return getMainVillage().getArmyCapacity();
+	}
 }

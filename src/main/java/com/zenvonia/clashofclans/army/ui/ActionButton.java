@@ -122,4 +122,12 @@ public class ActionButton extends ActorGroup {
   public void setUserName(String name) { userName = name; }
   public void setNameBuffer(ap buffer) { names = buffer; }
   public void setNames(ap buffer) { names = buffer; }
+
+  public void j(float x, float y) { setButtonPosition(x, y); }
+  public void i(float x, float y) { setTitlePosition(x, y); }
+  public void h(float width, float height) { setPanelSize(width, height); }
+  public void p(float width) { setTitleWidth(width); }
+  public float H() { return l(); }
+  public void I() { show(); }
+  public void J() { hide(); }
 }

@@ -122,4 +122,8 @@ public class HeroButton extends UiImage {
 		}
 	}
 
+
+	public void setAction(ButtonAction atype) {
+		setButtonAction(atype);
+	}
 }

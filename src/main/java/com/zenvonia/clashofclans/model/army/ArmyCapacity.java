@@ -43,4 +43,7 @@ public class ArmyCapacity {
     }
 
     public void clear() { counts.clear(); }
+
+    /** Troops received (donated) into the camps, as far as the space holds them. */
+    public boolean addUnits(TroopType type, int count) { return add(type, count); }
 }

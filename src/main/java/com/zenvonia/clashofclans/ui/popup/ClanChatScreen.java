@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.army.ui.ActionButton;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.clashofclans.army.ui.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ChatMessageItem;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
