@@ -357,4 +357,6 @@ public class AssetCache {
   public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
   public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
   public static Flag getFlag(int id) { return getTroopById(id); }
+  public k getKindRegion(BuildingAddType type) { return getCardIcon(type); }
+  public k getAltKindRegion(BuildingAddType type) { return getCardIconDisabled(type); }
 }

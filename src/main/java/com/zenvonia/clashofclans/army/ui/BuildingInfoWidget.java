@@ -488,4 +488,27 @@ public class BuildingInfoWidget extends Cell {
         }
     }
 
+
+    // The shop's short forms of the setters above.
+    public BuildingType H() { return getBuildingType(); }
+    public BuildingAddType G() { return getCategory(); }
+    public void B() { updateCostIconPosition(); }
+    public void C() { updateDurationState(); }
+    public boolean J() { return isHighlighted(); }
+    public void f(boolean flag) { setHighlighted(flag); }
+    public void d(boolean flag) { setHovered(flag); }
+    public void e(boolean flag) { setPressed(flag); }
+    public void c(boolean state) { applyEnabled(state); }
+    public void a(ShopScreen screen, boolean showAfter) { updateCostIcon(screen, showAfter); }
+    public void a(ap cost) { setCostBackgroundDrawable(cost); }
+    public void b(ap count) { setStatusDrawable(count); }
+    public void c(ap text) { setNameLabelText(text); }
+    public void d(ap time) { setIconDrawable(time); }
+    public void c(float r, float g, float b, float a) { setCostBackgroundColor(r, g, b, a); }
+    public void a(p region) { setBaseRegion(region); }
+    public void b(p region) { setFrameRegion(region); }
+    public void c(p region) { setShadowRegion(region); }
+    public void d(int seconds) { setDurationSeconds(seconds); }
+    public void c(int index) { setRotationIndex(index); }
+    public void b(int x, int y) { setOffset(x, y); }
 }

@@ -283,4 +283,6 @@ public class ResourceCostPanel extends TroopCard
     public float costScale;
     private ImageWidget levelBar;
     private ImageWidget separator;
+
+    public void A() { updateAmount(); }
 }

@@ -183,4 +183,7 @@ public class TimedCostWidget extends TroopCard {
         return durationDays;
     }
 
+
+    public void A() { updateColor(); }
+    public void G() { updateTimeState(); }
 }

@@ -31,4 +31,16 @@ public class WidgetState extends Cell {
         return enabled;
     }
 
+
+    public void addWidget(com.badlogic.gdx.scenes.scene2d.Actor widget) {
+        b(widget);
+    }
+
+    public int A() {
+        return getIndex();
+    }
+
+    public boolean B() {
+        return isEnabled();
+    }
 }
