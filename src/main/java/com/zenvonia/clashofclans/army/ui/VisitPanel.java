@@ -330,4 +330,6 @@ public class VisitPanel extends SceneGroup {
     }
   }
 
+
+  public void resetView() { markLogSeen(); }
 }
