@@ -81,7 +81,7 @@ public class AssetCache {
   public static k overlayRegion, overlaySprite, overlayTexture, pageArrow, panelBackground, panelBackgroundRegion;
   public static k panelIcon, panelPatch, panelRegion, panelTexture, pirateLeftRegion, pirateMidRegion;
   public static k piratePortrait, pirateRightRegion, placementGrid, popupBackground, portraitFrame, portraitFrameRegion;
-  public static k portraitRegion, previewBackground, previewPanelRegion, progressAddU1, progressAddWidth1, progressBarRegion;
+  public static k portraitRegion, previewBackground, previewPanelRegion, progressBarRegion;
   public static k progressFill, progressFrame;
   public static k randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
   public static k rankIconLow, rankIconMid, rankRegion0, rankRegion1, rankRegion2, region16;
@@ -174,7 +174,6 @@ public class AssetCache {
   public static final Map<Object, ap> entryById = new HashMap<Object, ap>();
   public static final Map<Object, ap> heroBuffers = new HashMap<Object, ap>();
   public static final Map<Object, k> troopDisabledIcons = new HashMap<Object, k>();
-  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
   public static final Map<Object, ap> wallBuffers = new HashMap<Object, ap>();
 
   private static i placeholderPack;
@@ -352,8 +351,8 @@ public class AssetCache {
   public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
-  public static k[] heroPortraits;
-  public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
+  public static k[] heroPortraits, troopIcons;
+  public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
 
   public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
@@ -366,4 +365,8 @@ public class AssetCache {
   public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
   public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
   public static Flag getFlag(int id) { return getTroopById(id); }
+  public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
+  public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
+  public k getKindRegion(BuildingAddType type) { return getCardIcon(type); }
+  public k getAltKindRegion(BuildingAddType type) { return getCardIconDisabled(type); }
 }

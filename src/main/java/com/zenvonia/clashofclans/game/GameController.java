@@ -415,4 +415,9 @@ public class GameController {
 	public Village getPlayer() {
 		return mainVillage;
 	}
+
+	/** The home village's army in its camps. */
+	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
+		return getMainVillage().getArmyCapacity();
+	}
 }

@@ -954,27 +954,19 @@ public class Village {
     }
 
     public void addHeroExperience(HeroType hero, int amount) { if (hero != null) heroes.addExperienceOf(hero, amount); }
-    public long getHeroHealTime(HeroType hero) { return Math.max(0L, heroes.getHpRestoreEndOf(hero) - clock.baseline()); }
-    public long getHeroCooldownTime(HeroType hero) { return Math.max(0L, heroes.getEnergyRestoreEndOf(hero) - clock.baseline()); }
+    public long getHeroHealTime(HeroType hero) { return Math.max(0L, heroes.getHpRestoreOf(hero)); }
+    public long getHeroCooldownTime(HeroType hero) { return Math.max(0L, heroes.getEnergyRestoreOf(hero)); }
     /** The hero's progress towards its next level, and what the level needs. */
     public int getHeroUpgradeCost(HeroType hero) { return heroes.getRegenAmountOf(hero); }
     public int getHeroUpgradeCostMax(HeroType hero) { return heroes.getSpeedOf(hero); }
     /** What the selected hero's bar fills to. */
     public int getDarkElixirStored() { return getHero() == null ? 0 : getHeroUpgradeCostMax(getHero()); }
-    public int getHealingFinishCost(HeroType hero) { return heroes.getRestoreCostOf(hero); }
-    public boolean isHeroUnlocked(HeroType hero) { return hasHero(hero); }
     public boolean hasHeroMessage() { return getHero() != null && getHeroHealTime(getHero()) > 0L; }
     public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDurationShort(getHeroHealTime(getHero())).toString(); }
 
-    // ---- heroes' health (spell) and energy (skill), levels by kind, as the hero and upgrade panels read them
+    // ---- heroes' progress, levels by kind, as the hero and upgrade panels read them
     public Clock clock() { return clock; }
     public int getCrowns() { return getTrophies(); }
-    public long getSpellRecoveryTime(HeroType hero) { return getHeroHealTime(hero); }
-    public long getSkillRecoveryTime(HeroType hero) { return getHeroCooldownTime(hero); }
-    public int getSpellValue(HeroType hero) { return heroes.getHpOf(hero); }
-    public int getSpellMax(HeroType hero) { return heroes.getHealthOf(hero); }
-    public int getSkillValue(HeroType hero) { return heroes.getEnergyOf(hero); }
-    public int getSkillMax(HeroType hero) { return heroes.getMaxEnergyOf(hero); }
     public int getHeroProgress(HeroType hero) { return getHeroUpgradeCost(hero); }
     public int getHeroProgressCap(HeroType hero) { return getHeroUpgradeCostMax(hero); }
     public int getSpellCount(SpellType type) { return heroes.getCountOf(type); }
@@ -982,12 +974,75 @@ public class Village {
     public int getLevel(SpellType type) { return getSpellLevel(type); }
     public int getLevel(SkillType type) { return getSkillLevel(type); }
     public int getLevel(TroopType type) { return getTroopLevel(type); }
-    public boolean hasBuilding(HeroType hero) { return getBuildingCount(hero.getConfig()) > 0; }
 
-    /** The highest level of the hero's own building; 0 without one. */
+    /** The trained army as troop slots: each kind at its level, against the camps' capacity. */
+    public com.zenvonia.clashofclans.logic.housing.TroopInventory getArmyTroops() {
+        com.zenvonia.clashofclans.logic.housing.TroopInventory troops = new com.zenvonia.clashofclans.logic.housing.TroopInventory();
+        troops.setCapacity(army.getCapacity());
+        for (TroopType type : TroopType.ALL) {
+            int count = army.getCount(type);
+            if (count > 0) troops.add(type, army.getLevel(type), count);
+        }
+        return troops;
+    }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
+    }
+
+    public ObstacleBody<?> getSpellBuilding(SpellType type) {
+        return getSpellUpgrade(type);
+    }
+
+    public ObstacleBody<?> getSkillBuilding(SkillType type) {
+        return getSkillUpgrade(type);
+    }
+
+    /** What a hero's spell and skill upgrades require: the hero, at its level. */
+    public boolean hasBuilding(HeroType hero) {
+        return hasHero(hero);
+    }
+
     public int getBuildingLevel(HeroType hero) {
-        int level = 0;
-        for (Building b : buildingsOf(hero.getConfig())) level = Math.max(level, b.getLevel());
-        return level;
+        return getHeroLevel(hero);
+    }
+
+    public boolean isHeroUnlocked(HeroType hero) {
+        return hasHero(hero);
+    }
+
+    public int getSpellValue(HeroType hero) {
+        return heroes.getEnergyOf(hero);
+    }
+
+    public int getSpellMax(HeroType hero) {
+        return heroes.getMaxEnergyOf(hero);
+    }
+
+    public long getSpellRecoveryTime(HeroType hero) {
+        return heroes.getEnergyRestoreOf(hero);
+    }
+
+    public int getSkillValue(HeroType hero) {
+        return heroes.getHpOf(hero);
+    }
+
+    public int getSkillMax(HeroType hero) {
+        return heroes.getMaxHpOf(hero);
+    }
+
+    public long getSkillRecoveryTime(HeroType hero) {
+        return heroes.getHpRestoreOf(hero);
+    }
+
+    /** Gems to finish restoring the hero's hit points and energy now. */
+    public int getHealingFinishCost(HeroType hero) {
+        return heroes.getRestoreCostOf(hero);
     }
 }

@@ -591,4 +591,5 @@ public class TextTemplates
 	public static ap format(ap template, String name, String name1) { return fillTwoNames(template, name, name1); }
 	public static ap format(ap template, ap name) { return fillNameBuilder(template, name); }
 	public static ap format(ap template, ap name, int count) { return fillNameBuilderCount(template, name, count); }
+	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
 }

@@ -123,4 +123,6 @@ public class ActionPanel extends ActorGroup {
   public void R() { refresh(); }
   /** Released: back to its own size. */
   public void M() { d(); a(com.badlogic.gdx.f.a.a.a_2.c(1f, 1f, 0.05f)); }
+  public void setUpImage(p region) { setNormalRegion(region); }
+  public void setDownImage(p region) { setPressedRegion(region); }
 }

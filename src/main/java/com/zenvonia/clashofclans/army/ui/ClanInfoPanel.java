@@ -867,4 +867,8 @@ public class ClanInfoPanel extends UiGroup {
     public void close() {
         a(false);
     }
+    public void refreshView() { updateButtons(); }
+    public void onHide() { hideMenus(); }
+    public void prepareEdit() { hideMenus(); }
+    public void release() { d(); }
 }

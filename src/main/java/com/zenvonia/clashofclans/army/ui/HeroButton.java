@@ -126,4 +126,8 @@ public class HeroButton extends UiImage {
 	public void a(ButtonAction action) {
 		setButtonAction(action);
 	}
+
+	public void setAction(ButtonAction atype) {
+		setButtonAction(atype);
+	}
 }

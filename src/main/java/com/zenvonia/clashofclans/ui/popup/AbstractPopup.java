@@ -37,7 +37,7 @@ public abstract class AbstractPopup extends ActorGroup {
 	public static final int[] barFrameBounds = iconBounds, panelBounds = subtitleBounds, panelSplits = subtitleBounds;
 	public static final int[] screenInsets = backgroundBounds, frameBounds = backgroundBounds, framePadding = backgroundBounds;
 	public static final int[] frameInsets = backgroundBounds, dialogInsets = backgroundBounds, patchInsets = backgroundBounds;
-	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds;
+	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds, bounds = backgroundBounds;
 
 	protected boolean paused = false;
 	protected boolean visible = true;
@@ -153,6 +153,18 @@ public abstract class AbstractPopup extends ActorGroup {
 		return this.unitEffect;
 	}
 
+	public SkillType getSkill() {
+		return getUnitEffect();
+	}
+
+	public SpellType getSpell() {
+		return getUnitTarget();
+	}
+
+	public HeroType getHeroType() {
+		return getUnitState();
+	}
+
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
     }
@@ -266,6 +278,15 @@ public abstract class AbstractPopup extends ActorGroup {
 	}
 
 	public void addContent(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	public void e(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Adds the actor above everything the popup holds so far. */
+	public void addActorOnTop(Actor actor) {
 		addActorIfNotNull(actor);
 	}
 
