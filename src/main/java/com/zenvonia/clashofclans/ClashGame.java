@@ -2102,4 +2102,9 @@ public class ClashGame extends g {
 	public GraphicsQuality getGraphicsQuality() {
 		return getQuality();
 	}
+
+	/** The empty log's hint (join a clan) is hidden once the player is in one. */
+	public boolean isLogHintHidden() {
+		return isInClan();
+	}
 }

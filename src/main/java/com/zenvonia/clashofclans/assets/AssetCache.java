@@ -132,7 +132,7 @@ public class AssetCache {
   public static float heroProgressV, heroProgressV2, heroProgressWidth, magicU, magicU2, magicV;
   public static float magicV2, magicWidth, progressAddU, progressAddU2, progressAddV, progressAddV2;
   public static float progressAddWidth, progressHeight, progressMaxWidth, progressU2, progressV2;
-  public static UiFont bodyFont, bodyStyle, defaultTextStyle, labelFont, largeFont, lowQualityStyle;
+  public static UiFont bodyFont, bodyStyle, labelFont, largeFont, lowQualityStyle;
   public static UiFont mainFont, primaryFont, secondaryFont, smallFont, titleFont, titleStyle;
   public static b_2 archerAttackSound, archerDeadSound, archerHitSound, barbarianDeathSound, barbarianHitSound, builderHutSelectSound;
   public static b_2 buttonSound, cannonFireSound, cannonSelectSound, clickSound, fishmanAttackSound, fishmanDeadSound;
@@ -276,7 +276,7 @@ public class AssetCache {
     if (type == FontType.COMMON) {
       primaryFont = new UiFont(32 * s); secondaryFont = new UiFont(26 * s); smallFont = new UiFont(20 * s);
       labelFont = new UiFont(22 * s); bodyFont = new UiFont(24 * s); bodyStyle = new UiFont(bodyFont, textColor);
-      defaultTextStyle = new UiFont(secondaryFont, textColor); lowQualityStyle = new UiFont(smallFont, textColor);
+      lowQualityStyle = new UiFont(smallFont, textColor);
     } else {
       mainFont = new UiFont(32 * s); titleFont = new UiFont(36 * s); largeFont = new UiFont(40 * s);
       titleStyle = new UiFont(titleFont, titleColor);
@@ -358,4 +358,5 @@ public class AssetCache {
   public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
   public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
   public static Flag getFlag(int id) { return getTroopById(id); }
+  public static b_2 defaultTextStyle; // a sound (the spark effect plays it), filled like the other sounds
 }

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.battle;
 
 import com.zenvonia.clashofclans.GameMode;
-import com.zenvonia.clashofclans.input.TouchState;
+import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.ui.action.ButtonType;
 import com.zenvonia.clashofclans.ui.action.SelectorType;
 import com.zenvonia.clashofclans.ui.action.TabType;
@@ -117,9 +117,9 @@ class SwitchMapHolder {
         } catch (NoSuchFieldError e) {}
         // Only CLICKED is mapped, to 1, so every other touch state reads 0 and shares the default
         // branch.
-        TouchStateMap = new int[TouchState.values().length];
+        TouchStateMap = new int[ClickState.values().length];
         try {
-            TouchStateMap[TouchState.CLICKED.ordinal()] = 1;
+            TouchStateMap[ClickState.CLICKED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         // BuildingTypeMap holds 24 entries, Cannon 1 through Thorn 24. Any BuildingType constant
         // not listed here reads 0 and is handled only by the default branch.

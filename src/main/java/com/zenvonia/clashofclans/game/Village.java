@@ -884,4 +884,12 @@ public class Village {
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
     }
+
+    public int getSpellCount(SpellType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public int getSkillCount(SkillType type) {
+        return heroes.getCountOf(type);
+    }
 }

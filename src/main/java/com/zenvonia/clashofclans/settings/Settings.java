@@ -141,4 +141,15 @@ public class Settings {
 	public long getLastBackupTime() {
 		return lastBackupTime;
 	}
+
+	/** When the player last looked at the log; later entries count as new. */
+	private long lastSeenTime;
+
+	public void setLastSeenTime(long value) {
+		lastSeenTime = value;
+	}
+
+	public long getLastSeenTime() {
+		return lastSeenTime;
+	}
 }

@@ -577,4 +577,11 @@ public class TextTemplates
 	}
 	
 	
+
+	// The template fillers under the other forms callers use (a String template, a built name).
+	public static ap fillCount(final String template,final int count) { return fillCount(new ap(template), count); }
+	public static ap isShorterThan(final ap template,final int count) { return fillCount(template, count); }
+	public static ap fillTwoCounts(final String template,final int count,final int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap fillName(final ap template,final ap name) { return fillNameBuilder(template, name); }
+	public static ap fillTimeText(final ap template,final ap time) { return fillNameBuilder(template, time); }
 }

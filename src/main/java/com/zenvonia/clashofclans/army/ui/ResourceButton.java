@@ -185,4 +185,7 @@ public class ResourceButton extends BaseGroup {
         return resourceType;
     }
 
+
+    /** Set while pressed; the release listener clears it. */
+    public boolean aP;
 }

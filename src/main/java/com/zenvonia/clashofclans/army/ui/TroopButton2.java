@@ -261,4 +261,7 @@ public class TroopButton2 extends BaseGroup {
     public void initTouchListener() {
         a(new TroopButtonListener2(this));
     }
+
+    /** Set while pressed; the release listener clears it. */
+    public boolean aP;
 }

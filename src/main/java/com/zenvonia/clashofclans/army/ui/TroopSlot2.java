@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.ui.widget.GroupWidget;
 import com.zenvonia.ui.widget.ImageWidget;
-import com.zenvonia.ui.widget.LabelWidget;
+import com.zenvonia.ui.widget.TextLabel;
 
 /**
  * Slot actor that shows one troop type from a BarracksTrainingDialog. It holds an icon, a frame, a
@@ -248,9 +248,9 @@ public class TroopSlot2 extends ModelActor
     public ImageWidget background;
     public ImageWidget highlight;
     public ImageWidget icon;
-    public LabelWidget timeLabel;
-    public LabelWidget levelLabel;
-    public LabelWidget amountLabel;
+    public TextLabel timeLabel;
+    public TextLabel levelLabel;
+    public TextLabel amountLabel;
     public GroupWidget container;
     private ClashGame game;
     private TroopType troopType;

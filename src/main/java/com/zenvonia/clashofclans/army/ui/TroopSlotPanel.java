@@ -6,7 +6,8 @@ import com.zenvonia.clashofclans.ui.popup.TrainingDialog;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.game.stock.TroopStock;
+import com.zenvonia.clashofclans.model.village.HomeState;
+import com.zenvonia.clashofclans.ui.widget.TroopQueuePanel;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.scene.RegionImage;
@@ -93,7 +94,7 @@ public class TroopSlotPanel extends ActionPanel {
     /**
      * With a null stock or null indexes nothing changes, and both labels keep their previous text.
      */
-    public void updateState(TroopStock gameObjects, Indexes indexes, boolean isEnough) {
+    public void updateState(HomeState gameObjects, TroopQueuePanel indexes, boolean isEnough) {
         if (indexes != null && gameObjects != null) {
             int quantityAvailable = gameObjects.getCount(this.troopInfo);
             int housingSpaceNeeded = this.troopInfo.getHousingSpace();
@@ -136,5 +137,13 @@ public class TroopSlotPanel extends ActionPanel {
 
     public int getCount() {
         return this.count;
+    }
+
+    public void setBackground(p region) {
+        setNormalRegion(region);
+    }
+
+    public void setSizeFromRegion(p region) {
+        c(region.r(), region.s());
     }
 }

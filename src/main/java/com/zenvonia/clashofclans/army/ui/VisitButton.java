@@ -35,4 +35,15 @@ public class VisitButton extends VisitCard {
     return tapTarget;
   }
 
+  public void setPlayerId(long id) { setEntryId(id); }
+
+  public void setPlayerName(String name) { setTitle(name); }
+
+  public void b(String name) { setTitle(name); }
+
+  public void setOwner(b_2 owner) { setTapTarget(owner); }
+
+  /** Puts the card into the group; the group gets its taps. */
+  public void addTo(com.badlogic.gdx.scenes.scene2d.Group parent) { parent.b(this); setTapTarget(parent); }
+
 }
