@@ -74,4 +74,5 @@ public class UiLabel extends com.badlogic.gdx.f.a.b_2 {
     }
     public UiFont.Bounds C() { return getTextBounds(); }
     public void setDrawSize(float width, float height) { setSize(width, height); }
+    public void a(UiFont style) { applyStyle(style); }
 }

@@ -268,4 +268,14 @@ public class CommandFactory {
 		builder.setMode(mode);
 		return builder.build();
 	}
+
+	/** unassignSquad with the unit's type id as the slots give it. */
+	public static Command unassignSquad(Village village, int squad, int typeId) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(82);
+		builder.setBuildingType(typeId);
+		builder.setEntityId(squad);
+		return builder.build();
+	}
 }

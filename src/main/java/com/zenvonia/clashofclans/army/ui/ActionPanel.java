@@ -117,4 +117,9 @@ public class ActionPanel extends ActorGroup {
   public void a(ButtonAction2 action) { setAction(action); }
   public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
   public void R() { refresh(); }
+  // Press hooks a panel's touch listener runs; panels with their own effect override them.
+  public void onPress() { pressed = true; }
+  public void onRelease() { pressed = false; }
+  public void onHover() { }
+  public void onBounce() { }
 }

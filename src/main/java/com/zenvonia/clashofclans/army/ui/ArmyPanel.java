@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.assets.TaskText;
 import com.zenvonia.clashofclans.factory.LabelFactory;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.troop.TroopEntry;
-import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.skin.SkinType;
 import com.zenvonia.clashofclans.model.troop.progress.TroopCapacity;
 import com.zenvonia.clashofclans.model.troop.reward.IconType;
 import com.zenvonia.clashofclans.model.troop.reward.TroopCount;
@@ -283,10 +283,10 @@ public class ArmyPanel extends AbstractPopup {
 			subLabel.a((CharSequence) "");
 		} else {
 			k skinRegion = null;
-			TroopType skin = AssetCache.getSkinType(text.key);
+			SkinType skin = AssetCache.getSkinType(text.key);
 			// Hero skins follow the player's hero type. A type not listed leaves skinRegion null
 			// and the skin cleared.
-			if (skin == TroopType.Hero) {
+			if (skin == SkinType.Hero) {
 				HeroType heroType = game.getHomeVillage().getPlayer().getHeroType();
 				if (heroType == HeroType.Hero_Archer) {
 					skinRegion  = atlas.animation175;
@@ -304,7 +304,7 @@ public class ArmyPanel extends AbstractPopup {
 			}
 			
 			// Archer skins use a 52x54 box, all others 52x64.
-			if (skin == TroopType.Archer) {
+			if (skin == SkinType.Archer) {
 				barBackground.c(52.0f, 54.0f);
 				barBackground.g(52.0f, 54.0f);
 			} else {

@@ -33,4 +33,19 @@ public class TextureButton extends IconButton
     }
     
     
+
+    public void setLabelTouchable(com.badlogic.gdx.scenes.scene2d.Touchable touchable)
+    {
+        d(touchable);
+    }
+
+    public void setTexture(p region)
+    {
+        e(region);
+    }
+
+    public void setPopup(AbstractPopup popup)
+    {
+        setModel(popup);
+    }
 }

@@ -183,4 +183,9 @@ public class TimedCostWidget extends TroopCard {
         return durationDays;
     }
 
+
+    /** The badge follows the header's new text. */
+    public void refreshLayout() {
+        positionBadge();
+    }
 }
