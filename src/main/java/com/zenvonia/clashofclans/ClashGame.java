@@ -2107,4 +2107,8 @@ public class ClashGame extends g {
 	public boolean isLogHintHidden() {
 		return isInClan();
 	}
+
+	public void setLanguage(final Language language) {
+		changeLanguage(language);
+	}
 }

@@ -89,7 +89,7 @@ public class LoadingScreen extends BaseStage {
      * Any failure is printed and swallowed. If it fails after the buffer is cleared, the tip is
      * left empty.
      */
-    public void pickRandomTip() { try { if (tipLabel != null) { int currentTip = com.badlogic.gdx.math.z.a(0, LocalizedStrings.extraStrings.length - 1); tipBuffer.b(0); String tip = LocalizedStrings.extraStrings[currentTip]; tipBuffer.a(PoolRegistry.wrapText(tip, tipLabel.k(), tipLabel)); } } catch (Exception e) { e.printStackTrace(); } }
+    public void pickRandomTip() { try { if (tipLabel != null) { int currentTip = com.badlogic.gdx.math.z.a(0, LocalizedStrings.extraStrings.length - 1); tipBuffer.b(0); CharSequence tip = LocalizedStrings.extraStrings[currentTip]; tipBuffer.a(PoolRegistry.wrapText(tip, tipLabel.k(), tipLabel)); } } catch (Exception e) { e.printStackTrace(); } }
 
     public void setElapsed(float elapsed) { this.elapsed = elapsed; }
 

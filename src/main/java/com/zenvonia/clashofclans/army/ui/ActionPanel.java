@@ -122,4 +122,6 @@ public class ActionPanel extends ActorGroup {
   public void onRelease() { pressed = false; }
   public void onHover() { }
   public void onBounce() { }
+  /** Back to the released look (its pressed flag already cleared by the caller). */
+  public void M() { onRelease(); }
 }

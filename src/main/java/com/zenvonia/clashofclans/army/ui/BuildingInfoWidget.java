@@ -15,7 +15,6 @@ import com.zenvonia.clashofclans.game.model.building.BuildingCategory;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.decoration.DecorationKind;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.model.building.trap.TrapFlavor;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.ui.actors.AignImage;
@@ -277,7 +276,7 @@ public class BuildingInfoWidget extends Cell {
             BattleInfo costInfo = BuildingRegistry.get(buildingType).getCost();
             resourceIcon.b(pickCostImage(costInfo.getResourceType(), screen, showAfter));
         } else if (buildingType.getCategory() == BuildingCategory.Trap) {
-            BattleInfo costInfo = TrapFlavor.get(buildingType).getCost();
+            BattleInfo costInfo = BuildingRegistry.get(buildingType).getCost();
             resourceIcon.b(pickCostImage(costInfo.getResourceType(), screen, showAfter));
         } else if (buildingType.getCategory() == BuildingCategory.Decoration) {
             BattleInfo costInfo = DecorationKind.get(buildingType).getCost();

@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
  */
 public class ResourceCostPanel extends TroopCard
 {
-    public ResourceCostPanel(final ClashGame game, final ShopScreen shop, final int index, final int level, final int amount, final float scale, final float costScale, final int levelValue, final ResourceType type, final CardType cardType)
+    public ResourceCostPanel(final ClashGame game, final ShopScreen shop, final int index, final int level, final int amount, final float scale, final float costScale, final int levelValue, final ResourceType type, final BuildingAddType cardType)
     {
         super(game, shop, index, level, cardType);
         // amount and elixirCost start at -1. For a Gem card elixirCost stays -1, so getElixirCost
@@ -45,7 +45,7 @@ public class ResourceCostPanel extends TroopCard
     }
     
     @Override
-    public void setup(final ShopScreen shop, final int index, final int level, final CardType troop)
+    public void setup(final ShopScreen shop, final int index, final int level, final BuildingAddType troop)
     {
         setTroop(troop);
         setSizeFromRegion(shop.assets.cardBackground);
