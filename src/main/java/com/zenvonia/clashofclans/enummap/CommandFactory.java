@@ -278,4 +278,14 @@ public class CommandFactory {
 		builder.setEntityId(squad);
 		return builder.build();
 	}
+
+	/** startTraining of one unit of the kind in the barracks eid. */
+	public static Command startResearch(Village village, int eid, BuildingType unit) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(21);
+		builder.setEntityId(eid);
+		builder.setBuildingType(unit.getId());
+		return builder.build();
+	}
 }

@@ -15,6 +15,7 @@ import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.game.upgrade.TroopResearch;
 import com.zenvonia.clashofclans.game.unit.Unit;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -107,6 +108,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        for (TroopResearch task : research.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -891,5 +893,20 @@ public class Village {
 
     public int getSkillCount(SkillType type) {
         return heroes.getCountOf(type);
+    }
+
+    // ---- troops' laboratory research
+    private final Map<TroopType, TroopResearch> research = new EnumMap<TroopType, TroopResearch>(TroopType.class);
+
+    /** The troop kind's research (made when first asked for). */
+    public ObstacleBody<?> getUpgradeTask(TroopType type) {
+        TroopResearch task = research.get(type);
+        if (task == null) research.put(type, task = new TroopResearch(this, type));
+        return task;
+    }
+
+    public boolean isResearching() {
+        for (TroopResearch task : research.values()) if (task.isActive()) return true;
+        return false;
     }
 }

@@ -52,4 +52,14 @@ public class IconLabelRow extends ActionPanel {
     return label;
   }
 
+
+  private com.badlogic.gdx.scenes.scene2d.Actor target;
+
+  public void b(p region) { setIconRegion(region); }
+
+  public void setRole(TroopType role) { setInfo(role); }
+
+  public void setTarget(com.badlogic.gdx.scenes.scene2d.Actor target) { this.target = target; }
+
+  public com.badlogic.gdx.scenes.scene2d.Actor getTarget() { return target; }
 }

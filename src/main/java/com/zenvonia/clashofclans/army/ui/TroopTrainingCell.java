@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.training.TrainingQueue;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.model.entity.building.BuildingInstance;
+import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -204,7 +204,7 @@ public class TroopTrainingCell extends ModelActor {
         updateActionButton(game);
     }
 
-    public void update(ClashGame game, BarracksTrainingDialog dialog, BuildingInstance building, TrainingQueue armyState, int boostLevel, int selectedIndex) {
+    public void update(ClashGame game, BarracksTrainingDialog dialog, Barracks building, TrainingQueue armyState, int boostLevel, int selectedIndex) {
         if (troopType == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class TroopTrainingCell extends ModelActor {
         }
     }
 
-    public void updateCapacity(BarracksTrainingDialog dialog, BuildingInstance building, int selectedIndex) {
+    public void updateCapacity(BarracksTrainingDialog dialog, Barracks building, int selectedIndex) {
         int currentLevel = building.getLevelInfo().getLevel();
         if (housingSpace > currentLevel) {
             contentGroup.a(false);
@@ -282,9 +282,9 @@ public class TroopTrainingCell extends ModelActor {
                 // active. Queues of barracks under upgrade are left out.
                 int armyCapacity = home.getArmyHousing().getUsed();
                 int troopSpace = home.getArmyHousing().getCapacity();
-                List<BuildingInstance> camps = home.getBuildings(BuildingType.Barracks_A, BuildingInstance.class);
+                List<Barracks> camps = home.getBuildings(BuildingType.Barracks_A, Barracks.class);
                 for (int i = 0; i < camps.size(); ++i) {
-                    BuildingInstance campInst = camps.get(i);
+                    Barracks campInst = camps.get(i);
                     if (!campInst.getUpgrade().isActive()) {
                         armyCapacity += campInst.getTrainingQueue().getHousingSpace();
                     }
@@ -601,5 +601,26 @@ public class TroopTrainingCell extends ModelActor {
             }
             lastTrainedCount = trainedCount;
         }
+    }
+
+    /** The dialog the cell belongs to (its assets); the building view it trains for. */
+    protected BarracksTrainingDialog screen;
+    protected Object owner;
+
+    public void bindScreen(BarracksTrainingDialog dialog) {
+        screen = dialog;
+        setModel(dialog);
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
+
+    public void setPrimaryRegion(p region) {
+        setNormalRegion(region);
+    }
+
+    public void setSecondaryRegion(p region) {
+        setPressedRegion(region);
     }
 }
