@@ -909,4 +909,9 @@ public class Village {
         for (TroopResearch task : research.values()) if (task.isActive()) return true;
         return false;
     }
+
+    /** The crowns shown on the ranking badge: the player's trophies. */
+    public int getCrowns() {
+        return getTrophies();
+    }
 }

@@ -15,17 +15,10 @@ public class BaseTwoTextureButton extends IconButton {
   /** The icon's size. */
   public void i(float width, float height) { if (getIconImage() != null) getIconImage().c(width, height); }
 
-  /** The icon's place. */
-  public void k(float x, float y) { if (getIconImage() != null) getIconImage().a(x, y); }
-
-  public void b(com.badlogic.gdx.f.a.n touchable) { if (getIconImage() != null) getIconImage().setTouchable(touchable); }
-
   public void l(float x, float y) { h(x, y); }
 
   /** The caption's colour. */
   public void d(float r, float g, float b, float a) { getLabel().b(r, g, b, a); }
-
-  public void c(ap text) { setText(text); }
 
   public void e(boolean iconShown) { if (getIconImage() != null) getIconImage().a(iconShown); }
 
@@ -33,5 +26,4 @@ public class BaseTwoTextureButton extends IconButton {
 
   public void q(float x) { getLabel().e(x); }
 
-  public void r(float width) { getLabel().g(width); }
 }

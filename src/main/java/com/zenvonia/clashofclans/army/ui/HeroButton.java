@@ -126,4 +126,10 @@ public class HeroButton extends UiImage {
 	public void a(ButtonAction action) {
 		setButtonAction(action);
 	}
+
+	/** Back to the released state. */
+	public void D() {
+		setPressed(false);
+		pressUp();
+	}
 }

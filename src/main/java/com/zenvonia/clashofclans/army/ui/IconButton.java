@@ -125,4 +125,10 @@ public class IconButton extends ActionPanel {
   public void a(CharSequence text) { setText(text); }
   public ImageActor getIconImage() { return icon; }
   public void setSkin(p region) { normalRegion = region; }
+  public void k(float x, float y) { if (icon != null) icon.a(x, y); }
+  public void b(com.badlogic.gdx.f.a.n touchable) { if (icon != null) icon.setTouchable(touchable); }
+  public void c(com.badlogic.gdx.utils.ap text) { setText(text); }
+  public void r(float width) { label.g(width); }
+  public void b(com.badlogic.gdx.graphics.Color color) { label.a(color); }
+  public void s(float scale) { label.setFontScale(scale); }
 }
