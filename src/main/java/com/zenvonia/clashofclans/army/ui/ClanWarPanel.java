@@ -274,4 +274,22 @@ public class ClanWarPanel extends UiGroup {
     public void attachMiddleLayer(UiGroup parent) { layoutNameRow(parent); }
 
     public void attachFrontLayer(UiGroup parent) { layoutBottomRow(parent); }
+
+    /**
+     * A clan's row (the clan lists): its badge, name, level and member count as the count pair,
+     * trophies, and its join type's name; the player's own clan is the highlighted row.
+     */
+    public void setData(String clanName, int badge, int level, int memberCount, int trophies, long clanId, int type) {
+            avatarIcon.setRegion(this.playerInfo.getFlagRegion(badge));
+            nameLabel.setText((CharSequence) clanName);
+            valueLabel.setText(TextTemplates.fillTwoCounts(LocalizedStrings.countPairFormat, level, memberCount));
+            statusLabel.setText(TextTemplates.formatInt(trophies));
+            headerRow.setTint(1.0F, 1.0F, 1.0F, clanId == this.game.getClanId() ? 1.0F : 0.0F);
+            headerRow.setY(rightDivider.getY());
+            headerRow.setTargetId(clanId);
+            com.badlogic.gdx.utils.ap typeName = AssetCache.entryById.get(type);
+            if (typeName != null) {
+                    levelLabel.setText(typeName);
+            }
+    }
 }
