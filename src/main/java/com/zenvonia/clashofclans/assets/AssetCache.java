@@ -345,9 +345,9 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
-
-  // army/ui: the labels' tan text colour (read as a colour by the panels).
-  public static final Color tan = new Color(0.86f, 0.78f, 0.62f, 1f);
+  // What the popups read.
+  public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
+  // What the army panels read.
   public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
   public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;
   public static k kickOffRegion, separatorRegion, slotBackgroundRegion, slotHighlightRegion, slotIconRegion, sprite33;

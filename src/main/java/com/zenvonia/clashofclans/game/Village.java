@@ -15,7 +15,6 @@ import com.zenvonia.clashofclans.game.feature.shield.ShieldCost;
 import com.zenvonia.clashofclans.game.object.building.ArmyCampComponent;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
-import com.zenvonia.clashofclans.game.upgrade.TroopResearch;
 import com.zenvonia.clashofclans.game.unit.Unit;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -108,7 +107,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
-        for (TroopResearch task : research.values()) task.tick();
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -895,23 +894,22 @@ public class Village {
         return heroes.getCountOf(type);
     }
 
-    // ---- troops' laboratory research
-    private final Map<TroopType, TroopResearch> research = new EnumMap<TroopType, TroopResearch>(TroopType.class);
-
-    /** The troop kind's research (made when first asked for). */
     public ObstacleBody<?> getUpgradeTask(TroopType type) {
-        TroopResearch task = research.get(type);
-        if (task == null) research.put(type, task = new TroopResearch(this, type));
-        return task;
-    }
-
-    public boolean isResearching() {
-        for (TroopResearch task : research.values()) if (task.isActive()) return true;
-        return false;
+        return getTroopUpgrade(type);
     }
 
     /** The crowns shown on the ranking badge: the player's trophies. */
     public int getCrowns() {
         return getTrophies();
+    }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
     }
 }

@@ -578,10 +578,17 @@ public class TextTemplates
 	
 	
 
-	// The template fillers under the other forms callers use (a String template, a built name).
-	public static ap fillCount(final String template,final int count) { return fillCount(new ap(template), count); }
-	public static ap isShorterThan(final ap template,final int count) { return fillCount(template, count); }
-	public static ap fillTwoCounts(final String template,final int count,final int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap a(int value) { return formatInt(value); }
+	public static ap formatNumber(int value) { return formatInt(value); }
+	public static ap formatAmount(int value) { return formatInt(value); }
+	public static ap a(ap template, int count) { return fillCount(template, count); }
+	public static ap format(ap template, int count) { return fillCount(template, count); }
+	public static ap a(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
+
+	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
+	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
+	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
 	public static ap fillName(final ap template,final ap name) { return fillNameBuilder(template, name); }
 	public static ap fillTimeText(final ap template,final ap time) { return fillNameBuilder(template, time); }
 }

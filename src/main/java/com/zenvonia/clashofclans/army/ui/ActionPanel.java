@@ -110,11 +110,18 @@ public class ActionPanel extends ActorGroup {
     remove();
   }
 
+  public void a(ButtonAction2 action) { setButtonAction(action); }
+  private boolean disabled;
+  /** A disabled button shows its disabled art and its taps do nothing. */
+  public void c(boolean disabled) { this.disabled = disabled; }
+  public boolean isDisabled() { return disabled; }
+  public void setUpImage(p region) { setNormalRegion(region); }
+  public void setDownImage(p region) { setPressedRegion(region); }
+
   // army/ui callers' forms: regions and action, the building a slot stands for, its reset.
   protected com.zenvonia.clashofclans.defense.BuildingView building;
   public void c(p region) { setNormalRegion(region); }
   public void d(p region) { setPressedRegion(region); }
-  public void a(ButtonAction2 action) { setAction(action); }
   public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
   public void R() { refresh(); }
   // Press hooks a panel's touch listener runs; panels with their own effect override them.

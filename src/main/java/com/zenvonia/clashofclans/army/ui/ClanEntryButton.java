@@ -37,7 +37,5 @@ public class ClanEntryButton extends ClickableWidget {
 
     public void setBoxSize(float width, float height) { c(width, height); }
 
-    public void setInset(float x) { e(x); }
-
     public void setTint(float r, float g, float b, float a) { b(r, g, b, a); }
 }

@@ -40,7 +40,7 @@ public class ClickableWidget extends b_2 {
     // Nothing is drawn for alpha at or below 0, or for s().s at or below 0.
     if (alpha <= 0 || s().s <= 0) return;
     if (spriteBatch != null) spriteBatch.a(s().p, s().q, s().r, alpha);
-    if (content != null) content.a(spriteBatch, i(), j(), k(), l());
+    if (content != null) content.a(spriteBatch, i() + inset, j() + inset, k() - 2 * inset, l() - 2 * inset);
   }
 
   @Override
@@ -49,4 +49,10 @@ public class ClickableWidget extends b_2 {
     a(spriteBatch, parentAlpha);
   }
 
+  private float inset;
+
+  /** Draws the patch this far inside the widget's bounds on every side (negative: outside). */
+  public void setInset(float inset) {
+    this.inset = inset;
+  }
 }

@@ -115,14 +115,20 @@ public class IconButton extends ActionPanel {
     background.b(pressed && pressedRegion != null ? pressedRegion : normalRegion);
   }
 
-  // army/ui callers' forms: caption touchability, padding, width, text; pressed region; the icon.
-  public void d(com.badlogic.gdx.f.a.n touchable) { setContentTouchable(touchable); }
-  public void d(Touchable touchable) { setChildrenTouchable(touchable); }
-  public void h(float x, float y) { setPadding((int) x, (int) y); }
-  public void e(p region) { setPressedRegion(region); }
-  public void p(float width) { setTextWidth((int) width); }
-  public void setText(CharSequence text) { label.a(text); }
+  public void setText(CharSequence text) { label.setText(text); }
+  public void setLabel(CharSequence text) { setText(text); }
+  public void setLabelTouchable(Touchable touchable) { label.setTouchable(touchable); }
+  public void setLabelTouchable(com.badlogic.gdx.f.a.n touchable) { setTextTouchable(touchable); }
+  public void setActive(boolean active) { setVisible(active); }
+
+  public void setLabelOffset(float x, float y) { setLabelOffset((int) x, (int) y); }
+  public void d(Touchable touchable) { setLabelTouchable(touchable); }
+  public void d(com.badlogic.gdx.f.a.n touchable) { setLabelTouchable(touchable); }
   public void a(CharSequence text) { setText(text); }
+  public void e(p region) { setPressedRegion(region); }
+  public void h(float x, float y) { setLabelOffset(x, y); }
+  // army/ui callers' forms: caption width, icon place/size/touch, caption text/colour/scale, skin.
+  public void p(float width) { setTextWidth((int) width); }
   public ImageActor getIconImage() { return icon; }
   public void setSkin(p region) { normalRegion = region; }
   public void k(float x, float y) { if (icon != null) icon.a(x, y); }

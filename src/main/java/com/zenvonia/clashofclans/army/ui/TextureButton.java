@@ -34,11 +34,6 @@ public class TextureButton extends IconButton
     
     
 
-    public void setLabelTouchable(com.badlogic.gdx.scenes.scene2d.Touchable touchable)
-    {
-        d(touchable);
-    }
-
     public void setTexture(p region)
     {
         e(region);

@@ -4,17 +4,18 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 
-/**
- * Laboratory research of a troop kind: each completed run raises the village's level of that kind
- * by one. One research runs at a time.
- */
-public class TroopResearch extends Upgrade<TroopResearch> {
+/** A troop's upgrade to its next level: it costs that level's upgrade price and raises the troop's level when done. */
+public class TroopUpgrade extends Upgrade<TroopUpgrade> {
     private final Village village;
     private final TroopType type;
 
-    public TroopResearch(Village village, TroopType type) {
+    public TroopUpgrade(Village village, TroopType type) {
         this.village = village;
         this.type = type;
+    }
+
+    public TroopType getType() {
+        return type;
     }
 
     @Override
@@ -27,10 +28,9 @@ public class TroopResearch extends Upgrade<TroopResearch> {
         return type.getUpgradeLevel(village.getTroopLevel(type) + 1);
     }
 
-    /** Refuses at the kind's maximum level and while another research runs. */
     @Override
     protected boolean canUpgrade() {
-        return village.getTroopLevel(type) < type.getConfig().getMaxLevel() && !village.isResearching();
+        return village.getTroopLevel(type) < type.getConfig().getMaxLevel();
     }
 
     @Override
