@@ -22,4 +22,7 @@ public class ActorEvent {
   public void f_() {
     reset();
   }
+
+  public void setTarget(b_2 actor) { setActor(actor); }
+  public b_2 getTarget() { return getActor(); }
 }

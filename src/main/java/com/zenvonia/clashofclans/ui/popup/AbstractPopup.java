@@ -253,4 +253,10 @@ public abstract class AbstractPopup extends ActorGroup {
 	public boolean isVisible() {
 		return visible;
 	}
+
+	/** Shown and updated, or hidden and still. */
+	public void setActiveState(boolean active) {
+		setActive(active);
+		a(active);
+	}
 }

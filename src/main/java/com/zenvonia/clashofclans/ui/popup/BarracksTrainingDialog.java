@@ -689,4 +689,9 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public void reset() {
         this.trainingGroup.d();
     }
+
+    /** Whether the dialog is up (its queue slots start ready with it). */
+    public boolean isReady() {
+        return isActive();
+    }
 }

@@ -12,6 +12,7 @@ import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 import com.zenvonia.ui.widget.TextLabel;
+import com.zenvonia.engine.ui.UiFont;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -196,4 +197,23 @@ public class CountdownDialog extends AbstractPopup {
     public void reset() {
         super.reset();
     }
+
+    // The loading screen's forms: its fonts once they exist, re-adding, end time, texts, showing.
+    public void a(UiFont left, UiFont right) {
+        infoLabel.a(left);
+        priceLabel.a(right);
+        descriptionLabel.a(left);
+        countdownLabel.a(left);
+        quitButton.getLabel().a(left);
+    }
+
+    public void J() { reattachActors(); }
+
+    public void a(long time) { setEndTime(time); }
+
+    public void K() { updateTexts(); }
+
+    public void I() { enableInput(); }
+
+    public boolean ap() { return isActive(); }
 }
