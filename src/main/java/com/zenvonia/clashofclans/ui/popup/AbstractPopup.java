@@ -34,6 +34,10 @@ public abstract class AbstractPopup extends ActorGroup {
 	public static final int[] marginBounds = {21, 20, 0, 36};
 	public static final int[] ribbonBounds = {19, 20, 20, 25};
 	public static final int[] dividerBounds = {28, 28, 27, 39};
+	public static final int[] barFrameBounds = iconBounds, panelBounds = subtitleBounds, panelSplits = subtitleBounds;
+	public static final int[] screenInsets = backgroundBounds, frameBounds = backgroundBounds, framePadding = backgroundBounds;
+	public static final int[] frameInsets = backgroundBounds, dialogInsets = backgroundBounds, patchInsets = backgroundBounds;
+	public static final int[] backgroundSplits = backgroundBounds, contentInsets = shadowBounds, screenBounds = backgroundBounds, bounds = backgroundBounds;
 
 	protected boolean paused = false;
 	protected boolean visible = true;
