@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.clan.BattleListener;
+import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.time.Clock;
 import com.zenvonia.clashofclans.util2.DurationFormat;
 import com.zenvonia.clashofclans.util2.TextTemplates;

@@ -108,4 +108,9 @@ public class BattleListener {
     /** The clan shown for the record: the attacker's. */
     public long getClanId() { return attackerClanId; }
     public int getClanRank() { return attackerClanFlagId; }
+
+    // The forms a log row reads: the trophies, the name shown, the time.
+    public int i() { return getTrophies(); }
+    public String d() { return getName(); }
+    public long b() { return getTime(); }
 }
