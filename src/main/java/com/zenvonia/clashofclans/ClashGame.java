@@ -2131,4 +2131,9 @@ public class ClashGame extends g {
 				? com.zenvonia.clashofclans.guide.scene.GuideScene.BATTLE : com.zenvonia.clashofclans.guide.scene.GuideScene.VILLAGE;
 	}
 	public void handleQuestStep(int step) { playMusicTrack(step); }
+	/** The empty log's hint (join a clan) is hidden once the player is in one. */
+	public boolean isLogHintHidden() {
+		return isInClan();
+	}
+
 }

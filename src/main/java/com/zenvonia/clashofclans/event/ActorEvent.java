@@ -24,4 +24,6 @@ public class ActorEvent {
   }
 
   public void update() { reset(); }
+  public void setTarget(b_2 actor) { setActor(actor); }
+  public b_2 getTarget() { return getActor(); }
 }

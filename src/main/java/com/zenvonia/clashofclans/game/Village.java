@@ -107,6 +107,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -984,6 +985,10 @@ public class Village {
             if (count > 0) troops.add(type, army.getLevel(type), count);
         }
         return troops;
+    }
+
+    public ObstacleBody<?> getUpgradeTask(TroopType type) {
+        return getTroopUpgrade(type);
     }
 
     private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =

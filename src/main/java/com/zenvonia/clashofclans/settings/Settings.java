@@ -146,4 +146,14 @@ public class Settings {
 	private int starStreak;
 	public int getStarStreak() { return starStreak; }
 	public void setStarStreak(int value) { starStreak = value; }
+	/** When the player last looked at the log; later entries count as new. */
+	private long lastSeenTime;
+
+	public void setLastSeenTime(long value) {
+		lastSeenTime = value;
+	}
+
+	public long getLastSeenTime() {
+		return lastSeenTime;
+	}
 }

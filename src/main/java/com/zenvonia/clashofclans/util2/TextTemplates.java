@@ -592,4 +592,6 @@ public class TextTemplates
 	public static ap format(ap template, ap name) { return fillNameBuilder(template, name); }
 	public static ap format(ap template, ap name, int count) { return fillNameBuilderCount(template, name, count); }
 	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
+	public static ap fillName(final ap template,final ap name) { return fillNameBuilder(template, name); }
+	public static ap fillTimeText(final ap template,final ap time) { return fillNameBuilder(template, time); }
 }

@@ -130,4 +130,10 @@ public class HeroButton extends UiImage {
 	public void setAction(ButtonAction atype) {
 		setButtonAction(atype);
 	}
+
+	/** Back to the released state. */
+	public void D() {
+		setPressed(false);
+		pressUp();
+	}
 }

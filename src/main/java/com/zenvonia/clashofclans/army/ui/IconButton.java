@@ -127,10 +127,14 @@ public class IconButton extends ActionPanel {
   public void a(CharSequence text) { setText(text); }
   public void e(p region) { setPressedRegion(region); }
   public void h(float x, float y) { setLabelOffset(x, y); }
-  // army/ui callers' forms: caption touchability, padding, width, text; pressed region; the icon.
-  public void d(com.badlogic.gdx.f.a.n touchable) { setContentTouchable(touchable); }
+  // army/ui callers' forms: caption width, icon place/size/touch, caption text/colour/scale, skin.
   public void p(float width) { setTextWidth((int) width); }
-  public void a(CharSequence text) { setText(text); }
   public ImageActor getIconImage() { return icon; }
   public void setSkin(p region) { normalRegion = region; }
+  public void k(float x, float y) { if (icon != null) icon.a(x, y); }
+  public void b(com.badlogic.gdx.f.a.n touchable) { if (icon != null) icon.setTouchable(touchable); }
+  public void c(com.badlogic.gdx.utils.ap text) { setText(text); }
+  public void r(float width) { label.g(width); }
+  public void b(com.badlogic.gdx.graphics.Color color) { label.a(color); }
+  public void s(float scale) { label.setFontScale(scale); }
 }

@@ -294,4 +294,10 @@ public abstract class AbstractPopup extends ActorGroup {
 	public void show() {
 		d();
 	}
+
+	/** Shown and updated, or hidden and still. */
+	public void setActiveState(boolean active) {
+		setActive(active);
+		a(active);
+	}
 }
