@@ -1,7 +1,6 @@
 package com.zenvonia.clashofclans.fog;
 
 import com.zenvonia.clashofclans.logic.combat.AttackType;
-import com.zenvonia.clashofclans.game.building.BuildingDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.building.impl.FogGenerator;
@@ -266,7 +265,7 @@ public class FogVisibility implements Resettable, StorageListener, Overlay {
         setCellLevel(generator.getAttackType(), CoordinateX.toTile(generator.getX()), CoordinateY.toTile(generator.getY()), SizeTable.sizeOf(generator.getVisibility()));
     }
 
-    private static boolean isFogGenerator(final BuildingDefinition building) {
+    private static boolean isFogGenerator(final StorageDefinition building) {
         return building.getType() == BuildingType.FogGenerator;
     }
 
@@ -407,24 +406,24 @@ public class FogVisibility implements Resettable, StorageListener, Overlay {
      * keep coverage current.
      */
     public void addGenerator(final Building building) {
-        if (isFogGenerator((BuildingDefinition) building)) {
+        if (isFogGenerator((StorageDefinition) building)) {
             final FogGenerator generator = (FogGenerator) building;
             // The list keeps duplicates, so adding the same generator twice counts its footprint
             // twice on rebuild.
             generators.add(generator);
             generator.getStorage().addListener(this);
-            generator.getLevel().addListener(this);
+            generator.addBuildingListener(this);
             cacheValid = false;
         }
     }
 
     public void removeGenerator(final Building building) {
-        if (isFogGenerator((BuildingDefinition) building)) {
+        if (isFogGenerator((StorageDefinition) building)) {
             final FogGenerator generator = (FogGenerator) building;
             // List.remove drops only the first matching entry.
             generators.remove(generator);
             generator.getStorage().removeListener(this);
-            generator.getLevel().removeListener(this);
+            generator.removeBuildingListener(this);
             cacheValid = false;
         }
     }
@@ -523,5 +522,18 @@ public class FogVisibility implements Resettable, StorageListener, Overlay {
         // For example, packOffset(-1, 3) = -16 | 3 = -13 (0xF3). Then -13 >> 4 gives -1, and the
         // low nibble 0011 gives 3. Both fields must lie in -8..7.
         return (byte) ((x << 4) | (y & 15));
+    }
+
+    // The fog grid's names for the members above.
+    public void recalculate() {
+        refreshIfStale();
+    }
+
+    public boolean isHidden(final int x, final int y) {
+        return isCovered(x, y);
+    }
+
+    public void reveal() {
+        clearCounts();
     }
 }

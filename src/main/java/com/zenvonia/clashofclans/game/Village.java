@@ -884,4 +884,19 @@ public class Village {
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
     }
+
+    // ---- fog: the generators standing here keep their tiles hidden
+    private final com.zenvonia.clashofclans.fog.FogVisibility fog = new com.zenvonia.clashofclans.fog.FogVisibility();
+
+    {
+        add(new VillageComponent(this) {
+            @Override public void onBuildingAdded(Building building) { fog.addGenerator(building); }
+            @Override public void onBuildingRemoved(Building building) { fog.removeGenerator(building); }
+            @Override public void reset() { fog.reset(); }
+        });
+    }
+
+    public com.zenvonia.clashofclans.fog.FogVisibility getFogVisibility() {
+        return fog;
+    }
 }

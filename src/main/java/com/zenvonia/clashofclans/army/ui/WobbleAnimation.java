@@ -140,4 +140,8 @@ public class WobbleAnimation implements Updatable {
         oneShot = false;
         this.kicked = false;
     }
+
+    // The fog grid's names for advance and update.
+    public void update(float delta) { advance(delta); }
+    public void reset() { update(); }
 }

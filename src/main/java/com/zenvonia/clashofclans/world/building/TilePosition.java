@@ -7,4 +7,7 @@ public interface TilePosition {
     int getTileY();
 
     int getHeight();
+
+    default int getX() { return getTileX(); }
+    default int getY() { return getTileY(); }
 }

@@ -31,6 +31,7 @@ public class BuildingFactory {
             case GiantBomb:
             case AirBomb:
             case Thorn: return new Trap(type);
+            case FogGenerator: return new com.zenvonia.clashofclans.game.building.impl.FogGenerator();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
             default:
