@@ -40,7 +40,7 @@ public abstract class StorageDefinition {
 
     private Object owner;
 
-    /** What shows it on the map (its view or unit), once one is made. */
+    /** The view that shows it; it paces the effects of the hits it takes. */
     public Object getOwner() {
         return owner;
     }

@@ -257,9 +257,13 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
-    /** A building's owner is its view. */
     @Override
     public Object getOwner() {
         return getView();
+    }
+
+    @Override
+    public void setOwner(Object owner) {
+        setView(owner);
     }
 }
