@@ -109,11 +109,4 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
-
-  public ActionPanel() {
-  }
-
-  public ActionPanel(ButtonAction2 action) {
-    buttonAction = action;
-  }
 }
