@@ -938,4 +938,6 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     /** The fade a floating text layer gives a decoration it shows. */
     public void setFadeColor(com.badlogic.gdx.f.a.a.b_2 fade) { a(fade); }
+
+    public void applyState(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
 }

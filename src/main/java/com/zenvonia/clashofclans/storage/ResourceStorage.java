@@ -212,4 +212,9 @@ public class ResourceStorage implements Resettable {
         spend(-delta);
         commitPending();
     }
+
+    /** Tells the listeners the amount as it stands. */
+    public void refresh() {
+        notifyListeners();
+    }
 }

@@ -266,4 +266,13 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public void setOwner(Object owner) {
         setView(owner);
     }
+
+    // The views' names: the view that shows it, its upgrade task.
+    public void attachView(Object view) {
+        setView(view);
+    }
+
+    public UpgradeTask getState() {
+        return getUpgradeTask();
+    }
 }

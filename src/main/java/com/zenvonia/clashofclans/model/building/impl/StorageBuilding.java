@@ -25,4 +25,8 @@ public class StorageBuilding extends UpgradableBuilding {
             resource.setCapacity(getLevel() > 0 && getRegistry().isLoaded() ? getRegistry().getCapacity(getLevel()) : 0);
         }
     }
+
+    public ResourceAmount getStock() {
+        return getResource();
+    }
 }
