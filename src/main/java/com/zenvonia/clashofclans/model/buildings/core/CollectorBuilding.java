@@ -78,4 +78,10 @@ public class CollectorBuilding extends UpgradableBuilding {
         return mined.getAmount() == 0 ? null
                 : BuildingSaveEntry.newBuilder().setBuildingId(getId()).setAmount(mined.getAmount()).build();
     }
+
+    private final com.zenvonia.clashofclans.model.boost.Boost boost = new com.zenvonia.clashofclans.model.boost.Boost();
+
+    public com.zenvonia.clashofclans.model.boost.Boost getBoost() {
+        return boost;
+    }
 }
