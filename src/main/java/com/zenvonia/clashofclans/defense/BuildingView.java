@@ -940,4 +940,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setFadeColor(com.badlogic.gdx.f.a.a.b_2 fade) { a(fade); }
 
     public void applyState(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void applyBuildingEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+    public void handleEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
 }

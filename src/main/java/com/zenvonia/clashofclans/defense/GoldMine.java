@@ -319,9 +319,9 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     {
         // The production is reset before the command is sent, and the command only goes out when
         // something was ready.
-        if (collector.getProduction().isReady())
+        if (collector.getBoost().isReady())
         {
-            collector.getProduction().reset();
+            collector.getBoost().reset();
 
             game.send(Commands.finishBrewing(game.getPlayer().getId(), collector.getId()));
         }
@@ -393,7 +393,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
         {
             float x = getX();
             float y = getY();
-            boolean active = collector.getProduction().isReady();
+            boolean active = collector.getBoost().isReady();
             // Back and front effects only appear while production is ready.
             if (active)
             {
@@ -635,7 +635,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     {
         // Keep in step with unregisterListeners so the same three sources are detached.
         collector.getUpgrade().addListener(this);
-        collector.getProduction().addListener(this);
+        collector.getBoost().addListener(this);
         collector.getStorage().addListener(this);
     }
 
@@ -643,7 +643,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     public void unregisterListeners()
     {
         collector.getUpgrade().removeListener(this);
-        collector.getProduction().removeListener(this);
+        collector.getBoost().removeListener(this);
         collector.getStorage().removeListener(this);
     }
 

@@ -32,4 +32,12 @@ public class Boost {
     public void removeListener(BoostListener listener) {
         listeners.remove(listener);
     }
+
+    public boolean isReady() {
+        return isActive();
+    }
+
+    public void reset() {
+        stop();
+    }
 }

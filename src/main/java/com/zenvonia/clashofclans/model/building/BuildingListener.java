@@ -16,4 +16,13 @@ public interface BuildingListener {
 
     default void onSceneEnter(SceneEvent event) {
     }
+
+    default void onHide(com.zenvonia.clashofclans.model.event.BuildingEvent event) {
+    }
+
+    default void onShow(com.zenvonia.clashofclans.model.event.BuildingEvent event) {
+    }
+
+    default void onUpdate(com.zenvonia.clashofclans.model.event.BuildingEvent event) {
+    }
 }

@@ -275,4 +275,15 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public UpgradeTask getState() {
         return getUpgradeTask();
     }
+
+    private com.zenvonia.clashofclans.model.event.BuildingEvents buildingEvents;
+
+    /** Its upgrade task's changes, told to building listeners. */
+    public com.zenvonia.clashofclans.model.event.BuildingEvents getBuildingEvents() {
+        if (buildingEvents == null) {
+            buildingEvents = new com.zenvonia.clashofclans.model.event.BuildingEvents();
+            getUpgradeTask().addListener(buildingEvents);
+        }
+        return buildingEvents;
+    }
 }

@@ -1,16 +1,11 @@
 package com.zenvonia.clashofclans.model.state;
 
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.model.event.BuildingEvent;
 
-/** A change of a building's upgrade: the task it happened to. */
-public class StateEvent {
-    private final ObstacleBody<?> task;
-
+/** A building's upgrade event, as the storage views name it. */
+public class StateEvent extends BuildingEvent {
     public StateEvent(ObstacleBody<?> task) {
-        this.task = task;
-    }
-
-    public ObstacleBody<?> getTask() {
-        return task;
+        super(task);
     }
 }
