@@ -666,7 +666,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onShow()
+    public void showFeedback()
     {
         showEffect(effectGroup);
         effectGroup.setVisible(true);
@@ -675,7 +675,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
     }
 
     @Override
-    public void onHide()
+    public void hideFeedback()
     {
         hideEffect(effectGroup);
         stopEffect(effectGroup);
