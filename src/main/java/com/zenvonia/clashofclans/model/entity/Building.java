@@ -286,4 +286,8 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         }
         return buildingEvents;
     }
+
+    public UpgradeTask getEventSource() {
+        return getUpgradeTask();
+    }
 }

@@ -31,7 +31,7 @@ public class BuildingFactory {
             case GiantBomb:
             case AirBomb:
             case Thorn: return new Trap(type);
-            case FogGenerator: return new com.zenvonia.clashofclans.game.building.impl.FogGenerator();
+            case FogGenerator: return new FogGeneratorBuilding();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
             default:
@@ -58,5 +58,9 @@ public class BuildingFactory {
 
     public static StorageBuilding createElixirStorage() {
         return new StorageBuilding(BuildingType.ElixirStorage);
+    }
+
+    public static FogGeneratorBuilding createFogGenerator() {
+        return new FogGeneratorBuilding();
     }
 }
