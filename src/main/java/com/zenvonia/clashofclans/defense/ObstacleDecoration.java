@@ -64,7 +64,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
     private BuildingType type;
 
     @Override
-    public Entity getActor() {
+    public Building getActor() {
         return getBuilding();
     }
 
@@ -247,7 +247,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
      * ADD_SERVER adopts the given entity, and ADD_SHOP creates a fresh obstacle and marks the view
      * as being added. Any other role keeps the current obstacle, which must then already be set.
      */
-    public void setBuilding(BuildingType type, AddAction role, Entity target) {
+    public void setBuilding(BuildingType type, AddAction role, Building target) {
         if(role == AddAction.ADD_SERVER) {
             building = (Obstacle)target;
         } else if(role == AddAction.ADD_SHOP) {
@@ -293,7 +293,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
         // The task is refreshed before the start command is issued, so the command sees its
         // current state.
         building.getTask().refresh();
-        Entity actor = getBuilding();
+        Building actor = getBuilding();
         game.execute(CommandFactory.startTraining(game.getProfile().getPlayer(), actor.getId()));
     }
 

@@ -577,4 +577,8 @@ public class TextTemplates
 	}
 	
 	
+
+	public static ap fillLabelCount(final ap template, final ap paramBuilder, final int count) {
+		return fillNameBuilderCount(template, paramBuilder, count);
+	}
 }

@@ -197,4 +197,6 @@ public enum BuildingType {
     }
 
     public BuildingType getType() { return this; }
+
+    public int getCount() { return getTileSize(); }
 }

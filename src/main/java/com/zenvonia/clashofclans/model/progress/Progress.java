@@ -5,4 +5,8 @@ public interface Progress {
     long getCurrent();
 
     long getTotal();
+
+    default long getRemaining() {
+        return getTotal() - getCurrent();
+    }
 }

@@ -49,4 +49,26 @@ public class Obstacle extends VillageObject {
     public ObstacleEntry toProto() {
         return this.task.toProto();
     }
+
+    private final java.util.List<com.zenvonia.clashofclans.model.building.Decorable> observers = new java.util.ArrayList<com.zenvonia.clashofclans.model.building.Decorable>();
+
+    public void addObserver(com.zenvonia.clashofclans.model.building.Decorable observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(com.zenvonia.clashofclans.model.building.Decorable observer) {
+        observers.remove(observer);
+    }
+
+    void fireHarvestStart() {
+        for (int i = 0; i < observers.size(); i++) {
+            observers.get(i).onHarvestStart(this);
+        }
+    }
+
+    void fireHarvest() {
+        for (int i = observers.size() - 1; i >= 0; i--) {
+            observers.get(i).harvest(this);
+        }
+    }
 }

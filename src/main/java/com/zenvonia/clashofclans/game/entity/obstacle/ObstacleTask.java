@@ -70,6 +70,7 @@ public class ObstacleTask extends Task<ObstacleTask> {
         this.reserveBuilder();
         this.markStarted();
         this.getVillage().addObstacle(this.obstacle);
+        this.obstacle.fireHarvestStart();
     }
 
     @Override
@@ -84,6 +85,7 @@ public class ObstacleTask extends Task<ObstacleTask> {
         this.releaseBuilder();
         this.markCompleted();
         this.getVillage().finishObstacle(this.obstacle);
+        this.obstacle.fireHarvest();
     }
 
     private boolean hasBuilderAvailable() {
