@@ -899,4 +899,16 @@ public class Village {
     public com.zenvonia.clashofclans.fog.FogVisibility getFogVisibility() {
         return fog;
     }
+
+    // ---- troop research: one task per troop kind
+    private final Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades = new EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) {
+            upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type);
+            troopUpgrades.put(type, upgrade);
+        }
+        return upgrade;
+    }
 }
