@@ -885,7 +885,7 @@ public class Village {
         return spells;
     }
 
-    // ---- fog: the generators standing here keep their tiles hidden
+    // ---- fog: the generators standing here keep their tiles hidden; troop research runs on the clock
     private final com.zenvonia.clashofclans.fog.FogVisibility fog = new com.zenvonia.clashofclans.fog.FogVisibility();
 
     {
@@ -893,6 +893,7 @@ public class Village {
             @Override public void onBuildingAdded(Building building) { fog.addGenerator(building); }
             @Override public void onBuildingRemoved(Building building) { fog.removeGenerator(building); }
             @Override public void reset() { fog.reset(); }
+            @Override public void update() { for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade : troopUpgrades.values()) upgrade.tick(); }
         });
     }
 
