@@ -88,7 +88,7 @@ public class ArcherTower extends TroopVisual implements
 				shadow5, shadow6, shadow7, shadow8);
 
 		// owner must already be set through setOwner, or this call fails.
-		int size = owner.getStats().size();
+		int size = owner.getPlacement().size();
 		// At 100 percent health the shadow alpha is 0.149.
 		float alpha = 0.149f * (owner.getHealthInfo().getPercent() / 100);
 
@@ -409,7 +409,7 @@ public class ArcherTower extends TroopVisual implements
 	
 	@Override
 	public void fireShot(Target target, Shot shot) {
-		PlacementStats stats = owner.getStats();
+		PlacementStats stats = owner.getPlacement();
 		
 		int size = stats.size();
 		int x = stats.x();

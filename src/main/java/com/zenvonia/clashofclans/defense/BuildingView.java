@@ -943,4 +943,11 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     public void applyBuildingEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
     public void handleEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void onChanged(ResourceStorage s) { onStorageChanged(s); }
+
+    public void setDisplayName(ap name) { setTitle(name); }
+    public void setName(ap name) { setTitle(name); }
+    /** The range ring drawn from the given circle, at the given scale. */
+    public void drawFrontFrames(p circle, int subX, int subY, float scale) { setRangeCircle(circle); rangeIndicator.setScale(scale); }
 }

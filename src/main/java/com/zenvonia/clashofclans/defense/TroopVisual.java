@@ -274,4 +274,9 @@ public abstract class TroopVisual extends BuildingView implements Updatable {
             effects.f(1.0F, 1.0F);
         }
     }
+
+    /** A tower's shot is a target event (world.attack.AttackHit). */
+    public void showTargetEffect(com.zenvonia.clashofclans.game.combat.Shot shot) {
+        showTargetEffect((TargetEvent) shot);
+    }
 }

@@ -18,10 +18,10 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.tower.TowerDataFactory;
 import com.zenvonia.clashofclans.model.entity.tower.WizardTowerData;
-import com.zenvonia.clashofclans.model.storage.Storage;
+import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.structure.TilePosition;
+import com.zenvonia.clashofclans.game.world.Footprint;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeListener;
 import com.zenvonia.clashofclans.game.upgrade.UpgradeTask;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
@@ -330,13 +330,13 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	}
 	
 	@Override
-	public void onChanged(Storage storage) {
+	public void onChanged(ResourceStorage storage) {
 		applyStorage(storage);
 		refreshStorageBar();
 	}
 
 	@Override
-	public void onEmpty(Storage storage) {
+	public void onEmpty(ResourceStorage storage) {
 		super.setDepleted(true);
 		// An empty storage hides the base sprite.
 		base.setRegion(null);
@@ -357,7 +357,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
 	 */
 	@Override
 	public void fireShot(Target target, Shot shot) {
-		TilePosition dimension = state.getTile();
+		Footprint dimension = state.getTile();
 		// Shots start 1.5 tiles in from the tile origin on both axes.
 		float startX = dimension.getX() + 1.5f, startY = dimension.getY() + 1.5f;
 		StorageDefinition bullet = shot.getBullet();

@@ -1560,4 +1560,10 @@ public class EffectManager extends Overlay {
 	public void createParticleBase(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
 		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
 	}
+
+	// A tower's arrow or bolt: it lands where it was aimed, the shot's target.
+	public void launchProjectile(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.game.combat.Shot shot, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
+	}
 }

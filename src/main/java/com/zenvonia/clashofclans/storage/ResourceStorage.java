@@ -217,4 +217,9 @@ public class ResourceStorage implements Resettable {
     public void refresh() {
         notifyListeners();
     }
+
+    /** How full it is, in whole percent of its capacity. */
+    public int getPercent() {
+        return capacity > 0 ? getAmount() * 100 / capacity : 0;
+    }
 }

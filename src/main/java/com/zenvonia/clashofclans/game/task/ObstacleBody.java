@@ -219,4 +219,7 @@ public abstract class ObstacleBody<T> {
 
     public boolean isBusy() { return isActive(); }
     public UpgradeTimer getBuildTimer() { return getUpgradeTimer(); }
+
+    /** It goes with the building it belongs to. */
+    public void remove() { onRemoved(); }
 }

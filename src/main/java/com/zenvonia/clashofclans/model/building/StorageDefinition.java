@@ -48,4 +48,10 @@ public abstract class StorageDefinition {
     public void setOwner(Object owner) {
         this.owner = owner;
     }
+
+    // Where the shots aim at it on the map, as the towers read it.
+    public float getNormalValue() { return getX(); }
+    public float getLargeValue() { return getY(); }
+    public float getHorizontalSpeed() { return getX(); }
+    public float getVerticalSpeed() { return getY(); }
 }

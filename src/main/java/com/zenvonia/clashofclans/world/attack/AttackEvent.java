@@ -229,4 +229,6 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     private AttackListener[] snapshot() {
         return listeners.toArray(new AttackListener[0]);
     }
+
+    public void clear() { clearTargets(); }
 }

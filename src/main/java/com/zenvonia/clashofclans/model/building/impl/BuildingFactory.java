@@ -31,6 +31,8 @@ public class BuildingFactory {
             case GiantBomb:
             case AirBomb:
             case Thorn: return new Trap(type);
+            case ArcherTower: return new com.zenvonia.clashofclans.game.data.building.TowerData();
+            case WizardTower: return new com.zenvonia.clashofclans.model.entity.tower.WizardTowerData();
             case FogGenerator: return new FogGeneratorBuilding();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);

@@ -1,0 +1,11 @@
+package com.zenvonia.clashofclans.game.state;
+
+import com.zenvonia.clashofclans.game.task.ObstacleBody;
+import com.zenvonia.clashofclans.model.event.BuildingEvent;
+
+/** A building's upgrade event, as the tower views name it. */
+public class StateEvent extends BuildingEvent {
+    public StateEvent(ObstacleBody<?> task) {
+        super(task);
+    }
+}
