@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.building.model.BuilderHutModel;
 import com.zenvonia.clashofclans.model.building.impl.BuildingFactory;
-import com.zenvonia.clashofclans.game.building.worker.Builder;
+import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -212,7 +212,7 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
      * frame would restart its action each time.
      */
     public void updateBuildState() {
-        Builder builder = building.getBuilder();
+        BuilderAi builder = building.getBuilder();
         // Show the idle indicator while the builder has nothing to do
         if (!animating && !builder.isBusy() && builder.getTask() == null && status != BuildingStatus.ADD_STATUS) {
             drawShadow();

@@ -950,4 +950,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setName(ap name) { setTitle(name); }
     /** The range ring drawn from the given circle, at the given scale. */
     public void drawFrontFrames(p circle, int subX, int subY, float scale) { setRangeCircle(circle); rangeIndicator.setScale(scale); }
+
+    /** The atlas its frames are read from. */
+    protected com.zenvonia.clashofclans.assets.BuildingAtlases atlas;
+    public void setAtlas(com.zenvonia.clashofclans.assets.BuildingAtlases atlas) { this.atlas = atlas; }
 }

@@ -108,7 +108,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
         int moduleCount = building.getFootprint().getSize();
         // If getRange returns an integer, the division truncates before the multiply. For example,
         // 950 gives 9 * 0.149 = 1.341.
-        drawFrontFrames(baseSprite, moduleCount, moduleCount, ((building.getStats().getRange() / 100) * 0.149f));
+        drawFrontFrames(baseSprite, moduleCount, moduleCount, ((building.getStats().getRange(building.getLevel()) / 100) * 0.149f));
         updateFromLevel();
         setDefaultBounds();
         finishSetup();

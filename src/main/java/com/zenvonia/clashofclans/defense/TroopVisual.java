@@ -279,4 +279,9 @@ public abstract class TroopVisual extends BuildingView implements Updatable {
     public void showTargetEffect(com.zenvonia.clashofclans.game.combat.Shot shot) {
         showTargetEffect((TargetEvent) shot);
     }
+
+    /** A cannon's shot landing (world.attack.AttackHit, a target event). */
+    public void onShotHit(com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
+        showTargetEffect((TargetEvent) shot);
+    }
 }

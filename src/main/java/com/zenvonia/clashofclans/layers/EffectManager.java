@@ -1566,4 +1566,10 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.game.combat.Shot shot, boolean glow) {
 		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
 	}
+
+	// A cannon ball: it lands where it was aimed, the shot's target.
+	public void launchProjectile(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean loop,
+			com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
 }

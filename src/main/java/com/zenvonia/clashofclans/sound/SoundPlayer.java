@@ -172,4 +172,8 @@ public class SoundPlayer {
 			e.printStackTrace();
 		}
 	}
+
+	public static void playEffect(b_2 sound) {
+		play(sound);
+	}
 }

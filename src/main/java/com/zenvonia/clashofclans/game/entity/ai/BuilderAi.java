@@ -273,7 +273,7 @@ public class BuilderAi extends Unit implements FootprintListener, WorkerAi {
         this.getNavigator().advance(this.getVillage().getTick());
     }
 
-    private boolean isBusy() {
+    public boolean isBusy() {
         return !this.getNavigator().isArrived();
     }
 
@@ -342,5 +342,9 @@ public class BuilderAi extends Unit implements FootprintListener, WorkerAi {
                 break;
             }
         }
+    }
+
+    public ObstacleBody<?> getTask() {
+        return getTarget();
     }
 }
