@@ -954,4 +954,6 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** The atlas its frames are read from. */
     protected com.zenvonia.clashofclans.assets.BuildingAtlases atlas;
     public void setAtlas(com.zenvonia.clashofclans.assets.BuildingAtlases atlas) { this.atlas = atlas; }
+
+    public void finishState(Object state, boolean sound, boolean effect) { finishUpgrade(state, sound, effect); }
 }

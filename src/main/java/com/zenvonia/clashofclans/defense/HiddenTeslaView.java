@@ -169,7 +169,7 @@ public class HiddenTeslaView extends TroopVisual implements Updatable,
 		// The range is scaled down, then multiplied. For example, a range of 600 gives 6 * 0.149 =
 		// 0.894.
 		this.drawFrontFrames(imageBannerImage, size, size,
-				this.building.getStats().getRange() / 100 * 0.149f);
+				this.building.getStats().getRange(this.building.getLevel()) / 100 * 0.149f);
 
 		this.refreshLevel();
 

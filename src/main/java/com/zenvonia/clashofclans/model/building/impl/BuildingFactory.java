@@ -33,6 +33,7 @@ public class BuildingFactory {
             case Thorn: return new Trap(type);
             case ArcherTower: return new com.zenvonia.clashofclans.game.data.building.TowerData();
             case WizardTower: return new com.zenvonia.clashofclans.model.entity.tower.WizardTowerData();
+            case HiddenTesla: return new com.zenvonia.clashofclans.model.building.defense.HiddenTeslaModel();
             case FogGenerator: return new FogGeneratorBuilding();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);

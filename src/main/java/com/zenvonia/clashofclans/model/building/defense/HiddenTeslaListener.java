@@ -1,0 +1,6 @@
+package com.zenvonia.clashofclans.model.building.defense;
+
+/** Hears a hidden tesla come out of hiding. */
+public interface HiddenTeslaListener {
+    void onReveal(HiddenTeslaModel model);
+}
