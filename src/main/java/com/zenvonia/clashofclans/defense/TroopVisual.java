@@ -274,4 +274,14 @@ public abstract class TroopVisual extends BuildingView implements Updatable {
             effects.f(1.0F, 1.0F);
         }
     }
+
+    /** A tower's shot is a target event (world.attack.AttackHit). */
+    public void showTargetEffect(com.zenvonia.clashofclans.game.combat.Shot shot) {
+        showTargetEffect((TargetEvent) shot);
+    }
+
+    /** A cannon's shot landing (world.attack.AttackHit, a target event). */
+    public void onShotHit(com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
+        showTargetEffect((TargetEvent) shot);
+    }
 }

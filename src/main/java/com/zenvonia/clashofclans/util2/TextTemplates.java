@@ -594,4 +594,7 @@ public class TextTemplates
 	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
 	public static ap fillName(final ap template,final ap name) { return fillNameBuilder(template, name); }
 	public static ap fillTimeText(final ap template,final ap time) { return fillNameBuilder(template, time); }
+	public static ap fillLabelCount(final ap template, final ap paramBuilder, final int count) {
+		return fillNameBuilderCount(template, paramBuilder, count);
+	}
 }

@@ -214,4 +214,6 @@ public enum BuildingType {
         return isPlaceable();
     }
     public BuildingType getType() { return this; }
+
+    public int getCount() { return getTileSize(); }
 }

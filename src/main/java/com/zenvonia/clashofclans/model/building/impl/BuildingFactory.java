@@ -31,6 +31,10 @@ public class BuildingFactory {
             case GiantBomb:
             case AirBomb:
             case Thorn: return new Trap(type);
+            case ArcherTower: return new com.zenvonia.clashofclans.game.data.building.TowerData();
+            case WizardTower: return new com.zenvonia.clashofclans.model.entity.tower.WizardTowerData();
+            case HiddenTesla: return new com.zenvonia.clashofclans.model.building.defense.HiddenTeslaModel();
+            case FogGenerator: return new FogGeneratorBuilding();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
             default:
@@ -57,5 +61,9 @@ public class BuildingFactory {
 
     public static StorageBuilding createElixirStorage() {
         return new StorageBuilding(BuildingType.ElixirStorage);
+    }
+
+    public static FogGeneratorBuilding createFogGenerator() {
+        return new FogGeneratorBuilding();
     }
 }
