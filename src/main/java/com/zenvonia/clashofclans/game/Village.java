@@ -884,4 +884,6 @@ public class Village {
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
     }
+
+    public Clock clock() { return clock; }
 }

@@ -424,4 +424,5 @@ public class HeroManager extends VillageComponent {
         HeroManager.delegate = columnDelegate;
     }
 
+    Village getPlayer() { return village; }
 }

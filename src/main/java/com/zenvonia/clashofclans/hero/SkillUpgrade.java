@@ -89,7 +89,7 @@ class SkillUpgrade extends Upgrade<SkillUpgrade> {
             return active ?
                     SkillMessage.builder()
                             .setHeroType(skillType.getLevelCount())
-                            .setLevel(progress.getLevel())
+                            .setLevel((int) progress.getLevel())
                             .setProgress(progress.getProgress())
                             .build() : null;
         }

@@ -89,7 +89,7 @@ class SpellUpgrade extends Upgrade<SpellUpgrade> {
             return active ?
                     SpellMessage.builder()
                             .setHeroType(spellType.getLevelCount())
-                            .setLevel(progress.getLevel())
+                            .setLevel((int) progress.getLevel())
                             .setProgress(progress.getProgress())
                             .build() : null;
         }

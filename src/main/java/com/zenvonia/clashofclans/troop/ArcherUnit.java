@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
-import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -40,7 +40,7 @@ public class ArcherUnit extends TroopBase implements Updatable, AttackListener,
 	 * The target must exist before placeSprite runs, because placeSprite reads the target's level.
 	 */
 	public void initialize(ClashGame game, Village village,
-			AttackTarget target, p[][] unitFrames,
+			Target target, p[][] unitFrames,
 			p shadow, p sprite, p bullet) {
 		setAttackState(target);
 		setup(game, village, unitFrames, shadow, sprite, bullet, -24, 42, 0.5f);
@@ -50,7 +50,7 @@ public class ArcherUnit extends TroopBase implements Updatable, AttackListener,
 	/**
 	 * target must not be null. This unit registers itself as one of its listeners.
 	 */
-	public void setAttackState(AttackTarget target) {
+	public void setAttackState(Target target) {
 		this.target = target;
 		this.target.addListener(this);
 		this.onAttach();

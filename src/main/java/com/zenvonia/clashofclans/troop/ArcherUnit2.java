@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.world.object.hero.HeroState;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -58,7 +58,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
      * @param midSprite The middle (torso) part of the sprite
      * @param lowSprite The lower (leg) part of the sprite
      */
-    public void initializeSprites(ClashGame game, Village village, HeroState heroState,
+    public void initializeSprites(ClashGame game, Village village, Target heroState,
     		                      p shadowRegion, p[][] shadow2Region,
                                   p topSprite, p midSprite, p lowSprite)
     {
@@ -70,7 +70,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
         this.positionSprite();
     }
     
-    public void setHeroState(HeroState archerState)
+    public void setHeroState(Target archerState)
     {
     	this.animState = archerState;
     	this.animState.addListener((Object) this);

@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.world.object.hero.HeroState;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -55,7 +55,7 @@ public class AxemanUnit extends Spell implements Updatable,
      * @param midSprite The middle (torso) part of the sprite
      * @param lowSprite The lower (leg) part of the sprite
      */
-    public void initializeSprites(ClashGame game, Village village, HeroState axemanState,
+    public void initializeSprites(ClashGame game, Village village, Target axemanState,
     		                      p shadowRegion, p[][] shadow2Region,
                                   p topSprite, p midSprite, p lowSprite)
     {	
@@ -68,7 +68,7 @@ public class AxemanUnit extends Spell implements Updatable,
         this.positionSprite();
     }
     
-    public void setHeroState(HeroState archerState)
+    public void setHeroState(Target archerState)
     {
     	this.animState = archerState;
     	this.animState.addListener((Object) this);

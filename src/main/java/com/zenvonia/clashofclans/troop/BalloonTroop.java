@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.game.building.movement.Mover;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.HitInfo;
@@ -35,7 +35,7 @@ public class BalloonTroop extends FlyingTroopBase implements Updatable, CombatLi
         setLayer(MovementLayer.SKY);
     }
 
-    public void setup(ClashGame game, Village village, Mover target, p shadow, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
+    public void setup(ClashGame game, Village village, Target target, p shadow, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
         // The layer is set again first, so the rest of setup runs with SKY even if the layer
         // changed since construction.
         setLayer(MovementLayer.SKY);
@@ -46,7 +46,7 @@ public class BalloonTroop extends FlyingTroopBase implements Updatable, CombatLi
         refreshPosition();
     }
 
-    public void setAnimator(Mover target) {
+    public void setAnimator(Target target) {
         super.target = target;
         target.register(this);
         onAttach();

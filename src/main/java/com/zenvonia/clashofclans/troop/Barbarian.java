@@ -13,7 +13,7 @@ import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.entity.SceneEvent;
-import com.zenvonia.clashofclans.game.entity.unit.TroopUnit;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -32,7 +32,7 @@ public class Barbarian extends TroopBase implements Updatable, Combatant, Storag
         this.palette = AssetCache.get(this.skinType);
     }
 
-    public void setupUnit(ClashGame game, Village village, TroopUnit unit, p[][] facingAnims, p attackAnims, p moveAnims, p deathAnims) {
+    public void setupUnit(ClashGame game, Village village, Target unit, p[][] facingAnims, p attackAnims, p moveAnims, p deathAnims) {
         // The target must be set before setup, because setup's applySizeBoost reads it to pick the
         // throttled pulse and shake intervals.
         setTarget(unit);
@@ -40,7 +40,7 @@ public class Barbarian extends TroopBase implements Updatable, Combatant, Storag
         resetPosition();
     }
 
-    public void setTarget(TroopUnit target) {
+    public void setTarget(Target target) {
         this.target = target;
         // Owning the unit lets hit and placement effects cast the owner to TimedOwner and throttle
         // on this troop's cooldown and schedule.

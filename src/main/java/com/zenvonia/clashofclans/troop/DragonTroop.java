@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.world.attack.HitInfo;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.world.building.air.DragonBody;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
@@ -38,7 +38,7 @@ public class DragonTroop extends AirUnit implements Updatable, AttackListener, S
   /**
    * The body is set first because setupBodyOffset reads its level.
    */
-  public void setup(ClashGame village, Village map, DragonBody body, p figure,
+  public void setup(ClashGame village, Village map, Target body, p figure,
       p sprites[][],
       p left,
       p right,
@@ -67,7 +67,7 @@ public class DragonTroop extends AirUnit implements Updatable, AttackListener, S
   /**
    * The owner is set on the body before onAttach runs.
    */
-  public void setBody(DragonBody body) {
+  public void setBody(Target body) {
     this.body = body;
     body.setOwner(this);
     onAttach();

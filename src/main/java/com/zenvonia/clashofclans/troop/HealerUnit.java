@@ -18,7 +18,7 @@ import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.world.object.SceneListener;
-import com.zenvonia.clashofclans.world.object.anim.AnimState;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -65,7 +65,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
      * @param midSprite The middle (torso) part of the sprite
      * @param lowSprite The lower (leg) part of the sprite
      */
-    public void setupSprites(ClashGame game, Village village, AnimState healerState,
+    public void setupSprites(ClashGame game, Village village, Target healerState,
                              p shadowRegion, p[][] shadow2Region,
                              p topSprite, p midSprite, p lowSprite, p opaqueSprite)
     {
@@ -81,7 +81,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
      * Also called every frame from advanceAnimation and advanceIdle, so addListener and onAttach
      * run on each of those calls.
      */
-    public void setAnimState(AnimState healerState)
+    public void setAnimState(Target healerState)
     {
         this.animState = healerState;
         this.animState.addListener((Object) this);

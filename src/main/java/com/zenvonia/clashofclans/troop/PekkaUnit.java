@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.world.entity.troop.AttackTarget;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -37,7 +37,7 @@ public class PekkaUnit extends TroopBase implements Updatable, AttackListener,
 	}
 
 	public void initialize(ClashGame game, Village village,
-			AttackTarget target, p[][] unitFrames,
+			Target target, p[][] unitFrames,
 			p shadow, p sprite, p sword) {
 		// The target must exist before placeSprite runs, because placeSprite reads the target's
 		// level.
@@ -47,7 +47,7 @@ public class PekkaUnit extends TroopBase implements Updatable, AttackListener,
 		placeSprite();
 	}
 
-	public void setAttackState(AttackTarget target) {
+	public void setAttackState(Target target) {
 		this.target = target;
 		this.target.addListener(this);
 		this.onAttach();

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.model.entity.unit.UnitModel;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
@@ -37,14 +37,14 @@ public class PirateHero extends Spell implements Updatable, AttackListener,Stora
 	/**
 	 * setModel runs before applyPosition because applyPosition reads model.getType().
 	 */
-	public void setupSprites(ClashGame game,Village vill, UnitModel arher,p arherShadow, p[][] warrior,p arms,p legs,p glow){
+	public void setupSprites(ClashGame game,Village vill, Target arher,p arherShadow, p[][] warrior,p arms,p legs,p glow){
 		setModel(arher);		
 		initSprites(game, vill, warrior, arms, legs,glow, -33f, 62f, arherShadow, -17.5f, -12.50f,35f,25f);
 		applyPosition();
 				
 	}
 	
-	public void setModel(UnitModel arher){
+	public void setModel(Target arher){
 		model = arher;
 		model.setOwner(this);
 		onModelChanged();

@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.building.movement.Mover;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.HitInfo;
@@ -32,7 +32,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
         skin = AssetCache.getSkinType(skinType);
     }
 
-    public void initAnimation(ClashGame game, Village village, Mover target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
+    public void initAnimation(ClashGame game, Village village, Target target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
 
         // The target must be stored before refreshPosition runs, because refreshPosition reads
         // target.getLevel().
@@ -43,7 +43,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
         refreshPosition();
     }
 
-    public void setAnimator(Mover target) {
+    public void setAnimator(Target target) {
         super.target = target;
         // Registers this troop with the mover so the mover can report back to it.
         target.register(this);

@@ -15,7 +15,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.world.entity.hero.HeroAi;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -36,7 +36,7 @@ public class WitchHero extends Spell implements Updatable, AttackListener,
 	/**
 	 * The AI must be attached before setup and placeSprite, because placeSprite reads its type.
 	 */
-	public void initialize(ClashGame game, Village village, HeroAi ai,
+	public void initialize(ClashGame game, Village village, Target ai,
 			p shadow, p[][] frames, p body,
 			p head, p attack) {
 		setHeroAi(ai);
@@ -48,7 +48,7 @@ public class WitchHero extends Spell implements Updatable, AttackListener,
 	/**
 	 * ai must not be null. This hero registers itself as one of its listeners.
 	 */
-	public void setHeroAi(HeroAi ai) {
+	public void setHeroAi(Target ai) {
 		heroAi = ai;
 		heroAi.addListener(this);
 		this.onAttach();

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.building.BuildingEventListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.game.building.movement.Mover;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.HitInfo;
@@ -36,7 +36,7 @@ public class WizardTroop extends TroopBase implements Updatable, CombatListener,
         skin = AssetCache.getSkinType(skinType);
     }
 
-    public void initAnimation(ClashGame game, Village village, Mover target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
+    public void initAnimation(ClashGame game, Village village, Target target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
 
         setAnimator(target);
 
@@ -46,7 +46,7 @@ public class WizardTroop extends TroopBase implements Updatable, CombatListener,
         refreshPosition();
     }
 
-    public void setAnimator(Mover target) {
+    public void setAnimator(Target target) {
         super.target = target;
         target.register(this);
         onAttach();

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game.troop;
 
+import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.object.GameObject;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -102,4 +103,6 @@ public class Troop extends StorageDefinition implements GameObject, Placeable {
             moveTo(x + Integer.signum(target.getX() - x), y + Integer.signum(target.getY() - y));
         }
     }
+
+    public Movement getMovement() { return Movement.toward(this, attack, freeze.hasTarget() ? 0 : getSpeed()); }
 }

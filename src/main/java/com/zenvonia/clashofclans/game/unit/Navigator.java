@@ -66,4 +66,6 @@ public class Navigator {
     public int getY() {
         return Math.round(y);
     }
+
+    public int getSpeed() { return speed; }
 }

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game.unit;
 
+import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
@@ -59,4 +60,10 @@ public abstract class Unit extends StorageDefinition implements Placeable {
     }
 
     public abstract void onRemoved();
+
+    /** Walking until it arrives, facing its navigator's way. */
+    public Movement getMovement() {
+        return new Movement(!navigator.isArrived(),
+                com.zenvonia.clashofclans.world.movement.CompassDirection.valueOf(navigator.getDirection().name()), navigator.getSpeed());
+    }
 }

@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.world.unit;
 
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
+import com.zenvonia.clashofclans.world.movement.Movement;
 
 /** Something that moves over the village map, such as a troop, a hero or a builder, seen by its tile position. */
 public interface Placeable {
@@ -17,7 +18,7 @@ public interface Placeable {
 
     int getTileY();
 
-    int getLevel();
-
     ResourceStorage getStorage();
+
+    Movement getMovement();
 }

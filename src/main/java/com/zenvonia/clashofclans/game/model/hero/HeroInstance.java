@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.game.model.hero;
 
+import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
 import com.zenvonia.clashofclans.game.object.GameObject;
@@ -103,4 +104,6 @@ public class HeroInstance extends StorageDefinition implements GameObject, Place
             moveTo(x + Integer.signum(target.getX() - x), y + Integer.signum(target.getY() - y));
         }
     }
+
+    public Movement getMovement() { return Movement.toward(this, attack, freeze.hasTarget() ? 0 : type.getSpeed(level)); }
 }
