@@ -901,4 +901,24 @@ public class Village {
     }
 
     public Clock clock() { return clock; }
+    /** The trained army as troop slots: each kind at its level, against the camps' capacity. */
+    public com.zenvonia.clashofclans.logic.housing.TroopInventory getArmyTroops() {
+        com.zenvonia.clashofclans.logic.housing.TroopInventory troops = new com.zenvonia.clashofclans.logic.housing.TroopInventory();
+        troops.setCapacity(army.getCapacity());
+        for (TroopType type : TroopType.ALL) {
+            int count = army.getCount(type);
+            if (count > 0) troops.add(type, army.getLevel(type), count);
+        }
+        return troops;
+    }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
+    }
 }

@@ -109,4 +109,12 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
+
+  public void a(ButtonAction2 action) { setButtonAction(action); }
+  private boolean disabled;
+  /** A disabled button shows its disabled art and its taps do nothing. */
+  public void c(boolean disabled) { this.disabled = disabled; }
+  public boolean isDisabled() { return disabled; }
+  public void setUpImage(p region) { setNormalRegion(region); }
+  public void setDownImage(p region) { setPressedRegion(region); }
 }

@@ -119,7 +119,7 @@ public class DetailPopup extends PopupDialog {
 	}
 
 	public void updateDescription(BuildingView target) {
-		StringBuilder pool = PoolRegistry.getBuildingPool(target.getBuilding().getInfo());
+		com.badlogic.gdx.utils.ap pool = PoolRegistry.getBuildingPool(target.getBuilding().getInfo());
 		descriptionLabel.a(PoolRegistry.wrapText(pool, descriptionLabel.k(), descriptionLabel));
 	}
 	
@@ -128,7 +128,7 @@ public class DetailPopup extends PopupDialog {
 		if(buildingModel.getInfo().hasStorage()) {
 			// Precondition: any model whose info reports storage must be this entity Building
 			// subclass, or the cast throws ClassCastException.
-			showStorage(((com.zenvonia.clashofclans.game.entity.building.Building)buildingModel).getStorage());
+			showStorage(((com.zenvonia.clashofclans.model.entity.Building)buildingModel).getStorage());
 		}
 	}
 	
