@@ -355,4 +355,25 @@ public class AssetCache {
   public static float progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
   public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
+
+  // ---- troop and hero views: each kind's skin, and its sequences at a level
+  public static SkinType getSkinType(Enum<?> kind) { return getSkinType(kind.name()); }
+  public static SkinType get(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getUnitFrames(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getPortrait(Enum<?> kind) { return getSkinType(kind); }
+  private final Map<String, com.zenvonia.clashofclans.battle.animation.DirectionalAnimation> troopAnimations = new HashMap<>();
+
+  /** A troop's attack, standing and walking sequences in six directions, from its art (one frame each). */
+  public com.zenvonia.clashofclans.battle.animation.DirectionalAnimation getLevelData(Enum<?> type, int level) {
+    String key = type.name() + "_" + level;
+    com.zenvonia.clashofclans.battle.animation.DirectionalAnimation a = troopAnimations.get(key);
+    if (a == null) {
+      a = new com.zenvonia.clashofclans.battle.animation.DirectionalAnimation(1, 1, 1);
+      k[] frames = new k[18];
+      java.util.Arrays.fill(frames, named("troop", type));
+      a.setFrames(frames, 0.1f, 0.5f);
+      troopAnimations.put(key, a);
+    }
+    return a;
+  }
 }

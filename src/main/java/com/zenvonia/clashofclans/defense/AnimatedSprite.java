@@ -73,4 +73,6 @@ public class AnimatedSprite extends Image implements Updatable {
 			actor.setPosition(width, height);
 		}
 	}
+
+	public float getDepth() { return j(); }
 }

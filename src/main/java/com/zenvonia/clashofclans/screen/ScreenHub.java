@@ -260,4 +260,11 @@ public class ScreenHub {
 		if (overlayLayer != null)
 			overlayLayer.clearInput();
 	}
+
+	// ---- the world's views (troops, heroes, spells) and those queued to leave it
+	private final WorldLayer worldLayer = new WorldLayer();
+	public WorldLayer getWorldLayer() { return worldLayer; }
+	public WorldLayer getEventBus() { return worldLayer; }
+	public WorldLayer getListenerHub() { return worldLayer; }
+	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
 }

@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.level.LevelListener;
+import com.zenvonia.clashofclans.world.level.BuildingLevelListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -33,7 +33,7 @@ import com.zenvonia.engine.view.UnitSprite;
  * transitions, and its pulse cooldown and shake schedule throttle effects spawned on a target this
  * troop owns.
  */
-public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combatant, StorageListener, LevelListener {
+public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combatant, StorageListener, BuildingLevelListener {
 
     protected static final b_2 colorPink = new b_2(0.94f, 0.32f, 0.47f, 1);
     protected static final b_2 colorWhite = new b_2(1, 1, 1, 1);

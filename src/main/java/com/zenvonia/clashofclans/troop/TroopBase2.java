@@ -1,5 +1,10 @@
 package com.zenvonia.clashofclans.troop;
 
+import com.badlogic.gdx.graphics.g2d.h;
+import com.zenvonia.clashofclans.game.world.Target;
+import com.zenvonia.clashofclans.game.skin.SkinType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.badlogic.gdx.f.a.c_2;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -80,6 +85,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   @Override
   public void a(float delta) {
     animTime += delta;
+    frameTime += delta; stateTime += delta; attackTimer += delta;
   }
 
   /**
@@ -215,6 +221,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
     super.update();
 
     animTime = 0.0f;
+    frameTime = stateTime = attackTimer = 0f;
     attacking = false;
     attackQueued = false;
     needsReset = true;
@@ -244,6 +251,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
    */
   public void startAttack() {
     animTime = 0f;
+    frameTime = stateTime = attackTimer = 0f;
     attacking = true;
     if (dualAttack) {
       attackQueued = true;
@@ -255,4 +263,50 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
     return j();
   }
 
+  // ---- the names the troop and hero views give the shared state and steps
+  protected c_2 role;
+  /** The model the view follows, under each view's name. */
+  protected Target animState, heroAi, model, body;
+  /** The view's kind and the skin of its art. */
+  protected Enum<?> skinType, actorType, unitId, skinId;
+  protected BuildingType unitType;
+  protected SkinType skin, skinFrames, unitFrames, palette, portrait;
+  /** The animation clock under each view's name; a(delta) moves them all on. */
+  protected float frameTime, stateTime, attackTimer;
+  /** The hit flash: on for flashTimer seconds after a hit. */
+  protected boolean flashing, wasFlashing, pendingPlacement, flipX;
+  protected float flashTimer = -1f;
+
+  public void init(ClashGame game, Village level, p[][] sprites) { initialize(game, level, sprites); }
+  public void setType(BuildingType type) { troopType = type; }
+  public void setFlipped2(boolean flipped) { flipX = flipped; }
+  public TroopState getState(Placeable world) { return resolveState(world); }
+  public TroopState stateOf(Placeable world) { return resolveState(world); }
+  public TroopState stateFor(Placeable world) { return resolveState(world); }
+  public void refreshAnimation(Placeable world) { updateAnimation(world); }
+  public void updateAnimationFrame(Placeable world) { refreshAnimation(world); }
+  public void updateState(Placeable world) { refreshAnimation(world); }
+  public void updatePosition(Placeable world) { placeOnGrid(world); }
+  public void applyRegion(BuildingLevel level) { onLevelChanged(level); }
+  public void applyLevel(BuildingLevel level) { loadAnimation(level.getLevel()); }
+  public void applyLevel(int level) { loadAnimation(level); }
+  public void advance(float delta) { a(delta); }
+  public void step(float delta) { a(delta); }
+  private boolean acting;
+
+  /** A frame runs the view's update, which follows its unit and moves the clocks on (act within). */
+  @Override
+  public void act(float delta) {
+    if (acting) { super.act(delta); return; }
+    acting = true;
+    try { updateActive(delta); } finally { acting = false; }
+  }
+
+  public void updateActive(float delta) { act(delta); }
+  public void updateIdle(float delta) { updateActive(delta); }
+  public void updateWaiting(float delta) { updateActive(delta); }
+  public void drawOverlay(h batch, float alpha) { }
+  public void registerListener(Building building) { }
+  public void onSceneEvent(Building building) { }
+  public void onSceneEnter(Building building) { registerListener(building); }
 }

@@ -181,4 +181,8 @@ public class DirectionalAnimation {
 		
 		sequenceMap.put(direction, map);
 	}
+
+	public FrameAnimation getAnimation(Direction direction, TroopState state) { return getSequence(direction, state); }
+	public FrameAnimation get(Direction direction, TroopState state) { return getSequence(direction, state); }
+	public FrameAnimation lookup(Direction direction, TroopState state) { return getSequence(direction, state); }
 }
