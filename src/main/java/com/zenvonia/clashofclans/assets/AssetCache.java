@@ -376,4 +376,10 @@ public class AssetCache {
     }
     return a;
   }
+  public static k balloonAttackObject1, balloonAttackObject2, heroArcherHitEffect, heroArcherShotEffect, heroAxemanHitEffect, nearHeroEffect;
+  public static k spellRingTexture, spellSparkleTexture, witchEffectRegion, witchHitRegion;
+  public static k[] gd;
+  public static b_2 balloonAttackSound, balloonDeadSound, dragonAttackSound, dragonDeadSound, font11, font24, font5, font68;
+  public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
+  public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
 }

@@ -172,4 +172,6 @@ public class SoundPlayer {
 			e.printStackTrace();
 		}
 	}
+
+	public static void playSound(b_2 sound) { play(sound); }
 }

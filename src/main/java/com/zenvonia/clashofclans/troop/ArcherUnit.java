@@ -178,7 +178,7 @@ public class ArcherUnit extends TroopBase implements Updatable, AttackListener,
 				float offsetX = 0;
 				float offsetY = 0;
 				// walls are hit at their exact position, other buildings with a little scatter
-				if (building.getKind() != BuildingRegistry.Wall) {
+				if (building.getRegistry() != BuildingRegistry.Wall) {
 					// Scatter is at most 0.15 either way on each axis.
 					offsetX = (float) (Math.random() - 0.5) * 0.3f;
 					offsetY = (float) (Math.random() - 0.5) * 0.3f;

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.building.BuildingEventListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.world.Target;
@@ -26,7 +26,7 @@ import com.zenvonia.engine.actor.FlyingTroopBase;
 /**
  * Flying troop for BuildingType.Balloon. It lives on the SKY movement layer.
  */
-public class BalloonTroop extends FlyingTroopBase implements Updatable, CombatListener, StorageListener, BuildingEventListener {
+public class BalloonTroop extends FlyingTroopBase implements Updatable, CombatListener, StorageListener, BuildingListener {
 
     public BalloonTroop() {
         this.troopType = BuildingType.Balloon;

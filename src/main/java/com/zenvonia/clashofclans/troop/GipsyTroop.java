@@ -251,7 +251,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 
 		p[] targetShadow;
 		// Levels up to 2 use the first frame set, and level 3 and above use the second.
-		if (target.getUnit().getLevel() <= 2) {
+		if (target.getUnit().getLevel().getValue() <= 2) {
 			targetShadow = assets.cloudShadowFrames;
 		} else {
 			targetShadow = assets.cloudShadowFrames2;
@@ -283,7 +283,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 			}
 
 			p[] targetShadow;
-			if (target.getUnit().getLevel() <= 2) {
+			if (target.getUnit().getLevel().getValue() <= 2) {
 				targetShadow = assets.impactFrames;
 			} else {
 				targetShadow = assets.impactFrames2;

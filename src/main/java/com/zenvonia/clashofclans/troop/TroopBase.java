@@ -75,6 +75,7 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
         // Both fields point at the same UnitSprite, so actions added through either act on one
         // sprite.
         this.animator = animator2;
+        this.sprite = this.bodySprite = animator2;
     }
 
     public void setup(ClashGame game, Village village, p[][] facingAnims, p attackAnims, p moveAnims, p deathAnims, float scaleX, float scaleY, float speed) {
@@ -497,4 +498,13 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
             }
         }
     }
+
+    // ---- the steps under the names the troop views call them
+    public void resetAttack() { spawnDeathEffect(); }
+    public void clearFlash() { spawnDeathEffect(); }
+    public void resetFlashState() { spawnDeathEffect(); }
+    public void refreshFacing() { updateFacing(target); }
+    /** The attack and the shot under their other names (AttackEvent and AttackHit are all of them). */
+    public void spawnPlacementEffect(Object attack) { spawnPlacementEffect((CombatEvent) attack); }
+    public void spawnHitSparks(Object hit) { spawnHitSparks((CombatResult) hit); }
 }

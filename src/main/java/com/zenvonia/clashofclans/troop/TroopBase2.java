@@ -209,6 +209,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
 
   public void setVillage(ClashGame myVillage) {
     village = myVillage;
+    game = myVillage;
     assets = village.getVillageView();
   }
 
@@ -237,6 +238,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
    */
   public void loadAnimation(int lvl) {
     animations = assets.getLevelData(troopType, lvl);
+    attackAnimations = animations;
   }
 
   public void onAttach() {
@@ -265,6 +267,9 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
 
   // ---- the names the troop and hero views give the shared state and steps
   protected c_2 role;
+  protected ClashGame game;
+  protected DirectionalAnimation attackAnimations;
+  protected Animator sprite, bodySprite;
   /** The model the view follows, under each view's name. */
   protected Target animState, heroAi, model, body;
   /** The view's kind and the skin of its art. */
@@ -309,4 +314,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public void registerListener(Building building) { }
   public void onSceneEvent(Building building) { }
   public void onSceneEnter(Building building) { registerListener(building); }
+  public void onSpawn(Building building) { onDeployed(building); }
+  public void onDeployed(Building building) { registerListener(building); }
+  public void updateAttackFrame(Placeable world) { refreshAnimation(world); }
 }

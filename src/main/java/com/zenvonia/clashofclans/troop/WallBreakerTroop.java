@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.building.BuildingEventListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
@@ -24,7 +24,7 @@ import com.zenvonia.clashofclans.layers.EffectManager;
  * Troop for BuildingType.WallBreaker. It listens to combat events, to its health storage and to
  * building events.
  */
-public class WallBreakerTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingEventListener {
+public class WallBreakerTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingListener {
 
     public WallBreakerTroop() {
         this.troopType = BuildingType.WallBreaker;

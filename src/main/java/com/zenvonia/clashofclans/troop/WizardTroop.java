@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.building.BuildingEventListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.game.world.Target;
@@ -28,7 +28,7 @@ import com.zenvonia.engine.scene.FrameAnimation;
  * Troop for BuildingType.Wizard. It overrides frame selection so the attack animation plays once
  * per attack.
  */
-public class WizardTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingEventListener {
+public class WizardTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingListener {
 
     public WizardTroop() {
         this.troopType = BuildingType.Wizard;
