@@ -1560,4 +1560,31 @@ public class EffectManager extends Overlay {
 	public void createParticleBase(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
 		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
 	}
+
+	// ---- the troop views' effects, under the names and forms they call them
+	/** A unit's fall: a puff, then smoke. */
+	public void spawnEffect(float x, float y, float z) { emitDeathPuff(x, y, z); }
+	public void setOrigin(float x, float y, float z) { emitDeathPuff(x, y, z); }
+	public void spawnSprite(float x, float y, float z, float minSpeed, float maxSpeed, int count) { emitDeathSmoke(x, y, z, minSpeed, maxSpeed, count); }
+	public void spawnEffect(float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale,
+			float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		spawnEffect(0, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+	public void spawnParticle(float x, float y, int z, float screenX, float screenY, int radius, float lifetime, float scale) {
+		emitSpark(x, y, z, screenX, screenY, radius, lifetime, scale);
+	}
+	/** A shot flying to its target, which it hits on landing. */
+	public void spawnHitEffect(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, int delay,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, hit.getAttack(), glow);
+	}
+	public void spawnTrail(p[] textures, float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z,
+			boolean loop, com.zenvonia.clashofclans.model.skill.SkillEvent hit) {
+		addGroundArc(textures, speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, ((com.zenvonia.clashofclans.world.attack.AttackHit) hit).getAttack());
+	}
+	/** A burst of count rings from (x, y, z), thrown at angle degrees and speed tiles a second for time seconds. */
+	public void spawnParticles(int count, float x, float y, float z, float angle, float speed, float endZ, float delayStep, float time, float size) {
+		float d = speed * time, rad = (float) Math.toRadians(angle);
+		addSkyBurstRing(count, x, y, z, x + (float) Math.cos(rad) * d, y + (float) Math.sin(rad) * d, endZ, delayStep, size, 1f);
+	}
 }

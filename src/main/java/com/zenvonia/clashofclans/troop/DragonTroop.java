@@ -69,6 +69,7 @@ public class DragonTroop extends AirUnit implements Updatable, AttackListener, S
    */
   public void setBody(Target body) {
     this.body = body;
+    this.target = body;
     body.setOwner(this);
     onAttach();
   }

@@ -504,6 +504,14 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
     public void clearFlash() { spawnDeathEffect(); }
     public void resetFlashState() { spawnDeathEffect(); }
     public void refreshFacing() { updateFacing(target); }
+    public void handleChange(ResourceStorage storage) { updateHealthBar(storage); }
+    public void refresh() { startHitFlash(); }
+    public void handleSpent() { spawnDeathEffect(); }
+    public void destroy() { onDeath(); }
+    public void showEffects() { spawnDeathEffectFull(); }
+    public Placeable getPlaceable() { return getTarget(); }
+    public void lockTarget(Object attack) { spawnPlacementEffect(attack); }
+    public void prepareAttack() { startAttack(); }
     /** The attack and the shot under their other names (AttackEvent and AttackHit are all of them). */
     public void spawnPlacementEffect(Object attack) { spawnPlacementEffect((CombatEvent) attack); }
     public void spawnHitSparks(Object hit) { spawnHitSparks((CombatResult) hit); }

@@ -13,7 +13,7 @@ import com.zenvonia.engine.actors.Animator;
  */
 public abstract class FlyingTroopBase extends TroopBase {
     /** What is drawn, and what is moved and turned; both the unit sprite unless a subclass sets its own. */
-    protected Animator sprite, transform;
+    protected Animator sprite, transform, dragonActor;
     protected final Animator shadow = new Animator();
 
     /**
@@ -26,6 +26,7 @@ public abstract class FlyingTroopBase extends TroopBase {
         setup(game, village, animations, attack, move, death, 1f, 1f, 1f);
         if (sprite == null) sprite = animator2;
         if (transform == null) transform = animator2;
+        dragonActor = sprite;
         sprite.setOffset(spriteX, spriteY);
         shadow.setSprite(shadowRegion, shadowX, shadowY, shadowWidth, shadowHeight);
         shadow.setScale(shadowScale, shadowScale);
