@@ -371,4 +371,31 @@ public class AssetCache {
   public k getKindRegion(BuildingAddType type) { return getCardIcon(type); }
   public k getAltKindRegion(BuildingAddType type) { return getCardIconDisabled(type); }
   public static b_2 defaultTextStyle; // a sound (the spark effect plays it), filled like the other sounds
+
+  // ---- troop and hero views: each kind's skin, and its sequences at a level
+  public static SkinType getSkinType(Enum<?> kind) { return getSkinType(kind.name()); }
+  public static SkinType get(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getUnitFrames(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getPortrait(Enum<?> kind) { return getSkinType(kind); }
+  private final Map<String, com.zenvonia.clashofclans.battle.animation.DirectionalAnimation> troopAnimations = new HashMap<>();
+
+  /** A troop's attack, standing and walking sequences in six directions, from its art (one frame each). */
+  public com.zenvonia.clashofclans.battle.animation.DirectionalAnimation getLevelData(Enum<?> type, int level) {
+    String key = type.name() + "_" + level;
+    com.zenvonia.clashofclans.battle.animation.DirectionalAnimation a = troopAnimations.get(key);
+    if (a == null) {
+      a = new com.zenvonia.clashofclans.battle.animation.DirectionalAnimation(1, 1, 1);
+      k[] frames = new k[18];
+      java.util.Arrays.fill(frames, named("troop", type));
+      a.setFrames(frames, 0.1f, 0.5f);
+      troopAnimations.put(key, a);
+    }
+    return a;
+  }
+  public static k balloonAttackObject1, balloonAttackObject2, heroArcherHitEffect, heroArcherShotEffect, heroAxemanHitEffect, nearHeroEffect;
+  public static k spellRingTexture, spellSparkleTexture, witchEffectRegion, witchHitRegion;
+  public static k[] gd;
+  public static b_2 balloonAttackSound, balloonDeadSound, dragonAttackSound, dragonDeadSound, font11, font24, font5, font68;
+  public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
+  public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
 }

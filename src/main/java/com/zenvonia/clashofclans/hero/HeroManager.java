@@ -436,4 +436,5 @@ public class HeroManager extends VillageComponent {
     public int getMaxHpOf(HeroType hero) { return stateOf(hero).getMaxHp(); }
     public long getHpRestoreOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
     public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
+    Village getPlayer() { return village; }
 }

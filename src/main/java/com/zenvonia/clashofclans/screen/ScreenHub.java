@@ -263,4 +263,10 @@ public class ScreenHub {
 
 	public ActorSkin getBattleMap() { return overlayLayer; }
 	public OverlayStage getOverlay() { return userInterface; }
+	// ---- the world's views (troops, heroes, spells) and those queued to leave it
+	private final WorldLayer worldLayer = new WorldLayer();
+	public WorldLayer getWorldLayer() { return worldLayer; }
+	public WorldLayer getEventBus() { return worldLayer; }
+	public WorldLayer getListenerHub() { return worldLayer; }
+	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
 }

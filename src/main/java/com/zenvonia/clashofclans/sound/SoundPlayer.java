@@ -176,4 +176,5 @@ public class SoundPlayer {
 	public static void playEffect(b_2 sound) {
 		play(sound);
 	}
+	public static void playSound(b_2 sound) { play(sound); }
 }
