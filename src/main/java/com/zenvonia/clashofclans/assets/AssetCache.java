@@ -320,8 +320,8 @@ public class AssetCache {
   public k getTroopRegion(Enum<?> troop) { return named("troop", troop); }
   public k getFlagFrame(Enum<?> building) { return named("flagFrame", building); }
   public k getGroundFrame(Enum<?> building) { return named("ground", building); }
-  public ap getHeroName(Enum<?> hero) { return new ap(hero.name()); }
-  public ap getTroopName(Enum<?> troop) { return new ap(troop.name()); }
+  public static ap getHeroName(Enum<?> hero) { return new ap(hero.name()); }
+  public static ap getTroopName(Enum<?> troop) { return new ap(troop.name()); }
   public ap getUnitName(Enum<?> troop) { return new ap(troop.name()); }
   public ap getTargetName(Enum<?> category) { return new ap(category.name()); }
   public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }

@@ -7,7 +7,7 @@ import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.ui.popup.SceneMode;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.BuildingAddType;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+import com.zenvonia.clashofclans.army.ui.ButtonAction;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.CornerButton;
 import com.zenvonia.clashofclans.army.ui.HeroButton;

@@ -269,4 +269,12 @@ public class VillageController extends GameLayer {
   // army/ui: an upgrade button sends the building's view here.
   public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { open(com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class).bindTarget(view); }
   public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { open(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class); }
+
+  // The home HUD's forms: the shop at a tab, notices, a builder to buy, a resource short.
+  public void a(int tab, float scrollY) { open(ShopScreen.class).showTabAt(tab, scrollY); }
+  public void e(CharSequence text) { showMessage(text); }
+  public void b(CharSequence text) { showMessage(text); }
+  public void showBuilderBusy(Object actor, com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.army.ui.ButtonAction2 action) { open(com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel.class); }
+  public void showResourceShortage(Object actor, Object a, Object b, Object c, Object d, Object e, com.zenvonia.clashofclans.army.ui.ButtonAction2 action,
+      com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
 }

@@ -136,4 +136,11 @@ public class HeroButton extends UiImage {
 		setPressed(false);
 		pressUp();
 	}
+
+	// The HUD's forms: sprite and its padding, the action, the linked group it acts on.
+	public void a(TextureRegion region, float width, float height) { setSpriteOffset(region, width, height); }
+	public ButtonAction getAction() { return getButtonAction(); }
+	public com.zenvonia.engine.scene.ActorGroup getTarget() {
+		return linkedGroup instanceof com.zenvonia.engine.scene.ActorGroup ? (com.zenvonia.engine.scene.ActorGroup) linkedGroup : null;
+	}
 }
