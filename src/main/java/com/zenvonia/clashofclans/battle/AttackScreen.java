@@ -1097,7 +1097,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
     public void findNextMatch()
     {
         ScreenHub screenController = game.getScreens();
-        VillageController villageController = screenController.getHud();
+        VillageController villageController = screenController.getBattleLayer();
 
         // Offline, no search happens: the HUD shows its blocked notice and nothing else changes.
         if (DialogManager.getInstance().offline)
@@ -1317,7 +1317,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         // Leaving ATTACK_END means updateReturn never calls this again, so the panel and the sound
         // are triggered once.
         battleState = BattlePhase.RETURN_HOME;
-        VillageController controller = screenController.getHud();
+        VillageController controller = screenController.getBattleLayer();
 
         // If a result panel is already up, the phase still moves on, but nothing is shown a second
         // time.
@@ -2714,7 +2714,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
 
     public void endBattle()
     {
-        VillageController villageController = game.getScreens().getHud();
+        VillageController villageController = game.getScreens().getBattleLayer();
         boolean isMission = battleSource.getDefender().getSceneType() == SceneType.Mission;
 
         // With the result flag on, the player confirms through a dialog; otherwise the battle
@@ -2775,4 +2775,14 @@ public class AttackScreen extends BaseStage implements BattleObserver
         super.e();
         clearAnimations();
     }
+
+    // Counts a label from one amount to another: a gap of 30 or more takes the longest, 1.4 s.
+    private float lastCountDuration;
+
+    public com.badlogic.gdx.f.a.a.h rollText(int from, int to) {
+        lastCountDuration = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
+        return com.badlogic.gdx.f.a.a.a_2.a(from, to, lastCountDuration);
+    }
+
+    public float rollDuration() { return lastCountDuration; }
 }

@@ -1091,4 +1091,12 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		super.e();
 		hideAll();
 	}
+
+	// Counts a label from one amount to another: a gap of 30 or more takes the longest, 1.4 s.
+	private float lastCountDuration;
+
+	public com.badlogic.gdx.f.a.a.h createCountAction(int from, int to) {
+		lastCountDuration = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
+		return com.badlogic.gdx.f.a.a.a_2.a(from, to, lastCountDuration);
+	}
 }

@@ -420,4 +420,13 @@ public class GameController {
 	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
 		return getMainVillage().getArmyCapacity();
 	}
+
+	// The attacker's own village, and its data to show again once the battle is over.
+	public Village getHome() {
+		return mainVillage;
+	}
+
+	public VillageData getStored() {
+		return mainVillage.save();
+	}
 }

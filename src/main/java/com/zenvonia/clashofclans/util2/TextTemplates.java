@@ -597,4 +597,8 @@ public class TextTemplates
 	public static ap fillLabelCount(final ap template, final ap paramBuilder, final int count) {
 		return fillNameBuilderCount(template, paramBuilder, count);
 	}
+	public static ap number(int value) { return formatInt(value); }
+	public static ap formatNumber(ap template, int count) { return fillCount(template, count); }
+	public static ap formatText(ap template, ap text) { return fillNameBuilder(template, text); }
+	public static ap format(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
 }

@@ -300,4 +300,6 @@ public class TimeFormatter
 	}
 
 	public static ap a(long millis, boolean up) { return formatDuration(millis, up); }
+	public static ap countdown(long millis, boolean up) { return formatDuration(millis, up); }
+	public static ap duration(long millis, boolean up) { return formatDuration(millis, up); }
 }
