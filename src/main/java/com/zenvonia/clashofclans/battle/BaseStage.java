@@ -47,4 +47,11 @@ public class BaseStage extends Stage implements InputProcessor {
 
   @Override
   public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { getRootGroup().addActor(actor); }
+
+  /** Readies the batch for the stage's groups; this engine draws nothing, so it only flushes what is pending. */
+  public void e(com.badlogic.gdx.graphics.g2d.h batch) { batch.f(); }
+  public void m() { j().f(); }
+  public com.zenvonia.ui.actors.GroupActor getUiRoot() { return getRootGroup(); }
+  /** Stops what the stage's groups were animating. */
+  public void n() { getRootGroup().d(); }
 }

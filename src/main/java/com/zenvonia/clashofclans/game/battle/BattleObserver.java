@@ -11,5 +11,6 @@ public interface BattleObserver {
     default void onBattleEnd(Battle battle) {}
     default void onStats(Battle battle, Stats stats) { onStatsReceived(battle, stats); }
     default void onStatsReceived(Battle battle, Stats stats) {}
-    default void onShowTarget(BuildingType target, float x, float y) {}
+    default void onShowTarget(BuildingType target, float x, float y) { onBuildingTouched(target, x, y); }
+    default void onBuildingTouched(BuildingType target, float x, float y) {}
 }
