@@ -1045,7 +1045,7 @@ public class HomeHud extends BaseHud
         final ActorSkin actors = screenHub.getActorSkin();
         final Hud hud = screenHub.getHud();
         final VillageController controller = screenHub.getVillageController();
-        final com.zenvonia.clashofclans.data.entity.Building tpl = addBuilding.getEntity();
+        final Building tpl = addBuilding.getEntity();
         final BuildingType type = tpl.getType();
         final float x = addBuilding.i();
         final float y = addBuilding.j();

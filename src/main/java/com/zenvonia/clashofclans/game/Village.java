@@ -267,8 +267,9 @@ public class Village {
 
     // ---- objects on the grid
 
-    /** Takes the object in under the next id; every component hears of it. */
-    public void addBuilding(Building building) {
+    /** Takes the object in under the next id; every component hears of it. One already here is refused. */
+    public boolean addBuilding(Building building) {
+        if (buildings.contains(building)) return false;
         building.setId(nextId++);
         building.setVillage(this);
         buildings.add(building);
@@ -277,6 +278,7 @@ public class Village {
         }
         refreshArmyCapacity();
         fireEvent(GameEvent.BuildingAdded);
+        return true;
     }
 
     public void removeBuilding(Building building) {
@@ -1065,4 +1067,5 @@ public class Village {
         return fog;
     }
 
+    public ObstacleBody<?> getUpgrade(TroopType type) { return getTroopUpgrade(type); }
 }

@@ -299,4 +299,10 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public UpgradeTask getEventSource() {
         return getUpgradeTask();
     }
+
+    /** A building given up before it was placed: out of its village, without a view. */
+    public void discard() {
+        if (getVillage() != null) getVillage().removeBuilding(this);
+        setView(null);
+    }
 }
