@@ -327,7 +327,7 @@ public class AssetCache {
   public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }
   public static ap getSkillName(Enum<?> skill) { return new ap(skill.name()); }
   public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
-  public Color getHeroPalette(Enum<?> hero) { return hero.ordinal() % 2 == 0 ? colorYellow : colorPink; }
+  public ap getHeroPalette(Enum<?> hero) { return getHeroName(hero); }
   public k getSkinRegion(SkinType skin) { return named("skin", skin); }
   public static SpellType spellOf(Enum<?> hero) { return SpellType.values()[hero.ordinal() % SpellType.values().length]; }
   /** Sizes of a building's art: its region's height, half of it to the top, its width and height. */
