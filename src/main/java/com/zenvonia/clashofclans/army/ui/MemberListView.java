@@ -142,6 +142,7 @@ public class MemberListView extends ActorGroup {
 		d();
 	}
 
-	public void onShow() { positionRows(getRowCount(), 0f); }
+	/** Shown as it stands: the rows are laid out when members arrive. */
+	public void onShow() { }
 	public void release() { dispose(); }
 }

@@ -290,8 +290,9 @@ public abstract class AbstractPopup extends ActorGroup {
 		addActorIfNotNull(actor);
 	}
 
-	/** Stops what the popup was animating, before a subclass's own show animation. */
+	/** Shows the popup with nothing left of what it was animating, before its own show animation. */
 	public void show() {
 		d();
+		a(true);
 	}
 }
