@@ -955,4 +955,12 @@ public class Village {
     public int getHealingFinishCost(HeroType hero) {
         return heroes.getRestoreCostOf(hero);
     }
+
+    public int getHeroProgress(HeroType hero) {
+        return heroes.getExperienceOf(hero);
+    }
+
+    public int getHeroProgressCap(HeroType hero) {
+        return heroes.getExperienceCapOf(hero);
+    }
 }

@@ -433,4 +433,7 @@ public class HeroManager extends VillageComponent {
     public int getMaxHpOf(HeroType hero) { return stateOf(hero).getMaxHp(); }
     public long getHpRestoreOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
     public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
+    /** Experience toward the next level, and how far it grows by itself over time. */
+    public int getExperienceOf(HeroType hero) { return stateOf(hero).getRegenAmount(); }
+    public int getExperienceCapOf(HeroType hero) { return stateOf(hero).getRegenThreshold(); }
 }
