@@ -78,13 +78,37 @@ public class GameServer {
 
   /** Usage: GameServer [port [csvDir]]; port 0 takes a free one. Prints the port it listens on. */
   public static void main(String[] args) throws IOException {
-    World world = new World(Paths.get(args.length > 1 ? args[1] : "src/main/assets/csv"));
-    world.newPlayer("Neighbour", 0);
-    world.newPlayer("Rival", 1);
-    GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, world);
+    GameServer server = create(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+        args.length > 1 ? args[1] : "src/main/assets/csv");
     System.out.println("port " + server.getPort());
     System.out.flush();
     server.serve();
+  }
+
+  /** A server with its two neighbours, listening but not yet serving. */
+  public static GameServer create(int port, String csvDir) throws IOException {
+    World world = new World(Paths.get(csvDir));
+    world.newPlayer("Neighbour", 0);
+    world.newPlayer("Rival", 1);
+    return new GameServer(port, world);
+  }
+
+  /** Serves on a daemon thread, for a run inside another program. */
+  public GameServer start() {
+    Thread t = new Thread(() -> {
+      try {
+        serve();
+      } catch (IOException ignored) {
+        // closed
+      }
+    }, "server");
+    t.setDaemon(true);
+    t.start();
+    return this;
+  }
+
+  public void close() throws IOException {
+    socket.close();
   }
 
   public void serve() throws IOException {
