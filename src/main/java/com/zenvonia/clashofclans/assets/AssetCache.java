@@ -106,7 +106,7 @@ public class AssetCache {
   public static k stampRegion, starEmptyRegion, starFilledRegion, starIconTexture, starRegion, starSlotRegion;
   public static k starTexture, statBarRegion, statIcon, statRowBackground, statusIconTexture, statusOffRegion;
   public static k statusOnRegion, subIconRegion, subtitleRegion, tabBackgroundNormal, tabBackgroundSelected, tabNormalRegion;
-  public static k tabSelectedRegion, tan, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
+  public static k tabSelectedRegion, textFieldBackground, timerBarBack, timerBarFill, totalIconRegion;
   public static k trainButtonRegion, trainHintBackground, trainIcon, trainingProgressBackground, trainingProgressFill, transitionLeftEdge;
   public static k transitionLeftPanel, transitionLogo, transitionRightEdge, transitionRightPanel, trapRangeCircle, troopCostFrame;
   public static k troopIconRegion, troopInfoButton, troopInfoButtonUpgradable, troopLevelPip, troopSlotFrame, troopSlotNormal;
@@ -132,7 +132,7 @@ public class AssetCache {
   public static float heroProgressV, heroProgressV2, heroProgressWidth, magicU, magicU2, magicV;
   public static float magicV2, magicWidth, progressAddU, progressAddU2, progressAddV, progressAddV2;
   public static float progressAddWidth, progressHeight, progressMaxWidth, progressU2, progressV2;
-  public static UiFont bodyFont, bodyStyle, defaultTextStyle, labelFont, largeFont, lowQualityStyle;
+  public static UiFont bodyFont, bodyStyle, labelFont, largeFont, lowQualityStyle;
   public static UiFont mainFont, primaryFont, secondaryFont, smallFont, titleFont, titleStyle;
   public static b_2 archerAttackSound, archerDeadSound, archerHitSound, barbarianDeathSound, barbarianHitSound, builderHutSelectSound;
   public static b_2 buttonSound, cannonFireSound, cannonSelectSound, clickSound, fishmanAttackSound, fishmanDeadSound;
@@ -276,7 +276,7 @@ public class AssetCache {
     if (type == FontType.COMMON) {
       primaryFont = new UiFont(32 * s); secondaryFont = new UiFont(26 * s); smallFont = new UiFont(20 * s);
       labelFont = new UiFont(22 * s); bodyFont = new UiFont(24 * s); bodyStyle = new UiFont(bodyFont, textColor);
-      defaultTextStyle = new UiFont(secondaryFont, textColor); lowQualityStyle = new UiFont(smallFont, textColor);
+      lowQualityStyle = new UiFont(smallFont, textColor);
     } else {
       mainFont = new UiFont(32 * s); titleFont = new UiFont(36 * s); largeFont = new UiFont(40 * s);
       titleStyle = new UiFont(titleFont, titleColor);
@@ -345,4 +345,18 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+  // What the popups read.
+  public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
+  // What the army panels read.
+  public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
+  public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;
+  public static k kickOffRegion, separatorRegion, slotBackgroundRegion, slotHighlightRegion, slotIconRegion, sprite33;
+  public static k sprite78, sprite79, sprite80, sprite81, sprite83, troopSlotDisabled, troopSlotLocked;
+  public static k[] levelBarRegions, slotFrameRegions;
+  public static float progressMaxU, progressU, progressUSpan, progressV;
+  public k getAltRegion(Enum<?> troop) { return named("alt", troop); }
+  public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
+  public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
+  public static Flag getFlag(int id) { return getTroopById(id); }
+  public static b_2 defaultTextStyle; // a sound (the spark effect plays it), filled like the other sounds
 }

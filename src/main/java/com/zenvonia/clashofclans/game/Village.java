@@ -107,6 +107,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -883,5 +884,32 @@ public class Village {
 
     public List<com.zenvonia.clashofclans.h.x.spell.Spell> getSpells() {
         return spells;
+    }
+
+    public int getSpellCount(SpellType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public int getSkillCount(SkillType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public ObstacleBody<?> getUpgradeTask(TroopType type) {
+        return getTroopUpgrade(type);
+    }
+
+    /** The crowns shown on the ranking badge: the player's trophies. */
+    public int getCrowns() {
+        return getTrophies();
+    }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
     }
 }

@@ -34,4 +34,8 @@ public class ClanEntryButton extends ClickableWidget {
     public UiGroup getOwner() {
         return owner;
     }
+
+    public void setBoxSize(float width, float height) { c(width, height); }
+
+    public void setTint(float r, float g, float b, float a) { b(r, g, b, a); }
 }
