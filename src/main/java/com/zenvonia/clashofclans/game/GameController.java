@@ -411,4 +411,13 @@ public class GameController {
 	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
 		return getMainVillage().getArmyCapacity();
 	}
+
+	// The shown village (its mode) and the player's own village, as clan panels ask for them.
+	public Village getController() {
+		return currentVillage;
+	}
+
+	public Village getPlayer() {
+		return mainVillage;
+	}
 }

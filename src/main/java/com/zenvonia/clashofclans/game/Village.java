@@ -107,6 +107,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -894,6 +895,23 @@ public class Village {
             if (count > 0) troops.add(type, army.getLevel(type), count);
         }
         return troops;
+    }
+
+    public int getSpellCount(SpellType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public int getSkillCount(SkillType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public ObstacleBody<?> getUpgradeTask(TroopType type) {
+        return getTroopUpgrade(type);
+    }
+
+    /** The crowns shown on the ranking badge: the player's trophies. */
+    public int getCrowns() {
+        return getTrophies();
     }
 
     private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =

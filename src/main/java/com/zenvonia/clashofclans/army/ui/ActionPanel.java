@@ -117,4 +117,18 @@ public class ActionPanel extends ActorGroup {
   public boolean isDisabled() { return disabled; }
   public void setUpImage(p region) { setNormalRegion(region); }
   public void setDownImage(p region) { setPressedRegion(region); }
+
+  // army/ui callers' forms: regions and action, the building a slot stands for, its reset.
+  protected com.zenvonia.clashofclans.defense.BuildingView building;
+  public void c(p region) { setNormalRegion(region); }
+  public void d(p region) { setPressedRegion(region); }
+  public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
+  public void R() { refresh(); }
+  // Press hooks a panel's touch listener runs; panels with their own effect override them.
+  public void onPress() { pressed = true; }
+  public void onRelease() { pressed = false; }
+  public void onHover() { }
+  public void onBounce() { }
+  /** Back to the released look (its pressed flag already cleared by the caller). */
+  public void M() { onRelease(); }
 }

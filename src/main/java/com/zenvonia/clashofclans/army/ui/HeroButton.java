@@ -126,4 +126,14 @@ public class HeroButton extends UiImage {
 	public void setAction(ButtonAction atype) {
 		setButtonAction(atype);
 	}
+
+	public void a(ButtonAction action) {
+		setButtonAction(action);
+	}
+
+	/** Back to the released state. */
+	public void D() {
+		setPressed(false);
+		pressUp();
+	}
 }

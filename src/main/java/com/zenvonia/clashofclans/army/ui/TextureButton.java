@@ -35,4 +35,13 @@ public class TextureButton extends IconButton
     
 
     public void setListener(AbstractPopup model) { setModel(model); }
+    public void setTexture(p region)
+    {
+        e(region);
+    }
+
+    public void setPopup(AbstractPopup popup)
+    {
+        setModel(popup);
+    }
 }

@@ -167,7 +167,7 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
-    }
+	}
 
 	
 	public void addActorIfNotNull(Actor actor) {
@@ -294,5 +294,11 @@ public abstract class AbstractPopup extends ActorGroup {
 	public void show() {
 		d();
 		a(true);
+	}
+
+	/** Shown and updated, or hidden and still. */
+	public void setActiveState(boolean active) {
+		setActive(active);
+		a(active);
 	}
 }
