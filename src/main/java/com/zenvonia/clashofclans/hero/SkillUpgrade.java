@@ -93,4 +93,9 @@ class SkillUpgrade extends Upgrade<SkillUpgrade> {
                             .setProgress(progress.getProgress())
                             .build() : null;
         }
+
+        @Override
+        public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+            return hero.getData();
+        }
     }

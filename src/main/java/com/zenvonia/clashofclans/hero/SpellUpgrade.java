@@ -93,4 +93,9 @@ class SpellUpgrade extends Upgrade<SpellUpgrade> {
                             .setProgress(progress.getProgress())
                             .build() : null;
         }
+
+        @Override
+        public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+            return hero.getData();
+        }
     }

@@ -216,4 +216,9 @@ public abstract class ObstacleBody<T> {
     public UpgradeTimer getProgress() {
         return timer;
     }
+
+    /** The hero whose spell or skill this task upgrades; none for other tasks. */
+    public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+        return null;
+    }
 }

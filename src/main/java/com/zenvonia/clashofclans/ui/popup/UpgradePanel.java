@@ -10,7 +10,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.task.ObstacleBody;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.model.state.UnitState;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.h.x.skill.SkillType;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
@@ -249,7 +249,7 @@ public class UpgradePanel extends HeroAbilityPanel {
 
 	@Override
 	public void onLoad() {
-		UnitState unitState = null;
+		HeroType unitState = null;
 		boolean unlocked = false;
 		// shownLevel never drops below 1. A locked item at level 0 is therefore displayed and
 		// priced as if it were level 1.
@@ -370,7 +370,7 @@ public class UpgradePanel extends HeroAbilityPanel {
 	}
 
 	public void updateButtons(int level, boolean unlocked, boolean maxed, ObstacleBody<?> building,
-			UnitState unitState) {
+			HeroType unitState) {
 		// There are three states. The upgrade view is shown while the building is upgrading. The
 		// cost button is shown when unlocked and not maxed. Otherwise both are hidden.
 		if (!maxed && unlocked) {
@@ -423,7 +423,7 @@ public class UpgradePanel extends HeroAbilityPanel {
 		this.durationLabel.a(TimeFormatter.formatDuration(duration, false));
 	}
 
-	public void updateUpgradeInfo(int level, UnitState unitState) {
+	public void updateUpgradeInfo(int level, HeroType unitState) {
 		BattleInfo upgradeInfo;
 		if (this.spell != null) {
 			upgradeInfo = this.spell.getUpgradeInfo(level + 1);
