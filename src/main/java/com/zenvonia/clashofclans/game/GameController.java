@@ -420,4 +420,9 @@ public class GameController {
 	public Village getPlayer() {
 		return mainVillage;
 	}
+
+	/** The player's own village, whose buildings the town hall screen counts. */
+	public Village getAllianceData() {
+		return getMainVillage();
+	}
 }
