@@ -99,4 +99,9 @@ public enum SkillType {
             skillType.heroType = heroType;
         }
     }
+
+    // The three stats a skill level adds, under the names the ability panel shows them by.
+    public int getEffectValue(int level) { return getXpBonus(level); }
+    public int getSecondaryValue(int level) { return getSpellBonus(level); }
+    public int getAmount(int level) { return getSkillBonus(level); }
 }
