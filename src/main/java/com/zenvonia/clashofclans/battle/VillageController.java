@@ -266,6 +266,8 @@ public class VillageController extends GameLayer {
   public void handleMissingResource(VillageData village) { showMessage("notEnoughResources"); }
 
   public void showWarning(CharSequence text) { showMessage(text); }
+  public void showNotice(CharSequence text) { showMessage(text); }
+  public void sendClanMessage(CharSequence text) { showMessage(text); }
   // army/ui: an upgrade button sends the building's view here.
   public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { open(com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class).bindTarget(view); }
   public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { open(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class); }
