@@ -425,4 +425,9 @@ public class GameController {
 	public Village getAllianceData() {
 		return getMainVillage();
 	}
+
+	/** The player's profile: their own village. */
+	public Village getProfile() {
+		return getMainVillage();
+	}
 }

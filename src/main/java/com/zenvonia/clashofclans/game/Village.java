@@ -981,4 +981,9 @@ public class Village {
     public int getHeroProgressCap(HeroType hero) {
         return heroes.getExperienceCapOf(hero);
     }
+
+    /** The troops at home in the camps. */
+    public TroopBuilder getHomeState() {
+        return army;
+    }
 }

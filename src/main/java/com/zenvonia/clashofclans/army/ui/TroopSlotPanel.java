@@ -6,7 +6,7 @@ import com.zenvonia.clashofclans.ui.popup.TrainingDialog;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
-import com.zenvonia.clashofclans.model.village.HomeState;
+import com.zenvonia.clashofclans.model.army.ArmyCapacity;
 import com.zenvonia.clashofclans.ui.widget.TroopQueuePanel;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.util2.TextTemplates;
@@ -94,7 +94,7 @@ public class TroopSlotPanel extends ActionPanel {
     /**
      * With a null stock or null indexes nothing changes, and both labels keep their previous text.
      */
-    public void updateState(HomeState gameObjects, TroopQueuePanel indexes, boolean isEnough) {
+    public void updateState(ArmyCapacity gameObjects, TroopQueuePanel indexes, boolean isEnough) {
         if (indexes != null && gameObjects != null) {
             int quantityAvailable = gameObjects.getCount(this.troopInfo);
             int housingSpaceNeeded = this.troopInfo.getHousingSpace();

@@ -8,7 +8,7 @@ import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.model.village.HomeState;
+import com.zenvonia.clashofclans.model.army.ArmyCapacity;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
@@ -170,7 +170,7 @@ public class TrainingDialog extends AbstractPopup {
 					}
 				}
 
-				HomeState homeState = game.getHomeVillage().getProfile().getHomeState();
+				ArmyCapacity homeState = game.getHomeVillage().getProfile().getHomeState();
 				int maxCount = 0;
 				for (int i = 0, count = slots.length; i < count; i++) {
 					// maxCount is a running total, so slot i's limit flag only reflects slots
