@@ -327,7 +327,7 @@ public class AssetCache {
   public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }
   public static ap getSkillName(Enum<?> skill) { return new ap(skill.name()); }
   public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
-  public Color getHeroPalette(Enum<?> hero) { return hero.ordinal() % 2 == 0 ? colorYellow : colorPink; }
+  public ap getHeroPalette(Enum<?> hero) { return getHeroName(hero); }
   public k getSkinRegion(SkinType skin) { return named("skin", skin); }
   public static SpellType spellOf(Enum<?> hero) { return SpellType.values()[hero.ordinal() % SpellType.values().length]; }
   /** Sizes of a building's art: its region's height, half of it to the top, its width and height. */
@@ -398,4 +398,5 @@ public class AssetCache {
   public static b_2 balloonAttackSound, balloonDeadSound, dragonAttackSound, dragonDeadSound, font11, font24, font5, font68;
   public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
   public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
+  public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
 }

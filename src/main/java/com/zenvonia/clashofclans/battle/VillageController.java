@@ -277,4 +277,6 @@ public class VillageController extends GameLayer {
   public void showBuilderBusy(Object actor, com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.army.ui.ButtonAction2 action) { open(com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel.class); }
   public void showResourceShortage(Object actor, Object a, Object b, Object c, Object d, Object e, com.zenvonia.clashofclans.army.ui.ButtonAction2 action,
       com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
+  public void showNotice(CharSequence text) { showMessage(text); }
+  public void sendClanMessage(CharSequence text) { showMessage(text); }
 }

@@ -429,4 +429,12 @@ public class GameController {
 	public VillageData getStored() {
 		return mainVillage.save();
 	}
+	/** The player's own village, whose buildings the town hall screen counts. */
+	public Village getAllianceData() {
+		return getMainVillage();
+	}
+	/** The player's profile: their own village. */
+	public Village getProfile() {
+		return getMainVillage();
+	}
 }

@@ -1068,4 +1068,8 @@ public class Village {
     }
 
     public ObstacleBody<?> getUpgrade(TroopType type) { return getTroopUpgrade(type); }
+    /** The troops at home in the camps. */
+    public TroopBuilder getHomeState() {
+        return army;
+    }
 }

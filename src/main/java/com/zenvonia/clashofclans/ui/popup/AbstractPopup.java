@@ -167,7 +167,7 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
-    }
+	}
 
 	
 	public void addActorIfNotNull(Actor actor) {
@@ -290,7 +290,7 @@ public abstract class AbstractPopup extends ActorGroup {
 		addActorIfNotNull(actor);
 	}
 
-	/** Stops what the popup was animating, before a subclass's own show animation. */
+	/** Shows the popup with nothing left of what it was animating, before its own show animation. */
 	public void show() {
 		d();
 	}
