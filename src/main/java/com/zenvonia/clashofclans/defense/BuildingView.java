@@ -956,4 +956,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setAtlas(com.zenvonia.clashofclans.assets.BuildingAtlases atlas) { this.atlas = atlas; }
 
     public void finishState(Object state, boolean sound, boolean effect) { finishUpgrade(state, sound, effect); }
+
+    /** Its hit points are gone: it is shown destroyed. */
+    public void onEmpty(ResourceStorage s) { setDepleted(true); }
 }

@@ -1572,4 +1572,10 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
 		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
 	}
+
+	// An air bomb flying up from its trap to the troop it goes off at.
+	public void addAirBombFlight(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.building.trap.TrapData bomb) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
 }

@@ -81,4 +81,8 @@ public class BuildingLevel {
     public BuildingLevel next() {
         return new BuildingLevel(type, level + 1);
     }
+
+    public int getTileSize() {
+        return getType().getTileSize();
+    }
 }

@@ -30,7 +30,7 @@ public class BuildingFactory {
             case Bomb:
             case GiantBomb:
             case AirBomb:
-            case Thorn: return new Trap(type);
+            case Thorn: return new com.zenvonia.clashofclans.model.building.trap.TrapData(type);
             case ArcherTower: return new com.zenvonia.clashofclans.game.data.building.TowerData();
             case WizardTower: return new com.zenvonia.clashofclans.model.entity.tower.WizardTowerData();
             case HiddenTesla: return new com.zenvonia.clashofclans.model.building.defense.HiddenTeslaModel();

@@ -1,7 +1,7 @@
 package com.zenvonia.clashofclans.model.building.trap;
 
 public class TrapFactory {
-    public static Trap create(TrapKind kind) {
-        return new Trap(kind.getBuildingType());
+    public static TrapData create(TrapKind kind) {
+        return new TrapData(kind.getBuildingType());
     }
 }
