@@ -959,4 +959,13 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     /** Its hit points are gone: it is shown destroyed. */
     public void onEmpty(ResourceStorage s) { setDepleted(true); }
+
+    /** Hooks for an event on its building starting and ending; a view takes the ones it needs. */
+    public void onStartEvent(Building building) { }
+    public void onEndEvent(Building building) { }
+
+    public void applyEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    /** The air defense's name for setting its title. */
+    public void setShadow(ap name) { setTitle(name); }
 }

@@ -284,4 +284,9 @@ public abstract class TroopVisual extends BuildingView implements Updatable {
     public void onShotHit(com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
         showTargetEffect((TargetEvent) shot);
     }
+
+    /** An air defense's missile landing (world.attack.AttackHit, a target event). */
+    public void applyShot(com.zenvonia.clashofclans.model.combat.ShotInfo shot) {
+        showTargetEffect((TargetEvent) shot);
+    }
 }

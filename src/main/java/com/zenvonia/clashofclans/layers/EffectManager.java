@@ -1578,4 +1578,10 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.model.building.trap.TrapData bomb) {
 		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
 	}
+
+	// An air defense's missile: it lands where it was aimed, the shot's target.
+	public void spawnAnimated(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.combat.ShotInfo shot, boolean loop) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
 }

@@ -222,4 +222,8 @@ public class ResourceStorage implements Resettable {
     public int getPercent() {
         return capacity > 0 ? getAmount() * 100 / capacity : 0;
     }
+
+    public int getRatio() {
+        return getPercent();
+    }
 }

@@ -231,4 +231,6 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     }
 
     public void clear() { clearTargets(); }
+
+    public void reset() { clearTargets(); }
 }

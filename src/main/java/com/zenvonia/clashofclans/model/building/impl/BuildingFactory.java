@@ -34,6 +34,7 @@ public class BuildingFactory {
             case ArcherTower: return new com.zenvonia.clashofclans.game.data.building.TowerData();
             case WizardTower: return new com.zenvonia.clashofclans.model.entity.tower.WizardTowerData();
             case HiddenTesla: return new com.zenvonia.clashofclans.model.building.defense.HiddenTeslaModel();
+            case AirDefense: return new com.zenvonia.clashofclans.model.definition.entity.DefenseBuilding();
             case FogGenerator: return new FogGeneratorBuilding();
             case GoldMine:
             case ElixirCollector: return new CollectorBuilding(type);
