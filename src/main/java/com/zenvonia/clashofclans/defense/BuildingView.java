@@ -968,4 +968,6 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     /** The air defense's name for setting its title. */
     public void setShadow(ap name) { setTitle(name); }
+
+    public void setRangeSprite(p circle, int subX, int subY, float scale) { drawFrontFrames(circle, subX, subY, scale); }
 }

@@ -69,6 +69,7 @@ public class Trap extends UpgradableBuilding {
         for (int i = 0; i < listeners.size(); i++) {
             listeners.get(i).onExploded(this, hit);
         }
+        fireMap(true);
     }
 
     /** Arms a spent trap again for its repair cost in gold. */
@@ -78,6 +79,7 @@ public class Trap extends UpgradableBuilding {
             return false;
         }
         armed = true;
+        fireMap(false);
         return true;
     }
 
@@ -94,5 +96,35 @@ public class Trap extends UpgradableBuilding {
         super.reset();
         armed = true;
         triggered = false;
+    }
+
+    private final List<com.zenvonia.clashofclans.model.building.MapListener> mapListeners = new ArrayList<com.zenvonia.clashofclans.model.building.MapListener>();
+
+    public void addMapListener(com.zenvonia.clashofclans.model.building.MapListener listener) {
+        mapListeners.add(listener);
+    }
+
+    public void removeMapListener(com.zenvonia.clashofclans.model.building.MapListener listener) {
+        mapListeners.remove(listener);
+    }
+
+    private void fireMap(boolean spent) {
+        com.zenvonia.clashofclans.model.building.MapState state = new com.zenvonia.clashofclans.model.building.MapState(this);
+        for (int i = mapListeners.size() - 1; i >= 0; i--) {
+            if (spent) {
+                mapListeners.get(i).onMapReady(state);
+            } else {
+                mapListeners.get(i).onMapChange(state);
+            }
+        }
+    }
+
+    /** Its trigger range and its blast's reach, in hundredths of a tile. */
+    public TrapValue getRangeData() {
+        return this::getTriggerRange;
+    }
+
+    public TrapValue getScaleData() {
+        return this::getSplashRadius;
     }
 }
