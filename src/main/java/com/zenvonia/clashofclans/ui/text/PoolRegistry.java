@@ -552,4 +552,9 @@ public class PoolRegistry {
 
 		return outputBuffer;
 	}
+
+	/** Wraps the text in the given font to the label's width. */
+	public static ap wrapText(CharSequence text, UiFont font, UiLabel label) {
+		return wrapText(String.valueOf(text), label.getWidth(), font);
+	}
 }

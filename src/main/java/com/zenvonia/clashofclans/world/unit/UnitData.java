@@ -1,0 +1,5 @@
+package com.zenvonia.clashofclans.world.unit;
+
+/** A unit of the army that a guide panel is about. */
+public interface UnitData {
+}
