@@ -345,4 +345,14 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+
+  // The building views' sounds, regions and frames (filled like the fields above).
+  public static a_2 airBombLaunchSound, airBombSelectSound, airDefenseSelectSound, appleBasketSelectSound, appleCartSelectSound, archerTowerSelectSound;
+  public static a_2 armyCampSelectSound, bombSelectSound, bombTriggerSound, boxSelectSound, brucketSelectSound, elixirCollectorSelect;
+  public static a_2 elixirStorageSound, flowerSelectSound, fogGeneratorSound, font56, font58, font59, font93, font94, placeSound;
+  public static b_2 airBombExplodeSound, archerTowerShotSound, bombExplodeSound, collect, collectSound, elixirCollect, elixirCollectSound;
+  public static b_2 font101, font44, missileHitSound, missileLaunchSound, place, wizardFireSound;
+  public static k dimRegion, missileSpriteHigh, missileSpriteLow, missileSpriteMid;
+  public static k[] explosionEffect, explosionFramesLarge, explosionFramesSmall, explosionRegion, regionArray104, regionArray105;
+  public static k[] wizardBallHighRegions, wizardBallLowRegions, wizardCoreHighRegions, wizardCoreLowRegions;
 }

@@ -1584,4 +1584,10 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.model.combat.ShotInfo shot, boolean loop) {
 		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
 	}
+
+	// A hidden tesla's bolt: drawn along its path to where it was aimed.
+	public void spawnBolt(p[] textures, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration,
+			com.zenvonia.clashofclans.model.combat.Shot shot) {
+		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
+	}
 }

@@ -176,4 +176,8 @@ public class SoundPlayer {
 	public static void playEffect(b_2 sound) {
 		play(sound);
 	}
+
+	public static void playSoundOnce(b_2 sound) {
+		play(sound);
+	}
 }
