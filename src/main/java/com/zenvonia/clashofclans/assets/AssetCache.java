@@ -355,4 +355,12 @@ public class AssetCache {
   public static k dimRegion, missileSpriteHigh, missileSpriteLow, missileSpriteMid;
   public static k[] explosionEffect, explosionFramesLarge, explosionFramesSmall, explosionRegion, regionArray104, regionArray105;
   public static k[] wizardBallHighRegions, wizardBallLowRegions, wizardCoreHighRegions, wizardCoreLowRegions;
+
+  public static SkinType getSkinType(com.badlogic.gdx.f.a.d kind) { return getSkinType(kind.name()); }
+  /** How high above its tile a shot hits something of that type: half its art's height. */
+  public float getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType type) { return getUnitHeight(type); }
+  public float getDamageScale(com.zenvonia.clashofclans.model.building.BuildingType type) { return getHitHeight(type); }
+  public float getShotSpeed(int typeIndex) { return getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType.values()[typeIndex]); }
+  /** A shot's direction (radians) in degrees. */
+  public float toAngle(float direction) { return (float) Math.toDegrees(direction); }
 }

@@ -1341,4 +1341,7 @@ public class SpriteNames {
             public static final String[] arrowNames = { "arrowLeftTop",
                 "arrowLeftBottom", "arrowRightTop", "arrowRightBottom" };
 
+    // The level names under the names the cannon and mine views give them.
+    public static final String[] cannonLevels = cannonLevelNames;
+    public static final String[] goldMineSprites = goldMineLevelNames;
 }
