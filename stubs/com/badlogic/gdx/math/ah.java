@@ -5,7 +5,6 @@ public class ah {
     public float a, b, c;
 
     public ah() { }
-    public ah(float x, float y, float z) { a = x; b = y; c = z; }
 
     public ah a(float x, float y, float z) { a = x; b = y; c = z; return this; }
 }
