@@ -9,7 +9,6 @@ public class Input {
     /** setInputProcessor */
     public void a(InputProcessor processor) { this.processor = processor; }
     public void setInputProcessor(InputProcessor processor) { a(processor); }
-    public InputProcessor getInputProcessor() { return processor; }
     /** setCatchBackKey */
     public void b(boolean catchBack) { this.catchBack = catchBack; }
     public boolean isCatchBackKey() { return catchBack; }

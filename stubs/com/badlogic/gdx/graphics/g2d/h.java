@@ -24,9 +24,6 @@ public class h {
 
     /** setColor */
     public void a(float r, float g, float b, float a) { color.a(r, g, b, a); }
-    public void a(b_2 tint) { color.a(tint); }
-    /** getColor */
-    public b_2 d() { return color; }
 
     /** draw a region at x, y in width by height */
     public void a(TextureRegion region, float x, float y, float width, float height) { }
