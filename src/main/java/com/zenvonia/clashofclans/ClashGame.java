@@ -2105,5 +2105,12 @@ public class ClashGame extends g {
 
 	public HomeHud getUiManager() {
 		return screenManager.getHomeHud();
+	/** The empty log's hint (join a clan) is hidden once the player is in one. */
+	public boolean isLogHintHidden() {
+		return isInClan();
+	}
+
+	public void setLanguage(final Language language) {
+		changeLanguage(language);
 	}
 }

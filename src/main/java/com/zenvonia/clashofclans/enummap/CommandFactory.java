@@ -268,4 +268,24 @@ public class CommandFactory {
 		builder.setMode(mode);
 		return builder.build();
 	}
+
+	/** unassignSquad with the unit's type id as the slots give it. */
+	public static Command unassignSquad(Village village, int squad, int typeId) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(82);
+		builder.setBuildingType(typeId);
+		builder.setEntityId(squad);
+		return builder.build();
+	}
+
+	/** startTraining of one unit of the kind in the barracks eid. */
+	public static Command startResearch(Village village, int eid, BuildingType unit) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(21);
+		builder.setEntityId(eid);
+		builder.setBuildingType(unit.getId());
+		return builder.build();
+	}
 }

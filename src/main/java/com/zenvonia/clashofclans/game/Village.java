@@ -107,6 +107,7 @@ public class Village {
         for (int i = 0; i < buildings.size(); i++) {
             buildings.get(i).update();
         }
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
             ((Battle) scene).update(clock.elapsed());
         }
@@ -885,7 +886,34 @@ public class Village {
         return spells;
     }
 
-    // ---- fog: the generators standing here keep their tiles hidden; troop research runs on the clock
+    public int getSpellCount(SpellType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public int getSkillCount(SkillType type) {
+        return heroes.getCountOf(type);
+    }
+
+    public ObstacleBody<?> getUpgradeTask(TroopType type) {
+        return getTroopUpgrade(type);
+    }
+
+    /** The crowns shown on the ranking badge: the player's trophies. */
+    public int getCrowns() {
+        return getTrophies();
+    }
+
+    private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
+        new java.util.EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
+
+    /** The troop's level upgrade, one per kind of troop. */
+    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
+        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
+        if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
+        return upgrade;
+    }
+
+    // ---- fog: the generators standing here keep their tiles hidden
     private final com.zenvonia.clashofclans.fog.FogVisibility fog = new com.zenvonia.clashofclans.fog.FogVisibility();
 
     {
@@ -893,23 +921,10 @@ public class Village {
             @Override public void onBuildingAdded(Building building) { fog.addGenerator(building); }
             @Override public void onBuildingRemoved(Building building) { fog.removeGenerator(building); }
             @Override public void reset() { fog.reset(); }
-            @Override public void update() { for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade : troopUpgrades.values()) upgrade.tick(); }
         });
     }
 
     public com.zenvonia.clashofclans.fog.FogVisibility getFogVisibility() {
         return fog;
-    }
-
-    // ---- troop research: one task per troop kind
-    private final Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades = new EnumMap<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade>(TroopType.class);
-
-    public com.zenvonia.clashofclans.game.upgrade.TroopUpgrade getTroopUpgrade(TroopType type) {
-        com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
-        if (upgrade == null) {
-            upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type);
-            troopUpgrades.put(type, upgrade);
-        }
-        return upgrade;
     }
 }

@@ -109,4 +109,26 @@ public class ActionPanel extends ActorGroup {
     background = null;
     remove();
   }
+
+  public void a(ButtonAction2 action) { setButtonAction(action); }
+  private boolean disabled;
+  /** A disabled button shows its disabled art and its taps do nothing. */
+  public void c(boolean disabled) { this.disabled = disabled; }
+  public boolean isDisabled() { return disabled; }
+  public void setUpImage(p region) { setNormalRegion(region); }
+  public void setDownImage(p region) { setPressedRegion(region); }
+
+  // army/ui callers' forms: regions and action, the building a slot stands for, its reset.
+  protected com.zenvonia.clashofclans.defense.BuildingView building;
+  public void c(p region) { setNormalRegion(region); }
+  public void d(p region) { setPressedRegion(region); }
+  public void setBuilding(com.zenvonia.clashofclans.defense.BuildingView building) { this.building = building; }
+  public void R() { refresh(); }
+  // Press hooks a panel's touch listener runs; panels with their own effect override them.
+  public void onPress() { pressed = true; }
+  public void onRelease() { pressed = false; }
+  public void onHover() { }
+  public void onBounce() { }
+  /** Back to the released look (its pressed flag already cleared by the caller). */
+  public void M() { onRelease(); }
 }

@@ -33,4 +33,14 @@ public class TextureButton extends IconButton
     }
     
     
+
+    public void setTexture(p region)
+    {
+        e(region);
+    }
+
+    public void setPopup(AbstractPopup popup)
+    {
+        setModel(popup);
+    }
 }

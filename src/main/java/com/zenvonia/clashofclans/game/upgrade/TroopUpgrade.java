@@ -4,7 +4,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 
-/** The research of a troop kind's next level; done, it raises the village's level of that troop by one. */
+/** A troop's upgrade to its next level: it costs that level's upgrade price and raises the troop's level when done. */
 public class TroopUpgrade extends Upgrade<TroopUpgrade> {
     private final Village village;
     private final TroopType type;
@@ -28,7 +28,6 @@ public class TroopUpgrade extends Upgrade<TroopUpgrade> {
         return type.getUpgradeLevel(village.getTroopLevel(type) + 1);
     }
 
-    /** Refuses at the troop's highest level. */
     @Override
     protected boolean canUpgrade() {
         return village.getTroopLevel(type) < type.getConfig().getMaxLevel();
@@ -36,12 +35,12 @@ public class TroopUpgrade extends Upgrade<TroopUpgrade> {
 
     @Override
     protected boolean isAutoStart() {
-        return false;
+        return true;
     }
 
     @Override
     protected boolean isRepeatable() {
-        return true;
+        return false;
     }
 
     @Override
