@@ -2105,6 +2105,8 @@ public class ClashGame extends g {
 
 	public HomeHud getUiManager() {
 		return screenManager.getHomeHud();
+	}
+
 	/** The empty log's hint (join a clan) is hidden once the player is in one. */
 	public boolean isLogHintHidden() {
 		return isInClan();
