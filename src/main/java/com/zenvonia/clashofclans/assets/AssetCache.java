@@ -344,6 +344,24 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+
+  // The building views' sounds, regions and frames (filled like the fields above).
+  public static a_2 airBombLaunchSound, airBombSelectSound, airDefenseSelectSound, appleBasketSelectSound, appleCartSelectSound, archerTowerSelectSound;
+  public static a_2 armyCampSelectSound, bombSelectSound, bombTriggerSound, boxSelectSound, brucketSelectSound, elixirCollectorSelect;
+  public static a_2 elixirStorageSound, flowerSelectSound, fogGeneratorSound, font56, font58, font59, font93, font94, placeSound;
+  public static b_2 airBombExplodeSound, archerTowerShotSound, bombExplodeSound, collect, collectSound, elixirCollect, elixirCollectSound;
+  public static b_2 font101, font44, missileHitSound, missileLaunchSound, place, wizardFireSound;
+  public static k dimRegion, missileSpriteHigh, missileSpriteLow, missileSpriteMid;
+  public static k[] explosionEffect, explosionFramesLarge, explosionFramesSmall, explosionRegion, regionArray104, regionArray105;
+  public static k[] wizardBallHighRegions, wizardBallLowRegions, wizardCoreHighRegions, wizardCoreLowRegions;
+
+  public static SkinType getSkinType(com.badlogic.gdx.f.a.d kind) { return getSkinType(kind.name()); }
+  /** How high above its tile a shot hits something of that type: half its art's height. */
+  public float getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType type) { return getUnitHeight(type); }
+  public float getDamageScale(com.zenvonia.clashofclans.model.building.BuildingType type) { return getHitHeight(type); }
+  public float getShotSpeed(int typeIndex) { return getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType.values()[typeIndex]); }
+  /** A shot's direction (radians) in degrees. */
+  public float toAngle(float direction) { return (float) Math.toDegrees(direction); }
   // What the popups read.
   public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
   public static k backButton, buttonDisabled, buttonEnabled, capacityIcon, castleUpgradeImage, contentBackground;

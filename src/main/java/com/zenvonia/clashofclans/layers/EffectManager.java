@@ -1599,4 +1599,19 @@ public class EffectManager extends Overlay {
 		float d = speed * time, rad = (float) Math.toRadians(angle);
 		addSkyBurstRing(count, x, y, z, x + (float) Math.cos(rad) * d, y + (float) Math.sin(rad) * d, endZ, delayStep, size, 1f);
 	}
+	// An air bomb flying up from its trap to the troop it goes off at.
+	public void addAirBombFlight(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.building.trap.TrapData bomb) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	// An air defense's missile: it lands where it was aimed, the shot's target.
+	public void spawnAnimated(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.combat.ShotInfo shot, boolean loop) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
+	// A hidden tesla's bolt: drawn along its path to where it was aimed.
+	public void spawnBolt(p[] textures, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration,
+			com.zenvonia.clashofclans.model.combat.Shot shot) {
+		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
+	}
 }

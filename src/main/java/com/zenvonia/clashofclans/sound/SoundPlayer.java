@@ -177,4 +177,7 @@ public class SoundPlayer {
 		play(sound);
 	}
 	public static void playSound(b_2 sound) { play(sound); }
+	public static void playSoundOnce(b_2 sound) {
+		play(sound);
+	}
 }

@@ -556,4 +556,8 @@ public class PoolRegistry {
 	public static ap getDescription(TroopType type) {
 		return getTroopPool(type);
 	}
+	/** Wraps the text in the given font to the label's width. */
+	public static ap wrapText(CharSequence text, UiFont font, UiLabel label) {
+		return wrapText(String.valueOf(text), label.getWidth(), font);
+	}
 }
