@@ -2775,4 +2775,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         super.e();
         clearAnimations();
     }
+
+    /** A spell cast moves the guide on as a placement does. */
+    public void onSpellCast() { updateGuidePlacement(); }
 }

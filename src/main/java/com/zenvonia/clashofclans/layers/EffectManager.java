@@ -1587,4 +1587,26 @@ public class EffectManager extends Overlay {
 		float d = speed * time, rad = (float) Math.toRadians(angle);
 		addSkyBurstRing(count, x, y, z, x + (float) Math.cos(rad) * d, y + (float) Math.sin(rad) * d, endZ, delayStep, size, 1f);
 	}
+	public void spawnEffect(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void createTrail(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void createEffectAt(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void spawnBeam(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void spawnRegionEffect(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void emitRing(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void emitSparkle(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay) {
+		addSkyTexture(texture, startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	public void createProjectile(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	public void createGlow(float x, float y, float z, float scale, float delay, float duration) { addSkyFadeRise(x, y, delay, z, scale, 0f, duration); }
+	/** A hero's shot flying to its target, which it hits on landing. */
+	public void createHitEffect(float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z, boolean loop,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		addGroundArcDefault(speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, hit.getAttack());
+	}
+	public void spawnWitchEffect(float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z, boolean loop,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		createHitEffect(speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, hit);
+	}
 }

@@ -39,7 +39,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
     public ArcherUnit2()
     {
         super();
-        super.buildingType = BuildingType.Hero_Archer;
+        super.troopType = BuildingType.Hero_Archer;
         this.actorType = d.Hero_Archer;
         this.portrait = AssetCache.getPortrait(actorType);
         super.dualAttack = true;
@@ -91,13 +91,13 @@ public class ArcherUnit2 extends Spell implements Updatable,
     {
         // Non-attack clips loop: once stateTime passes frameCount*frameDuration (for example 8 ×
         // 0.1 = 0.8 s), it restarts at 0.
-        UnitAction action = getAction(placeable);
+        TroopState action = getAction(placeable);
         
         if (animations != null)
         {
             FrameAnimation clip = animations.getClip(facing, action);
             
-            if (action != UnitAction.ATTACK)
+            if (action != TroopState.ATTACK)
             {
                 if (clip != null)
                 {

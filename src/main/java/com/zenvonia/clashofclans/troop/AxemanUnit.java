@@ -37,7 +37,7 @@ public class AxemanUnit extends Spell implements Updatable,
     public AxemanUnit()
     {
         super();
-        super.buildingType = BuildingType.Hero_Axeman;
+        super.troopType = BuildingType.Hero_Axeman;
         this.actorType = d.Hero_Axeman;
         this.portrait = AssetCache.getPortrait(actorType);
         super.setType(BuildingType.Hero_Axeman);
@@ -91,13 +91,13 @@ public class AxemanUnit extends Spell implements Updatable,
     @Override
     public void animate(Placeable placeable)
     {
-        UnitAction action = getAction(placeable);
+        TroopState action = getAction(placeable);
         
         if (animations != null)
         {
             FrameAnimation clip = animations.getClip(facing, action);
             
-            if (action != UnitAction.ATTACK)
+            if (action != TroopState.ATTACK)
             {
                 if (clip != null)
                 {

@@ -35,7 +35,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
     
     public HealerUnit()
     {
-        super.buildingType = BuildingType.Healer;
+        super.troopType = BuildingType.Healer;
         this.actorType = d.Healer;
         this.portrait = AssetCache.getPortrait(actorType);
         super.setLayer(MovementLayer.SKY);
@@ -84,6 +84,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
     public void setAnimState(Target healerState)
     {
         this.animState = healerState;
+        this.target = healerState;
         this.animState.addListener((Object) this);
         
         this.onAttach();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.GameMode;
-import com.zenvonia.clashofclans.battle.phase.DeployPhase;
+import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.layers.EffectManager;
 import com.zenvonia.clashofclans.game.Village;

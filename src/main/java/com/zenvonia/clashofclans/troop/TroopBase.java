@@ -512,6 +512,10 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
     public Placeable getPlaceable() { return getTarget(); }
     public void lockTarget(Object attack) { spawnPlacementEffect(attack); }
     public void prepareAttack() { startAttack(); }
+    public void stopGlow() { spawnDeathEffect(); }
+    public Placeable getTargetBuilding() { return getTarget(); }
+    @Override public void spawnHighQualityFx() { spawnDeathEffectFull(); }
+    @Override public void updateEffects() { updateTintState(); }
     /** The attack and the shot under their other names (AttackEvent and AttackHit are all of them). */
     public void spawnPlacementEffect(Object attack) { spawnPlacementEffect((CombatEvent) attack); }
     public void spawnHitSparks(Object hit) { spawnHitSparks((CombatResult) hit); }

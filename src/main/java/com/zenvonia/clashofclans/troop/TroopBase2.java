@@ -1,5 +1,11 @@
 package com.zenvonia.clashofclans.troop;
 
+import com.zenvonia.clashofclans.layers.EffectManager;
+import com.zenvonia.clashofclans.world.attack.AttackEvent;
+import com.zenvonia.clashofclans.game.combat.CombatEvent;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
+import com.zenvonia.clashofclans.storage.ResourceStorage;
+import com.zenvonia.clashofclans.world.object.Scene;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.skin.SkinType;
@@ -254,7 +260,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public void startAttack() {
     animTime = 0f;
     frameTime = stateTime = attackTimer = 0f;
-    attacking = true;
+    attacking = attackPending = true;
     if (dualAttack) {
       attackQueued = true;
     }
@@ -290,7 +296,8 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public TroopState stateFor(Placeable world) { return resolveState(world); }
   public void refreshAnimation(Placeable world) { updateAnimation(world); }
   public void updateAnimationFrame(Placeable world) { refreshAnimation(world); }
-  public void updateState(Placeable world) { refreshAnimation(world); }
+  public TroopState updateState(Placeable world) { return resolveState(world); }
+  public TroopState getAction(Placeable world) { return resolveState(world); }
   public void updatePosition(Placeable world) { placeOnGrid(world); }
   public void applyRegion(BuildingLevel level) { onLevelChanged(level); }
   public void applyLevel(BuildingLevel level) { loadAnimation(level.getLevel()); }
@@ -317,4 +324,55 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public void onSpawn(Building building) { onDeployed(building); }
   public void onDeployed(Building building) { registerListener(building); }
   public void updateAttackFrame(Placeable world) { refreshAnimation(world); }
+
+  // ---- the hero views' steps
+  protected boolean hasActivated, attackPending;
+  /** Where a spell falls. */
+  protected Placeable spellTarget;
+  /** The sequences and the facing, as the pirate reads them. */
+  protected DirectionalAnimation animation;
+  protected Direction direction;
+  protected static final float GLOW_SCALE = 1.1f, GLOW_ROTATION = 0f, GLOW_FADE = 0f;
+
+  public float getGlowScale() { return GLOW_SCALE; }
+  public float getGlowRotation() { return GLOW_ROTATION; }
+  public float getGlowFade() { return GLOW_FADE; }
+  public void setPositionAt(float x, float y) { setPosition(x, y); }
+  public float getScreenX() { return getX(); }
+  public float getScreenY() { return getY(); }
+  public void updateHealthBar(ResourceStorage storage) {
+    if (animator != null) animator.setHealth((float) storage.getAmount() / storage.getCapacity(), !flipX);
+  }
+  public void updateStorage(ResourceStorage storage) { updateHealthBar(storage); }
+  public void startHitFlash() { flashing = true; flashTimer = 3.0f; }
+  public void refreshLayout() { startHitFlash(); }
+  public void refreshDisplay() { startHitFlash(); }
+  public void clearCurrentShake() { startHitFlash(); }
+  /** Dust where the attack's target stands. */
+  public void spawnPlacementEffect(Object attack) {
+    StorageDefinition t = ((CombatEvent) attack).getTarget();
+    if (t != null && t.getType().isBuilding()) {
+      EffectManager.getInstance().emitDust(IsoMath.toScreenX(t.getX(), t.getY()),
+          IsoMath.toScreenY(t.getX(), t.getY()) + assets.getBuildingTopOffset(t.getType()), 1.1f, 0.92f, 1.4f);
+    }
+  }
+  public void beginAttack(AttackEvent attack) { spawnPlacementEffect(attack); }
+  public void startAttack(Object attack) { spawnPlacementEffect(attack); }
+  public void endAttack() { startAttack(); }
+  public void finishAttack() { startAttack(); }
+  public void clearTarget() { startAttack(); }
+  public void updateFrame() { startAttack(); }
+  public void applyFacing(Placeable world) { updatePosition(world); }
+  public void animate(Placeable world) { refreshAnimation(world); }
+  public void syncFacing(Placeable world) { updateFacing(world); }
+  public void syncPosition(Placeable world) { applyFacing(world); }
+  public void advanceAnimation(float delta) { updateActive(delta); }
+  public void advanceIdle(float delta) { updateIdle(delta); }
+  public void onBeginFrame(Scene scene) { onSceneEvent(scene.getBuilding()); }
+  public void registerListener(Scene scene) { registerListener(scene.getBuilding()); }
+  public void onSceneEvent(BuildingLevel level) { applyFacing(level.getPlaceable()); }
+  public void spawnHighQualityFx() { }
+  public void drawWithAlpha(h batch, float alpha) { draw(batch, alpha); }
+  public void updateEffects() { }
+  public void onModelChanged() { onAttach(); }
 }

@@ -185,4 +185,6 @@ public class DirectionalAnimation {
 	public FrameAnimation getAnimation(Direction direction, TroopState state) { return getSequence(direction, state); }
 	public FrameAnimation get(Direction direction, TroopState state) { return getSequence(direction, state); }
 	public FrameAnimation lookup(Direction direction, TroopState state) { return getSequence(direction, state); }
+
+	public FrameAnimation getClip(Direction direction, TroopState state) { return getSequence(direction, state); }
 }

@@ -60,6 +60,7 @@ public class Target implements Placeable {
 
         @Override public ResourceStorage getStorage() { return target.getStorage(); }
         public int getValue() { return getLevel(); }
+        @Override public Placeable getPlaceable() { return target; }
         public void addListener(BuildingListener l) { if (!listeners.contains(l)) listeners.add(l); }
         public void removeListener(BuildingListener l) { listeners.remove(l); }
     }

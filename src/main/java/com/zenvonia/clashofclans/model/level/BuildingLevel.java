@@ -81,4 +81,9 @@ public class BuildingLevel {
     public BuildingLevel next() {
         return new BuildingLevel(type, level + 1);
     }
+
+    /** The unit at this level; a building's level has none. */
+    public com.zenvonia.clashofclans.world.unit.Placeable getPlaceable() {
+        return null;
+    }
 }
