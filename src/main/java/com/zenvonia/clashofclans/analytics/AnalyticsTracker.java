@@ -236,4 +236,5 @@ public class AnalyticsTracker {
 		}
 	}
 
+	public void trackMusicTrack(int step) { trackGuideStep(step); }
 }

@@ -940,4 +940,20 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setFadeColor(com.badlogic.gdx.f.a.a.b_2 fade) { a(fade); }
 
     public void applyState(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void applyBuildingEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+    public void handleEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void onChanged(ResourceStorage s) { onStorageChanged(s); }
+
+    public void setDisplayName(ap name) { setTitle(name); }
+    public void setName(ap name) { setTitle(name); }
+    /** The range ring drawn from the given circle, at the given scale. */
+    public void drawFrontFrames(p circle, int subX, int subY, float scale) { setRangeCircle(circle); rangeIndicator.setScale(scale); }
+
+    /** The atlas its frames are read from. */
+    protected com.zenvonia.clashofclans.assets.BuildingAtlases atlas;
+    public void setAtlas(com.zenvonia.clashofclans.assets.BuildingAtlases atlas) { this.atlas = atlas; }
+
+    public void finishState(Object state, boolean sound, boolean effect) { finishUpgrade(state, sound, effect); }
 }

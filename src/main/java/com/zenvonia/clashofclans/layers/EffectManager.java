@@ -1561,6 +1561,18 @@ public class EffectManager extends Overlay {
 		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
 	}
 
+	// A tower's arrow or bolt: it lands where it was aimed, the shot's target.
+	public void launchProjectile(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.game.combat.Shot shot, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
+	}
+
+	// A cannon ball: it lands where it was aimed, the shot's target.
+	public void launchProjectile(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean loop,
+			com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
+
 	// ---- the troop views' effects, under the names and forms they call them
 	/** A unit's fall: a puff, then smoke. */
 	public void spawnEffect(float x, float y, float z) { emitDeathPuff(x, y, z); }

@@ -261,6 +261,8 @@ public class ScreenHub {
 			overlayLayer.clearInput();
 	}
 
+	public ActorSkin getBattleMap() { return overlayLayer; }
+	public OverlayStage getOverlay() { return userInterface; }
 	// ---- the world's views (troops, heroes, spells) and those queued to leave it
 	private final WorldLayer worldLayer = new WorldLayer();
 	public WorldLayer getWorldLayer() { return worldLayer; }

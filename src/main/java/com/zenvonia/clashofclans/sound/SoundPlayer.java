@@ -173,5 +173,8 @@ public class SoundPlayer {
 		}
 	}
 
+	public static void playEffect(b_2 sound) {
+		play(sound);
+	}
 	public static void playSound(b_2 sound) { play(sound); }
 }

@@ -196,7 +196,6 @@ public enum BuildingType {
         decorationLevel = level;
     }
 
-    public BuildingType getType() { return this; }
     public boolean isDefense() {
         return kind == Kind.TRAP || this == Cannon || this == ArcherTower || this == Mortar || this == WizardTower
             || this == AirDefense || this == HiddenTesla || this == XBow || this == FogGenerator;
@@ -214,4 +213,7 @@ public enum BuildingType {
     public boolean isUnit() {
         return isPlaceable();
     }
+    public BuildingType getType() { return this; }
+
+    public int getCount() { return getTileSize(); }
 }

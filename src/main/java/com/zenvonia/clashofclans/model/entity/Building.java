@@ -257,6 +257,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
+    /** A building's owner is its view. */
     @Override
     public Object getOwner() {
         return getView();
@@ -265,6 +266,14 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     @Override
     public void setOwner(Object owner) {
         setView(owner);
+    }
+
+    public BuildingLevel getUpgradeData() {
+        return getNextLevel();
+    }
+
+    public BuildingType getKind() {
+        return getType();
     }
 
     // The views' names: the view that shows it, its upgrade task.
@@ -276,11 +285,18 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getUpgradeTask();
     }
 
-    public BuildingLevel getUpgradeData() {
-        return getNextLevel();
+    private com.zenvonia.clashofclans.model.event.BuildingEvents buildingEvents;
+
+    /** Its upgrade task's changes, told to building listeners. */
+    public com.zenvonia.clashofclans.model.event.BuildingEvents getBuildingEvents() {
+        if (buildingEvents == null) {
+            buildingEvents = new com.zenvonia.clashofclans.model.event.BuildingEvents();
+            getUpgradeTask().addListener(buildingEvents);
+        }
+        return buildingEvents;
     }
 
-    public BuildingType getKind() {
-        return getType();
+    public UpgradeTask getEventSource() {
+        return getUpgradeTask();
     }
 }

@@ -153,6 +153,18 @@ public abstract class AbstractPopup extends ActorGroup {
 		return this.unitEffect;
 	}
 
+	public SkillType getSkill() {
+		return getUnitEffect();
+	}
+
+	public SpellType getSpell() {
+		return getUnitTarget();
+	}
+
+	public HeroType getHeroType() {
+		return getUnitState();
+	}
+
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
     }
@@ -269,8 +281,23 @@ public abstract class AbstractPopup extends ActorGroup {
 		addActorIfNotNull(actor);
 	}
 
+	public void e(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Adds the actor above everything the popup holds so far. */
+	public void addActorOnTop(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
 	/** Stops what the popup was animating, before a subclass's own show animation. */
 	public void show() {
 		d();
+	}
+
+	/** Shown and updated, or hidden and still. */
+	public void setActiveState(boolean active) {
+		setActive(active);
+		a(active);
 	}
 }
