@@ -86,4 +86,8 @@ public class BuildingLevel {
     public com.zenvonia.clashofclans.world.unit.Placeable getPlaceable() {
         return null;
     }
+
+    public int getTileSize() {
+        return getType().getTileSize();
+    }
 }
