@@ -104,5 +104,5 @@ public class Troop extends StorageDefinition implements GameObject, Placeable {
         }
     }
 
-    public Movement getMovement() { return Movement.toward(this, attack, freeze.hasTarget() ? 0 : getSpeed()); }
+    public Movement getMovement() { return Movement.toward(this, attack, getSpeed()); }
 }
