@@ -261,4 +261,7 @@ public class AxemanUnit extends Spell implements Updatable,
     {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { initializeSprites(game, village, unit, shadow, frames, a, b, c); }
 }

@@ -202,4 +202,7 @@ public class BalloonTroop extends FlyingTroopBase implements Updatable, CombatLi
     public void update() {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { setup(game, village, unit, shadow, frames, a, b, c); }
 }

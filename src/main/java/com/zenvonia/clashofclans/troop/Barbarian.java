@@ -161,4 +161,6 @@ public class Barbarian extends TroopBase implements Updatable, Combatant, Storag
         super.update();
     }
 
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { setupUnit(game, village, unit, frames, a, b, c); }
 }

@@ -130,4 +130,6 @@ public class BuilderTroop extends SpriteTroop {
     return state;
   }
 
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, BuilderAi ai, p figure, p[][] frames) { setup(game, village, ai, figure, frames); }
 }

@@ -252,4 +252,6 @@ public class DragonTroop extends AirUnit implements Updatable, AttackListener, S
 
   }
 
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { setup(game, village, unit, shadow, frames, a, b, c); }
 }

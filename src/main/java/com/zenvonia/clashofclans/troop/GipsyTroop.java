@@ -302,4 +302,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 	public void update() {
 		super.update();
 	}
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initSprites(game, village, unit, frames, a, b, c); }
 }

@@ -129,4 +129,6 @@ public class GoblinTroop extends TroopBase implements Updatable, SkillListener, 
 		super.update();
 	}
 
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initSprites(game, village, unit, frames, a, b, c); }
 }

@@ -401,4 +401,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
         renderer.setColor(1f, 1f, 1f, 0f);
         renderer.scale(1.0f, 1.0f);
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c, p d) { setupSprites(game, village, unit, shadow, frames, a, b, c, d); }
 }

@@ -172,4 +172,6 @@ public class PirateHero extends Spell implements Updatable, AttackListener,Stora
 	}
 	
 
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { setupSprites(game, village, unit, shadow, frames, a, b, c); }
 }

@@ -140,4 +140,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
     public void update() {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initAnimation(game, village, unit, frames, a, b, c); }
 }

@@ -248,4 +248,7 @@ public class WizardTroop extends TroopBase implements Updatable, CombatListener,
     public void update() {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initAnimation(game, village, unit, frames, a, b, c); }
 }
