@@ -13,7 +13,7 @@ import com.zenvonia.engine.actors.Animator;
  */
 public abstract class FlyingTroopBase extends TroopBase {
     /** What is drawn, and what is moved and turned; both the unit sprite unless a subclass sets its own. */
-    protected Animator sprite, transform, dragonActor;
+    protected Animator transform, dragonActor;
     protected final Animator shadow = new Animator();
 
     /**
