@@ -2785,4 +2785,6 @@ public class AttackScreen extends BaseStage implements BattleObserver
     }
 
     public float rollDuration() { return lastCountDuration; }
+    /** A spell cast moves the guide on as a placement does. */
+    public void onSpellCast() { updateGuidePlacement(); }
 }

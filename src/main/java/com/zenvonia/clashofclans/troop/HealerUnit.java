@@ -35,7 +35,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
     
     public HealerUnit()
     {
-        super.buildingType = BuildingType.Healer;
+        super.troopType = BuildingType.Healer;
         this.actorType = d.Healer;
         this.portrait = AssetCache.getPortrait(actorType);
         super.setLayer(MovementLayer.SKY);
@@ -84,6 +84,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
     public void setAnimState(Target healerState)
     {
         this.animState = healerState;
+        this.target = healerState;
         this.animState.addListener((Object) this);
         
         this.onAttach();
@@ -400,4 +401,7 @@ public class HealerUnit extends TroopSprite implements Updatable, AttackListener
         renderer.setColor(1f, 1f, 1f, 0f);
         renderer.scale(1.0f, 1.0f);
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c, p d) { setupSprites(game, village, unit, shadow, frames, a, b, c, d); }
 }

@@ -82,6 +82,11 @@ public class BuildingLevel {
         return new BuildingLevel(type, level + 1);
     }
 
+    /** The unit at this level; a building's level has none. */
+    public com.zenvonia.clashofclans.world.unit.Placeable getPlaceable() {
+        return null;
+    }
+
     public int getTileSize() {
         return getType().getTileSize();
     }
