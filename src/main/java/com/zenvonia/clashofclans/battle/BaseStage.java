@@ -34,7 +34,7 @@ public class BaseStage extends Stage implements InputProcessor {
   public float stageWidth, stageHeight;
   protected com.zenvonia.ui.actors.GroupActor rootGroup;
 
-  public com.zenvonia.ui.actors.GroupActor getRootGroup() {
+  public com.zenvonia.engine.scene.ActorGroup getRootGroup() {
     if (rootGroup == null) {
       rootGroup = new com.zenvonia.ui.actors.GroupActor();
       rootGroup.setSize(getWidth(), getHeight());
@@ -43,7 +43,7 @@ public class BaseStage extends Stage implements InputProcessor {
     return rootGroup;
   }
 
-  public com.zenvonia.ui.actors.GroupActor cw() { return getRootGroup(); }
+  public com.zenvonia.engine.scene.ActorGroup cw() { return getRootGroup(); }
 
   @Override
   public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { getRootGroup().addActor(actor); }
@@ -51,7 +51,9 @@ public class BaseStage extends Stage implements InputProcessor {
   /** Readies the batch for the stage's groups; this engine draws nothing, so it only flushes what is pending. */
   public void e(com.badlogic.gdx.graphics.g2d.h batch) { batch.f(); }
   public void m() { j().f(); }
-  public com.zenvonia.ui.actors.GroupActor getUiRoot() { return getRootGroup(); }
+  public com.zenvonia.engine.scene.ActorGroup getUiRoot() { return getRootGroup(); }
   /** Stops what the stage's groups were animating. */
   public void n() { getRootGroup().d(); }
+  /** The game is paused: what was animating stops. */
+  public void pause() { n(); }
 }

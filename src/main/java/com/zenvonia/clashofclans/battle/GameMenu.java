@@ -25,10 +25,6 @@ public class GameMenu extends GameLayer {
     super(game, assets, width, height, keepAspectRatio, batch);
   }
 
-  public Group getRootGroup() {
-    return getRoot();
-  }
-
   public void showClans(List<ClanEntry> list) {
     clans.clear();
     clans.addAll(list);

@@ -786,4 +786,6 @@ public class OverlayStage extends BaseStage implements QuestListener
     public void a(final int oldLevel, final int newLevel) { this.showLeftPanel(oldLevel, newLevel); }
     public void p() { this.showRightPanel(); }
     public void addPanel(final DeployPanel panel) { this.addEffect(panel); }
+    @Override
+    public GroupActor getRootGroup() { return (GroupActor) super.getRootGroup(); }
 }

@@ -117,7 +117,7 @@ public class VillageController extends GameLayer {
     return active;
   }
 
-  public Group getRootGroup() {
+  public PopupList getRootGroup() {
     return active;
   }
 
@@ -279,4 +279,7 @@ public class VillageController extends GameLayer {
       com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
   public void showNotice(CharSequence text) { showMessage(text); }
   public void sendClanMessage(CharSequence text) { showMessage(text); }
+  /** The army as shown: the popup on top re-reads it. */
+  public VillageController getArmyView() { return this; }
+  public void refresh() { updatePanel(); }
 }

@@ -300,4 +300,8 @@ public abstract class AbstractPopup extends ActorGroup {
 		setActive(active);
 		a(active);
 	}
+
+	// The overlay's forms: fill in before showing, close when done.
+	public void I() { onLoad(); }
+	public void ae() { close(); }
 }
