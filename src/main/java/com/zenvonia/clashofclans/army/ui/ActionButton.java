@@ -12,7 +12,7 @@ import com.zenvonia.ui.widget.TextLabel;
  * A small panel with a title and a button, shown beside a list row (visit, member actions), or a
  * card button with a picture, a badge and two captions. It keeps whom its action is for.
  */
-public class ActionButton extends ActorGroup {
+public class ActionButton extends ActionPanel {
   protected final ImageActor panel;
   protected final TextLabel title;
   protected final IconButton button;

@@ -53,6 +53,7 @@ public class ActionPanel extends ActorGroup {
     if (region != null) image.c(region.r(), region.s());
     image.a(x, y);
     addActor(image);
+    images.add(image);
     return image;
   }
 
@@ -64,6 +65,7 @@ public class ActionPanel extends ActorGroup {
     label.c(k(), 20f);
     label.a(x, y);
     addActor(label);
+    labels.add(label);
     return label;
   }
 
@@ -131,4 +133,17 @@ public class ActionPanel extends ActorGroup {
   public void onBounce() { }
   /** Back to the released look (its pressed flag already cleared by the caller). */
   public void M() { onRelease(); }
+
+  // The HUD's layout forms: the icon (first image), the cost icon (second), the captions in the order added.
+  private final java.util.List<ImageActor> images = new java.util.ArrayList<ImageActor>();
+  private final java.util.List<TextLabel> labels = new java.util.ArrayList<TextLabel>();
+  public void b(com.badlogic.gdx.f.a.n touchable) { for (int i = 0; i < y().b; i++) y().a(i).a(touchable); }
+  public void k(float x, float y) { if (images.size() > 0) images.get(0).a(x, y); }
+  public void h(float x, float y) { if (images.size() > 1) images.get(1).a(x, y); }
+  public void m(float x, float y) { if (labels.size() > 0) labels.get(0).a(x, y); }
+  public void u(float width) { if (labels.size() > 0) labels.get(0).g(width); }
+  public void r(float width) { if (labels.size() > 1) labels.get(1).g(width); }
+  public void p(float width) { if (labels.size() > 2) labels.get(2).g(width); }
+  /** Captions sit the padding above the places given them. */
+  public void t(float padding) { for (TextLabel label : labels) label.b(0f, padding); }
 }
