@@ -135,8 +135,8 @@ public class ActionPanel extends ActorGroup {
   public void M() { onRelease(); }
 
   // The HUD's layout forms: the icon (first image), the cost icon (second), the captions in the order added.
-  private final java.util.List<ImageActor> images = new java.util.ArrayList<ImageActor>();
-  private final java.util.List<TextLabel> labels = new java.util.ArrayList<TextLabel>();
+  protected final java.util.List<ImageActor> images = new java.util.ArrayList<ImageActor>();
+  protected final java.util.List<TextLabel> labels = new java.util.ArrayList<TextLabel>();
   public void b(com.badlogic.gdx.f.a.n touchable) { for (int i = 0; i < y().b; i++) y().a(i).a(touchable); }
   public void k(float x, float y) { if (images.size() > 0) images.get(0).a(x, y); }
   public void h(float x, float y) { if (images.size() > 1) images.get(1).a(x, y); }

@@ -13,4 +13,23 @@ public class HeroPortraitButton extends ActionPanel {
     addImage(barFill, (k() - barFill.r()) / 2f, 0f);
     addLabel(label, font, labelX, labelY, scaleX, scaleY, align);
   }
+
+  // The HUD's forms: the portrait (first image), the level bar's fill (third), the caption; busy while healing.
+  private boolean busy;
+  public void h(p portrait) { images.get(0).b(portrait); }
+  public void j(float scaleX, float scaleY) { images.get(0).f(scaleX, scaleY); }
+  public void B() { images.get(0).d(); }
+  public void c(com.badlogic.gdx.f.a.a_2 action) { images.get(0).a(action); }
+  public void c(float r, float g, float b, float a) { images.get(0).b(r, g, b, a); }
+  public void c(CharSequence caption) { labels.get(0).a(caption); }
+  public void d(boolean busy) { this.busy = busy; }
+  public boolean isBusy() { return busy; }
+
+  /** Crops the shared fill region to value / maxValue of the bar and sizes the fill image to it. */
+  public void a(p fill, int value, int maxValue, float x, float y, float maxWidth, float height, float fullWidth) {
+    com.zenvonia.engine.scene.ImageActor bar = images.get(2);
+    float width = maxValue != 0 ? Math.min((float) value / maxValue * fullWidth + x, maxWidth) : x;
+    fill.c(x, y, width, height);
+    bar.g(maxValue != 0 ? fill.r() : 0f);
+  }
 }

@@ -137,4 +137,5 @@ public class IconButton extends ActionPanel {
   public void r(float width) { label.g(width); }
   public void b(com.badlogic.gdx.graphics.Color color) { label.a(color); }
   public void s(float scale) { label.setFontScale(scale); }
+  public void b(com.zenvonia.engine.ui.UiFont style) { label.a(style); }
 }

@@ -92,4 +92,8 @@ public class ItemCard extends ActionPanel {
         container.a(value);
     }
 
+
+    // The HUD's forms: the badge shown or not, and its count.
+    public void d(boolean shown) { setContainerVisible(shown); }
+    public void a(com.badlogic.gdx.utils.ap count) { setCaption(count); }
 }

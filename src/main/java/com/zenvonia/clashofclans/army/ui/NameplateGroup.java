@@ -186,4 +186,13 @@ public class NameplateGroup extends GroupWidget
     private ImageWidget decor;
     private TextLabel title;
     private TextLabel caption;
+
+    // The HUD's forms.
+    public void a(final ap text) { setCaptionText(text); }
+    public void B() { packCaption(); }
+    public void c(final a_2 action) { setCaptionColor(action); }
+    public void h(final float scaleX, final float scaleY) { setBarSize(scaleX, scaleY); }
+    public void C() { packBar(); }
+    public void d(final a_2 action) { setBarColor(action); }
+    public void b(final com.badlogic.gdx.f.a.n touchable) { icon.a(touchable); }
 }

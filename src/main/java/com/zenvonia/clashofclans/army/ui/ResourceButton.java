@@ -188,4 +188,16 @@ public class ResourceButton extends BaseGroup {
 
     /** Set while pressed; the release listener clears it. */
     public boolean aP;
+
+    // The HUD's forms: the shown amount and its count action, the capacity, the bar fill image and its pulse, the release.
+    public void c(int count) { setCount(count); }
+    public void c(com.badlogic.gdx.f.a.a_2 count) { largeLabel.a(count); }
+    public void d(int capacity) { setBadgeCount(capacity); }
+    public void d(com.badlogic.gdx.f.a.a_2 pulse) { setFrontColor(pulse); }
+    public void E() { resetLabel(); }
+    public void G() { resetFront(); }
+    /** Actions still running on the amount: 0 once the count is done. */
+    public int F() { return getCoinValue(); }
+    public ImageWidget H() { return frontImage; }
+    public void C() { pressUp(); }
 }
