@@ -162,4 +162,19 @@ public class ActorSkin extends OverlayLayer {
 
   // The effect manager's ground sprites.
   public void add(com.zenvonia.clashofclans.sky.SkyRole sprite) { effects.addActor(sprite); }
+
+  // The home HUD's forms: edit mode, a building's view put in or taken out of edit, selection, a new building's view.
+  public void b(boolean editing) { setEditing(editing); }
+  public void a(b_2 actor, boolean selected) { if (selected) selectActor(actor); else if (this.selected == actor) this.selected = null; }
+  public void setActorMode(com.zenvonia.clashofclans.scene.actor.BuildingActor actor, boolean dragging, com.zenvonia.clashofclans.event.EditMode mode) {
+    if (actor instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+      com.zenvonia.clashofclans.defense.BuildingView view = (com.zenvonia.clashofclans.defense.BuildingView) actor;
+      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, null); else view.onExit(null, null);
+    }
+    actor.d(dragging);
+  }
+  public void addBuilding(BuildingType type, com.zenvonia.clashofclans.model.entity.Building building, com.zenvonia.clashofclans.scene.actor.BuildingActor actor) {
+    building.setView(actor);
+    world.addActor(actor);
+  }
 }

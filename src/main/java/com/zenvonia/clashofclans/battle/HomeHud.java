@@ -1053,7 +1053,7 @@ public class HomeHud extends BaseHud
         // before the village validates it. A refusal leaves the entity holding the new tile.
         final int tx = IsoMath.toTileX(tpl, x, y);
         final int ty = IsoMath.toTileY(tpl, x, y);
-        tpl.getPosition().set(tx, ty);
+        tpl.set(tx, ty);
         // When the village refuses the placement nothing else runs, and the actor stays in adding
         // mode for another try.
         if (village.addBuilding(tpl)) {
@@ -2311,4 +2311,17 @@ public class HomeHud extends BaseHud
     public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
     public boolean isRewardReady() { return this.rewardReady; }
     public boolean isRewardVisible() { return this.rewardVisible; }
+
+    /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
+    public com.badlogic.gdx.f.a.a.h e(final int from, final int to) {
+        final float time = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
+        return com.badlogic.gdx.f.a.a.a_2.a(from, to, time);
+    }
+
+    /** The bar's pulse when its amount changes, as the gems' bar pulses. */
+    public com.badlogic.gdx.f.a.a_2 aD() {
+        final com.badlogic.gdx.f.a.a.n scaleBack = com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.4f);
+        scaleBack.a(com.badlogic.gdx.math.b_2.C);
+        return com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.15f, 1.15f, 0.05f), scaleBack);
+    }
 }

@@ -67,8 +67,10 @@ public class Hud extends GameLayer {
     if (actor == null) addingType = null;
   }
 
-  public BuildingAddType getAddingType() {
-    return addingType;
+  /** The kind of building being added: that of the building the adding actor shows. */
+  public com.zenvonia.clashofclans.model.building.BuildingType getAddingType() {
+    return addingActor instanceof com.zenvonia.clashofclans.scene.actor.BuildingActor
+        ? ((com.zenvonia.clashofclans.scene.actor.BuildingActor) addingActor).getEntity().getType() : null;
   }
 
   public void showThirdPanel(SceneMode mode, Object target, int index) {
@@ -88,5 +90,12 @@ public class Hud extends GameLayer {
   public void showResourceShortage(Object a, Object b, Object c, Object d, Object e, Object f, ButtonAction action,
       Object g, Enum<?> resource, int need, int have, int cost) {
     bonus.a(resource.name() + " " + (need - have));
+  }
+
+  // The home HUD's forms: the add's OK and cancel buttons shown or not, and usable or not.
+  public void a(boolean shown) { if (ok != null) { ok.a(shown); cancel.a(shown); } }
+  public void b(boolean usable) {
+    com.badlogic.gdx.f.a.n touchable = usable ? com.badlogic.gdx.f.a.n.enabled : com.badlogic.gdx.f.a.n.disabled;
+    if (ok != null) { ok.a(touchable); cancel.a(touchable); }
   }
 }

@@ -269,4 +269,5 @@ public class ScreenHub {
 	public WorldLayer getEventBus() { return worldLayer; }
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
+	public com.zenvonia.clashofclans.ui.popup.ClanChatScreen getChatPanel() { return battleLayer.get(com.zenvonia.clashofclans.ui.popup.ClanChatScreen.class); }
 }

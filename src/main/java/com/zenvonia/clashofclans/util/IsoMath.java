@@ -100,4 +100,13 @@ public class IsoMath {
     public static int screenToBuildingTileY(Building building, float screenX, float screenY) {
         return screenToTileYAtHeight(building.getPosition().getHeight(), screenX, screenY);
     }
+
+    /** The grid cell of the corner of a building whose view stands at the screen point. */
+    public static int toTileX(com.zenvonia.clashofclans.model.entity.Building building, float screenX, float screenY) {
+        return Math.round(screenToTileX(screenX, screenY)) + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
+    }
+
+    public static int toTileY(com.zenvonia.clashofclans.model.entity.Building building, float screenX, float screenY) {
+        return Math.round(screenToTileY(screenX, screenY)) + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
+    }
 }

@@ -305,4 +305,9 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         if (getVillage() != null) getVillage().removeBuilding(this);
         setView(null);
     }
+
+    /** Put with its corner at the grid cell. */
+    public void set(int tileX, int tileY) {
+        moveTo(tileX, tileY);
+    }
 }

@@ -310,6 +310,7 @@ public class ClanChatScreen extends AbstractPopup {
    @Override
    public void onLoad() {
       super.onLoad();
+      unseen = 0;
       elapsedMillis = 0;      
       updateClanButtons();
       resetScroll();
@@ -443,6 +444,7 @@ public class ClanChatScreen extends AbstractPopup {
     * @param message the input message
     * @param history true if the message comes from the earlier history */
    public void addMessage(ClanEntry message, boolean history) {   
+      if (!history) unseen++;
       handleRoleChange(message, history);
       if (!isLoading) return;
       int type = message.getType();
@@ -847,4 +849,9 @@ public class ClanChatScreen extends AbstractPopup {
       }
    }
    
+
+   // The home HUD's chat button: messages come in since the chat was last opened; opening it.
+   private int unseen;
+   public int r() { return unseen; }
+   public void u() { game.getScreenManager().getBattleLayer().open(ClanChatScreen.class); }
 }
