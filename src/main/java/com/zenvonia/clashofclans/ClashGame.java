@@ -1139,12 +1139,12 @@ public class ClashGame extends g {
 
 	public long getClanId() {
 		Village village = homeVillage.getMainVillage();
-		return village.getId();
+		return village.getClanId();
 	}
 
 	public String getClanName() {
 		Village village = homeVillage.getMainVillage();
-		return village.getName();
+		return village.getClanName();
 	}
 
 	public int getClanRank() {
@@ -1171,19 +1171,19 @@ public class ClashGame extends g {
 	 */
 	public boolean isClanLeader(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Leader;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Leader;
 		return result;
 	}
 
 	public boolean isElder(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Elder;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Elder;
 		return result;
 	}
 
 	public boolean isMember(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Member;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Member;
 		return result;
 	}
 	

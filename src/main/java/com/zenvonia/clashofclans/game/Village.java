@@ -893,8 +893,6 @@ public class Village {
     private String clanName = "";
     private com.zenvonia.clashofclans.model.clan.role.ClanRole clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
     private int clanRank;
-    private int clanMemberCount;
-    private final List<String> clanChat = new ArrayList<String>();
     private final com.zenvonia.clashofclans.logic.quest.QuestTracker quests = new com.zenvonia.clashofclans.logic.quest.QuestTracker();
     private final com.zenvonia.clashofclans.data.achievement.Achievements achievements = new com.zenvonia.clashofclans.data.achievement.Achievements();
 
@@ -903,26 +901,22 @@ public class Village {
     public com.zenvonia.clashofclans.model.clan.role.ClanRole getRole() { return clanRole; }
     public void setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole role) { clanRole = role; }
     public void setMemberRole(int role) { setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole.fromId(role)); }
+    /** The level of the player's clan. */
     public int getRank() { return clanRank; }
-    public int getMemberCount() { return clanMemberCount; }
+    /** Clan castles standing: without one the clan is locked. */
+    public int getMemberCount() { return getBuildingCount(BuildingType.ClanCastle); }
 
-    public void setClan(long id, String name, int rank, int memberCount) {
-        clanId = id;
-        clanName = name == null ? "" : name;
-        clanRank = rank;
-        clanMemberCount = memberCount;
+    /** The clan the player made or joined, as the server named it: its id, name and level. */
+    public void sendClanChat(long clanId, String clanName, int level) {
+        this.clanId = clanId;
+        this.clanName = clanName == null ? "" : clanName;
+        clanRank = level;
     }
 
-    /** Leaving the clan: no clan, an ordinary member's role and no chat. */
+    /** Out of the clan: no clan, an ordinary member's role. */
     public void clearInfo() {
-        setClan(0L, "", 0, 0);
+        sendClanChat(0L, "", 0);
         clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
-        clanChat.clear();
-    }
-
-    /** Keeps the player's own message in the chat of the clan it was sent to, if that is the player's clan. */
-    public void sendClanChat(long clanId, String message, int messageId) {
-        if (clanId == this.clanId && message != null) clanChat.add(message);
     }
 
     /** Clan flags: one per clan castle the village holds. */
