@@ -2313,15 +2313,13 @@ public class HomeHud extends BaseHud
     public boolean isRewardVisible() { return this.rewardVisible; }
 
     /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
+    private float countDuration;
+
     public com.badlogic.gdx.f.a.a.h e(final int from, final int to) {
-        final float time = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
-        return com.badlogic.gdx.f.a.a.a_2.a(from, to, time);
+        this.countDuration = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
+        return com.badlogic.gdx.f.a.a.a_2.a(from, to, this.countDuration);
     }
 
-    /** The bar's pulse when its amount changes, as the gems' bar pulses. */
-    public com.badlogic.gdx.f.a.a_2 aD() {
-        final com.badlogic.gdx.f.a.a.n scaleBack = com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.4f);
-        scaleBack.a(com.badlogic.gdx.math.b_2.C);
-        return com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.15f, 1.15f, 0.05f), scaleBack);
-    }
+    /** How long the last count runs. */
+    public float aD() { return this.countDuration; }
 }

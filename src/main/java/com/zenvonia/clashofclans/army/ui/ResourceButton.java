@@ -193,11 +193,26 @@ public class ResourceButton extends BaseGroup {
     public void c(int count) { setCount(count); }
     public void c(com.badlogic.gdx.f.a.a_2 count) { largeLabel.a(count); }
     public void d(int capacity) { setBadgeCount(capacity); }
-    public void d(com.badlogic.gdx.f.a.a_2 pulse) { setFrontColor(pulse); }
     public void E() { resetLabel(); }
     public void G() { resetFront(); }
     /** Actions still running on the amount: 0 once the count is done. */
     public int F() { return getCoinValue(); }
     public ImageWidget H() { return frontImage; }
     public void C() { pressUp(); }
+    /** The bar pulses for as long as the count runs. */
+    @Override
+    public void d(float countDuration) { setCountDuration(countDuration); }
+    public void setCountDuration(float duration) {
+        setFrontColor(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.1f, 1.1f, 0.05f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, duration)));
+    }
+    // The battle screen's names of the same.
+    public void stopCount() { E(); }
+    public void startCount(com.badlogic.gdx.f.a.a_2 count) { c(count); }
+    public void resetCount() { G(); }
+    public void setCapacity(int capacity) { d(capacity); }
+    public ImageWidget getBarImage() { return H(); }
+    public int getValue() { return a(); }
+    public void setValue(int value) { a(value); }
+    public void setDisplayedValue(int value) { setCount(value); }
+    public int getCountRemaining() { return F(); }
 }
