@@ -264,4 +264,24 @@ public class TroopButton2 extends BaseGroup {
 
     /** Set while pressed; the release listener clears it. */
     public boolean aP;
+
+    // The battle screen's forms: the slot and its icon, what it holds, its charges, selection and caption.
+    private boolean available;
+    private boolean selected;
+    public void setSlotRegion(p region) { setFrameImage(region); }
+    public void setIconRegion(p region) { setPortraitImage(region); }
+    /** A slot holding nothing shows no count. */
+    public void setAvailable(boolean available) { this.available = available; if (countLabel != null) setLabelVisible(available); }
+    public boolean isAvailable() { return available; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+    public boolean isSelected() { return selected; }
+    public void setTroopType(TroopType type) { setStats(type); }
+    public TroopType getTroopType() { return getStats(); }
+    public void setSpellType(SpellType type) { setType(type); }
+    public SpellType getSpellType() { return getType(); }
+    public void setHero(HeroType hero) { setData(hero); }
+    public void setCharges(int charges) { setCount(charges); }
+    public void b(b_2 color) { setColor(color); }
+    public void p(float width) { if (countLabel != null) countLabel.g(width); }
+    public void h(float x, float y) { setLabelPosition(x, y); }
 }
