@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.utils.an;
 
-public class Group extends b_2 {
+public class Group extends com.badlogic.gdx.f.a.g {
     final an<b_2> children = new an<>(b_2.class);
     /** transform: children are drawn in the group's own space. */
     public boolean u;

@@ -369,7 +369,8 @@ public class AssetCache {
   public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
-  public static k[] heroPortraits, troopIcons;
+  public static k[] heroPortraits;
+  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
   public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
 

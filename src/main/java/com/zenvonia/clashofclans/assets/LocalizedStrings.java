@@ -293,7 +293,6 @@ public class LocalizedStrings {
     public static ap miniPanelLabel = new ap("Mini panel");
     public static ap minutesFormat = new ap("Minutes <COUNT>");
     public static ap minutesSecondsFormat = new ap("Minutes seconds <COUNT> <COUNT1>");
-    public static ap missionNames = new ap("Mission names");
     public static ap moreGames = new ap("More games");
     public static ap musicLabel = new ap("Music");
     public static ap myClanTab = new ap("My clan tab");
@@ -1267,6 +1266,8 @@ public class LocalizedStrings {
      * Keyed by id, one object per id. The objects are filled in place by loadTaskSingleStrings.
      */
     public static HashMap<Integer, TaskSingleText> taskSingleStrings = new HashMap<Integer, TaskSingleText>();
+    /** The missions' names: the same table. */
+    public static HashMap<Integer, TaskSingleText> missionNames = taskSingleStrings;
 
     /**
      * Builds the objects that the language loaders later fill in place. This must run once before

@@ -177,4 +177,15 @@ public class ActorSkin extends OverlayLayer {
     building.setView(actor);
     world.addActor(actor);
   }
+
+  // The battle screen's names for the map's forms.
+  public boolean isTouchEnabled() { return isInputEnabled(); }
+  public void touchDownMap(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
+  public void touchDraggedMap(int x, int y, int pointer) { onTouchDragged(x, y, pointer); }
+  public void touchUpMap(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
+  public void resetMap() { resetView(); }
+  /** A next search may start once no move between villages is going on. */
+  public boolean isSearchReady() { return getPhase() == TransitionPhase.NORMAL; }
+  public void onReturnHome() { dismiss(); }
+  public void showTarget(BattleListener listener, BuildingType type, float x, float y) { showBuildingInfo(listener, type, x, y); }
 }

@@ -29,7 +29,6 @@ import com.zenvonia.clashofclans.model.timing.ProgressTimer;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
-import com.zenvonia.clashofclans.model.unit.hero.HeroInfo;
 import com.zenvonia.clashofclans.h.x.spell.SpellType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.network.DialogManager;

@@ -1066,4 +1066,14 @@ public class Village {
     public TroopBuilder getHomeState() {
         return army;
     }
+
+    /** A search is paid in gold; the game's data sets no price and the server takes none for it. */
+    public com.zenvonia.clashofclans.model.cost.SearchCost getSearchCost() {
+        return new com.zenvonia.clashofclans.model.cost.SearchCost(ResourceType.Gold, 0);
+    }
+
+    public boolean canSearch() {
+        com.zenvonia.clashofclans.model.cost.SearchCost cost = getSearchCost();
+        return getResource(cost.getResourceType()) >= cost.getAmount();
+    }
 }

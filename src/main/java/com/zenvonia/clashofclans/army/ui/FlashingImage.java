@@ -20,4 +20,8 @@ public class FlashingImage extends SceneImage {
     return flashing && c().b <= 0;
   }
   
+
+  // The battle's stars: lit when won, landed once the star's animation is over.
+  public void setLit(boolean lit) { setFlashing(lit); }
+  public boolean isLanded() { return c().b == 0; }
 }

@@ -143,4 +143,5 @@ public class HeroButton extends UiImage {
 	public com.zenvonia.engine.scene.ActorGroup getTarget() {
 		return linkedGroup instanceof com.zenvonia.engine.scene.ActorGroup ? (com.zenvonia.engine.scene.ActorGroup) linkedGroup : null;
 	}
+	public void release() { D(); }
 }

@@ -156,4 +156,9 @@ public class IntroBanner extends ActorGroup {
             this.sparkles[i].d();
         }
     }
+
+    // The guided battle's hints: a single target's spell points narrow, an area spell wide; the banner replays at its new target.
+    public void showTargetHint() { useNarrowPosition(); }
+    public void showAreaHint() { useWidePosition(); }
+    public void followTarget() { restart(); }
 }

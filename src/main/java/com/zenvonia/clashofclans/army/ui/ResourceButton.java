@@ -215,4 +215,8 @@ public class ResourceButton extends BaseGroup {
     public void setValue(int value) { a(value); }
     public void setDisplayedValue(int value) { setCount(value); }
     public int getCountRemaining() { return F(); }
+    public ResourceButton(p backImage, p frontImage, p badgeImage, float x, float y,
+            com.zenvonia.clashofclans.ui.widget.ResourceBarType type, GraphicsQuality graphicsQuality) {
+        this(backImage, frontImage, badgeImage, x, y, ResourceType.valueOf(type.name()), graphicsQuality);
+    }
 }

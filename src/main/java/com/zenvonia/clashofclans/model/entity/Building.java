@@ -310,4 +310,9 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public void set(int tileX, int tileY) {
         moveTo(tileX, tileY);
     }
+
+    /** Where its upgrade stands. */
+    public com.zenvonia.clashofclans.game.upgrade.UpgradeTask getStatus() {
+        return getUpgradeTask();
+    }
 }
