@@ -2136,4 +2136,8 @@ public class ClashGame extends g {
 		return isInClan();
 	}
 
+	public ScreenHub getScreen() { return getScreenManager(); }
+	/** The home village's HUD hidden while a full-screen list is up, and shown again after. */
+	public void hideHud() { screenManager.getHomeHud().getRootGroup().a(false); }
+	public void showHud() { screenManager.getHomeHud().getRootGroup().a(true); }
 }

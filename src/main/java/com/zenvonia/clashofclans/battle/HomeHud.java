@@ -2322,4 +2322,5 @@ public class HomeHud extends BaseHud
 
     /** How long the last count runs. */
     public float aD() { return this.countDuration; }
+    public void playHeroCallout() { this.pulseHero(); }
 }

@@ -1076,4 +1076,5 @@ public class Village {
         com.zenvonia.clashofclans.model.cost.SearchCost cost = getSearchCost();
         return getResource(cost.getResourceType()) >= cost.getAmount();
     }
+    public LootStash getCampaign() { return loot; }
 }

@@ -53,4 +53,14 @@ public class LootStash extends VillageComponent {
                 .addAllEntries(pile.getEntries())
                 .build();
     }
+
+    /** The campaign's level to play next: the first one not yet won (1-based). */
+    public int getCurrentLevel() {
+        int won = 0;
+        for (Integer stars : pile.getEntries()) {
+            if (stars <= 0) break;
+            won++;
+        }
+        return won + 1;
+    }
 }

@@ -236,4 +236,5 @@ public class NonBattleScreen extends p implements GameInputListener {
 		}
 
 	}
+	public void loadVillage() { refreshAll(); }
 }

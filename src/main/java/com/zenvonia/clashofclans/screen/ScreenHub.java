@@ -270,4 +270,10 @@ public class ScreenHub {
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
 	public com.zenvonia.clashofclans.ui.popup.ClanChatScreen getChatPanel() { return battleLayer.get(com.zenvonia.clashofclans.ui.popup.ClanChatScreen.class); }
+	public OverlayStage getOverlayStage() { return userInterface; }
+	public ActorSkin getSkin() { return overlayLayer; }
+	/** The panel over the village that shows the player's level, hero and crowns. */
+	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
+	/** The army as shown: the popup on top of the village re-reads it. */
+	public VillageController getArmyPanel() { return battleLayer; }
 }
