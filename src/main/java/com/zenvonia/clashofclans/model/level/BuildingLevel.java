@@ -81,4 +81,9 @@ public class BuildingLevel {
     public BuildingLevel next() {
         return new BuildingLevel(type, level + 1);
     }
+
+    /** This level's value in its kind's stats table, the value an upgrade panel compares. */
+    public int getValue() {
+        return BuildingRegistry.get(getType()).getValueAtLevel(getLevel());
+    }
 }

@@ -18,4 +18,9 @@ public class UpgradableBuilding extends Building {
     public UpgradeInfo getNextLevelInfo() {
         return getUpgradeInfo();
     }
+
+    /** The current level's stats. */
+    public com.zenvonia.clashofclans.model.level.BuildingLevel getCurrentStats() {
+        return getLevelInfo();
+    }
 }
