@@ -90,4 +90,8 @@ public class BuildingLevel {
     public int getTileSize() {
         return getType().getTileSize();
     }
+    /** This level's value in its kind's stats table, the value an upgrade panel compares. */
+    public int getValue() {
+        return BuildingRegistry.get(getType()).getValueAtLevel(getLevel());
+    }
 }
