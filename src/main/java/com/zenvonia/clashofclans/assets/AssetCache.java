@@ -377,4 +377,13 @@ public class AssetCache {
   public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
   public static Flag getFlag(int id) { return getTroopById(id); }
   public static b_2 defaultTextStyle; // a sound (the spark effect plays it), filled like the other sounds
+
+  // The building views look art up by their engine kind without holding the cache: the one the game made.
+  private static AssetCache current;
+  { current = this; }
+  public static AssetCache get(com.badlogic.gdx.f.a.d kind) { return current; }
+  public static k getKindRegion(com.badlogic.gdx.f.a.d kind) { return current.getKindRegion((Enum<?>) kind); }
+  public static k forKind(com.badlogic.gdx.f.a.d kind) { return getKindRegion(kind); }
+  public static k[] getFrameGrid(com.badlogic.gdx.f.a.d kind) { return current.frames(kind.name()); }
+  public static k getFlag(com.badlogic.gdx.f.a.d kind) { return current.getFlag((Enum<?>) kind); }
 }

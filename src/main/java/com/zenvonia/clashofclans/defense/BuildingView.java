@@ -970,4 +970,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setShadow(ap name) { setTitle(name); }
 
     public void setRangeSprite(p circle, int subX, int subY, float scale) { drawFrontFrames(circle, subX, subY, scale); }
+
+    public void startRevealEffect(float x, float y, float scaleX, float scaleY, int count, float delay) { startWarning(x, y, scaleX, scaleY, count, delay); }
+    public void setLabel(ap name) { setTitle(name); }
 }
