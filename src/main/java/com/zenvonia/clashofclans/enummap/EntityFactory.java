@@ -867,9 +867,9 @@ public class EntityFactory {
     public static void registerActor(final BuildingView buildingView, final ClashGame game) {
         // Both conditions must hold: a view registers only in battle, and only once its building's
         // hit points are at or below zero. A building at 0 or -5 hit points registers; one at 1
-        // does not. Because && short-circuits, getBuilding().getStats() is only read in battle.
+        // does not. Because && short-circuits, getBuilding().getHealth() is only read in battle.
         // Outside battle the building is never touched, so a view without one passes.
-        if (buildingView.isInBattle() && buildingView.getBuilding().getStats().hitPoints <= 0) {
+        if (buildingView.isInBattle() && buildingView.getBuilding().getHealth().getAmount() <= 0) {
             // The view is registered against whichever screen is current at call time, at the
             // layer the view reports at that moment.
             ActorRegistry.getInstance().register(game.getScreenManager().getCurrentScreen(), buildingView, buildingView.getLayer());
