@@ -199,4 +199,7 @@ public enum BuildingType {
     public BuildingType getType() { return this; }
 
     public int getCount() { return getTileSize(); }
+
+    /** A troop or a hero: what fights for a side on the map. */
+    public boolean isUnit() { return kind == Kind.TROOP || kind == Kind.HERO; }
 }
