@@ -386,4 +386,6 @@ public class AssetCache {
   public static k forKind(com.badlogic.gdx.f.a.d kind) { return getKindRegion(kind); }
   public static k[] getFrameGrid(com.badlogic.gdx.f.a.d kind) { return current.frames(kind.name()); }
   public static k getFlag(com.badlogic.gdx.f.a.d kind) { return current.getFlag((Enum<?>) kind); }
+
+  public k getUnitPortrait(SkinType skin) { return getTroopPortrait(skin); }
 }

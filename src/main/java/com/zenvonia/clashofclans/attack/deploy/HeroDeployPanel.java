@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.DialogData;
-import com.zenvonia.clashofclans.assets.DialogEntry;
+import com.zenvonia.clashofclans.assets.TaskDialogText;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.battle.OverlayStage;
 import com.zenvonia.clashofclans.battle.VillageController;
@@ -177,9 +177,9 @@ public class HeroDeployPanel extends DeployBase {
 		content.setColor(1,1,1,0);
 		content.clearActions();
 		content.addAction(action);
-		// Requires an entry for 500 that holds a list with at least one DialogEntry, otherwise
+		// Requires an entry for 500 that holds a list with at least one TaskDialogText, otherwise
 		// this line throws.
-		ap nameTexts = PoolRegistry.wrapText(((List<DialogEntry>) DialogData.taskDialogStrings.get(500)).get(0).text,
+		ap nameTexts = PoolRegistry.wrapText(((List<TaskDialogText>) DialogData.taskDialogStrings.get(500)).get(0).text,
 				nameLabel.getFont(),nameLabel);
 		nameLabel.setText(nameTexts);
 	}
