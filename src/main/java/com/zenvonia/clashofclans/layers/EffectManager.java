@@ -1590,4 +1590,50 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.model.combat.Shot shot) {
 		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
 	}
+
+	// The effects the troops and heroes ask for under other names, as one-line calls of the effect of the same shape. A shot lands where it was aimed.
+	public void spawnHitEffect(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
+	}
+
+	public void createHitEffect(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean unit,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+
+	public void spawnWitchEffect(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean troop,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+
+	public void spawnTrail(p[] textures, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean sky,
+			com.zenvonia.clashofclans.model.skill.SkillEvent event) {
+		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
+	}
+
+	public void createProjectile(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, int index) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, 0F, null, false);
+	}
+
+	public void createGlow(float scale, float preset, float delay, float velocity, float speed, float dir) {
+		spawnFlame(scale, preset, delay, velocity, speed, dir);
+	}
+
+	public void spawnEffect(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void spawnEffect(float baseX, float baseY, float elevation, int count, float jitter, float spreadX, float speed, float spreadY, float height, float speedY,
+			float duration, float durationRange, float delayStep, float dir, float minSpeed) {
+		addSkyTimed(baseX, baseY, elevation, count, jitter, spreadX, speed, spreadY, height, speedY, duration, durationRange, delayStep, dir, minSpeed);
+	}
+
+	public void createSpriteBase(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
+
+	public void spawnSprite(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
 }
