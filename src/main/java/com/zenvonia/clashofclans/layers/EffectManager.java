@@ -1636,4 +1636,12 @@ public class EffectManager extends Overlay {
 	public void spawnSprite(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
 		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
 	}
+
+	public void createTrail(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
+
+	public void spawnEffect(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
 }
