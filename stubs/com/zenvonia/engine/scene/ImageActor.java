@@ -51,4 +51,6 @@ public class ImageActor extends com.badlogic.gdx.f.a.b_2 {
     }
     public void resetState() { reset(); }
     public void clear() { reset(); }
+
+    public void setTint(com.badlogic.gdx.graphics.b_2 color) { setColor(color); }
 }
