@@ -1496,4 +1496,8 @@ public class LocalizedStrings {
         return taskSingleText;
     }
 
+    // The obstacles' names.
+    public static ap flowerRegion = new ap("Flower"), treeRegion = new ap("Tree"), appleBasketRegion = new ap("Apple Basket");
+    public static ap appleCartRegion = new ap("Apple Cart"), boxesRegion = new ap("Boxes"), bucketsRegion = new ap("Buckets");
+    public static ap mushroomRegion = new ap("Mushroom"), stumpRegion = new ap("Stump"), stoneRegion = new ap("Stone");
 }

@@ -973,4 +973,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
 
     public void startRevealEffect(float x, float y, float scaleX, float scaleY, int count, float delay) { startWarning(x, y, scaleX, scaleY, count, delay); }
     public void setLabel(ap name) { setTitle(name); }
+
+    /** An obstacle view's name, set with its art. */
+    public void setSpriteRegion(ap name) { setTitle(name); }
+    public void setShadowRegion(ap name) { setTitle(name); }
 }
