@@ -418,4 +418,13 @@ public class AssetCache {
   public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
   public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
   public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
+  public static k progressV1, progressWidth1, randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
+  // The building views look art up by their engine kind without holding the cache: the one the game made.
+  private static AssetCache current;
+  public static AssetCache get(com.badlogic.gdx.f.a.d kind) { return current; }
+  public static k getKindRegion(com.badlogic.gdx.f.a.d kind) { return current.getKindRegion((Enum<?>) kind); }
+  public static k forKind(com.badlogic.gdx.f.a.d kind) { return getKindRegion(kind); }
+  public static k[] getFrameGrid(com.badlogic.gdx.f.a.d kind) { return current.frames(kind.name()); }
+  public static k getFlag(com.badlogic.gdx.f.a.d kind) { return current.getFlag((Enum<?>) kind); }
+  public k getUnitPortrait(SkinType skin) { return getTroopPortrait(skin); }
 }
