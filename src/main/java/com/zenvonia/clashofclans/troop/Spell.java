@@ -175,6 +175,7 @@ public class Spell extends SpellBase implements BuildingListener {
 
     public void setType(BuildingType type) {
         this.type = type;
+        super.setType(type);
     }
 
     @Override

@@ -375,4 +375,6 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public void drawWithAlpha(h batch, float alpha) { draw(batch, alpha); }
   public void updateEffects() { }
   public void onModelChanged() { onAttach(); }
+  /** An active view takes taps. */
+  public void setActive(boolean active) { a(active ? n.enabled : n.disabled); }
 }

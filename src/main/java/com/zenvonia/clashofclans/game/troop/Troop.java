@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.game.troop;
 
+import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
+import com.zenvonia.clashofclans.model.team.Side;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.object.GameObject;
@@ -18,7 +20,7 @@ import java.util.List;
  * troop's data at that level, in its storage), its attack, and what spells do to it: rage raises
  * its speed and damage, freeze holds it. In a battle it walks to its attack's target and hits it.
  */
-public class Troop extends StorageDefinition implements GameObject, Placeable {
+public class Troop extends StorageDefinition implements GameObject, Placeable, TeamBuilding {
     /** Range of a blow and of a shot, in hundredths of a tile; a troop that can hit the air shoots. */
     public static final int MELEE_RANGE = 100, SHOT_RANGE = 300;
 
@@ -105,4 +107,6 @@ public class Troop extends StorageDefinition implements GameObject, Placeable {
     }
 
     public Movement getMovement() { return Movement.toward(this, attack, getSpeed()); }
+
+    public Side getSide() { return defender ? Side.Defender : Side.Attacker; }
 }

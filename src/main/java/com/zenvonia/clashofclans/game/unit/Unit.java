@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.game.unit;
 
+import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
+import com.zenvonia.clashofclans.model.team.Side;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -7,7 +9,7 @@ import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 
 /** A unit walking in a village, such as a builder or a villager. */
-public abstract class Unit extends StorageDefinition implements Placeable {
+public abstract class Unit extends StorageDefinition implements Placeable, TeamBuilding {
     private final BuildingType type;
     private final Navigator navigator;
     private Village village;
@@ -66,4 +68,7 @@ public abstract class Unit extends StorageDefinition implements Placeable {
         return new Movement(!navigator.isArrived(),
                 com.zenvonia.clashofclans.world.movement.CompassDirection.valueOf(navigator.getDirection().name()), navigator.getSpeed());
     }
+
+    /** A village's own worker takes no side. */
+    public Side getSide() { return Side.Neutral; }
 }

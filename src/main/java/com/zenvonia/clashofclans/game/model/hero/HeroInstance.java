@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.game.model.hero;
 
+import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
+import com.zenvonia.clashofclans.model.team.Side;
 import com.zenvonia.clashofclans.world.movement.Movement;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.UnitRole;
@@ -20,7 +22,7 @@ import java.util.List;
  * damage per second), and a freeze that holds it. A defender fights the attacking troops, an attacker the buildings; a run
  * started on the village's clock steps its attack until it has no target left.
  */
-public class HeroInstance extends StorageDefinition implements GameObject, Placeable {
+public class HeroInstance extends StorageDefinition implements GameObject, Placeable, TeamBuilding {
     private final HeroType type;
     private final AttackEvent attack = new AttackEvent(this);
     private final TargetTracker freeze = new TargetTracker(this);
@@ -106,4 +108,6 @@ public class HeroInstance extends StorageDefinition implements GameObject, Place
     }
 
     public Movement getMovement() { return Movement.toward(this, attack, freeze.hasTarget() ? 0 : type.getSpeed(level)); }
+
+    public Side getSide() { return role == UnitRole.Defender ? Side.Defender : Side.Attacker; }
 }
