@@ -418,7 +418,6 @@ public class AssetCache {
   public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
   public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
   public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
-  public static k progressV1, progressWidth1, randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
   // The building views look art up by their engine kind without holding the cache: the one the game made.
   private static AssetCache current;
   public static AssetCache get(com.badlogic.gdx.f.a.d kind) { return current; }

@@ -1641,16 +1641,8 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.world.attack.AttackHit hit, boolean glow) {
 		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
 	}
-	public void spawnTrail(p[] textures, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean sky,
-			com.zenvonia.clashofclans.model.skill.SkillEvent event) {
-		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
-	}
 	public void createProjectile(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, int index) {
 		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, 0F, null, false);
-	}
-	public void spawnEffect(float baseX, float baseY, float elevation, int count, float jitter, float spreadX, float speed, float spreadY, float height, float speedY,
-			float duration, float durationRange, float delayStep, float dir, float minSpeed) {
-		addSkyTimed(baseX, baseY, elevation, count, jitter, spreadX, speed, spreadY, height, speedY, duration, durationRange, delayStep, dir, minSpeed);
 	}
 	public void createSpriteBase(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
 		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);

@@ -210,9 +210,6 @@ public enum BuildingType {
         return this == TownHall || this == GoldMine || this == ElixirCollector || this == GoldStorage || this == ElixirStorage;
     }
 
-    public boolean isUnit() {
-        return isPlaceable();
-    }
     public BuildingType getType() { return this; }
 
     public int getCount() { return getTileSize(); }
