@@ -2140,4 +2140,8 @@ public class ClashGame extends g {
 	/** The home village's HUD hidden while a full-screen list is up, and shown again after. */
 	public void hideHud() { screenManager.getHomeHud().getRootGroup().a(false); }
 	public void showHud() { screenManager.getHomeHud().getRootGroup().a(true); }
+	/** The world the village's views stand in. */
+	public ActorSkin getScene() { return screenManager.getActorSkin(); }
+	/** The battle being played, if any: its state. */
+	public Object getBattleState() { return homeVillage.getScene() == null ? null : homeVillage.getScene().getState(); }
 }

@@ -80,6 +80,7 @@ public class ActorSkin extends OverlayLayer {
 
   public void update(float delta) {
     if (!active) return;
+    flushRemovals();
     a(delta);
     for (int i = timed.size() - 1; i >= 0; i--) {
       TimedEffect effect = timed.get(i);
@@ -188,4 +189,12 @@ public class ActorSkin extends OverlayLayer {
   public boolean isSearchReady() { return getPhase() == TransitionPhase.NORMAL; }
   public void onReturnHome() { dismiss(); }
   public void showTarget(BattleListener listener, BuildingType type, float x, float y) { showBuildingInfo(listener, type, x, y); }
+
+  // Views taken off the world: queued by the views themselves, removed at the next update.
+  private final com.badlogic.gdx.utils.a_2<Object> removals = new com.badlogic.gdx.utils.a_2<Object>();
+  public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return removals; }
+  private void flushRemovals() {
+    for (int i = 0; i < removals.b; i++) if (removals.a(i) instanceof b_2) ((b_2) removals.a(i)).remove();
+    removals.clear();
+  }
 }

@@ -276,4 +276,5 @@ public class ScreenHub {
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
+	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return overlayLayer.getRemovalQueue(); }
 }
