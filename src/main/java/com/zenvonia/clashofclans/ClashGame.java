@@ -2144,4 +2144,5 @@ public class ClashGame extends g {
 	public ActorSkin getScene() { return screenManager.getActorSkin(); }
 	/** The battle being played, if any: its state. */
 	public Object getBattleState() { return homeVillage.getScene() == null ? null : homeVillage.getScene().getState(); }
+	public int getClanBadgeId() { return homeVillage.getMainVillage().getClanBadge(); }
 }

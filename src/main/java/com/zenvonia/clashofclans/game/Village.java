@@ -903,6 +903,10 @@ public class Village {
     public void setMemberRole(int role) { setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole.fromId(role)); }
     /** The level of the player's clan. */
     public int getRank() { return clanRank; }
+    /** The badge of the player's clan, as its details last showed it. */
+    private int clanBadge;
+    public int getClanBadge() { return clanBadge; }
+    public void setClanBadge(int badge) { clanBadge = badge; }
     /** Clan castles standing: without one the clan is locked. */
     public int getMemberCount() { return getBuildingCount(BuildingType.ClanCastle); }
 
