@@ -2323,4 +2323,8 @@ public class HomeHud extends BaseHud
     /** How long the last count runs. */
     public float aD() { return this.countDuration; }
     public void playHeroCallout() { this.pulseHero(); }
+    // The deploy panel's forms, with the engine's Touchable.
+    public void setShopTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setShopTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    public void setAchievementsTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setAchievementsTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    public void setBattleLogTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setBattleLogTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
 }

@@ -269,7 +269,7 @@ public class ScreenHub {
 	public WorldLayer getEventBus() { return worldLayer; }
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
-	public com.zenvonia.clashofclans.ui.popup.ClanChatScreen getChatPanel() { return battleLayer.get(com.zenvonia.clashofclans.ui.popup.ClanChatScreen.class); }
+	public ChatPanel getChatPanel() { return new ChatPanel(battleLayer); }
 	public OverlayStage getOverlayStage() { return userInterface; }
 	public ActorSkin getSkin() { return overlayLayer; }
 	/** The panel over the village that shows the player's level, hero and crowns. */

@@ -850,8 +850,7 @@ public class ClanChatScreen extends AbstractPopup {
    }
    
 
-   // The home HUD's chat button: messages come in since the chat was last opened; opening it.
+   /** Messages come in since the chat was last opened. */
    private int unseen;
-   public int r() { return unseen; }
-   public void u() { game.getScreenManager().getBattleLayer().open(ClanChatScreen.class); }
+   public int getUnseenCount() { return unseen; }
 }

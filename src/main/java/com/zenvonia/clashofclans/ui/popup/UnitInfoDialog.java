@@ -236,7 +236,7 @@ public class UnitInfoDialog extends AbstractPopup {
     }
 
     public void buildUnitPreview() {
-        unitPreview = new ImageActor(atlas.troopIcons[0]);
+        unitPreview = new ImageActor(atlas.troopIcons.get(TroopType.values()[0]));
     }
 
     public void buildStatCells() {
