@@ -26,14 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The host's part of a run: launches ClashOfClansActivity on Robolectric, runs frames, passes taps
  * typed on standard input ("tap X Y", screen coordinates; "wait N" runs N frames; "quit") to the
- * engine's input through the activity, and after each prints what the screen holds. The server's
+ * engine's input through the activity (an 800x480 landscape screen), and after each prints what the screen holds. The server's
  * address comes from the system property woem.server (the run script starts the server stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameLauncher {
 
 	public static void main(String[] args) {
