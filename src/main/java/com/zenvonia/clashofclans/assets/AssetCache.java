@@ -81,9 +81,9 @@ public class AssetCache {
   public static k overlayRegion, overlaySprite, overlayTexture, pageArrow, panelBackground, panelBackgroundRegion;
   public static k panelIcon, panelPatch, panelRegion, panelTexture, pirateLeftRegion, pirateMidRegion;
   public static k piratePortrait, pirateRightRegion, placementGrid, popupBackground, portraitFrame, portraitFrameRegion;
-  public static k portraitRegion, previewBackground, previewPanelRegion, progressAddU1, progressAddWidth1, progressBarRegion;
-  public static k progressFill, progressFrame, progressLeft, progressSpan, progressTop, progressU1;
-  public static k progressV1, progressWidth1, randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
+  public static k portraitRegion, previewBackground, previewPanelRegion, progressBarRegion;
+  public static k progressFill, progressFrame;
+  public static k randomNameButton, rangeCircle, rangeIcon, rankIconHigh;
   public static k rankIconLow, rankIconMid, rankRegion0, rankRegion1, rankRegion2, region16;
   public static k region162, region163, region165, region166, region167, region168;
   public static k region169, region17, region18, region192, region193, region194;
@@ -174,7 +174,6 @@ public class AssetCache {
   public static final Map<Object, ap> entryById = new HashMap<Object, ap>();
   public static final Map<Object, ap> heroBuffers = new HashMap<Object, ap>();
   public static final Map<Object, k> troopDisabledIcons = new HashMap<Object, k>();
-  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
   public static final Map<Object, ap> wallBuffers = new HashMap<Object, ap>();
 
   private static i placeholderPack;
@@ -221,13 +220,13 @@ public class AssetCache {
         else if (type == b_2.class && field.get(null) == null) field.set(null, new b_2());
         else if (type == a_2.class && field.get(null) == null) field.set(null, new a_2());
         else if (type == float.class) {
-          String prefix = name.replaceAll("(U2|V2|U|V|X|Y|MaxWidth|Width|Height)$", "");
+          String prefix = name.replaceAll("(U2|V2|U|V|X|Y|MaxWidth|Width|Height|Left|Span|Top)1?$", "");
           float[] c = uv.get(prefix);
           if (c == null) {
             k r = region(prefix);
             uv.put(prefix, c = new float[] { r.l(), r.m(), r.n(), r.o() });
           }
-          String part = name.substring(prefix.length());
+          String part = name.substring(prefix.length()).replace("1", "").replace("Left", "X").replace("Span", "Width").replace("Top", "Y");
           field.setFloat(null, part.equals("U") || part.equals("X") ? c[0] : part.equals("V") || part.equals("Y") ? c[1]
               : part.equals("U2") || part.equals("MaxWidth") ? c[2] : part.equals("V2") || part.equals("Height") ? c[3]
               : c[2] - c[0]);
@@ -328,7 +327,7 @@ public class AssetCache {
   public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }
   public static ap getSkillName(Enum<?> skill) { return new ap(skill.name()); }
   public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
-  public Color getHeroPalette(Enum<?> hero) { return hero.ordinal() % 2 == 0 ? colorYellow : colorPink; }
+  public ap getHeroPalette(Enum<?> hero) { return getHeroName(hero); }
   public k getSkinRegion(SkinType skin) { return named("skin", skin); }
   public static SpellType spellOf(Enum<?> hero) { return SpellType.values()[hero.ordinal() % SpellType.values().length]; }
   /** Sizes of a building's art: its region's height, half of it to the top, its width and height. */
@@ -347,6 +346,17 @@ public class AssetCache {
   }
   // What the popups read.
   public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
+  public static k backButton, buttonDisabled, buttonEnabled, capacityIcon, castleUpgradeImage, contentBackground;
+  public static k costButtonImage, defaultStatIcon, durationIcon, elixirIconLarge, elixirIconSmall, gemIconLarge;
+  public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
+  public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
+  public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
+  public static k[] heroPortraits, troopIcons;
+  public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
+  public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
+  public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
+  public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
+  public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
   // What the army panels read.
   public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
   public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;

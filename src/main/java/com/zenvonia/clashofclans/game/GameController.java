@@ -403,6 +403,15 @@ public class GameController {
 		return startAttack(villageData, remote);
 	}
 
+	public com.zenvonia.clashofclans.resource.ResourceManager getResources() {
+		return getMainVillage().getResources();
+	}
+
+	/** The home village's army in its camps. */
+	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
+		return getMainVillage().getArmyCapacity();
+	}
+
 	// The shown village (its mode) and the player's own village, as clan panels ask for them.
 	public Village getController() {
 		return currentVillage;
@@ -410,5 +419,15 @@ public class GameController {
 
 	public Village getPlayer() {
 		return mainVillage;
+	}
+
+	/** The player's own village, whose buildings the town hall screen counts. */
+	public Village getAllianceData() {
+		return getMainVillage();
+	}
+
+	/** The player's profile: their own village. */
+	public Village getProfile() {
+		return getMainVillage();
 	}
 }

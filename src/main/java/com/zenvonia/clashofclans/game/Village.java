@@ -886,6 +886,17 @@ public class Village {
         return spells;
     }
 
+    /** The trained army as troop slots: each kind at its level, against the camps' capacity. */
+    public com.zenvonia.clashofclans.logic.housing.TroopInventory getArmyTroops() {
+        com.zenvonia.clashofclans.logic.housing.TroopInventory troops = new com.zenvonia.clashofclans.logic.housing.TroopInventory();
+        troops.setCapacity(army.getCapacity());
+        for (TroopType type : TroopType.ALL) {
+            int count = army.getCount(type);
+            if (count > 0) troops.add(type, army.getLevel(type), count);
+        }
+        return troops;
+    }
+
     public int getSpellCount(SpellType type) {
         return heroes.getCountOf(type);
     }
@@ -911,5 +922,68 @@ public class Village {
         com.zenvonia.clashofclans.game.upgrade.TroopUpgrade upgrade = troopUpgrades.get(type);
         if (upgrade == null) troopUpgrades.put(type, upgrade = new com.zenvonia.clashofclans.game.upgrade.TroopUpgrade(this, type));
         return upgrade;
+    }
+
+    public ObstacleBody<?> getSpellBuilding(SpellType type) {
+        return getSpellUpgrade(type);
+    }
+
+    public ObstacleBody<?> getSkillBuilding(SkillType type) {
+        return getSkillUpgrade(type);
+    }
+
+    /** What a hero's spell and skill upgrades require: the hero, at its level. */
+    public boolean hasBuilding(HeroType hero) {
+        return hasHero(hero);
+    }
+
+    public int getBuildingLevel(HeroType hero) {
+        return getHeroLevel(hero);
+    }
+
+    public boolean isHeroUnlocked(HeroType hero) {
+        return hasHero(hero);
+    }
+
+    public int getSpellValue(HeroType hero) {
+        return heroes.getEnergyOf(hero);
+    }
+
+    public int getSpellMax(HeroType hero) {
+        return heroes.getMaxEnergyOf(hero);
+    }
+
+    public long getSpellRecoveryTime(HeroType hero) {
+        return heroes.getEnergyRestoreOf(hero);
+    }
+
+    public int getSkillValue(HeroType hero) {
+        return heroes.getHpOf(hero);
+    }
+
+    public int getSkillMax(HeroType hero) {
+        return heroes.getMaxHpOf(hero);
+    }
+
+    public long getSkillRecoveryTime(HeroType hero) {
+        return heroes.getHpRestoreOf(hero);
+    }
+
+    /** Gems to finish restoring the hero's hit points and energy now. */
+    public int getHealingFinishCost(HeroType hero) {
+        return heroes.getRestoreCostOf(hero);
+    }
+
+    public int getHeroProgress(HeroType hero) {
+        return heroes.getExperienceOf(hero);
+    }
+
+    public int getHeroProgressCap(HeroType hero) {
+        return heroes.getExperienceCapOf(hero);
+    }
+
+    /** The troops at home in the camps. */
+    public TroopBuilder getHomeState() {
+        return army;
     }
 }

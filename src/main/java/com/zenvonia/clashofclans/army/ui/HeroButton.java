@@ -123,6 +123,10 @@ public class HeroButton extends UiImage {
 	}
 
 
+	public void setAction(ButtonAction atype) {
+		setButtonAction(atype);
+	}
+
 	public void a(ButtonAction action) {
 		setButtonAction(action);
 	}

@@ -184,6 +184,8 @@ public class TimedCostWidget extends TroopCard {
     }
 
 
+    public void A() { updateColor(); }
+    public void G() { updateTimeState(); }
     /** The badge follows the header's new text. */
     public void refreshLayout() {
         positionBadge();

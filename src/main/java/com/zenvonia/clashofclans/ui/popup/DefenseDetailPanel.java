@@ -10,7 +10,6 @@ import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.logic.entity.MapEntity;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.util2.TextTemplates;
@@ -25,7 +24,7 @@ import java.text.DecimalFormat;
  * next-level gain in level value. It also has a bonus label beside the fourth row for the fog
  * generator's next-level gain.
  */
-public class DefenseDetailPanel extends UpgradeDetailPopup {
+public class DefenseDetailPanel extends UpgradePanel2 {
 
     private static final ap[] normalFrames;
     private static final ap[] fogFrames;
@@ -133,7 +132,7 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
     }
 
     public void updateFromComponent(final BuildingView buildingView) {
-        final MapEntity entity = buildingView.getBuilding();
+        final Building entity = buildingView.getBuilding();
         // The cast relies on defense kinds always being Building instances. Non-defense entities
         // leave the panel unchanged.
         if (entity.getKind().isDefense()) {
@@ -168,8 +167,8 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
         this.valueSprites[2].setText(LocalizedStrings.fogIcon);
 
         // Slot 3: current fog level value / next level bonus
-        if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getStats().isMaxLevel()) {
-            final int curLevel = building.getStats().getLevel();
+        if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getLevelInfo().isMaxLevel()) {
+            final int curLevel = building.getLevel();
             final int curFogValue = registry.getFogLevelValue(curLevel);
             final int nextFogValue = registry.getFogLevelValue(curLevel + 1);
             // 150 now and 200 next give a bonus of 50, which is not a whole unit and prints as
@@ -274,12 +273,12 @@ public class DefenseDetailPanel extends UpgradeDetailPopup {
             this.iconImage.setVisible(true);
             this.nameLabel.setVisible(true);
             this.detailLabel.setVisible(true);
-            final int level = building.getStats().getLevel();
+            final int level = building.getLevel();
             final int levelValue = buildingRegistry.getLevelValue(level);
             // The next level is only read when the building is not at max, which keeps
             // getLevelValue within its levels.
             final int n = level + 1;
-            if (!building.getStats().isMaxLevel()) {
+            if (!building.getLevelInfo().isMaxLevel()) {
                 final int levelValue2 = buildingRegistry.getLevelValue(n);
                 this.sharedList.b(0);
                 this.sharedList.c(levelValue);
