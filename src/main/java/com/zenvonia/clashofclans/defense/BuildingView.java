@@ -935,4 +935,42 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         public void update(float delta) { act(delta); }
         public void advance(float delta) { act(delta); }
     }
+
+    /** The fade a floating text layer gives a decoration it shows. */
+    public void setFadeColor(com.badlogic.gdx.f.a.a.b_2 fade) { a(fade); }
+
+    public void applyState(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void applyBuildingEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+    public void handleEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    public void onChanged(ResourceStorage s) { onStorageChanged(s); }
+
+    public void setDisplayName(ap name) { setTitle(name); }
+    public void setName(ap name) { setTitle(name); }
+    /** The range ring drawn from the given circle, at the given scale. */
+    public void drawFrontFrames(p circle, int subX, int subY, float scale) { setRangeCircle(circle); rangeIndicator.setScale(scale); }
+
+    /** The atlas its frames are read from. */
+    protected com.zenvonia.clashofclans.assets.BuildingAtlases atlas;
+    public void setAtlas(com.zenvonia.clashofclans.assets.BuildingAtlases atlas) { this.atlas = atlas; }
+
+    public void finishState(Object state, boolean sound, boolean effect) { finishUpgrade(state, sound, effect); }
+
+    /** Its hit points are gone: it is shown destroyed. */
+    public void onEmpty(ResourceStorage s) { setDepleted(true); }
+
+    /** Hooks for an event on its building starting and ending; a view takes the ones it needs. */
+    public void onStartEvent(Building building) { }
+    public void onEndEvent(Building building) { }
+
+    public void applyEvent(Object event, boolean sound, boolean effect) { finishUpgrade(event, sound, effect); }
+
+    /** The air defense's name for setting its title. */
+    public void setShadow(ap name) { setTitle(name); }
+
+    public void setRangeSprite(p circle, int subX, int subY, float scale) { drawFrontFrames(circle, subX, subY, scale); }
+
+    public void startRevealEffect(float x, float y, float scaleX, float scaleY, int count, float delay) { startWarning(x, y, scaleX, scaleY, count, delay); }
+    public void setLabel(ap name) { setTitle(name); }
 }

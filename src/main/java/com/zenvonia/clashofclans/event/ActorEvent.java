@@ -23,6 +23,7 @@ public class ActorEvent {
     reset();
   }
 
+  public void update() { reset(); }
   public void setTarget(b_2 actor) { setActor(actor); }
   public b_2 getTarget() { return getActor(); }
 }

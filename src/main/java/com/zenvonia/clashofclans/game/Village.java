@@ -267,8 +267,9 @@ public class Village {
 
     // ---- objects on the grid
 
-    /** Takes the object in under the next id; every component hears of it. */
-    public void addBuilding(Building building) {
+    /** Takes the object in under the next id; every component hears of it. One already here is refused. */
+    public boolean addBuilding(Building building) {
+        if (buildings.contains(building)) return false;
         building.setId(nextId++);
         building.setVillage(this);
         buildings.add(building);
@@ -277,6 +278,7 @@ public class Village {
         }
         refreshArmyCapacity();
         fireEvent(GameEvent.BuildingAdded);
+        return true;
     }
 
     public void removeBuilding(Building building) {
@@ -886,6 +888,96 @@ public class Village {
         return spells;
     }
 
+    // ---- the player's clan, guide, quests and checks, as the game and its screens ask for them
+    private long clanId;
+    private String clanName = "";
+    private com.zenvonia.clashofclans.model.clan.role.ClanRole clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
+    private int clanRank;
+    private int clanMemberCount;
+    private final List<String> clanChat = new ArrayList<String>();
+    private final com.zenvonia.clashofclans.logic.quest.QuestTracker quests = new com.zenvonia.clashofclans.logic.quest.QuestTracker();
+    private final com.zenvonia.clashofclans.data.achievement.Achievements achievements = new com.zenvonia.clashofclans.data.achievement.Achievements();
+
+    public long getClanId() { return clanId; }
+    public String getClanName() { return clanName; }
+    public com.zenvonia.clashofclans.model.clan.role.ClanRole getRole() { return clanRole; }
+    public void setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole role) { clanRole = role; }
+    public void setMemberRole(int role) { setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole.fromId(role)); }
+    public int getRank() { return clanRank; }
+    public int getMemberCount() { return clanMemberCount; }
+
+    public void setClan(long id, String name, int rank, int memberCount) {
+        clanId = id;
+        clanName = name == null ? "" : name;
+        clanRank = rank;
+        clanMemberCount = memberCount;
+    }
+
+    /** Leaving the clan: no clan, an ordinary member's role and no chat. */
+    public void clearInfo() {
+        setClan(0L, "", 0, 0);
+        clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
+        clanChat.clear();
+    }
+
+    /** Keeps the player's own message in the chat of the clan it was sent to, if that is the player's clan. */
+    public void sendClanChat(long clanId, String message, int messageId) {
+        if (clanId == this.clanId && message != null) clanChat.add(message);
+    }
+
+    /** Clan flags: one per clan castle the village holds. */
+    public int getFlagCount() { return getBuildingCount(BuildingType.ClanCastle); }
+
+    public com.zenvonia.clashofclans.model.requirement.RequirementSet getRequirementSet() { return new com.zenvonia.clashofclans.model.requirement.RequirementSet(this); }
+    public com.zenvonia.clashofclans.logic.quest.QuestTracker getQuestTracker() { return quests; }
+    public com.zenvonia.clashofclans.data.achievement.Achievements getAchievements() { return achievements; }
+
+    /** A battle the server gave out is this player's when its id and token are the player's own. */
+    public boolean verifyBattle(long id, String token) {
+        return id == playerId && token != null && token.equals(com.zenvonia.clashofclans.login.LoginPrefs.getInstance().getToken());
+    }
+
+    /** The server's hash of the village must be the hash of what this village saves. */
+    public boolean checkHash(long hash) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(save().toByteString().b());
+        return crc.getValue() == hash;
+    }
+
+    /** Troops the server gave: they join the army at their trained level, if the camps have room. */
+    public boolean addTroops(TroopType type, int amount) {
+        if (type == null || amount <= 0 || !army.addTroops(type, getTroopLevel(type), amount)) return false;
+        fireEvent(GameEvent.ResourceAmountChanged);
+        return true;
+    }
+
+    /** The level of the campaign at index: played on a village of its own, its loot entry kept in the stash. */
+    public com.zenvonia.clashofclans.game.action.ActionFactory createAction(int index) {
+        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(index));
+    }
+
+    public void addHeroExperience(HeroType hero, int amount) { if (hero != null) heroes.addExperienceOf(hero, amount); }
+    public long getHeroHealTime(HeroType hero) { return Math.max(0L, heroes.getHpRestoreOf(hero)); }
+    public long getHeroCooldownTime(HeroType hero) { return Math.max(0L, heroes.getEnergyRestoreOf(hero)); }
+    /** The hero's progress towards its next level, and what the level needs. */
+    public int getHeroUpgradeCost(HeroType hero) { return heroes.getRegenAmountOf(hero); }
+    public int getHeroUpgradeCostMax(HeroType hero) { return heroes.getSpeedOf(hero); }
+    /** What the selected hero's bar fills to. */
+    public int getDarkElixirStored() { return getHero() == null ? 0 : getHeroUpgradeCostMax(getHero()); }
+    public boolean hasHeroMessage() { return getHero() != null && getHeroHealTime(getHero()) > 0L; }
+    public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDurationShort(getHeroHealTime(getHero())).toString(); }
+
+    // ---- heroes' progress, levels by kind, as the hero and upgrade panels read them
+    public Clock clock() { return clock; }
+    public int getCrowns() { return getTrophies(); }
+    public int getHeroProgress(HeroType hero) { return getHeroUpgradeCost(hero); }
+    public int getHeroProgressCap(HeroType hero) { return getHeroUpgradeCostMax(hero); }
+    public int getSpellCount(SpellType type) { return heroes.getCountOf(type); }
+    public int getSkillCount(SkillType type) { return heroes.getCountOf(type); }
+    public int getLevel(SpellType type) { return getSpellLevel(type); }
+    public int getLevel(SkillType type) { return getSkillLevel(type); }
+    public int getLevel(TroopType type) { return getTroopLevel(type); }
+
     /** The trained army as troop slots: each kind at its level, against the camps' capacity. */
     public com.zenvonia.clashofclans.logic.housing.TroopInventory getArmyTroops() {
         com.zenvonia.clashofclans.logic.housing.TroopInventory troops = new com.zenvonia.clashofclans.logic.housing.TroopInventory();
@@ -897,21 +989,8 @@ public class Village {
         return troops;
     }
 
-    public int getSpellCount(SpellType type) {
-        return heroes.getCountOf(type);
-    }
-
-    public int getSkillCount(SkillType type) {
-        return heroes.getCountOf(type);
-    }
-
     public ObstacleBody<?> getUpgradeTask(TroopType type) {
         return getTroopUpgrade(type);
-    }
-
-    /** The crowns shown on the ranking badge: the player's trophies. */
-    public int getCrowns() {
-        return getTrophies();
     }
 
     private final java.util.Map<TroopType, com.zenvonia.clashofclans.game.upgrade.TroopUpgrade> troopUpgrades =
@@ -973,15 +1052,22 @@ public class Village {
     public int getHealingFinishCost(HeroType hero) {
         return heroes.getRestoreCostOf(hero);
     }
+    // ---- fog: the generators standing here keep their tiles hidden; 
+    private final com.zenvonia.clashofclans.fog.FogVisibility fog = new com.zenvonia.clashofclans.fog.FogVisibility();
 
-    public int getHeroProgress(HeroType hero) {
-        return heroes.getExperienceOf(hero);
+    {
+        add(new VillageComponent(this) {
+            @Override public void onBuildingAdded(Building building) { fog.addGenerator(building); }
+            @Override public void onBuildingRemoved(Building building) { fog.removeGenerator(building); }
+            @Override public void reset() { fog.reset(); }
+        });
     }
 
-    public int getHeroProgressCap(HeroType hero) {
-        return heroes.getExperienceCapOf(hero);
+    public com.zenvonia.clashofclans.fog.FogVisibility getFogVisibility() {
+        return fog;
     }
 
+    public ObstacleBody<?> getUpgrade(TroopType type) { return getTroopUpgrade(type); }
     /** The troops at home in the camps. */
     public TroopBuilder getHomeState() {
         return army;

@@ -425,6 +425,9 @@ public class HeroManager extends VillageComponent {
     }
 
 
+    // Per hero, as the village's hero panels read them.
+    public void addExperienceOf(HeroType hero, int amount) { stateOf(hero).addRegenAmount(amount); }
+    public int getRegenAmountOf(HeroType hero) { return stateOf(hero).getRegenAmount(); }
     // A hero's energy (its spell's) and hit points (its skill's): value, maximum, time left to restore.
     public int getEnergyOf(HeroType hero) { return stateOf(hero).getEnergy(); }
     public int getMaxEnergyOf(HeroType hero) { return stateOf(hero).getMaxEnergy(); }
@@ -433,6 +436,7 @@ public class HeroManager extends VillageComponent {
     public int getMaxHpOf(HeroType hero) { return stateOf(hero).getMaxHp(); }
     public long getHpRestoreOf(HeroType hero) { return stateOf(hero).getHpRestoreEnd(); }
     public int getRestoreCostOf(HeroType hero) { return stateOf(hero).getRestoreCost(); }
+    Village getPlayer() { return village; }
     /** Experience toward the next level, and how far it grows by itself over time. */
     public int getExperienceOf(HeroType hero) { return stateOf(hero).getRegenAmount(); }
     public int getExperienceCapOf(HeroType hero) { return stateOf(hero).getRegenThreshold(); }

@@ -172,4 +172,12 @@ public class SoundPlayer {
 			e.printStackTrace();
 		}
 	}
+
+	public static void playEffect(b_2 sound) {
+		play(sound);
+	}
+	public static void playSound(b_2 sound) { play(sound); }
+	public static void playSoundOnce(b_2 sound) {
+		play(sound);
+	}
 }

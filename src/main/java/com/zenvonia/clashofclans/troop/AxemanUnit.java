@@ -17,7 +17,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.world.object.Scene;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.world.object.hero.HeroState;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -37,7 +37,7 @@ public class AxemanUnit extends Spell implements Updatable,
     public AxemanUnit()
     {
         super();
-        super.buildingType = BuildingType.Hero_Axeman;
+        super.troopType = BuildingType.Hero_Axeman;
         this.actorType = d.Hero_Axeman;
         this.portrait = AssetCache.getPortrait(actorType);
         super.setType(BuildingType.Hero_Axeman);
@@ -55,7 +55,7 @@ public class AxemanUnit extends Spell implements Updatable,
      * @param midSprite The middle (torso) part of the sprite
      * @param lowSprite The lower (leg) part of the sprite
      */
-    public void initializeSprites(ClashGame game, Village village, HeroState axemanState,
+    public void initializeSprites(ClashGame game, Village village, Target axemanState,
     		                      p shadowRegion, p[][] shadow2Region,
                                   p topSprite, p midSprite, p lowSprite)
     {	
@@ -68,7 +68,7 @@ public class AxemanUnit extends Spell implements Updatable,
         this.positionSprite();
     }
     
-    public void setHeroState(HeroState archerState)
+    public void setHeroState(Target archerState)
     {
     	this.animState = archerState;
     	this.animState.addListener((Object) this);
@@ -91,13 +91,13 @@ public class AxemanUnit extends Spell implements Updatable,
     @Override
     public void animate(Placeable placeable)
     {
-        UnitAction action = getAction(placeable);
+        TroopState action = getAction(placeable);
         
         if (animations != null)
         {
             FrameAnimation clip = animations.getClip(facing, action);
             
-            if (action != UnitAction.ATTACK)
+            if (action != TroopState.ATTACK)
             {
                 if (clip != null)
                 {
@@ -261,4 +261,7 @@ public class AxemanUnit extends Spell implements Updatable,
     {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { initializeSprites(game, village, unit, shadow, frames, a, b, c); }
 }

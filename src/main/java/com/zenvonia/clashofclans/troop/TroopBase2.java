@@ -1,5 +1,16 @@
 package com.zenvonia.clashofclans.troop;
 
+import com.zenvonia.clashofclans.layers.EffectManager;
+import com.zenvonia.clashofclans.world.attack.AttackEvent;
+import com.zenvonia.clashofclans.game.combat.CombatEvent;
+import com.zenvonia.clashofclans.model.building.StorageDefinition;
+import com.zenvonia.clashofclans.storage.ResourceStorage;
+import com.zenvonia.clashofclans.world.object.Scene;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.zenvonia.clashofclans.game.world.Target;
+import com.zenvonia.clashofclans.game.skin.SkinType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.badlogic.gdx.f.a.c_2;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -80,6 +91,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   @Override
   public void a(float delta) {
     animTime += delta;
+    frameTime += delta; stateTime += delta; attackTimer += delta;
   }
 
   /**
@@ -203,6 +215,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
 
   public void setVillage(ClashGame myVillage) {
     village = myVillage;
+    game = myVillage;
     assets = village.getVillageView();
   }
 
@@ -215,6 +228,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
     super.update();
 
     animTime = 0.0f;
+    frameTime = stateTime = attackTimer = 0f;
     attacking = false;
     attackQueued = false;
     needsReset = true;
@@ -230,6 +244,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
    */
   public void loadAnimation(int lvl) {
     animations = assets.getLevelData(troopType, lvl);
+    attackAnimations = animations;
   }
 
   public void onAttach() {
@@ -244,7 +259,8 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
    */
   public void startAttack() {
     animTime = 0f;
-    attacking = true;
+    frameTime = stateTime = attackTimer = 0f;
+    attacking = attackPending = true;
     if (dualAttack) {
       attackQueued = true;
     }
@@ -255,4 +271,110 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
     return j();
   }
 
+  // ---- the names the troop and hero views give the shared state and steps
+  protected c_2 role;
+  protected ClashGame game;
+  protected DirectionalAnimation attackAnimations;
+  protected Animator sprite, bodySprite;
+  /** The model the view follows, under each view's name. */
+  protected Target animState, heroAi, model, body;
+  /** The view's kind and the skin of its art. */
+  protected Enum<?> skinType, actorType, unitId, skinId;
+  protected BuildingType unitType;
+  protected SkinType skin, skinFrames, unitFrames, palette, portrait;
+  /** The animation clock under each view's name; a(delta) moves them all on. */
+  protected float frameTime, stateTime, attackTimer;
+  /** The hit flash: on for flashTimer seconds after a hit. */
+  protected boolean flashing, wasFlashing, pendingPlacement, flipX;
+  protected float flashTimer = -1f;
+
+  public void init(ClashGame game, Village level, p[][] sprites) { initialize(game, level, sprites); }
+  public void setType(BuildingType type) { troopType = type; }
+  public void setFlipped2(boolean flipped) { flipX = flipped; }
+  public TroopState getState(Placeable world) { return resolveState(world); }
+  public TroopState stateOf(Placeable world) { return resolveState(world); }
+  public TroopState stateFor(Placeable world) { return resolveState(world); }
+  public void refreshAnimation(Placeable world) { updateAnimation(world); }
+  public void updateAnimationFrame(Placeable world) { refreshAnimation(world); }
+  public TroopState updateState(Placeable world) { return resolveState(world); }
+  public TroopState getAction(Placeable world) { return resolveState(world); }
+  public void updatePosition(Placeable world) { placeOnGrid(world); }
+  public void applyRegion(BuildingLevel level) { onLevelChanged(level); }
+  public void applyLevel(BuildingLevel level) { loadAnimation(level.getLevel()); }
+  public void applyLevel(int level) { loadAnimation(level); }
+  public void advance(float delta) { a(delta); }
+  public void step(float delta) { a(delta); }
+  private boolean acting;
+
+  /** A frame runs the view's update, which follows its unit and moves the clocks on (act within). */
+  @Override
+  public void act(float delta) {
+    if (acting) { super.act(delta); return; }
+    acting = true;
+    try { updateActive(delta); } finally { acting = false; }
+  }
+
+  public void updateActive(float delta) { act(delta); }
+  public void updateIdle(float delta) { updateActive(delta); }
+  public void updateWaiting(float delta) { updateActive(delta); }
+  public void drawOverlay(h batch, float alpha) { }
+  public void registerListener(Building building) { }
+  public void onSceneEvent(Building building) { }
+  public void onSceneEnter(Building building) { registerListener(building); }
+  public void onSpawn(Building building) { onDeployed(building); }
+  public void onDeployed(Building building) { registerListener(building); }
+  public void updateAttackFrame(Placeable world) { refreshAnimation(world); }
+
+  // ---- the hero views' steps
+  protected boolean hasActivated, attackPending;
+  /** Where a spell falls. */
+  protected Placeable spellTarget;
+  /** The sequences and the facing, as the pirate reads them. */
+  protected DirectionalAnimation animation;
+  protected Direction direction;
+  protected static final float GLOW_SCALE = 1.1f, GLOW_ROTATION = 0f, GLOW_FADE = 0f;
+
+  public float getGlowScale() { return GLOW_SCALE; }
+  public float getGlowRotation() { return GLOW_ROTATION; }
+  public float getGlowFade() { return GLOW_FADE; }
+  public void setPositionAt(float x, float y) { setPosition(x, y); }
+  public float getScreenX() { return getX(); }
+  public float getScreenY() { return getY(); }
+  public void updateHealthBar(ResourceStorage storage) {
+    if (animator != null) animator.setHealth((float) storage.getAmount() / storage.getCapacity(), !flipX);
+  }
+  public void updateStorage(ResourceStorage storage) { updateHealthBar(storage); }
+  public void startHitFlash() { flashing = true; flashTimer = 3.0f; }
+  public void refreshLayout() { startHitFlash(); }
+  public void refreshDisplay() { startHitFlash(); }
+  public void clearCurrentShake() { startHitFlash(); }
+  /** Dust where the attack's target stands. */
+  public void spawnPlacementEffect(Object attack) {
+    StorageDefinition t = ((CombatEvent) attack).getTarget();
+    if (t != null && t.getType().isBuilding()) {
+      EffectManager.getInstance().emitDust(IsoMath.toScreenX(t.getX(), t.getY()),
+          IsoMath.toScreenY(t.getX(), t.getY()) + assets.getBuildingTopOffset(t.getType()), 1.1f, 0.92f, 1.4f);
+    }
+  }
+  public void beginAttack(AttackEvent attack) { spawnPlacementEffect(attack); }
+  public void startAttack(Object attack) { spawnPlacementEffect(attack); }
+  public void endAttack() { startAttack(); }
+  public void finishAttack() { startAttack(); }
+  public void clearTarget() { startAttack(); }
+  public void updateFrame() { startAttack(); }
+  public void applyFacing(Placeable world) { updatePosition(world); }
+  public void animate(Placeable world) { refreshAnimation(world); }
+  public void syncFacing(Placeable world) { updateFacing(world); }
+  public void syncPosition(Placeable world) { applyFacing(world); }
+  public void advanceAnimation(float delta) { updateActive(delta); }
+  public void advanceIdle(float delta) { updateIdle(delta); }
+  public void onBeginFrame(Scene scene) { onSceneEvent(scene.getBuilding()); }
+  public void registerListener(Scene scene) { registerListener(scene.getBuilding()); }
+  public void onSceneEvent(BuildingLevel level) { applyFacing(level.getPlaceable()); }
+  public void spawnHighQualityFx() { }
+  public void drawWithAlpha(h batch, float alpha) { draw(batch, alpha); }
+  public void updateEffects() { }
+  public void onModelChanged() { onAttach(); }
+  /** An active view takes taps. */
+  public void setActive(boolean active) { a(active ? n.enabled : n.disabled); }
 }

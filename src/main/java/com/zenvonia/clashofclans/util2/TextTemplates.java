@@ -588,7 +588,17 @@ public class TextTemplates
 	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
 	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
 	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
+	public static ap format(ap template, String name, String name1) { return fillTwoNames(template, name, name1); }
+	public static ap format(ap template, ap name) { return fillNameBuilder(template, name); }
+	public static ap format(ap template, ap name, int count) { return fillNameBuilderCount(template, name, count); }
 	public static ap isShorterThan(ap template, int count) { return fillCount(template, count); }
 	public static ap fillName(final ap template,final ap name) { return fillNameBuilder(template, name); }
 	public static ap fillTimeText(final ap template,final ap time) { return fillNameBuilder(template, time); }
+	public static ap fillLabelCount(final ap template, final ap paramBuilder, final int count) {
+		return fillNameBuilderCount(template, paramBuilder, count);
+	}
+	public static ap number(int value) { return formatInt(value); }
+	public static ap formatNumber(ap template, int count) { return fillCount(template, count); }
+	public static ap formatText(ap template, ap text) { return fillNameBuilder(template, text); }
+	public static ap format(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
 }

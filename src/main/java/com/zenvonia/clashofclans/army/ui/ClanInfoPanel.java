@@ -859,11 +859,6 @@ public class ClanInfoPanel extends UiGroup {
     }
 
 
-    public void refreshView() { updateButtons(); }
-    public void onHide() { hideMenus(); }
-    public void prepareEdit() { hideMenus(); }
-    public void release() { d(); }
-    public void addEntry(String name, float x, float y, long uid, VisitCard memberRow) { showMemberMenu(name, x, y, uid, memberRow); }
     /** The clan's trophy need to join, as the edit panel reads it. */
     public int getMinTroops() {
         return getClanTrophies();
@@ -872,4 +867,9 @@ public class ClanInfoPanel extends UiGroup {
     public void close() {
         a(false);
     }
+    public void refreshView() { updateButtons(); }
+    public void onHide() { hideMenus(); }
+    public void prepareEdit() { hideMenus(); }
+    public void release() { d(); }
+    public void addEntry(String name, float x, float y, long uid, VisitCard memberRow) { showMemberMenu(name, x, y, uid, memberRow); }
 }

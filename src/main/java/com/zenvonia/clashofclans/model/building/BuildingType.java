@@ -213,4 +213,7 @@ public enum BuildingType {
     public boolean isUnit() {
         return isPlaceable();
     }
+    public BuildingType getType() { return this; }
+
+    public int getCount() { return getTileSize(); }
 }

@@ -86,4 +86,13 @@ public class BuildingLevel {
     public int getValue() {
         return BuildingRegistry.get(getType()).getValueAtLevel(getLevel());
     }
+
+    /** The unit at this level; a building's level has none. */
+    public com.zenvonia.clashofclans.world.unit.Placeable getPlaceable() {
+        return null;
+    }
+
+    public int getTileSize() {
+        return getType().getTileSize();
+    }
 }

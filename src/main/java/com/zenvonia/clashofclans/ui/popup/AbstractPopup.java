@@ -293,7 +293,6 @@ public abstract class AbstractPopup extends ActorGroup {
 	/** Shows the popup with nothing left of what it was animating, before its own show animation. */
 	public void show() {
 		d();
-		a(true);
 	}
 
 	/** Shown and updated, or hidden and still. */

@@ -229,4 +229,8 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     private AttackListener[] snapshot() {
         return listeners.toArray(new AttackListener[0]);
     }
+
+    public void clear() { clearTargets(); }
+
+    public void reset() { clearTargets(); }
 }
