@@ -7,7 +7,8 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.ai.BuilderAi;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;
-import com.zenvonia.clashofclans.battle.animation.Direction;
+import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
+import com.zenvonia.clashofclans.game.troop.Troop;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
@@ -16,61 +17,56 @@ import com.zenvonia.clashofclans.world.entity.hero.HeroState;
 import com.zenvonia.clashofclans.world.entity.troop.TroopState;
 
 /**
- * Makes the view of a worker walking in the shown village, a builder or a villager, with its
- * figure and its walking frames (one row per facing of its animations) from the asset cache.
+ * Makes the view of a unit on the map from its kind: a troop or hero view following the unit's
+ * view model, a builder or villager view following its worker. The view joins the world layer of
+ * the screens; null for a kind that has no view.
  */
 public class TroopFactory {
-    public static TroopBase2 create(ClashGame game, ag camera, StorageDefinition worker) {
-        AssetCache assets = game.getAssets();
-        Village village = game.getHomeVillage().getCurrentVillage();
-        String name = worker.getType().name();
-        p figure = assets.region(name);
-        p[][] frames = new p[Direction.values().length][];
-        for (int i = 0; i < frames.length; i++) {
-            frames[i] = assets.frames(name + "_" + Direction.values()[i].name());
-        }
-        if (worker instanceof BuilderAi) {
-            return EntityFactory.createBuilderTroop(game, village, (BuilderAi) worker, figure, frames);
-        }
-        return EntityFactory.createVillagerUnit(game, village, (VillagerAi) worker, figure, frames);
+
+    /** A unit seen by its side; every unit on the map is a StorageDefinition. */
+    public static TroopBase2 create(ClashGame game, ag camera, TeamBuilding unit) {
+        return create(game, camera, (StorageDefinition) unit);
     }
 
-    /**
-     * The view of a troop or hero fighting for a side, with its art from the asset cache: its
-     * figure, frames, idle, attack, cast and shadow pictures.
-     */
-    public static TroopBase2 create(ClashGame game, ag camera, TeamBuilding unit) {
+    public static TroopBase2 create(ClashGame game, ag camera, StorageDefinition unit) {
         AssetCache assets = game.getAssets();
+        BuildingType type = unit.getType();
         Village village = game.getHomeVillage().getCurrentVillage();
-        BuildingType type = ((StorageDefinition) unit).getType();
-        String name = type.name();
-        p figure = assets.region(name);
-        p idle = assets.region(name + "_idle");
-        p attack = assets.region(name + "_attack");
-        p shadow = assets.region(name + "_shadow");
-        p[][] frames = new p[Direction.values().length][];
-        for (int i = 0; i < frames.length; i++) {
-            frames[i] = assets.frames(name + "_" + Direction.values()[i].name());
+        p[][] frames = { assets.frames("troop_" + type.name()) };
+        p art = assets.getTroopRegion(type), shadow = assets.region("shadow_" + type.name());
+        TroopBase2 view = null;
+        if (unit instanceof BuilderAi) {
+            view = EntityFactory.createBuilderTroop(game, village, (BuilderAi) unit, shadow, frames);
+        } else if (unit instanceof VillagerAi) {
+            view = EntityFactory.createVillagerUnit(game, village, (VillagerAi) unit, shadow, frames);
+        } else if (unit instanceof HeroInstance) {
+            HeroState hero = new HeroState((HeroInstance) unit);
+            switch (type) {
+                case Hero_Archer: view = EntityFactory.createArcherUnit2(game, village, hero, shadow, frames, art, art, art); break;
+                case Hero_Axeman: view = EntityFactory.createAxemanUnit(game, village, hero, shadow, frames, art, art, art); break;
+                case Hero_Pirate: view = EntityFactory.createPirateHero(game, village, hero, shadow, frames, art, art, art); break;
+                case Hero_Witch: view = EntityFactory.createWitchHero(game, village, hero, shadow, frames, art, art, art); break;
+                default: break;
+            }
+        } else if (unit instanceof Troop) {
+            TroopState troop = new TroopState((Troop) unit);
+            switch (type) {
+                case Barbarian: view = EntityFactory.createBarbarian(game, village, troop, frames, art, art, art); break;
+                case Archer: view = EntityFactory.createArcherUnit(game, village, troop, frames, art, art, art); break;
+                case Giant: view = EntityFactory.createGiantTroop(game, village, troop, frames, art, art, art); break;
+                case Goblin: view = EntityFactory.createGoblinTroop(game, village, troop, frames, art, art, art); break;
+                case WallBreaker: view = EntityFactory.createWallBreakerTroop(game, village, troop, frames, art, art, art); break;
+                case Wizard: view = EntityFactory.createWizardTroop(game, village, troop, frames, art, art, art); break;
+                case Fishman: view = EntityFactory.createFishmanTroop(game, village, troop, frames, art, art, art); break;
+                case Gipsy: view = EntityFactory.createGipsyTroop(game, village, troop, frames, art, art, art); break;
+                case PEKKA: view = EntityFactory.createPekkaUnit(game, village, troop, frames, art, art, art); break;
+                case Balloon: view = EntityFactory.createBalloonTroop(game, village, troop, shadow, frames, art, art, art); break;
+                case Dragon: view = EntityFactory.createDragonTroop(game, village, troop, shadow, frames, art, art, art); break;
+                case Healer: view = EntityFactory.createHealerUnit(game, village, troop, shadow, frames, art, art, art, art); break;
+                default: break;
+            }
         }
-        switch (type) {
-            case Archer: return EntityFactory.createArcherUnit(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Balloon: return EntityFactory.createBalloonTroop(game, village, (TroopState) unit, figure, frames, idle, attack, shadow);
-            case Dragon: return EntityFactory.createDragonTroop(game, village, (TroopState) unit, figure, frames, idle, attack, shadow);
-            case Barbarian: return EntityFactory.createBarbarian(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case WallBreaker: return EntityFactory.createWallBreakerTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Wizard: return EntityFactory.createWizardTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Fishman: return EntityFactory.createFishmanTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Goblin: return EntityFactory.createGoblinTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Healer: return EntityFactory.createHealerUnit(game, village, (TroopState) unit, figure, frames, idle, attack,
-                    assets.region(name + "_cast"), shadow);
-            case Giant: return EntityFactory.createGiantTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Gipsy: return EntityFactory.createGipsyTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case PEKKA: return EntityFactory.createPekkaUnit(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Hero_Pirate: return EntityFactory.createPirateHero(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Witch: return EntityFactory.createWitchHero(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Axeman: return EntityFactory.createAxemanUnit(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Archer: return EntityFactory.createArcherUnit2(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            default: throw new IllegalArgumentException("not a fighting unit: " + type);
-        }
+        if (view != null) game.getScreenManager().getWorldLayer().add(view);
+        return view;
     }
 }

@@ -403,6 +403,10 @@ public class GameController {
 		return startAttack(villageData, remote);
 	}
 
+	public com.zenvonia.clashofclans.resource.ResourceManager getResources() {
+		return getMainVillage().getResources();
+	}
+
 	// The shown village (its mode) and the player's own village, as clan panels ask for them.
 	public Village getController() {
 		return currentVillage;
@@ -410,5 +414,27 @@ public class GameController {
 
 	public Village getPlayer() {
 		return mainVillage;
+	}
+
+	/** The home village's army in its camps. */
+	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
+		return getMainVillage().getArmyCapacity();
+	}
+
+	// The attacker's own village, and its data to show again once the battle is over.
+	public Village getHome() {
+		return mainVillage;
+	}
+
+	public VillageData getStored() {
+		return mainVillage.save();
+	}
+	/** The player's own village, whose buildings the town hall screen counts. */
+	public Village getAllianceData() {
+		return getMainVillage();
+	}
+	/** The player's profile: their own village. */
+	public Village getProfile() {
+		return getMainVillage();
 	}
 }

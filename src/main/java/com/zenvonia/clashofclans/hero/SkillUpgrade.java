@@ -89,8 +89,13 @@ class SkillUpgrade extends Upgrade<SkillUpgrade> {
             return active ?
                     SkillMessage.builder()
                             .setHeroType(skillType.getLevelCount())
-                            .setLevel(progress.getLevel())
+                            .setLevel((int) progress.getLevel())
                             .setProgress(progress.getProgress())
                             .build() : null;
+        }
+
+        @Override
+        public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+            return hero.getData();
         }
     }

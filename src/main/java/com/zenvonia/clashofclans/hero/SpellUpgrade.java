@@ -89,8 +89,13 @@ class SpellUpgrade extends Upgrade<SpellUpgrade> {
             return active ?
                     SpellMessage.builder()
                             .setHeroType(spellType.getLevelCount())
-                            .setLevel(progress.getLevel())
+                            .setLevel((int) progress.getLevel())
                             .setProgress(progress.getProgress())
                             .build() : null;
+        }
+
+        @Override
+        public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+            return hero.getData();
         }
     }

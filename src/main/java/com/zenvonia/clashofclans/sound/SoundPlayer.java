@@ -176,7 +176,7 @@ public class SoundPlayer {
 	public static void playEffect(b_2 sound) {
 		play(sound);
 	}
-
+	public static void playSound(b_2 sound) { play(sound); }
 	public static void playSoundOnce(b_2 sound) {
 		play(sound);
 	}

@@ -16,7 +16,7 @@ import com.zenvonia.clashofclans.world.attack.AttackListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.world.object.hero.HeroState;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -39,7 +39,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
     public ArcherUnit2()
     {
         super();
-        super.buildingType = BuildingType.Hero_Archer;
+        super.troopType = BuildingType.Hero_Archer;
         this.actorType = d.Hero_Archer;
         this.portrait = AssetCache.getPortrait(actorType);
         super.dualAttack = true;
@@ -58,7 +58,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
      * @param midSprite The middle (torso) part of the sprite
      * @param lowSprite The lower (leg) part of the sprite
      */
-    public void initializeSprites(ClashGame game, Village village, HeroState heroState,
+    public void initializeSprites(ClashGame game, Village village, Target heroState,
     		                      p shadowRegion, p[][] shadow2Region,
                                   p topSprite, p midSprite, p lowSprite)
     {
@@ -70,7 +70,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
         this.positionSprite();
     }
     
-    public void setHeroState(HeroState archerState)
+    public void setHeroState(Target archerState)
     {
     	this.animState = archerState;
     	this.animState.addListener((Object) this);
@@ -91,13 +91,13 @@ public class ArcherUnit2 extends Spell implements Updatable,
     {
         // Non-attack clips loop: once stateTime passes frameCount*frameDuration (for example 8 ×
         // 0.1 = 0.8 s), it restarts at 0.
-        UnitAction action = getAction(placeable);
+        TroopState action = getAction(placeable);
         
         if (animations != null)
         {
             FrameAnimation clip = animations.getClip(facing, action);
             
-            if (action != UnitAction.ATTACK)
+            if (action != TroopState.ATTACK)
             {
                 if (clip != null)
                 {
@@ -345,4 +345,7 @@ public class ArcherUnit2 extends Spell implements Updatable,
     {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p shadow, p[][] frames, p a, p b, p c) { initializeSprites(game, village, unit, shadow, frames, a, b, c); }
 }

@@ -8,9 +8,9 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.building.BuildingEventListener;
+import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.game.building.movement.Mover;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.game.combat.CombatListener;
 import com.zenvonia.clashofclans.game.combat.Combatant;
 import com.zenvonia.clashofclans.game.combat.HitInfo;
@@ -24,7 +24,7 @@ import com.zenvonia.clashofclans.layers.EffectManager;
  * Troop for BuildingType.WallBreaker. It listens to combat events, to its health storage and to
  * building events.
  */
-public class WallBreakerTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingEventListener {
+public class WallBreakerTroop extends TroopBase implements Updatable, CombatListener, StorageListener, BuildingListener {
 
     public WallBreakerTroop() {
         this.troopType = BuildingType.WallBreaker;
@@ -32,7 +32,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
         skin = AssetCache.getSkinType(skinType);
     }
 
-    public void initAnimation(ClashGame game, Village village, Mover target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
+    public void initAnimation(ClashGame game, Village village, Target target, p[][] animation, p attackHintAnimation, p hurtHintAnimation, p deathHintAnimation) {
 
         // The target must be stored before refreshPosition runs, because refreshPosition reads
         // target.getLevel().
@@ -43,7 +43,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
         refreshPosition();
     }
 
-    public void setAnimator(Mover target) {
+    public void setAnimator(Target target) {
         super.target = target;
         // Registers this troop with the mover so the mover can report back to it.
         target.register(this);
@@ -140,4 +140,7 @@ public class WallBreakerTroop extends TroopBase implements Updatable, CombatList
     public void update() {
         super.update();
     }
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initAnimation(game, village, unit, frames, a, b, c); }
 }

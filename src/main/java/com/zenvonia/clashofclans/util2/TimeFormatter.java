@@ -298,4 +298,8 @@ public class TimeFormatter
 		}
 		return buffer;
 	}
+
+	public static ap a(long millis, boolean up) { return formatDuration(millis, up); }
+	public static ap countdown(long millis, boolean up) { return formatDuration(millis, up); }
+	public static ap duration(long millis, boolean up) { return formatDuration(millis, up); }
 }

@@ -141,4 +141,8 @@ public class MemberListView extends ActorGroup {
 	public void dispose() {
 		d();
 	}
+
+	/** Shown as it stands: the rows are laid out when members arrive. */
+	public void onShow() { }
+	public void release() { dispose(); }
 }

@@ -34,6 +34,7 @@ public class TextureButton extends IconButton
     
     
 
+    public void setListener(AbstractPopup model) { setModel(model); }
     public void setTexture(p region)
     {
         e(region);

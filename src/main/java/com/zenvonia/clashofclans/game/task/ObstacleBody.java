@@ -222,4 +222,8 @@ public abstract class ObstacleBody<T> {
 
     /** It goes with the building it belongs to. */
     public void remove() { onRemoved(); }
+    /** The hero whose spell or skill this task upgrades; none for other tasks. */
+    public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
+        return null;
+    }
 }

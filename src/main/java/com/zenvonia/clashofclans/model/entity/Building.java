@@ -22,7 +22,7 @@ import java.util.List;
  * footprint's centre.
  * A building of level 0 is still being built; its upgrade task takes it a level up.
  */
-public class Building extends StorageDefinition implements TilePosition, GameObject {
+public class Building extends StorageDefinition implements TilePosition, GameObject, com.zenvonia.clashofclans.game.level.Levelled {
     private final BuildingType type;
     private final Footprint footprint;
     private final UpgradeTask upgradeTask = new UpgradeTask(this);
@@ -257,6 +257,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
+    /** A building's owner is its view. */
     @Override
     public Object getOwner() {
         return getView();
@@ -265,6 +266,14 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     @Override
     public void setOwner(Object owner) {
         setView(owner);
+    }
+
+    public BuildingLevel getUpgradeData() {
+        return getNextLevel();
+    }
+
+    public BuildingType getKind() {
+        return getType();
     }
 
     // The views' names: the view that shows it, its upgrade task.
@@ -289,5 +298,11 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
 
     public UpgradeTask getEventSource() {
         return getUpgradeTask();
+    }
+
+    /** A building given up before it was placed: out of its village, without a view. */
+    public void discard() {
+        if (getVillage() != null) getVillage().removeBuilding(this);
+        setView(null);
     }
 }

@@ -82,6 +82,16 @@ public class BuildingLevel {
         return new BuildingLevel(type, level + 1);
     }
 
+    /** This level's value in its kind's stats table, the value an upgrade panel compares. */
+    public int getValue() {
+        return BuildingRegistry.get(getType()).getValueAtLevel(getLevel());
+    }
+
+    /** The unit at this level; a building's level has none. */
+    public com.zenvonia.clashofclans.world.unit.Placeable getPlaceable() {
+        return null;
+    }
+
     public int getTileSize() {
         return getType().getTileSize();
     }

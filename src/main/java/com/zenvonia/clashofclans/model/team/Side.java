@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.model.team;
 
-/** Whose a unit on the map is: nobody's (walking villagers), the defending village's, or the attacker's. */
+/** Which side a unit is on: a village's own workers are neutral; in a battle troops attack or defend. */
 public enum Side {
-    Neutral, Defender, Attacker
+    Neutral, Attacker, Defender
 }

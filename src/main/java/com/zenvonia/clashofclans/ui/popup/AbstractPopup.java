@@ -52,17 +52,20 @@ public abstract class AbstractPopup extends ActorGroup {
 
     public AssetCache atlas;
     public AssetCache assets;
+    public AssetCache icons;
 	
 	/**
 	 * Static, so one builder is shared by every popup instance of every subclass. Each user resets
 	 * it before writing and hands it on straight away.
 	 */
 	protected static StringBuilder sharedList = new StringBuilder();
+	protected static StringBuilder textBuilder = sharedList;
 
 	public AbstractPopup(ClashGame game, AssetCache assets) {
 		this.game = game;
 		atlas = assets;
 		this.assets = assets;
+		icons = assets;
 	}
 
 	public void fadeIn() {
@@ -110,6 +113,10 @@ public abstract class AbstractPopup extends ActorGroup {
 		this.actor = actor;
 	}
 
+	public void setTarget(Actor actor) {
+		setActor(actor);
+	}
+
 	public Actor getActor() {
 		return actor;
 	}
@@ -146,9 +153,21 @@ public abstract class AbstractPopup extends ActorGroup {
 		return this.unitEffect;
 	}
 
+	public SkillType getSkill() {
+		return getUnitEffect();
+	}
+
+	public SpellType getSpell() {
+		return getUnitTarget();
+	}
+
+	public HeroType getHeroType() {
+		return getUnitState();
+	}
+
 	public void setSubPanel(SpellSlotType subPanel) {
         this.subPanel = subPanel;
-    }
+	}
 
 	
 	public void addActorIfNotNull(Actor actor) {
@@ -256,6 +275,24 @@ public abstract class AbstractPopup extends ActorGroup {
 
 	public boolean isVisible() {
 		return visible;
+	}
+
+	public void addContent(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	public void e(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Adds the actor above everything the popup holds so far. */
+	public void addActorOnTop(Actor actor) {
+		addActorIfNotNull(actor);
+	}
+
+	/** Shows the popup with nothing left of what it was animating, before its own show animation. */
+	public void show() {
+		d();
 	}
 
 	/** Shown and updated, or hidden and still. */

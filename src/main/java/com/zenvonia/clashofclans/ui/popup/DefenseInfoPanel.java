@@ -10,7 +10,6 @@ import com.zenvonia.clashofclans.logic.combat.AttackType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.model.building.BuildingRegistry;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.logic.entity.MapEntity;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.util2.TextTemplates;
@@ -56,7 +55,7 @@ public class DefenseInfoPanel extends DetailPopup {
             this.valueSprites[2].setText(LocalizedStrings.fogIcon);
             if (this.valueSprites.length > 3 && this.valueSprites[3] != null) {
                 // Registry values are kept in hundredths
-                final int value = buildingRegistry.getFogLevelValue(building.getStats().getLevel()) / 100;
+                final int value = buildingRegistry.getFogLevelValue(building.getLevel()) / 100;
                 // The division truncates, so 250 hundredths shows as 2.
                 this.valueSprites[3].setText(TextTemplates.fillCount(LocalizedStrings.countFormat, value));
             }
@@ -188,7 +187,7 @@ public class DefenseInfoPanel extends DetailPopup {
     }
 
     public void updateFromComponent(final BuildingView buildingView) {
-        final MapEntity entity = buildingView.getBuilding();
+        final Building entity = buildingView.getBuilding();
         // The cast relies on defense kinds always being Building instances. Non-defense entities
         // leave the panel unchanged.
         if (entity.getKind().isDefense()) {
@@ -223,7 +222,7 @@ public class DefenseInfoPanel extends DetailPopup {
         else {
             this.iconImage.setVisible(true);
             this.nameLabel.setVisible(true);
-            final int levelValue = buildingRegistry.getLevelValue(building.getStats().getLevel());
+            final int levelValue = buildingRegistry.getLevelValue(building.getLevel());
             if (this.nameLabel != null) {
                 this.sharedList.b(0);
                 this.sharedList.c(levelValue);

@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.ui.scene.Image;
-import com.zenvonia.engine.scene.Label;
+import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
@@ -29,9 +29,9 @@ public class LogDialog extends AbstractPopup {
     private ClickableWidget background;
     private ModelActor closeButton;
     private SectionTab[] tabButtons;
-    private Label[] tabLabels;
-    private Label leftArrow;
-    private Label rightArrow;
+    private TextLabel[] tabLabels;
+    private TextLabel leftArrow;
+    private TextLabel rightArrow;
     private LogPanel logPanel;
     private VisitPanel inboxPanel;
     private int selectedTab = 0;
@@ -111,7 +111,7 @@ public class LogDialog extends AbstractPopup {
                     50 + 180 * i + 4 * i, 380 - 2, tabTypes[i]);
             tabButtons[i].c(180, 52);
         }
-        tabLabels = new Label[3];
+        tabLabels = new TextLabel[3];
         count = tabLabels.length;
         for (int i = 0; i < count; i++) {
             tabLabels[i] = WidgetFactory.createButtonFromSource(tabTitles[i], AssetCache.primaryFont,
