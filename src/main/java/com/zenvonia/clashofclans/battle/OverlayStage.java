@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.event.ActorEvent;
 import com.zenvonia.clashofclans.event.ClickState;
 import com.zenvonia.clashofclans.guide.GuideManager;
 import com.zenvonia.clashofclans.guide.mission.GuideMission;
-import com.zenvonia.clashofclans.attack.deploy.DeployPanel;
+import com.zenvonia.clashofclans.attack.deploy.DeployBase;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
 import com.zenvonia.clashofclans.guide.step.GuidePopup;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
@@ -42,7 +42,7 @@ public class OverlayStage extends BaseStage implements QuestListener
     private AssetCache resources;
     private ag touchCoords = new ag();
     private ItemArray<GuidePopup> popups = new ItemArray<GuidePopup>(3);
-    private ItemArray<DeployPanel> effects = new ItemArray<>(3);
+    private ItemArray<DeployBase> effects = new ItemArray<>(3);
     private float cooldown = 0.1F;
     /**
      * One slot per pointer index; pointers outside 0..19 are consumed and otherwise ignored by all
@@ -196,7 +196,7 @@ public class OverlayStage extends BaseStage implements QuestListener
         this.popups.a(popup);
     }
 
-    public void addEffect(final DeployPanel effect)
+    public void addEffect(final DeployBase effect)
     {
         this.effects.a(effect);
     }
@@ -248,7 +248,7 @@ public class OverlayStage extends BaseStage implements QuestListener
 
     public void updateEffects(final float delta)
     {
-        DeployPanel effect;
+        DeployBase effect;
 
         for (int i = 0; i < this.effects.b; ++i)
         {
@@ -785,5 +785,6 @@ public class OverlayStage extends BaseStage implements QuestListener
     // The hub's overlay: hero level-up and rating panels; deploy panels played over the stage.
     public void a(final int oldLevel, final int newLevel) { this.showLeftPanel(oldLevel, newLevel); }
     public void p() { this.showRightPanel(); }
-    public void addPanel(final DeployPanel panel) { this.addEffect(panel); }
+
+    public void addPanel(final DeployBase panel) { this.addEffect(panel); }
 }
