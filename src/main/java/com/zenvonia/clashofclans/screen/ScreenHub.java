@@ -269,4 +269,8 @@ public class ScreenHub {
 	public WorldLayer getEventBus() { return worldLayer; }
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
+
+	public OverlayStage getOverlayStage() { return getUserInterface(); }
+	/** The screen the game shows now. */
+	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
 }
