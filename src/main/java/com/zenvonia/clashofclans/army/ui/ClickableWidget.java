@@ -55,4 +55,13 @@ public class ClickableWidget extends b_2 {
   public void setInset(float inset) {
     this.inset = inset;
   }
+
+  /** The nine regions of the frame, as the guide panels cut them. */
+  public void setPatches(com.badlogic.gdx.graphics.g2d.TextureRegion[] patches) {
+    p[] frameSet = new p[patches.length];
+    for (int i = 0; i < patches.length; i++) {
+      frameSet[i] = patches[i] instanceof p ? (p) patches[i] : new p(patches[i]);
+    }
+    setFrames(frameSet);
+  }
 }
