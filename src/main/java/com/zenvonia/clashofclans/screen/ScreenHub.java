@@ -277,4 +277,6 @@ public class ScreenHub {
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
 	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return overlayLayer.getRemovalQueue(); }
+	/** The screen the game shows now. */
+	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
 }
