@@ -785,7 +785,6 @@ public class OverlayStage extends BaseStage implements QuestListener
     // The hub's overlay: hero level-up and rating panels; deploy panels played over the stage.
     public void a(final int oldLevel, final int newLevel) { this.showLeftPanel(oldLevel, newLevel); }
     public void p() { this.showRightPanel(); }
-    public void addPanel(final DeployPanel panel) { this.addEffect(panel); }
     @Override
     public GroupActor getRootGroup() { return (GroupActor) super.getRootGroup(); }
     public void addPanel(final DeployBase panel) { this.addEffect(panel); }
