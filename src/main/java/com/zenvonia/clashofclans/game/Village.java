@@ -949,9 +949,9 @@ public class Village {
         return true;
     }
 
-    /** The level of the campaign at index: played on a village of its own, its loot entry kept in the stash. */
+    /** The campaign's level (1-based): played on a village of its own, its stars kept in the stash's entry before it. */
     public com.zenvonia.clashofclans.game.action.ActionFactory createAction(int index) {
-        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(index));
+        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(Math.max(0, index - 1)), index <= loot.getCurrentLevel());
     }
 
     public void addHeroExperience(HeroType hero, int amount) { if (hero != null) heroes.addExperienceOf(hero, amount); }
@@ -1081,4 +1081,6 @@ public class Village {
         return getResource(cost.getResourceType()) >= cost.getAmount();
     }
     public LootStash getCampaign() { return loot; }
+    /** The campaign level shown in a slot, by its 1-based level. */
+    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
 }
