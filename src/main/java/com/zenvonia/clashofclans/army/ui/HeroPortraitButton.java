@@ -10,12 +10,22 @@ public class HeroPortraitButton extends ActionPanel {
     setNormalRegion(background);
     addImage(portrait, (k() - portrait.r()) / 2f, (l() - portrait.s()) / 2f);
     addImage(barFrame, (k() - barFrame.r()) / 2f, 0f);
-    addImage(barFill, (k() - barFill.r()) / 2f, 0f);
+    barImage = addImage(barFill, (k() - barFill.r()) / 2f, 0f);
+    addLabel(label, font, labelX, labelY, scaleX, scaleY, align);
+  }
+
+  /** Without a frame round the bar. */
+  public HeroPortraitButton(p background, p portrait, p barFill, CharSequence label, UiFont font,
+      float labelX, float labelY, float scaleX, float scaleY, int align) {
+    setNormalRegion(background);
+    addImage(portrait, (k() - portrait.r()) / 2f, (l() - portrait.s()) / 2f);
+    barImage = addImage(barFill, (k() - barFill.r()) / 2f, 0f);
     addLabel(label, font, labelX, labelY, scaleX, scaleY, align);
   }
 
   // The HUD's forms: the portrait (first image), the level bar's fill (third), the caption; busy while healing.
   private boolean busy;
+  private com.zenvonia.engine.scene.ImageActor barImage;
   public void h(p portrait) { images.get(0).b(portrait); }
   public void j(float scaleX, float scaleY) { images.get(0).f(scaleX, scaleY); }
   public void B() { images.get(0).d(); }
@@ -27,7 +37,7 @@ public class HeroPortraitButton extends ActionPanel {
 
   /** Crops the shared fill region to value / maxValue of the bar and sizes the fill image to it. */
   public void a(p fill, int value, int maxValue, float x, float y, float maxWidth, float height, float fullWidth) {
-    com.zenvonia.engine.scene.ImageActor bar = images.get(2);
+    com.zenvonia.engine.scene.ImageActor bar = barImage;
     float width = maxValue != 0 ? Math.min((float) value / maxValue * fullWidth + x, maxWidth) : x;
     fill.c(x, y, width, height);
     bar.g(maxValue != 0 ? fill.r() : 0f);
