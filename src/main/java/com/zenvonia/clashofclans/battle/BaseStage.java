@@ -35,6 +35,10 @@ public class BaseStage extends Stage implements InputProcessor {
   protected com.zenvonia.ui.actors.GroupActor rootGroup;
 
   public com.zenvonia.engine.scene.ActorGroup getRootGroup() {
+    return stageGroup();
+  }
+
+  private com.zenvonia.ui.actors.GroupActor stageGroup() {
     if (rootGroup == null) {
       rootGroup = new com.zenvonia.ui.actors.GroupActor();
       rootGroup.setSize(getWidth(), getHeight());
@@ -43,17 +47,26 @@ public class BaseStage extends Stage implements InputProcessor {
     return rootGroup;
   }
 
-  public com.zenvonia.engine.scene.ActorGroup cw() { return getRootGroup(); }
+  public com.zenvonia.engine.scene.ActorGroup cw() { return stageGroup(); }
 
   @Override
-  public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { getRootGroup().addActor(actor); }
+  public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { stageGroup().addActor(actor); }
 
   /** Readies the batch for the stage's groups; this engine draws nothing, so it only flushes what is pending. */
   public void e(com.badlogic.gdx.graphics.g2d.h batch) { batch.f(); }
   public void m() { j().f(); }
-  public com.zenvonia.engine.scene.ActorGroup getUiRoot() { return getRootGroup(); }
+  public com.zenvonia.engine.scene.ActorGroup getUiRoot() { return stageGroup(); }
   /** Stops what the stage's groups were animating. */
-  public void n() { getRootGroup().d(); }
+  public void n() { stageGroup().d(); }
   /** The game is paused: what was animating stops. */
   public void pause() { n(); }
+  /** Every actor goes; the stage's own group stays, empty. */
+  @Override
+  public void clear() {
+    super.clear();
+    if (rootGroup != null) {
+      rootGroup.clearChildren();
+      super.addActor(rootGroup);
+    }
+  }
 }
