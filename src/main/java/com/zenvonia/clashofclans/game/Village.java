@@ -1083,4 +1083,5 @@ public class Village {
     public LootStash getCampaign() { return loot; }
     /** The campaign level shown in a slot, by its 1-based level. */
     public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
+    public TroopBuilder getArmy() { return army; }
 }

@@ -22,4 +22,11 @@ public class TroopBuilder extends ArmyCapacity {
     }
 
     public int getUsed() { return getUsedSpace(); }
+
+    /** The kinds of troop the army holds, in the order of the kinds. */
+    public java.util.List<TroopType> getUnits() {
+        java.util.List<TroopType> units = new java.util.ArrayList<>();
+        for (TroopType type : TroopType.ALL) if (getCount(type) > 0) units.add(type);
+        return units;
+    }
 }
