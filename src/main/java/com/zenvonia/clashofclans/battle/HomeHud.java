@@ -2311,4 +2311,10 @@ public class HomeHud extends BaseHud
     public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
     public boolean isRewardReady() { return this.rewardReady; }
     public boolean isRewardVisible() { return this.rewardVisible; }
+
+    // The guide panels give the buttons' touchability as scene2d's Touchable and call out the hero.
+    public void setShopTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setShopTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    public void setAchievementsTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setAchievementsTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    public void setBattleLogTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setBattleLogTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    public void playHeroCallout() { this.pulseHero(); }
 }
