@@ -2136,4 +2136,9 @@ public class ClashGame extends g {
 		return isInClan();
 	}
 
+
+	/** The screens, as the fog generator's view reaches the village world through them. */
+	public ScreenHub getScreen() {
+		return getScreenManager();
+	}
 }

@@ -273,4 +273,6 @@ public class ScreenHub {
 	public OverlayStage getOverlayStage() { return getUserInterface(); }
 	/** The screen the game shows now. */
 	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
+
+	public ActorSkin getSkin() { return getActorSkin(); }
 }
