@@ -2141,4 +2141,10 @@ public class ClashGame extends g {
 	public ScreenHub getScreen() {
 		return getScreenManager();
 	}
+
+	/** The attacking army of the battle being fought, if any. */
+	public com.zenvonia.clashofclans.game.battle.BattleState getBattleState() {
+		com.zenvonia.clashofclans.game.battle.Battle battle = homeVillage == null ? null : homeVillage.getScene();
+		return battle == null ? null : battle.getArmy();
+	}
 }

@@ -14,7 +14,7 @@ import com.zenvonia.engine.ui.UiLabel;
 /**
  * Group holding the army slots and the army bar label
  */
-public class ArmyGroup extends UiGroup {
+public class ArmyGroup extends com.zenvonia.engine.scene.ActorGroup {
 
 	private UiLabel armyBar;
 	private ap armyBarTarget = new ap();
@@ -201,4 +201,5 @@ public class ArmyGroup extends UiGroup {
 		}
 	}
 
+	public ItemArray<ActionPanel> getItems() { return getArmySlots(); }
 }
