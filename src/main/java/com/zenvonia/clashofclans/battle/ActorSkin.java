@@ -162,4 +162,8 @@ public class ActorSkin extends OverlayLayer {
 
   // The effect manager's ground sprites.
   public void add(com.zenvonia.clashofclans.sky.SkyRole sprite) { effects.addActor(sprite); }
+
+  // The obstacle views' names for the selection: the view the overlay is attached to.
+  public void attachTo(b_2 view) { selectActor(view); }
+  public b_2 getOwner() { return O(); }
 }

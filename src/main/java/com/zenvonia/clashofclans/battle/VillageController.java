@@ -279,4 +279,6 @@ public class VillageController extends GameLayer {
       com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
   public void showNotice(CharSequence text) { showMessage(text); }
   public void sendClanMessage(CharSequence text) { showMessage(text); }
+
+  public void addText(CharSequence text) { showMessage(text); }
 }
