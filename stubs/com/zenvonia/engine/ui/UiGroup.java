@@ -24,4 +24,7 @@ public class UiGroup extends com.zenvonia.engine.scene.PanelGroup {
     public void setContentSize(float width, float height) { setSize(width, height); }
     public void setPadding(float x, float y) { padX = x; padY = y; }
     public void setRenderScale(float scale) { renderScale = scale; }
+
+    /** An action handed to the group runs on it. */
+    public void add(com.badlogic.gdx.scenes.scene2d.Action action) { addAction(action); }
 }
