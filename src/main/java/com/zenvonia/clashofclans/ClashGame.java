@@ -2147,4 +2147,8 @@ public class ClashGame extends g {
 		com.zenvonia.clashofclans.game.battle.Battle battle = homeVillage == null ? null : homeVillage.getScene();
 		return battle == null ? null : battle.getArmy();
 	}
+
+	public ScreenHub getScene() {
+		return getScreenManager();
+	}
 }

@@ -275,4 +275,8 @@ public class ScreenHub {
 	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
 
 	public ActorSkin getSkin() { return getActorSkin(); }
+
+	/** The views waiting to leave the world. */
+	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return getActorSkin().getRemovedObjects(); }
+	public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return getRemovedObjects(); }
 }
