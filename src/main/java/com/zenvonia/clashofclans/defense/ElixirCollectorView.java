@@ -278,7 +278,7 @@ public class ElixirCollectorView extends BaseBuildingView implements Updatable, 
     public void onTimerFinished() {
         if (building.getBoost().isActive()) {
             building.getBoost().stop();
-            game.sendCommand(CommandFactory.finishBrewing(game.getPlayer().getId(), building.getId()));
+            game.sendCommand(CommandFactory.finishBrewing(game.getPlayer(), building.getId()));
         }
 
         building.getUpgrade().reset();

@@ -323,7 +323,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
         {
             collector.getBoost().reset();
 
-            game.send(Commands.finishBrewing(game.getPlayer().getId(), collector.getId()));
+            game.send(Commands.finishBrewing(game.getPlayer(), collector.getId()));
         }
 
         collector.getUpgrade().refresh();
