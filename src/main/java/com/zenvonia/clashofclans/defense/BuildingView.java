@@ -301,6 +301,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     // ---- states the building's events set ------------------------------------------------
     public void setSelected(boolean selected) {
         this.selected = dirty = selected;
+        if (building != null) building.setSelected(selected);
         highlight.setVisible(selected);
         rangeIndicator.setShown(selected && hasRange);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();

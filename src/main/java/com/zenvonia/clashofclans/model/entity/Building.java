@@ -305,4 +305,24 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         if (getVillage() != null) getVillage().removeBuilding(this);
         setView(null);
     }
+
+    private boolean selected;
+
+    /** Set while the player has it selected on the map. */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** The buildings of its village the player has selected. */
+    public List<Building> getSelectedBuildings() {
+        List<Building> selection = new ArrayList<Building>();
+        if (village != null) {
+            for (Building b : village.getBuildings()) {
+                if (b.selected) {
+                    selection.add(b);
+                }
+            }
+        }
+        return selection;
+    }
 }
