@@ -21,7 +21,7 @@ public class Actor {
     /** Order among actors of equal depth (u()), for callers that sort. */
     public int o_3;
     final ArrayList<j> listeners = new ArrayList<>();
-    final a_2<Action> actions = new a_2<>(Action.class);
+    final com.badlogic.gdx.utils.Array<Action> actions = new com.badlogic.gdx.utils.Array<>();
 
     /** act: runs the actions. */
     public void a(float delta) {
@@ -119,7 +119,7 @@ public class Actor {
         actions.clear();
     }
 
-    public a_2<Action> getActions() {
+    public com.badlogic.gdx.utils.Array<Action> getActions() {
         return actions;
     }
 
