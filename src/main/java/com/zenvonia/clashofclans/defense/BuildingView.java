@@ -978,4 +978,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** An obstacle view's name, set with its art. */
     public void setSpriteRegion(ap name) { setTitle(name); }
     public void setShadowRegion(ap name) { setTitle(name); }
+
+    /** The storage a storage view shows (its building's layer of hit points). */
+    public void addLayer(ResourceStorage s) { refreshStorage(s); }
 }

@@ -33,6 +33,7 @@ import com.zenvonia.engine.actors.SceneEvent;
 public class ElixirStorageSprite extends SpriteBase implements Updatable, StorageListener, EventListener
 {
 	private StorageBuilding building;
+	private ResourceStorage layer;
 	private k[] frames;
 
 	private LayerGroup layout;

@@ -39,6 +39,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 	private Actor sprite;
 
 	private FogGeneratorBuilding source;
+	private ResourceStorage layer;
 
 	private float baseWidth;
 

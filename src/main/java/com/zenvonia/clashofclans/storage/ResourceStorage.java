@@ -226,4 +226,10 @@ public class ResourceStorage implements Resettable {
     public int getRatio() {
         return getPercent();
     }
+
+    /** Its view has gone: nobody listens any more. */
+    public void release() {
+        listeners.clear();
+        cachedListeners = null;
+    }
 }

@@ -325,4 +325,9 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         }
         return selection;
     }
+
+    /** What its storage views show and listen to: its hit points. */
+    public com.zenvonia.clashofclans.storage.ResourceStorage getLayer() {
+        return getStorage();
+    }
 }
