@@ -365,7 +365,7 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
 
     @Override
     public void updateAndRender(h batch, float parentAlpha) {
-        float actorAlpha = actorGroup.getTransform().scale;
+        float actorAlpha = actorGroup.getColor().s;
         renderShade(batch, parentAlpha * actorAlpha);
         renderBase(batch, actorAlpha * parentAlpha);
     }

@@ -1072,4 +1072,9 @@ public class Village {
     public TroopBuilder getHomeState() {
         return army;
     }
+
+    /** The army in the camps. */
+    public TroopBuilder getArmy() {
+        return army;
+    }
 }

@@ -22,4 +22,13 @@ public class TroopBuilder extends ArmyCapacity {
     }
 
     public int getUsed() { return getUsedSpace(); }
+
+    /** The kinds of troop in the camps, in the order of the kinds. */
+    public java.util.List<TroopType> getUnits() {
+        java.util.List<TroopType> units = new java.util.ArrayList<TroopType>();
+        for (TroopType type : TroopType.values()) {
+            if (getCount(type) > 0) units.add(type);
+        }
+        return units;
+    }
 }
