@@ -178,4 +178,15 @@ public class ActorSkin extends OverlayLayer {
     }
     removedObjects.clear();
   }
+
+  // The effect manager draws and runs its effects in this world.
+  {
+    com.zenvonia.clashofclans.layers.EffectManager effects = com.zenvonia.clashofclans.layers.EffectManager.getInstance();
+    com.zenvonia.clashofclans.layers.MotionLayer motions = new com.zenvonia.clashofclans.layers.MotionLayer();
+    this.effects.addActor(motions);
+    effects.setViewport(motions);
+    effects.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new com.zenvonia.clashofclans.layers.ObjectPool(), game, this));
+    effects.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new com.zenvonia.clashofclans.layers.LayerPool(), game, this));
+    effects.bind(game, this, assets);
+  }
 }

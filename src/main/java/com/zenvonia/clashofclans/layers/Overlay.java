@@ -27,4 +27,31 @@ public abstract class Overlay {
 	protected CacheSlot axemanTextures, archerTextures, pirateTextures, witchTextures;
 	protected com.badlogic.gdx.b.a_2 goldCollectSound, elixirCollectSound;
 
+	/**
+	 * Takes the game, its world, and the art the effects are made of: each region or frame list is
+	 * the asset of its field's name, each hero's set the same per hero, each sound a fresh one.
+	 */
+	public void bind(ClashGame game, ActorSkin viewport, com.zenvonia.clashofclans.assets.AssetCache assets) {
+		this.game = game;
+		this.viewport = viewport;
+		try {
+			for (java.lang.reflect.Field field : Overlay.class.getDeclaredFields()) {
+				Class<?> type = field.getType();
+				String name = field.getName();
+				if (type == p.class) field.set(this, assets.region(name));
+				else if (type == p[].class || type == k[].class) field.set(this, assets.frames(name));
+				else if (type == com.badlogic.gdx.b.a_2.class) field.set(this, new com.badlogic.gdx.b.a_2());
+				else if (type == CacheSlot.class) {
+					CacheSlot slot = new CacheSlot();
+					for (java.lang.reflect.Field part : CacheSlot.class.getFields()) {
+						if (part.getType() == p.class) part.set(slot, assets.region(name + "_" + part.getName()));
+						else if (part.getType() == p[].class) part.set(slot, assets.frames(name + "_" + part.getName()));
+					}
+					field.set(this, slot);
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }
