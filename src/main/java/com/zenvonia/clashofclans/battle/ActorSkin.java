@@ -187,6 +187,6 @@ public class ActorSkin extends OverlayLayer {
     effects.setViewport(motions);
     effects.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new com.zenvonia.clashofclans.layers.ObjectPool(), game, this));
     effects.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new com.zenvonia.clashofclans.layers.LayerPool(), game, this));
-    effects.bind(game, this, assets);
+    if (assets != null) effects.bind(game, this, assets);
   }
 }
