@@ -282,4 +282,5 @@ public class VillageController extends GameLayer {
   /** The army as shown: the popup on top re-reads it. */
   public VillageController getArmyView() { return this; }
   public void refresh() { updatePanel(); }
+  public void addText(CharSequence text) { showMessage(text); }
 }

@@ -1084,4 +1084,12 @@ public class Village {
     /** The campaign level shown in a slot, by its 1-based level. */
     public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
     public TroopBuilder getArmy() { return army; }
+    private int clanMemberCount;
+    private final List<String> clanChat = new ArrayList<String>();
+    public void setClan(long id, String name, int rank, int memberCount) {
+        clanId = id;
+        clanName = name == null ? "" : name;
+        clanRank = rank;
+        clanMemberCount = memberCount;
+    }
 }

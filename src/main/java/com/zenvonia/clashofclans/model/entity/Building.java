@@ -315,4 +315,25 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     public com.zenvonia.clashofclans.game.upgrade.UpgradeTask getStatus() {
         return getUpgradeTask();
     }
+    private boolean selected;
+    /** Set while the player has it selected on the map. */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+    /** The buildings of its village the player has selected. */
+    public List<Building> getSelectedBuildings() {
+        List<Building> selection = new ArrayList<Building>();
+        if (village != null) {
+            for (Building b : village.getBuildings()) {
+                if (b.selected) {
+                    selection.add(b);
+                }
+            }
+        }
+        return selection;
+    }
+    /** What its storage views show and listen to: its hit points. */
+    public com.zenvonia.clashofclans.storage.ResourceStorage getLayer() {
+        return getStorage();
+    }
 }
