@@ -200,7 +200,5 @@ public class ActorSkin extends OverlayLayer {
   // The obstacle views' names for the selection: the view the overlay is attached to.
   public void attachTo(b_2 view) { selectActor(view); }
   public b_2 getOwner() { return O(); }
-  // Views that leave the world once the frame has been acted (a spent trap's view).
-  private final com.badlogic.gdx.utils.a_2<Object> removedObjects = new com.badlogic.gdx.utils.a_2<Object>();
-  public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return removedObjects; }
+  public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return removals; }
 }

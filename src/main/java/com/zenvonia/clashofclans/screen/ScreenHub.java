@@ -271,12 +271,10 @@ public class ScreenHub {
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
 	public ChatPanel getChatPanel() { return new ChatPanel(battleLayer); }
 	public OverlayStage getOverlayStage() { return userInterface; }
-	public ActorSkin getSkin() { return overlayLayer; }
 	/** The panel over the village that shows the player's level, hero and crowns. */
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
-	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return overlayLayer.getRemovalQueue(); }
 	/** The screen the game shows now. */
 	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
 
