@@ -2120,7 +2120,7 @@ public class ClashGame extends g {
 	public void sendCommand(Command command) { dispatchEvent(command); }
 	public GameController getVillages() { return homeVillage; }
 	public GameController getProfile() { return homeVillage; }
-	public GameController getPlayer() { return homeVillage; }
+	public Village getPlayer() { return homeVillage.getMainVillage(); }
 	public GuideStep getDeployPhase() { return getCurrentGuideStep(); }
 
 	/** The guided battle's steps (choosing and placing units, its end) are played in the battle. */

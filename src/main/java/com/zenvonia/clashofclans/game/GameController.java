@@ -437,9 +437,4 @@ public class GameController {
 	public Village getProfile() {
 		return getMainVillage();
 	}
-
-	/** The player's own village, as the commands that are stamped with it ask for it. */
-	public Village getId() {
-		return mainVillage;
-	}
 }
