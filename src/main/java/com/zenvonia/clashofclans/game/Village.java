@@ -1092,4 +1092,6 @@ public class Village {
         clanRank = rank;
         clanMemberCount = memberCount;
     }
+    private final ClanCastleData clanData = new ClanCastleData(this);
+    public ClanCastleData getClanData() { return clanData; }
 }

@@ -124,4 +124,12 @@ public class ClanScreen extends p implements GameInputListener {
       stage.e();
     stages = new BaseStage[0];
   }
+
+  /** Training pages run through the barracks: there are pages with more than one. */
+  public boolean isTrainingPagingEnabled() {
+    com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getMainVillage();
+    return village.getBuildingCount(com.zenvonia.clashofclans.model.building.BuildingType.Barracks_A)
+        + village.getBuildingCount(com.zenvonia.clashofclans.model.building.BuildingType.Barracks_B)
+        + village.getBuildingCount(com.zenvonia.clashofclans.model.building.BuildingType.Barracks_C) > 1;
+  }
 }

@@ -283,4 +283,6 @@ public class ScreenHub {
 	/** The views waiting to leave the world. */
 	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return getActorSkin().getRemovedObjects(); }
 	public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return getRemovedObjects(); }
+	/** The home village's screen. */
+	public ClanScreen getGameScreen() { return clanScreen; }
 }
