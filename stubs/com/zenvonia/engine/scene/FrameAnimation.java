@@ -43,4 +43,8 @@ public class FrameAnimation {
     public void a(int playMode) { setPlayMode(playMode); }
     public float b() { return getFrameDuration(); }
     public p b(float stateTime) { return getKeyFrame(stateTime); }
+    /** Time the animation has run, moved on by its owner each frame. */
+    private float stateTime;
+    public void tick(float delta) { stateTime += delta; }
+    public p getCurrentFrame() { return getKeyFrame(stateTime); }
 }

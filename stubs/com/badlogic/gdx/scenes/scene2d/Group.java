@@ -7,6 +7,8 @@ import com.badlogic.gdx.utils.an;
 
 public class Group extends com.badlogic.gdx.f.a.g {
     final an<b_2> children = new an<>(b_2.class);
+    /** children, under the name subclasses read them by. */
+    protected final an<b_2> r_4 = children;
     /** transform: children are drawn in the group's own space. */
     public boolean u;
     /** Draw switches a subclass checks before drawing each child. */
@@ -30,6 +32,11 @@ public class Group extends com.badlogic.gdx.f.a.g {
 
     /** drawChildren */
     public void c(h batch, float parentAlpha) {
+        g(batch, parentAlpha);
+    }
+
+    /** drawChildren, as subclasses override it. */
+    protected void g(h batch, float parentAlpha) {
         a(batch, parentAlpha);
     }
 
@@ -133,5 +140,8 @@ public class Group extends com.badlogic.gdx.f.a.g {
     /** setTransform */
     public void g(boolean transform) {
         u = transform;
+    }
+    /** Told how many actions the group still runs after it acted; a plain group does nothing with it. */
+    public void a_(int actionCount) {
     }
 }
