@@ -2327,4 +2327,10 @@ public class HomeHud extends BaseHud
     public void setShopTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setShopTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
     public void setAchievementsTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setAchievementsTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
     public void setBattleLogTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setBattleLogTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    /** A building held back for want of a builder is put down once the builder is there. */
+    public void g(final com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        if (actor instanceof BuildingActor && this.checkBuilderAvailable((BuildingActor) actor)) {
+            this.placeBuilding((BuildingActor) actor);
+        }
+    }
 }

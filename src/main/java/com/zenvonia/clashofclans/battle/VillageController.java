@@ -283,4 +283,6 @@ public class VillageController extends GameLayer {
   public VillageController getArmyView() { return this; }
   public void refresh() { updatePanel(); }
   public void addText(CharSequence text) { showMessage(text); }
+  /** A donation reached its limit: its dialog closes. */
+  public void onLimitReached(AbstractPopup dialog) { onRemoveItem(dialog); }
 }

@@ -275,8 +275,8 @@ public class ScreenHub {
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
-	/** The screen the game shows now. */
-	public com.badlogic.gdx.t getCurrentScreen() { return game.f(); }
+	/** What the screen shown now shows over its village: the popups, which re-read what they show. */
+	public VillageController getCurrentScreen() { return battleLayer; }
 
 	public ActorSkin getSkin() { return getActorSkin(); }
 
@@ -285,4 +285,10 @@ public class ScreenHub {
 	public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return getRemovedObjects(); }
 	/** The home village's screen. */
 	public ClanScreen getGameScreen() { return clanScreen; }
+	/** The HUD that goes on adding a building once a builder is bought. */
+	public HomeHud n() { return inventory; }
+	/** The game, whose layout follows the shop's. */
+	public ClashGame o() { return game; }
+	/** What a full donation hands on to: the popups, which close it. */
+	public VillageController getTrainingHandler() { return battleLayer; }
 }
