@@ -285,4 +285,9 @@ public class VillageController extends GameLayer {
   public void addText(CharSequence text) { showMessage(text); }
   /** A donation reached its limit: its dialog closes. */
   public void onLimitReached(AbstractPopup dialog) { onRemoveItem(dialog); }
+  // The clan chat's forms: the donation dialog follows the request it donates to, and closes when it is filled.
+  public TrainingDialog getDonatePanel() { return get(TrainingDialog.class); }
+  public void closePanel(AbstractPopup panel) { onRemoveItem(panel); }
+  public void updateRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) getDonatePanel().onLoad(); }
+  public void removeRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) closePanel(getDonatePanel()); }
 }

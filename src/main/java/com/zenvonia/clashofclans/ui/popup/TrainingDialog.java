@@ -254,4 +254,9 @@ public class TrainingDialog extends AbstractPopup {
 	public void reset() {
 		super.reset();
 	}
+
+	/** The clan member's request this dialog donates to. */
+	private com.zenvonia.clashofclans.army.ui.ChatMessageItem request;
+	public com.zenvonia.clashofclans.army.ui.ChatMessageItem getItem() { return request; }
+	public void setItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { request = item; }
 }

@@ -18,4 +18,15 @@ public class TroopQueuePanel extends ActorGroup {
   public void refreshView() {
     a(!entries.isEmpty());
   }
+
+  /** The housing space the queue may fill, and how much its entries take. */
+  private int capacity;
+  public int getCapacity() { return capacity; }
+  public void setCapacity(int capacity) { this.capacity = capacity; }
+  public int getUsed() {
+    int used = 0;
+    for (FriendEntry entry : entries)
+      used += com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(entry.getTroopTypeId()).getHousingSpace() * entry.getCount();
+    return used;
+  }
 }
