@@ -127,9 +127,10 @@ public class DialogManager {
           BufferPool.freeBuffer((NetBuffer) m.buffer);
         IPool.free(m);
       }
+      // The game's own requests wait for its home village to be there.
       if (sessionOpen)
         for (int i = 0; i < listeners.size(); i++)
-          listeners.get(i).sendPendingRequests();
+          if (listeners.get(i).isVillageReady()) listeners.get(i).sendPendingRequests();
     }
     ConnectionError error = pendingError;
     if (error != null) {
