@@ -175,9 +175,8 @@ public class GameServer {
       switch (cmd) {
         case 1: case 5: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
         case 3: case 15: case 21: send(reply, id, ServerNotice.newBuilder().build()); return;
-        case 23: // field 1 the client's data version; no files to download
-          send(reply, id, VersionResponse.newBuilder()
-              .setCode(PlayerInfo.PARSER.b(b, 0, b.length).getUserId() == world.global("RECORD_VERSION") ? 0 : 5).build());
+        case 23: // field 1 the client's data version (a string); the stand-in holds no newer data: no files to download
+          send(reply, id, VersionResponse.newBuilder().setCode(clientVersion(b).isEmpty() ? 5 : 0).build());
           return;
         case 25: send(reply, id, TimeResponse.newBuilder().setTime(System.currentTimeMillis()).build()); return;
         case 401: send(reply, id, PurchaseResponse.newBuilder().setCode(501).build()); return; // never paid
@@ -486,6 +485,16 @@ public class GameServer {
   }
 
   /** Record has no builder: recordId (1) and data (2) written by hand. */
+  /** Field 1 of a version check: the version the client's data has, empty when none was sent. */
+  static String clientVersion(byte[] b) throws IOException {
+    com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(b);
+    for (int tag; (tag = in.readTag()) != 0;) {
+      if (tag == ((1 << 3) | 2)) return in.readString();
+      in.skipField(tag);
+    }
+    return "";
+  }
+
   static j record(final int code, final d data) {
     return new j() {
       public void a(g output) throws IOException {
