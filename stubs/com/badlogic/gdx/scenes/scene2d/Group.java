@@ -77,8 +77,9 @@ public class Group extends com.badlogic.gdx.f.a.g {
         child.setStage(getStage());
     }
 
+    /** addActor, as the game's widgets call it: a child they did not make is left out. */
     public void b(Actor actor) {
-        addActor(actor);
+        if (actor != null) addActor(actor);
     }
 
     public boolean removeActor(Actor actor) {

@@ -290,4 +290,7 @@ public class VillageController extends GameLayer {
   public void closePanel(AbstractPopup panel) { onRemoveItem(panel); }
   public void updateRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) getDonatePanel().onLoad(); }
   public void removeRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) closePanel(getDonatePanel()); }
+  /** The popup of that class if it was made, without making it. */
+  @SuppressWarnings("unchecked")
+  public <T extends AbstractPopup> T existing(Class<T> type) { return (T) popups.get(type); }
 }

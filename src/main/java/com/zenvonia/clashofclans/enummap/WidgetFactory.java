@@ -601,9 +601,15 @@ public class WidgetFactory {
         ActionPanel button = new ActionPanel(action);
         button.setNormalRegion(icon);
         button.setBounds(x, y, width, height);
-        HeroButton badgeImage = createPositionedImage(badge, width + badgeX - badge.r(), height + badgeY - badge.s());
-        badgeImage.a(false);
-        button.addActor(badgeImage);
+        // The badge holds the count the HUD writes into the label named "labelName", and shows with it.
+        com.zenvonia.engine.scene.ActorGroup badgeGroup = new com.zenvonia.engine.scene.ActorGroup();
+        badgeGroup.a(width + badgeX - badge.r(), height + badgeY - badge.s());
+        badgeGroup.addActor(createPositionedImage(badge, 0f, 0f));
+        TextLabel count = createLabel("", AssetCache.mainFont, 0f, 0f, badge.r(), badge.s(), 0.33333334f, 0.33333334f);
+        count.setName("labelName");
+        badgeGroup.addActor(count);
+        badgeGroup.a(false);
+        button.addActor(badgeGroup);
         return button;
     }
 

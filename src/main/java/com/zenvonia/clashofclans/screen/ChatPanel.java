@@ -16,6 +16,7 @@ public class ChatPanel {
 	}
 
 	public int r() {
-		return popups.get(ClanChatScreen.class).getUnseenCount();
+		ClanChatScreen chat = popups.existing(ClanChatScreen.class);
+		return chat == null ? 0 : chat.getUnseenCount();
 	}
 }

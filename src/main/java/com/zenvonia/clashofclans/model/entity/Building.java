@@ -32,6 +32,11 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     private Object view;
     private final List<BuildingListener> listeners = new ArrayList<BuildingListener>();
 
+    /** A building the pools hold in reserve: of the first kind until one is made for a village. */
+    protected Building() {
+        this(BuildingType.values()[0]);
+    }
+
     public Building(BuildingType type) {
         this.type = type;
         this.footprint = new Footprint(this, type.getSize());
