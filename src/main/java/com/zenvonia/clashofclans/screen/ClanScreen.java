@@ -24,6 +24,8 @@ public class ClanScreen extends p implements GameInputListener {
   private h batch;
   private BaseStage[] stages = new BaseStage[0];
   private OverlayStage userInterface;
+  private Hud hud;
+  private HomeHud homeHud;
   private VillageController battleLayer;
   private ActorSkin overlayLayer;
   private GameMenu menu;
@@ -37,6 +39,8 @@ public class ClanScreen extends p implements GameInputListener {
   public void attachStages(OverlayStage userInterface, Hud hud, HomeHud homeHud, VillageController battleLayer,
       ActorSkin overlayLayer, GameMenu menu) {
     this.userInterface = userInterface;
+    this.hud = hud;
+    this.homeHud = homeHud;
     this.battleLayer = battleLayer;
     this.overlayLayer = overlayLayer;
     this.menu = menu;
