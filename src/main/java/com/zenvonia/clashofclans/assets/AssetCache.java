@@ -320,8 +320,8 @@ public class AssetCache {
   public k getTroopRegion(Enum<?> troop) { return named("troop", troop); }
   public k getFlagFrame(Enum<?> building) { return named("flagFrame", building); }
   public k getGroundFrame(Enum<?> building) { return named("ground", building); }
-  public ap getHeroName(Enum<?> hero) { return new ap(hero.name()); }
-  public ap getTroopName(Enum<?> troop) { return new ap(troop.name()); }
+  public static ap getHeroName(Enum<?> hero) { return new ap(hero.name()); }
+  public static ap getTroopName(Enum<?> troop) { return new ap(troop.name()); }
   public ap getUnitName(Enum<?> troop) { return new ap(troop.name()); }
   public ap getTargetName(Enum<?> category) { return new ap(category.name()); }
   public ap getEffectTint(Enum<?> troop) { return new ap(troop.name()); }
@@ -344,6 +344,24 @@ public class AssetCache {
       if (skin.name().equalsIgnoreCase(unitName.toString())) return skin;
     return SkinType.X;
   }
+
+  // The building views' sounds, regions and frames (filled like the fields above).
+  public static a_2 airBombLaunchSound, airBombSelectSound, airDefenseSelectSound, appleBasketSelectSound, appleCartSelectSound, archerTowerSelectSound;
+  public static a_2 armyCampSelectSound, bombSelectSound, bombTriggerSound, boxSelectSound, brucketSelectSound, elixirCollectorSelect;
+  public static a_2 elixirStorageSound, flowerSelectSound, fogGeneratorSound, font56, font58, font59, font93, font94, placeSound;
+  public static b_2 airBombExplodeSound, archerTowerShotSound, bombExplodeSound, collect, collectSound, elixirCollect, elixirCollectSound;
+  public static b_2 font101, font44, missileHitSound, missileLaunchSound, place, wizardFireSound;
+  public static k dimRegion, missileSpriteHigh, missileSpriteLow, missileSpriteMid;
+  public static k[] explosionEffect, explosionFramesLarge, explosionFramesSmall, explosionRegion, regionArray104, regionArray105;
+  public static k[] wizardBallHighRegions, wizardBallLowRegions, wizardCoreHighRegions, wizardCoreLowRegions;
+
+  public static SkinType getSkinType(com.badlogic.gdx.f.a.d kind) { return getSkinType(kind.name()); }
+  /** How high above its tile a shot hits something of that type: half its art's height. */
+  public float getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType type) { return getUnitHeight(type); }
+  public float getDamageScale(com.zenvonia.clashofclans.model.building.BuildingType type) { return getHitHeight(type); }
+  public float getShotSpeed(int typeIndex) { return getHitHeight(com.zenvonia.clashofclans.model.building.BuildingType.values()[typeIndex]); }
+  /** A shot's direction (radians) in degrees. */
+  public float toAngle(float direction) { return (float) Math.toDegrees(direction); }
   // What the popups read.
   public static final Color tan = new Color(0.82f, 0.71f, 0.55f, 1f);
   public static k backButton, buttonDisabled, buttonEnabled, capacityIcon, castleUpgradeImage, contentBackground;
@@ -354,9 +372,7 @@ public class AssetCache {
   public static k[] heroPortraits, troopIcons;
   public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
-  public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
-  public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
-  public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
+
   // What the army panels read.
   public static k buildingCountFrame, buildingSlotActive, buildingSlotInactive, castleBadgeRegion, castleSlotEmptyRegion, castleSlotRegion;
   public static k closeButtonTexture, crownBadgeBackground, crownIcon, heroPortraitBackground, heroProgressTexture, homeButtonBackground;
@@ -368,5 +384,37 @@ public class AssetCache {
   public k getThirdRegion(Enum<?> troop) { return named("third", troop); }
   public k getKindRegion(Enum<?> kind) { return named("kind", kind); }
   public static Flag getFlag(int id) { return getTroopById(id); }
+  public ap getPaletteFor(Enum<?> category) { return getTargetName(category); }
+  public static int flagIndex(Flag flag) { return getFlagIndex(flag); }
+  public k getKindRegion(BuildingAddType type) { return getCardIcon(type); }
+  public k getAltKindRegion(BuildingAddType type) { return getCardIconDisabled(type); }
   public static b_2 defaultTextStyle; // a sound (the spark effect plays it), filled like the other sounds
+
+  // ---- troop and hero views: each kind's skin, and its sequences at a level
+  public static SkinType getSkinType(Enum<?> kind) { return getSkinType(kind.name()); }
+  public static SkinType get(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getUnitFrames(Enum<?> kind) { return getSkinType(kind); }
+  public static SkinType getPortrait(Enum<?> kind) { return getSkinType(kind); }
+  private final Map<String, com.zenvonia.clashofclans.battle.animation.DirectionalAnimation> troopAnimations = new HashMap<>();
+
+  /** A troop's attack, standing and walking sequences in six directions, from its art (one frame each). */
+  public com.zenvonia.clashofclans.battle.animation.DirectionalAnimation getLevelData(Enum<?> type, int level) {
+    String key = type.name() + "_" + level;
+    com.zenvonia.clashofclans.battle.animation.DirectionalAnimation a = troopAnimations.get(key);
+    if (a == null) {
+      a = new com.zenvonia.clashofclans.battle.animation.DirectionalAnimation(1, 1, 1);
+      k[] frames = new k[18];
+      java.util.Arrays.fill(frames, named("troop", type));
+      a.setFrames(frames, 0.1f, 0.5f);
+      troopAnimations.put(key, a);
+    }
+    return a;
+  }
+  public static k balloonAttackObject1, balloonAttackObject2, heroArcherHitEffect, heroArcherShotEffect, heroAxemanHitEffect, nearHeroEffect;
+  public static k spellRingTexture, spellSparkleTexture, witchEffectRegion, witchHitRegion;
+  public static k[] gd;
+  public static b_2 balloonAttackSound, balloonDeadSound, dragonAttackSound, dragonDeadSound, font11, font24, font5, font68;
+  public static b_2 heroArcherAttackSound, heroArcherDeathSound, heroArcherHitSound, heroAxemanAttackSound, heroAxemanDeathSound;
+  public static b_2 witchAttackSound, witchDeathSound, witchHitSound;
+  public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
 }

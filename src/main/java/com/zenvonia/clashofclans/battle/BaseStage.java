@@ -29,4 +29,31 @@ public class BaseStage extends Stage implements InputProcessor {
   public void release() {
     e();
   }
+
+  // The game's group over the whole stage: what the stage is given goes into it, and screens read it as their root.
+  public float stageWidth, stageHeight;
+  protected com.zenvonia.ui.actors.GroupActor rootGroup;
+
+  public com.zenvonia.engine.scene.ActorGroup getRootGroup() {
+    if (rootGroup == null) {
+      rootGroup = new com.zenvonia.ui.actors.GroupActor();
+      rootGroup.setSize(getWidth(), getHeight());
+      super.addActor(rootGroup);
+    }
+    return rootGroup;
+  }
+
+  public com.zenvonia.engine.scene.ActorGroup cw() { return getRootGroup(); }
+
+  @Override
+  public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { getRootGroup().addActor(actor); }
+
+  /** Readies the batch for the stage's groups; this engine draws nothing, so it only flushes what is pending. */
+  public void e(com.badlogic.gdx.graphics.g2d.h batch) { batch.f(); }
+  public void m() { j().f(); }
+  public com.zenvonia.engine.scene.ActorGroup getUiRoot() { return getRootGroup(); }
+  /** Stops what the stage's groups were animating. */
+  public void n() { getRootGroup().d(); }
+  /** The game is paused: what was animating stops. */
+  public void pause() { n(); }
 }

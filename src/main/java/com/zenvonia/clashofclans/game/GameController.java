@@ -407,11 +407,6 @@ public class GameController {
 		return getMainVillage().getResources();
 	}
 
-	/** The home village's army in its camps. */
-	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
-		return getMainVillage().getArmyCapacity();
-	}
-
 	// The shown village (its mode) and the player's own village, as clan panels ask for them.
 	public Village getController() {
 		return currentVillage;
@@ -421,11 +416,23 @@ public class GameController {
 		return mainVillage;
 	}
 
+	/** The home village's army in its camps. */
+	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
+		return getMainVillage().getArmyCapacity();
+	}
+
+	// The attacker's own village, and its data to show again once the battle is over.
+	public Village getHome() {
+		return mainVillage;
+	}
+
+	public VillageData getStored() {
+		return mainVillage.save();
+	}
 	/** The player's own village, whose buildings the town hall screen counts. */
 	public Village getAllianceData() {
 		return getMainVillage();
 	}
-
 	/** The player's profile: their own village. */
 	public Village getProfile() {
 		return getMainVillage();

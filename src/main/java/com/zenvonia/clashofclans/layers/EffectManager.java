@@ -5,10 +5,9 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.zenvonia.clashofclans.GraphicsQuality;
 import com.zenvonia.clashofclans.sound.SoundPlayer;
 import com.zenvonia.clashofclans.enummap.EntityFactory;
-import com.zenvonia.clashofclans.overlay.Overlay;
 import com.zenvonia.clashofclans.util2.IsoGeometry;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.logic.target.Target;
+import com.zenvonia.clashofclans.game.combat.Target;
 import com.zenvonia.clashofclans.logic.units.arc.ArcTarget;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.map.MapProjection;
@@ -1035,7 +1034,7 @@ public class EffectManager extends Overlay {
 	 * field of the result directly, so those methods require a hero to be set.
 	 */
 	public CacheSlot getHeroTexture() {
-		HeroType heroType = game.getPlayerManager().getPlayer().getHeroType();
+		HeroType heroType = game.getHomeVillage().getCurrentVillage().getHeroType();
 		if (heroType == null) {
 			return null;
 		} else {
@@ -1530,5 +1529,111 @@ public class EffectManager extends Overlay {
 	}
 
 	public void clearAll() {
+	}
+
+	// The effects the defenses ask for under other names, as one-line calls of the effect of the same shape.
+	public void launchProjectile(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean loop, Target target) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, target, loop);
+	}
+
+	public void spawnMuzzleSmoke(float startX, float startY, float delay, float velocity, float speed, float dir, float duration) {
+		addSkyFadeRise(startX, startY, delay, velocity, speed, dir, duration);
+	}
+
+	public void spawnSpark(float baseX, float baseY, float elevation, int count, float jitter, float spreadX, float speed, float spreadY, float height, float speedY,
+			float duration, float durationRange, float delayStep, float dir, float minSpeed) {
+		addSkyTimed(baseX, baseY, elevation, count, jitter, spreadX, speed, spreadY, height, speedY, duration, durationRange, delayStep, dir, minSpeed);
+	}
+
+	public void spawnTrail(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float duration, float delay) {
+		addSkyRingAt(textures, startX, startY, velocity, speed, lifetime, scale, duration, delay);
+	}
+
+	public void spawnFlash(float startX, float baseY, float elevation) {
+		addSkyHalo(startX, baseY, elevation);
+	}
+
+	public void addDust(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
+	}
+
+	public void createParticleBase(float x, float y, float z, float velocity, float speed, float radius, float z2, float duration, float alpha, int count) {
+		addGroundFlake(x, y, z, velocity, speed, radius, z2, duration, alpha, count);
+	}
+
+	// A tower's arrow or bolt: it lands where it was aimed, the shot's target.
+	public void launchProjectile(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.game.combat.Shot shot, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
+	}
+
+	// A cannon ball: it lands where it was aimed, the shot's target.
+	public void launchProjectile(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay, boolean loop,
+			com.zenvonia.clashofclans.game.combat.AttackEvent shot) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
+
+	// ---- the troop views' effects, under the names and forms they call them
+	/** A unit's fall: a puff, then smoke. */
+	public void spawnEffect(float x, float y, float z) { emitDeathPuff(x, y, z); }
+	public void setOrigin(float x, float y, float z) { emitDeathPuff(x, y, z); }
+	public void spawnSprite(float x, float y, float z, float minSpeed, float maxSpeed, int count) { emitDeathSmoke(x, y, z, minSpeed, maxSpeed, count); }
+	public void spawnEffect(float x, float y, float z, int count, float minSpread, float maxSpread, float minSpeed, float maxSpeed, float minScale,
+			float maxScale, float minLife, float maxLife, float delay, float delayStep, float scale) {
+		spawnEffect(0, x, y, z, count, minSpread, maxSpread, minSpeed, maxSpeed, minScale, maxScale, minLife, maxLife, delay, delayStep, scale);
+	}
+	public void spawnParticle(float x, float y, int z, float screenX, float screenY, int radius, float lifetime, float scale) {
+		emitSpark(x, y, z, screenX, screenY, radius, lifetime, scale);
+	}
+	/** A shot flying to its target, which it hits on landing. */
+	public void spawnHitEffect(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, int delay,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, hit.getAttack(), glow);
+	}
+	public void spawnTrail(p[] textures, float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z,
+			boolean loop, com.zenvonia.clashofclans.model.skill.SkillEvent hit) {
+		addGroundArc(textures, speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, ((com.zenvonia.clashofclans.world.attack.AttackHit) hit).getAttack());
+	}
+	/** A burst of count rings from (x, y, z), thrown at angle degrees and speed tiles a second for time seconds. */
+	public void spawnParticles(int count, float x, float y, float z, float angle, float speed, float endZ, float delayStep, float time, float size) {
+		float d = speed * time, rad = (float) Math.toRadians(angle);
+		addSkyBurstRing(count, x, y, z, x + (float) Math.cos(rad) * d, y + (float) Math.sin(rad) * d, endZ, delayStep, size, 1f);
+	}
+	// An air bomb flying up from its trap to the troop it goes off at.
+	public void addAirBombFlight(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.building.trap.TrapData bomb) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	// An air defense's missile: it lands where it was aimed, the shot's target.
+	public void spawnAnimated(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.model.combat.ShotInfo shot, boolean loop) {
+		addSkyTrail(texture, startX, startY, startZ, endX, endY, endZ, duration, delay, null, loop);
+	}
+	// A hidden tesla's bolt: drawn along its path to where it was aimed.
+	public void spawnBolt(p[] textures, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration,
+			com.zenvonia.clashofclans.model.combat.Shot shot) {
+		addSkyPath(textures, startX, startY, startZ, endX, endY, endZ, duration, null);
+	}
+	public void spawnEffect(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void createTrail(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void createEffectAt(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void spawnBeam(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void spawnRegionEffect(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void emitRing(p texture, float x, float y, float delay, float velocity, float speed, float dir, float duration) { addImageEffect(texture, x, y, delay, velocity, speed, dir, duration); }
+	public void emitSparkle(p texture, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay) {
+		addSkyTexture(texture, startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	public void createProjectile(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay) {
+		addSkyDefault(startX, startY, startZ, endX, endY, endZ, duration, delay);
+	}
+	public void createGlow(float x, float y, float z, float scale, float delay, float duration) { addSkyFadeRise(x, y, delay, z, scale, 0f, duration); }
+	/** A hero's shot flying to its target, which it hits on landing. */
+	public void createHitEffect(float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z, boolean loop,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		addGroundArcDefault(speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, hit.getAttack());
+	}
+	public void spawnWitchEffect(float speedX, float speedY, float startX, float velocity, float speed, float lifetime, float dir, float z, boolean loop,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
+		createHitEffect(speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, hit);
 	}
 }

@@ -212,4 +212,18 @@ public class ResourceStorage implements Resettable {
         spend(-delta);
         commitPending();
     }
+
+    /** Tells the listeners the amount as it stands. */
+    public void refresh() {
+        notifyListeners();
+    }
+
+    /** How full it is, in whole percent of its capacity. */
+    public int getPercent() {
+        return capacity > 0 ? getAmount() * 100 / capacity : 0;
+    }
+
+    public int getRatio() {
+        return getPercent();
+    }
 }

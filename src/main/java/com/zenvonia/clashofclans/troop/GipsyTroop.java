@@ -14,7 +14,7 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
-import com.zenvonia.clashofclans.model.building.target.Target;
+import com.zenvonia.clashofclans.game.world.Target;
 import com.zenvonia.clashofclans.model.level.BuildingLevel;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.model.skill.SkillEvent;
@@ -251,7 +251,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 
 		p[] targetShadow;
 		// Levels up to 2 use the first frame set, and level 3 and above use the second.
-		if (target.getUnit().getLevel() <= 2) {
+		if (target.getUnit().getLevel().getValue() <= 2) {
 			targetShadow = assets.cloudShadowFrames;
 		} else {
 			targetShadow = assets.cloudShadowFrames2;
@@ -283,7 +283,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 			}
 
 			p[] targetShadow;
-			if (target.getUnit().getLevel() <= 2) {
+			if (target.getUnit().getLevel().getValue() <= 2) {
 				targetShadow = assets.impactFrames;
 			} else {
 				targetShadow = assets.impactFrames2;
@@ -302,4 +302,7 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 	public void update() {
 		super.update();
 	}
+
+    /** The view factory's form of the setup. */
+    public void initialize(ClashGame game, Village village, Target unit, p[][] frames, p a, p b, p c) { initSprites(game, village, unit, frames, a, b, c); }
 }

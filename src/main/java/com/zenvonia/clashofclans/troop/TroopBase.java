@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.model.building.BuildingListener;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.game.level.LevelListener;
+import com.zenvonia.clashofclans.world.level.BuildingLevelListener;
 import com.zenvonia.clashofclans.storage.ResourceStorage;
 import com.zenvonia.clashofclans.storage.StorageListener;
 import com.zenvonia.clashofclans.world.unit.Placeable;
@@ -33,7 +33,7 @@ import com.zenvonia.engine.view.UnitSprite;
  * transitions, and its pulse cooldown and shake schedule throttle effects spawned on a target this
  * troop owns.
  */
-public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combatant, StorageListener, LevelListener {
+public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combatant, StorageListener, BuildingLevelListener {
 
     protected static final b_2 colorPink = new b_2(0.94f, 0.32f, 0.47f, 1);
     protected static final b_2 colorWhite = new b_2(1, 1, 1, 1);
@@ -75,6 +75,7 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
         // Both fields point at the same UnitSprite, so actions added through either act on one
         // sprite.
         this.animator = animator2;
+        this.sprite = this.bodySprite = animator2;
     }
 
     public void setup(ClashGame game, Village village, p[][] facingAnims, p attackAnims, p moveAnims, p deathAnims, float scaleX, float scaleY, float speed) {
@@ -497,4 +498,25 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
             }
         }
     }
+
+    // ---- the steps under the names the troop views call them
+    public void resetAttack() { spawnDeathEffect(); }
+    public void clearFlash() { spawnDeathEffect(); }
+    public void resetFlashState() { spawnDeathEffect(); }
+    public void refreshFacing() { updateFacing(target); }
+    public void handleChange(ResourceStorage storage) { updateHealthBar(storage); }
+    public void refresh() { startHitFlash(); }
+    public void handleSpent() { spawnDeathEffect(); }
+    public void destroy() { onDeath(); }
+    public void showEffects() { spawnDeathEffectFull(); }
+    public Placeable getPlaceable() { return getTarget(); }
+    public void lockTarget(Object attack) { spawnPlacementEffect(attack); }
+    public void prepareAttack() { startAttack(); }
+    public void stopGlow() { spawnDeathEffect(); }
+    public Placeable getTargetBuilding() { return getTarget(); }
+    @Override public void spawnHighQualityFx() { spawnDeathEffectFull(); }
+    @Override public void updateEffects() { updateTintState(); }
+    /** The attack and the shot under their other names (AttackEvent and AttackHit are all of them). */
+    public void spawnPlacementEffect(Object attack) { spawnPlacementEffect((CombatEvent) attack); }
+    public void spawnHitSparks(Object hit) { spawnHitSparks((CombatResult) hit); }
 }

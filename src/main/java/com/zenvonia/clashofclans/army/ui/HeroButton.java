@@ -123,17 +123,24 @@ public class HeroButton extends UiImage {
 	}
 
 
-	public void setAction(ButtonAction atype) {
-		setButtonAction(atype);
-	}
-
 	public void a(ButtonAction action) {
 		setButtonAction(action);
+	}
+
+	public void setAction(ButtonAction atype) {
+		setButtonAction(atype);
 	}
 
 	/** Back to the released state. */
 	public void D() {
 		setPressed(false);
 		pressUp();
+	}
+
+	// The HUD's forms: sprite and its padding, the action, the linked group it acts on.
+	public void a(TextureRegion region, float width, float height) { setSpriteOffset(region, width, height); }
+	public ButtonAction getAction() { return getButtonAction(); }
+	public com.zenvonia.engine.scene.ActorGroup getTarget() {
+		return linkedGroup instanceof com.zenvonia.engine.scene.ActorGroup ? (com.zenvonia.engine.scene.ActorGroup) linkedGroup : null;
 	}
 }

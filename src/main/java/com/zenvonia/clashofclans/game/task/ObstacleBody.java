@@ -217,6 +217,11 @@ public abstract class ObstacleBody<T> {
         return timer;
     }
 
+    public boolean isBusy() { return isActive(); }
+    public UpgradeTimer getBuildTimer() { return getUpgradeTimer(); }
+
+    /** It goes with the building it belongs to. */
+    public void remove() { onRemoved(); }
     /** The hero whose spell or skill this task upgrades; none for other tasks. */
     public com.zenvonia.clashofclans.game.unit.hero.HeroType getUnitState() {
         return null;

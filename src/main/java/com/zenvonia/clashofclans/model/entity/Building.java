@@ -257,6 +257,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         return getRegistry();
     }
 
+    /** A building's owner is its view. */
     @Override
     public Object getOwner() {
         return getView();
@@ -273,5 +274,35 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
 
     public BuildingType getKind() {
         return getType();
+    }
+
+    // The views' names: the view that shows it, its upgrade task.
+    public void attachView(Object view) {
+        setView(view);
+    }
+
+    public UpgradeTask getState() {
+        return getUpgradeTask();
+    }
+
+    private com.zenvonia.clashofclans.model.event.BuildingEvents buildingEvents;
+
+    /** Its upgrade task's changes, told to building listeners. */
+    public com.zenvonia.clashofclans.model.event.BuildingEvents getBuildingEvents() {
+        if (buildingEvents == null) {
+            buildingEvents = new com.zenvonia.clashofclans.model.event.BuildingEvents();
+            getUpgradeTask().addListener(buildingEvents);
+        }
+        return buildingEvents;
+    }
+
+    public UpgradeTask getEventSource() {
+        return getUpgradeTask();
+    }
+
+    /** A building given up before it was placed: out of its village, without a view. */
+    public void discard() {
+        if (getVillage() != null) getVillage().removeBuilding(this);
+        setView(null);
     }
 }

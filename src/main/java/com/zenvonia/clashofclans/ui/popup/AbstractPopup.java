@@ -293,7 +293,6 @@ public abstract class AbstractPopup extends ActorGroup {
 	/** Shows the popup with nothing left of what it was animating, before its own show animation. */
 	public void show() {
 		d();
-		a(true);
 	}
 
 	/** Shown and updated, or hidden and still. */
@@ -301,4 +300,8 @@ public abstract class AbstractPopup extends ActorGroup {
 		setActive(active);
 		a(active);
 	}
+
+	// The overlay's forms: fill in before showing, close when done.
+	public void I() { onLoad(); }
+	public void ae() { close(); }
 }
