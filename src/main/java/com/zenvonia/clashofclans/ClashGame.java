@@ -2135,5 +2135,8 @@ public class ClashGame extends g {
 	public boolean isLogHintHidden() {
 		return isInClan();
 	}
-
+	// ---- popups: the home HUD hidden while one edits over it; the player's clan badge
+	public void hideHud() { getUiManager().getRootGroup().setVisible(false); }
+	public void showHud() { getUiManager().getRootGroup().setVisible(true); }
+	public int getClanBadgeId() { return homeVillage.getMainVillage().getClanBadgeId(); }
 }

@@ -134,4 +134,16 @@ public class Group extends b_2 {
     public void g(boolean transform) {
         u = transform;
     }
+
+    /** children, as subclasses read them */
+    protected final an<b_2> r_4 = children;
+
+    /** drawChildren, as subclasses override it */
+    protected void g(h batch, float parentAlpha) {
+        c(batch, parentAlpha);
+    }
+
+    /** After acting, with the number of actions held before: a group keeps its state. */
+    public void a_(int actionCount) {
+    }
 }

@@ -2311,4 +2311,6 @@ public class HomeHud extends BaseHud
     public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
     public boolean isRewardReady() { return this.rewardReady; }
     public boolean isRewardVisible() { return this.rewardVisible; }
+    /** A building that waited for a builder: placed once one was bought. */
+    public void g(final com.badlogic.gdx.scenes.scene2d.Actor actor) { if (actor instanceof BuildingActor) this.placeBuilding((BuildingActor) actor); }
 }

@@ -282,4 +282,22 @@ public class VillageController extends GameLayer {
   /** The army as shown: the popup on top re-reads it. */
   public VillageController getArmyView() { return this; }
   public void refresh() { updatePanel(); }
+  // ---- the donation dialog over the clan chat's troop requests; the barracks' paging
+  public TrainingDialog getDonatePanel() { return get(TrainingDialog.class); }
+  public void closePanel(AbstractPopup panel) { if (panel.getParent() == active) onRemoveItem(panel); }
+  /** A request got troops: the donation dialog showing it reads it again. */
+  public void updateRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) getDonatePanel().refresh(item); }
+  /** A request is filled: the donation dialog showing it closes. */
+  public void removeRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) closePanel(getDonatePanel()); }
+  /** The player gave a request all it takes from one donor: the donation dialog closes. */
+  public void onLimitReached(TrainingDialog dialog) { closePanel(dialog); }
+  /** With more than one barracks the training dialog pages between them. */
+  public boolean isTrainingPagingEnabled() {
+    com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getMainVillage();
+    int count = 0;
+    for (com.zenvonia.clashofclans.model.building.BuildingType type : new com.zenvonia.clashofclans.model.building.BuildingType[] {
+        com.zenvonia.clashofclans.model.building.BuildingType.Barracks_A, com.zenvonia.clashofclans.model.building.BuildingType.Barracks_B,
+        com.zenvonia.clashofclans.model.building.BuildingType.Barracks_C }) count += village.getBuildingCount(type);
+    return count > 1;
+  }
 }

@@ -1072,4 +1072,16 @@ public class Village {
     public TroopBuilder getHomeState() {
         return army;
     }
+
+    // ---- the campaign map and the search for a village to attack
+    public com.zenvonia.clashofclans.game.action.Campaign getCampaign() { return new com.zenvonia.clashofclans.game.action.Campaign(loot); }
+    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return getCampaign().getLevel(level); }
+    public com.zenvonia.clashofclans.model.cost.SearchCost getSearchCost() { return com.zenvonia.clashofclans.model.cost.SearchCost.forTownHall(getTownHallLevel()); }
+    public boolean canSearch() { return getResource(getSearchCost().getResourceType()) >= getSearchCost().getAmount(); }
+    public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
+    private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
+    public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }
+    private int clanBadgeId;
+    public int getClanBadgeId() { return clanBadgeId; }
+    public void setClanBadgeId(int badgeId) { clanBadgeId = badgeId; }
 }

@@ -53,4 +53,10 @@ public class LootStash extends VillageComponent {
                 .addAllEntries(pile.getEntries())
                 .build();
     }
+
+    /** The value saved at index, 0 when there is none; adds no entry. */
+    public int getValueAt(int index) {
+        java.util.List<Integer> values = pile.getEntries();
+        return index >= 0 && index < values.size() ? values.get(index) : 0;
+    }
 }

@@ -202,4 +202,6 @@ public class BattleScreen extends p implements GameInputListener {
 		}
 
 	}
+
+	public void startReplay(Battle battle, BattleListener listener) { processEvent(battle, listener); }
 }

@@ -236,4 +236,7 @@ public class NonBattleScreen extends p implements GameInputListener {
 		}
 
 	}
+
+	/** A visited village shown: its data on the overlay, the layers refreshed. */
+	public void loadVillage() { refreshAll(); }
 }

@@ -269,4 +269,12 @@ public class ScreenHub {
 	public WorldLayer getEventBus() { return worldLayer; }
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
+	// ---- the layers popups reach: the player's top panel, the dialog layer, the home HUD
+	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
+	public VillageController getGameScreen() { return battleLayer; }
+	public VillageController getTrainingHandler() { return battleLayer; }
+	public VillageController getCurrentScreen() { return battleLayer; }
+	public VillageController getArmyPanel() { return battleLayer.getArmyView(); }
+	public HomeHud n() { return inventory; }
+	public ClashGame o() { return game; }
 }

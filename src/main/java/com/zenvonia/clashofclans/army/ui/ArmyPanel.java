@@ -411,4 +411,5 @@ public class ArmyPanel extends AbstractPopup {
 	public void addBackgroundTo(ActorGroup group) { drawBack(group); }
 	public void addContentTo(ActorGroup group) { drawFront(group); }
 	public void addForegroundTo(ActorGroup group) { drawLabelLayer(group); }
+	public void setItem(TroopEntry entry) { setUnitEffect(entry); }
 }

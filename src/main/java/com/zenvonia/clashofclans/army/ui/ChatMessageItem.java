@@ -11,7 +11,7 @@ import com.zenvonia.ui.widget.TextLabel;
  * One row of the clan chat: who wrote it, the text, and for a troop request (type 9) the troops
  * donated so far with the donate button.
  */
-public class ChatMessageItem extends ActionPanel {
+public class ChatMessageItem extends com.zenvonia.clashofclans.ui.widget.TroopQueuePanel {
   public static final int UNIT_REQUEST = 9;
   public static final int REQUEST_CAPACITY = 5;
   private final ClashGame game;
@@ -45,6 +45,7 @@ public class ChatMessageItem extends ActionPanel {
     messageId = entry.getId();
     donated = 0;
     donation = null;
+    getEntries().clear();
     setText(entry.getText());
     progress.a(isUnitRequest() ? "0/" + REQUEST_CAPACITY : "");
     a(true);
@@ -59,7 +60,10 @@ public class ChatMessageItem extends ActionPanel {
   public int getRequestCapacity() { return REQUEST_CAPACITY; }
   public int getDonatedCount() { return donated; }
   public void setDonatedCount(int count) { donated = count; }
-  public void setDonation(FriendEntry donation) { this.donation = donation; }
+  public void setDonation(FriendEntry donation) { this.donation = donation; getEntries().add(donation); }
+  public int getCapacity() { return REQUEST_CAPACITY; }
+  public int getUsed() { return donated; }
+  public void refreshView() { showProgress(donated, REQUEST_CAPACITY); }
   public boolean isSelected() { return selected; }
   public void setSelected(boolean selected) { this.selected = selected; }
   public void setSenderName(String name) { sender.a(name); }

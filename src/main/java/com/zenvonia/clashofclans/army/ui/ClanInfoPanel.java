@@ -495,6 +495,7 @@ public class ClanInfoPanel extends UiGroup {
             Flag badgeType = AssetCache.getFlag(clanData.getBadgeId());
             String clanName = clanData.getName();
             long clanId = clanData.getClanId();
+            if (clanId == gameState.getClanId()) gameState.getHomeVillage().getMainVillage().setClanBadgeId(clanData.getBadgeId());
             int memberCount = clanData.getMemberCount();
             int maxMembers = clanData.getMaxMembers();
             int clanLevel = clanData.getLevel();

@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.TaskSingleText;
 import com.zenvonia.clashofclans.factory.LabelFactory;
-import com.zenvonia.clashofclans.model.stage.ActionFactory;
+import com.zenvonia.clashofclans.game.action.ActionFactory;
 import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.widget.LabelActor;

@@ -37,4 +37,20 @@ public class ActionFactory {
     public void write(CommandBuilder builder) {
         builder.setLevel(index).setFlag(stars);
     }
+
+    // ---- the level as the campaign map shows it: name id, stars won, whether it is open, loot
+    private boolean unlocked = true;
+    public void setUnlocked(boolean unlocked) { this.unlocked = unlocked; }
+    public boolean isUnlocked() { return unlocked; }
+    public int getId() { return index; }
+    public int getStarCount() { return entry.getValue(); }
+    /** Gold and elixir to win grow with the square of the level. */
+    public int getLoot(com.zenvonia.clashofclans.game.resource.ResourceType type) {
+        return type == com.zenvonia.clashofclans.game.resource.ResourceType.Gem ? 0 : 250 * index * index;
+    }
+    /** Dark elixir is won only from the second half of the campaign on. */
+    public int getDarkElixir() {
+        int past = index - Campaign.LEVEL_COUNT / 2;
+        return past > 0 ? 10 * past * past : 0;
+    }
 }

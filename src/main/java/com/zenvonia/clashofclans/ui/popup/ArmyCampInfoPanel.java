@@ -241,12 +241,12 @@ public class ArmyCampInfoPanel extends DetailPopup {
     }
 
     /**
-     * summaryIcon and summaryLabel belong to DetailPopup; here they show the unit's housing space.
+     * icon and infoLabel belong to PopupDialog; here they show the unit's housing space.
      */
     public void updateHousing(UnitEntity ac, UnitData cm) {
         int housingSpace = cm.getHousingSpace();
-        summaryIcon.setRegion(atlas.region306);
-        summaryLabel.setText(TextTemplates.formatInt(housingSpace));
+        icon.setRegion(atlas.region306);
+        infoLabel.setText(TextTemplates.formatInt(housingSpace));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.GameController;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.model.cost.SearchCost;
-import com.zenvonia.clashofclans.model.level.ActionFactory;
+import com.zenvonia.clashofclans.game.action.ActionFactory;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.army.ui.ArmyCampPanel;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;

@@ -661,7 +661,7 @@ public class ClanChatScreen extends AbstractPopup {
       TroopType donatedType = TroopType.fromId(entry.getTroopTypeId());
       if (entry.getReceiverId() == game.getLoginTime()) {
          game.getHomeVillage().getArmy().addUnits(donatedType, amount);
-         if (game.getCurrentScreen() instanceof ClanScreen) {
+         if (game.f() instanceof ClanScreen) {
             VillageController dialog = hub.getVillageController();
             com.badlogic.gdx.utils.ap unitName = game.getVillageView().getUnitName(donatedType);
             dialog.showNotice(TextTemplates.fillNameStrNameCount(

@@ -254,4 +254,6 @@ public class TrainingDialog extends AbstractPopup {
 	public void reset() {
 		super.reset();
 	}
+
+	public TroopQueuePanel getItem() { return getQueue(); }
 }

@@ -1,21 +1,26 @@
 package com.zenvonia.clashofclans.ui.widget;
 
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
-import com.zenvonia.engine.scene.ActorGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The troops queued in a barracks, one label per queued entry. */
-public class TroopQueuePanel extends ActorGroup {
+/**
+ * A request for troops as the donation dialog reads it: the donations it got so far, the housing
+ * space it asks for and the space already filled (the clan chat's request row is one).
+ */
+public abstract class TroopQueuePanel extends ActionPanel {
   private final List<FriendEntry> entries = new ArrayList<FriendEntry>();
 
   public List<FriendEntry> getEntries() {
     return entries;
   }
 
-  /** Shows as many rows as there are entries. */
-  public void refreshView() {
-    a(!entries.isEmpty());
-  }
+  public abstract int getCapacity();
+
+  public abstract int getUsed();
+
+  /** Shows the filled space against the space asked for. */
+  public abstract void refreshView();
 }
