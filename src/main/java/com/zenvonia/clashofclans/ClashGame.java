@@ -1139,12 +1139,12 @@ public class ClashGame extends g {
 
 	public long getClanId() {
 		Village village = homeVillage.getMainVillage();
-		return village.getId();
+		return village.getClanId();
 	}
 
 	public String getClanName() {
 		Village village = homeVillage.getMainVillage();
-		return village.getName();
+		return village.getClanName();
 	}
 
 	public int getClanRank() {
@@ -1171,19 +1171,19 @@ public class ClashGame extends g {
 	 */
 	public boolean isClanLeader(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Leader;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Leader;
 		return result;
 	}
 
 	public boolean isElder(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Elder;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Elder;
 		return result;
 	}
 
 	public boolean isMember(final long clanId) {
 		Village village = homeVillage.getMainVillage();
-		boolean result = village.getId() == clanId && village.getRole() == ClanRole.Member;
+		boolean result = village.getClanId() == clanId && village.getRole() == ClanRole.Member;
 		return result;
 	}
 	
@@ -2135,8 +2135,14 @@ public class ClashGame extends g {
 	public boolean isLogHintHidden() {
 		return isInClan();
 	}
-	// ---- popups: the home HUD hidden while one edits over it; the player's clan badge
-	public void hideHud() { getUiManager().getRootGroup().setVisible(false); }
-	public void showHud() { getUiManager().getRootGroup().setVisible(true); }
-	public int getClanBadgeId() { return homeVillage.getMainVillage().getClanBadgeId(); }
+
+	public ScreenHub getScreen() { return getScreenManager(); }
+	/** The home village's HUD hidden while a full-screen list is up, and shown again after. */
+	public void hideHud() { screenManager.getHomeHud().getRootGroup().a(false); }
+	public void showHud() { screenManager.getHomeHud().getRootGroup().a(true); }
+	/** The world the village's views stand in. */
+	public ActorSkin getScene() { return screenManager.getActorSkin(); }
+	/** The battle being played, if any: its state. */
+	public Object getBattleState() { return homeVillage.getScene() == null ? null : homeVillage.getScene().getState(); }
+	public int getClanBadgeId() { return homeVillage.getMainVillage().getClanBadge(); }
 }

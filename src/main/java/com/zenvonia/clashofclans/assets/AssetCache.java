@@ -369,7 +369,8 @@ public class AssetCache {
   public static k gemIconSmall, goldIconLarge, highlightFrame, highlightGlow, progressBarBackground, progressBarFill;
   public static k rateDialogBackground, rateIcon, rateLaterRegion, rateNowRegion, screenBackground, tabNormalBackground;
   public static k tabSelectedBackground, textCursor, textSelection, upgradeButton;
-  public static k[] heroPortraits, troopIcons;
+  public static k[] heroPortraits;
+  public static final Map<Object, k> troopIcons = new HashMap<Object, k>();
   public static float progressAddU1, progressAddWidth1, progressLeft, progressSpan, progressTop, progressU1, progressV1, progressWidth1;
   public k getIconRegion(SpellSlotType type) { return getSlotIcon(type); }
 
@@ -419,10 +420,10 @@ public class AssetCache {
   public k getAltKindRegion(Enum<?> kind) { return named("altKind", kind); }
   // The building views look art up by their engine kind without holding the cache: the one the game made.
   private static AssetCache current;
-  { current = this; }
   public static AssetCache get(com.badlogic.gdx.f.a.d kind) { return current; }
   public static k getKindRegion(com.badlogic.gdx.f.a.d kind) { return current.getKindRegion((Enum<?>) kind); }
   public static k forKind(com.badlogic.gdx.f.a.d kind) { return getKindRegion(kind); }
   public static k[] getFrameGrid(com.badlogic.gdx.f.a.d kind) { return current.frames(kind.name()); }
   public static k getFlag(com.badlogic.gdx.f.a.d kind) { return current.getFlag((Enum<?>) kind); }
+  public k getUnitPortrait(SkinType skin) { return getTroopPortrait(skin); }
 }

@@ -80,6 +80,7 @@ public class ActorSkin extends OverlayLayer {
 
   public void update(float delta) {
     if (!active) return;
+    flushRemovals();
     a(delta);
     for (int i = timed.size() - 1; i >= 0; i--) {
       TimedEffect effect = timed.get(i);
@@ -162,4 +163,38 @@ public class ActorSkin extends OverlayLayer {
 
   // The effect manager's ground sprites.
   public void add(com.zenvonia.clashofclans.sky.SkyRole sprite) { effects.addActor(sprite); }
+
+  // The home HUD's forms: edit mode, a building's view put in or taken out of edit, selection, a new building's view.
+  public void b(boolean editing) { setEditing(editing); }
+  public void a(b_2 actor, boolean selected) { if (selected) selectActor(actor); else if (this.selected == actor) this.selected = null; }
+  public void setActorMode(com.zenvonia.clashofclans.scene.actor.BuildingActor actor, boolean dragging, com.zenvonia.clashofclans.event.EditMode mode) {
+    if (actor instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+      com.zenvonia.clashofclans.defense.BuildingView view = (com.zenvonia.clashofclans.defense.BuildingView) actor;
+      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, null); else view.onExit(null, null);
+    }
+    actor.d(dragging);
+  }
+  public void addBuilding(BuildingType type, com.zenvonia.clashofclans.model.entity.Building building, com.zenvonia.clashofclans.scene.actor.BuildingActor actor) {
+    building.setView(actor);
+    world.addActor(actor);
+  }
+
+  // The battle screen's names for the map's forms.
+  public boolean isTouchEnabled() { return isInputEnabled(); }
+  public void touchDownMap(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
+  public void touchDraggedMap(int x, int y, int pointer) { onTouchDragged(x, y, pointer); }
+  public void touchUpMap(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
+  public void resetMap() { resetView(); }
+  /** A next search may start once no move between villages is going on. */
+  public boolean isSearchReady() { return getPhase() == TransitionPhase.NORMAL; }
+  public void onReturnHome() { dismiss(); }
+  public void showTarget(BattleListener listener, BuildingType type, float x, float y) { showBuildingInfo(listener, type, x, y); }
+
+  // Views taken off the world: queued by the views themselves, removed at the next update.
+  private final com.badlogic.gdx.utils.a_2<Object> removals = new com.badlogic.gdx.utils.a_2<Object>();
+  public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return removals; }
+  private void flushRemovals() {
+    for (int i = 0; i < removals.b; i++) if (removals.a(i) instanceof b_2) ((b_2) removals.a(i)).remove();
+    removals.clear();
+  }
 }

@@ -1053,7 +1053,7 @@ public class HomeHud extends BaseHud
         // before the village validates it. A refusal leaves the entity holding the new tile.
         final int tx = IsoMath.toTileX(tpl, x, y);
         final int ty = IsoMath.toTileY(tpl, x, y);
-        tpl.getPosition().set(tx, ty);
+        tpl.set(tx, ty);
         // When the village refuses the placement nothing else runs, and the actor stays in adding
         // mode for another try.
         if (village.addBuilding(tpl)) {
@@ -2313,4 +2313,16 @@ public class HomeHud extends BaseHud
     public boolean isRewardVisible() { return this.rewardVisible; }
     /** A building that waited for a builder: placed once one was bought. */
     public void g(final com.badlogic.gdx.scenes.scene2d.Actor actor) { if (actor instanceof BuildingActor) this.placeBuilding((BuildingActor) actor); }
+
+    /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
+    private float countDuration;
+
+    public com.badlogic.gdx.f.a.a.h e(final int from, final int to) {
+        this.countDuration = Math.min(Math.abs(to - from) / 30.0f, 1.0f) * 1.3f + 0.1f;
+        return com.badlogic.gdx.f.a.a.a_2.a(from, to, this.countDuration);
+    }
+
+    /** How long the last count runs. */
+    public float aD() { return this.countDuration; }
+    public void playHeroCallout() { this.pulseHero(); }
 }

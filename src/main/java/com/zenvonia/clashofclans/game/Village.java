@@ -893,8 +893,6 @@ public class Village {
     private String clanName = "";
     private com.zenvonia.clashofclans.model.clan.role.ClanRole clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
     private int clanRank;
-    private int clanMemberCount;
-    private final List<String> clanChat = new ArrayList<String>();
     private final com.zenvonia.clashofclans.logic.quest.QuestTracker quests = new com.zenvonia.clashofclans.logic.quest.QuestTracker();
     private final com.zenvonia.clashofclans.data.achievement.Achievements achievements = new com.zenvonia.clashofclans.data.achievement.Achievements();
 
@@ -903,26 +901,26 @@ public class Village {
     public com.zenvonia.clashofclans.model.clan.role.ClanRole getRole() { return clanRole; }
     public void setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole role) { clanRole = role; }
     public void setMemberRole(int role) { setRole(com.zenvonia.clashofclans.model.clan.role.ClanRole.fromId(role)); }
+    /** The level of the player's clan. */
     public int getRank() { return clanRank; }
-    public int getMemberCount() { return clanMemberCount; }
+    /** The badge of the player's clan, as its details last showed it. */
+    private int clanBadge;
+    public int getClanBadge() { return clanBadge; }
+    public void setClanBadge(int badge) { clanBadge = badge; }
+    /** Clan castles standing: without one the clan is locked. */
+    public int getMemberCount() { return getBuildingCount(BuildingType.ClanCastle); }
 
-    public void setClan(long id, String name, int rank, int memberCount) {
-        clanId = id;
-        clanName = name == null ? "" : name;
-        clanRank = rank;
-        clanMemberCount = memberCount;
+    /** The clan the player made or joined, as the server named it: its id, name and level. */
+    public void sendClanChat(long clanId, String clanName, int level) {
+        this.clanId = clanId;
+        this.clanName = clanName == null ? "" : clanName;
+        clanRank = level;
     }
 
-    /** Leaving the clan: no clan, an ordinary member's role and no chat. */
+    /** Out of the clan: no clan, an ordinary member's role. */
     public void clearInfo() {
-        setClan(0L, "", 0, 0);
+        sendClanChat(0L, "", 0);
         clanRole = com.zenvonia.clashofclans.model.clan.role.ClanRole.Member;
-        clanChat.clear();
-    }
-
-    /** Keeps the player's own message in the chat of the clan it was sent to, if that is the player's clan. */
-    public void sendClanChat(long clanId, String message, int messageId) {
-        if (clanId == this.clanId && message != null) clanChat.add(message);
     }
 
     /** Clan flags: one per clan castle the village holds. */
@@ -1073,15 +1071,24 @@ public class Village {
         return army;
     }
 
-    // ---- the campaign map and the search for a village to attack
-    public com.zenvonia.clashofclans.game.action.Campaign getCampaign() { return new com.zenvonia.clashofclans.game.action.Campaign(loot); }
-    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return getCampaign().getLevel(level); }
-    public com.zenvonia.clashofclans.model.cost.SearchCost getSearchCost() { return com.zenvonia.clashofclans.model.cost.SearchCost.forTownHall(getTownHallLevel()); }
-    public boolean canSearch() { return getResource(getSearchCost().getResourceType()) >= getSearchCost().getAmount(); }
+    /** A search is paid in gold; the game's data sets no price and the server takes none for it. */
+    public com.zenvonia.clashofclans.model.cost.SearchCost getSearchCost() {
+        return new com.zenvonia.clashofclans.model.cost.SearchCost(ResourceType.Gold, 0);
+    }
+
+    public boolean canSearch() {
+        com.zenvonia.clashofclans.model.cost.SearchCost cost = getSearchCost();
+        return getResource(cost.getResourceType()) >= cost.getAmount();
+    }
+    public LootStash getCampaign() { return loot; }
+    /** A campaign level as the map shows it: level n keeps its stars in the stash's entry n - 1. */
+    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) {
+        com.zenvonia.clashofclans.game.action.ActionFactory action = new com.zenvonia.clashofclans.game.action.ActionFactory(level,
+                new com.zenvonia.clashofclans.game.slot.ActionFactory(loot.getValueAt(level - 1)));
+        action.setUnlocked(level <= loot.getCurrentLevel());
+        return action;
+    }
     public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
     private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
     public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }
-    private int clanBadgeId;
-    public int getClanBadgeId() { return clanBadgeId; }
-    public void setClanBadgeId(int badgeId) { clanBadgeId = badgeId; }
 }

@@ -1636,4 +1636,21 @@ public class EffectManager extends Overlay {
 			com.zenvonia.clashofclans.world.attack.AttackHit hit) {
 		createHitEffect(speedX, speedY, startX, velocity, speed, lifetime, dir, z, loop, hit);
 	}
+	// The effects the troops and heroes ask for under other names, as one-line calls of the effect of the same shape. A shot lands where it was aimed.
+	public void spawnHitEffect(int index, float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, float delay,
+			com.zenvonia.clashofclans.world.attack.AttackHit hit, boolean glow) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, delay, null, glow);
+	}
+	public void createProjectile(float startX, float startY, float startZ, float endX, float endY, float endZ, float duration, int index) {
+		addSkySpark(index, startX, startY, startZ, endX, endY, endZ, duration, 0F, null, false);
+	}
+	public void createSpriteBase(float baseX, float baseY, float baseZ, float minSpeed, float maxSpeed, int count) {
+		addSkyGlow(baseX, baseY, baseZ, minSpeed, maxSpeed, count);
+	}
+	public void createTrail(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
+	public void spawnEffect(p[] textures, float startX, float startY, float velocity, float speed, float lifetime, float scale, float depth) {
+		addSkyRingDown(textures, startX, startY, velocity, speed, lifetime, scale, depth);
+	}
 }

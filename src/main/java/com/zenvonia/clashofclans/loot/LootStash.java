@@ -59,4 +59,14 @@ public class LootStash extends VillageComponent {
         java.util.List<Integer> values = pile.getEntries();
         return index >= 0 && index < values.size() ? values.get(index) : 0;
     }
+
+    /** The campaign's level to play next: the first one not yet won (1-based). */
+    public int getCurrentLevel() {
+        int won = 0;
+        for (Integer stars : pile.getEntries()) {
+            if (stars <= 0) break;
+            won++;
+        }
+        return won + 1;
+    }
 }

@@ -269,12 +269,18 @@ public class ScreenHub {
 	public WorldLayer getEventBus() { return worldLayer; }
 	public WorldLayer getListenerHub() { return worldLayer; }
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
-	// ---- the layers popups reach: the player's top panel, the dialog layer, the home HUD
+	public com.zenvonia.clashofclans.ui.popup.ClanChatScreen getChatPanel() { return battleLayer.get(com.zenvonia.clashofclans.ui.popup.ClanChatScreen.class); }
+	public OverlayStage getOverlayStage() { return userInterface; }
+	public ActorSkin getSkin() { return overlayLayer; }
+	/** The panel over the village that shows the player's level, hero and crowns. */
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
+	/** The army as shown: the popup on top of the village re-reads it. */
+	public VillageController getArmyPanel() { return battleLayer; }
+	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return overlayLayer.getRemovalQueue(); }
+	// ---- the layers popups reach: the dialog layer, the home HUD
 	public VillageController getGameScreen() { return battleLayer; }
 	public VillageController getTrainingHandler() { return battleLayer; }
 	public VillageController getCurrentScreen() { return battleLayer; }
-	public VillageController getArmyPanel() { return battleLayer.getArmyView(); }
 	public HomeHud n() { return inventory; }
 	public ClashGame o() { return game; }
 }

@@ -48,9 +48,9 @@ public class ActionFactory {
     public int getLoot(com.zenvonia.clashofclans.game.resource.ResourceType type) {
         return type == com.zenvonia.clashofclans.game.resource.ResourceType.Gem ? 0 : 250 * index * index;
     }
-    /** Dark elixir is won only from the second half of the campaign on. */
+    /** Dark elixir is won only from the second half of the 60 levels on. */
     public int getDarkElixir() {
-        int past = index - Campaign.LEVEL_COUNT / 2;
+        int past = index - 30;
         return past > 0 ? 10 * past * past : 0;
     }
 }

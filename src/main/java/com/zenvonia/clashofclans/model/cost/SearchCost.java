@@ -2,7 +2,7 @@ package com.zenvonia.clashofclans.model.cost;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 
-/** What one search for a village to attack costs: gold, more for a higher town hall. */
+/** The price of searching for an opponent: a resource and an amount of it. */
 public class SearchCost {
     private final ResourceType resourceType;
     private final int amount;
@@ -12,13 +12,8 @@ public class SearchCost {
         this.amount = amount;
     }
 
-    /** Ten gold times the square of the town hall's level (at least level 1). */
-    public static SearchCost forTownHall(int townHallLevel) {
-        int level = Math.max(1, townHallLevel);
-        return new SearchCost(ResourceType.Gold, 10 * level * level);
-    }
-
     public ResourceType getResourceType() { return resourceType; }
     public int getAmount() { return amount; }
+    /** The gold it takes; none when it is paid in another resource. */
     public int getGold() { return resourceType == ResourceType.Gold ? amount : 0; }
 }

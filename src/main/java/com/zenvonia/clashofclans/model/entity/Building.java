@@ -305,4 +305,14 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
         if (getVillage() != null) getVillage().removeBuilding(this);
         setView(null);
     }
+
+    /** Put with its corner at the grid cell. */
+    public void set(int tileX, int tileY) {
+        moveTo(tileX, tileY);
+    }
+
+    /** Where its upgrade stands. */
+    public com.zenvonia.clashofclans.game.upgrade.UpgradeTask getStatus() {
+        return getUpgradeTask();
+    }
 }
