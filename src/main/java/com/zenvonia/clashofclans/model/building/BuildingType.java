@@ -214,4 +214,6 @@ public enum BuildingType {
 
     public int getCount() { return getTileSize(); }
 
+    /** A troop or a hero: what fights for a side on the map. */
+    public boolean isUnit() { return kind == Kind.TROOP || kind == Kind.HERO; }
 }
