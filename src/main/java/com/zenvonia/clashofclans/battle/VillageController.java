@@ -300,4 +300,6 @@ public class VillageController extends GameLayer {
         com.zenvonia.clashofclans.model.building.BuildingType.Barracks_C }) count += village.getBuildingCount(type);
     return count > 1;
   }
+  /** A text the village shows over the map for a moment, such as a harvest's amount. */
+  public void addText(CharSequence text) { showMessage(text); }
 }
