@@ -274,7 +274,12 @@ public class VillageController extends GameLayer {
   public void a(int tab, float scrollY) { open(ShopScreen.class).showTabAt(tab, scrollY); }
   public void e(CharSequence text) { showMessage(text); }
   public void b(CharSequence text) { showMessage(text); }
-  public void showBuilderBusy(Object actor, com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.army.ui.ButtonAction2 action) { open(com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel.class); }
+  /** No builder free: the panel to buy one, holding the building that waits and what it waits for. */
+  public void showBuilderBusy(Object actor, com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.army.ui.ButtonAction2 action) {
+    com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel panel = open(com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel.class);
+    if (actor instanceof com.badlogic.gdx.scenes.scene2d.Actor) panel.setActor((com.badlogic.gdx.scenes.scene2d.Actor) actor);
+    panel.setButtonAction(action);
+  }
   public void showResourceShortage(Object actor, Object a, Object b, Object c, Object d, Object e, com.zenvonia.clashofclans.army.ui.ButtonAction2 action,
       com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
   public void showNotice(CharSequence text) { showMessage(text); }
