@@ -949,9 +949,9 @@ public class Village {
         return true;
     }
 
-    /** The level of the campaign at index: played on a village of its own, its loot entry kept in the stash. */
+    /** The campaign's level (1-based): played on a village of its own, its stars kept in the stash's entry before it. */
     public com.zenvonia.clashofclans.game.action.ActionFactory createAction(int index) {
-        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(index));
+        return new com.zenvonia.clashofclans.game.action.ActionFactory(index, loot.getLootAt(Math.max(0, index - 1)), index <= loot.getCurrentLevel());
     }
 
     public void addHeroExperience(HeroType hero, int amount) { if (hero != null) heroes.addExperienceOf(hero, amount); }
@@ -1081,13 +1081,8 @@ public class Village {
         return getResource(cost.getResourceType()) >= cost.getAmount();
     }
     public LootStash getCampaign() { return loot; }
-    /** A campaign level as the map shows it: level n keeps its stars in the stash's entry n - 1. */
-    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) {
-        com.zenvonia.clashofclans.game.action.ActionFactory action = new com.zenvonia.clashofclans.game.action.ActionFactory(level,
-                new com.zenvonia.clashofclans.game.slot.ActionFactory(loot.getValueAt(level - 1)));
-        action.setUnlocked(level <= loot.getCurrentLevel());
-        return action;
-    }
+    /** The campaign level shown in a slot, by its 1-based level. */
+    public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
     public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
     private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
     public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }

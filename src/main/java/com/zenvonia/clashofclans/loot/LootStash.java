@@ -54,12 +54,6 @@ public class LootStash extends VillageComponent {
                 .build();
     }
 
-    /** The value saved at index, 0 when there is none; adds no entry. */
-    public int getValueAt(int index) {
-        java.util.List<Integer> values = pile.getEntries();
-        return index >= 0 && index < values.size() ? values.get(index) : 0;
-    }
-
     /** The campaign's level to play next: the first one not yet won (1-based). */
     public int getCurrentLevel() {
         int won = 0;
