@@ -1083,6 +1083,7 @@ public class Village {
     public LootStash getCampaign() { return loot; }
     /** The campaign level shown in a slot, by its 1-based level. */
     public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
+    public TroopBuilder getArmy() { return army; }
     public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
     private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
     public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }
