@@ -197,4 +197,8 @@ public class ActorSkin extends OverlayLayer {
     for (int i = 0; i < removals.b; i++) if (removals.a(i) instanceof b_2) ((b_2) removals.a(i)).remove();
     removals.clear();
   }
+  // The obstacle views' names for the selection: the view the overlay is attached to.
+  public void attachTo(b_2 view) { selectActor(view); }
+  public b_2 getOwner() { return O(); }
+  public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return removals; }
 }

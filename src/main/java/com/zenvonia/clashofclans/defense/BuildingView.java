@@ -301,6 +301,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     // ---- states the building's events set ------------------------------------------------
     public void setSelected(boolean selected) {
         this.selected = dirty = selected;
+        if (building != null) building.setSelected(selected);
         highlight.setVisible(selected);
         rangeIndicator.setShown(selected && hasRange);
         if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
@@ -977,4 +978,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** An obstacle view's name, set with its art. */
     public void setSpriteRegion(ap name) { setTitle(name); }
     public void setShadowRegion(ap name) { setTitle(name); }
+
+    /** The storage a storage view shows (its building's layer of hit points). */
+    public void addLayer(ResourceStorage s) { refreshStorage(s); }
 }

@@ -1084,6 +1084,14 @@ public class Village {
     /** The campaign level shown in a slot, by its 1-based level. */
     public com.zenvonia.clashofclans.game.action.ActionFactory getAction(int level) { return createAction(level); }
     public TroopBuilder getArmy() { return army; }
+    private int clanMemberCount;
+    private final List<String> clanChat = new ArrayList<String>();
+    public void setClan(long id, String name, int rank, int memberCount) {
+        clanId = id;
+        clanName = name == null ? "" : name;
+        clanRank = rank;
+        clanMemberCount = memberCount;
+    }
     public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
     private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
     public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }

@@ -271,13 +271,17 @@ public class ScreenHub {
 	public java.util.List<Object> getPendingActors() { return worldLayer.getPending(); }
 	public ChatPanel getChatPanel() { return new ChatPanel(battleLayer); }
 	public OverlayStage getOverlayStage() { return userInterface; }
-	public ActorSkin getSkin() { return overlayLayer; }
 	/** The panel over the village that shows the player's level, hero and crowns. */
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
-	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return overlayLayer.getRemovalQueue(); }
-	// ---- the layers popups reach: the dialog layer, the home HUD
+
+	public ActorSkin getSkin() { return getActorSkin(); }
+
+	/** The views waiting to leave the world. */
+	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return getActorSkin().getRemovedObjects(); }
+	public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return getRemovedObjects(); }
+	// ---- the layers popups reach: the dialog layer (whose top popup a refresh reloads), the home HUD
 	public VillageController getGameScreen() { return battleLayer; }
 	public VillageController getTrainingHandler() { return battleLayer; }
 	public VillageController getCurrentScreen() { return battleLayer; }
