@@ -2311,8 +2311,6 @@ public class HomeHud extends BaseHud
     public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
     public boolean isRewardReady() { return this.rewardReady; }
     public boolean isRewardVisible() { return this.rewardVisible; }
-    /** A building that waited for a builder: placed once one was bought. */
-    public void g(final com.badlogic.gdx.scenes.scene2d.Actor actor) { if (actor instanceof BuildingActor) this.placeBuilding((BuildingActor) actor); }
 
     /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
     private float countDuration;
@@ -2329,4 +2327,10 @@ public class HomeHud extends BaseHud
     public void setShopTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setShopTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
     public void setAchievementsTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setAchievementsTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
     public void setBattleLogTouchable(final com.badlogic.gdx.scenes.scene2d.Touchable touchable) { this.setBattleLogTouchable(com.badlogic.gdx.f.a.n.valueOf(touchable.name())); }
+    /** A building held back for want of a builder is put down once the builder is there. */
+    public void g(final com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        if (actor instanceof BuildingActor && this.checkBuilderAvailable((BuildingActor) actor)) {
+            this.placeBuilding((BuildingActor) actor);
+        }
+    }
 }

@@ -287,24 +287,12 @@ public class VillageController extends GameLayer {
   /** The army as shown: the popup on top re-reads it. */
   public VillageController getArmyView() { return this; }
   public void refresh() { updatePanel(); }
-  // ---- the donation dialog over the clan chat's troop requests; the barracks' paging
-  public TrainingDialog getDonatePanel() { return get(TrainingDialog.class); }
-  public void closePanel(AbstractPopup panel) { if (panel.getParent() == active) onRemoveItem(panel); }
-  /** A request got troops: the donation dialog showing it reads it again. */
-  public void updateRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) getDonatePanel().refresh(item); }
-  /** A request is filled: the donation dialog showing it closes. */
-  public void removeRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) closePanel(getDonatePanel()); }
-  /** The player gave a request all it takes from one donor: the donation dialog closes. */
-  public void onLimitReached(TrainingDialog dialog) { closePanel(dialog); }
-  /** With more than one barracks the training dialog pages between them. */
-  public boolean isTrainingPagingEnabled() {
-    com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getMainVillage();
-    int count = 0;
-    for (com.zenvonia.clashofclans.model.building.BuildingType type : new com.zenvonia.clashofclans.model.building.BuildingType[] {
-        com.zenvonia.clashofclans.model.building.BuildingType.Barracks_A, com.zenvonia.clashofclans.model.building.BuildingType.Barracks_B,
-        com.zenvonia.clashofclans.model.building.BuildingType.Barracks_C }) count += village.getBuildingCount(type);
-    return count > 1;
-  }
-  /** A text the village shows over the map for a moment, such as a harvest's amount. */
   public void addText(CharSequence text) { showMessage(text); }
+  /** A donation reached its limit: its dialog closes. */
+  public void onLimitReached(AbstractPopup dialog) { onRemoveItem(dialog); }
+  // The clan chat's forms: the donation dialog follows the request it donates to, and closes when it is filled.
+  public TrainingDialog getDonatePanel() { return get(TrainingDialog.class); }
+  public void closePanel(AbstractPopup panel) { onRemoveItem(panel); }
+  public void updateRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) getDonatePanel().onLoad(); }
+  public void removeRequestItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { if (getDonatePanel().getItem() == item) closePanel(getDonatePanel()); }
 }

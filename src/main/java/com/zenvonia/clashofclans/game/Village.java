@@ -1092,7 +1092,7 @@ public class Village {
         clanRank = rank;
         clanMemberCount = memberCount;
     }
+    private final ClanCastleData clanData = new ClanCastleData(this);
+    public ClanCastleData getClanData() { return clanData; }
     public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
-    private final com.zenvonia.clashofclans.logic.housing.ClanCastle clanCastle = new com.zenvonia.clashofclans.logic.housing.ClanCastle();
-    public com.zenvonia.clashofclans.logic.housing.ClanCastle getClanData() { return clanCastle; }
 }

@@ -275,16 +275,20 @@ public class ScreenHub {
 	public AttackControlPanel getTopPanel() { return nonBattleLayer; }
 	/** The army as shown: the popup on top of the village re-reads it. */
 	public VillageController getArmyPanel() { return battleLayer; }
+	/** What the screen shown now shows over its village: the popups, which re-read what they show. */
+	public VillageController getCurrentScreen() { return battleLayer; }
 
 	public ActorSkin getSkin() { return getActorSkin(); }
 
 	/** The views waiting to leave the world. */
 	public com.badlogic.gdx.utils.a_2<Object> getRemovedObjects() { return getActorSkin().getRemovedObjects(); }
 	public com.badlogic.gdx.utils.a_2<Object> getRemovalQueue() { return getRemovedObjects(); }
-	// ---- the layers popups reach: the dialog layer (whose top popup a refresh reloads), the home HUD
-	public VillageController getGameScreen() { return battleLayer; }
-	public VillageController getTrainingHandler() { return battleLayer; }
-	public VillageController getCurrentScreen() { return battleLayer; }
+	/** The home village's screen. */
+	public ClanScreen getGameScreen() { return clanScreen; }
+	/** The HUD that goes on adding a building once a builder is bought. */
 	public HomeHud n() { return inventory; }
+	/** The game, whose layout follows the shop's. */
 	public ClashGame o() { return game; }
+	/** What a full donation hands on to: the popups, which close it. */
+	public VillageController getTrainingHandler() { return battleLayer; }
 }

@@ -255,5 +255,8 @@ public class TrainingDialog extends AbstractPopup {
 		super.reset();
 	}
 
-	public TroopQueuePanel getItem() { return getQueue(); }
+	/** The clan member's request this dialog donates to. */
+	private com.zenvonia.clashofclans.army.ui.ChatMessageItem request;
+	public com.zenvonia.clashofclans.army.ui.ChatMessageItem getItem() { return request; }
+	public void setItem(com.zenvonia.clashofclans.army.ui.ChatMessageItem item) { request = item; }
 }

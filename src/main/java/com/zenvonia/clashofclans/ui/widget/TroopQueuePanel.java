@@ -1,26 +1,32 @@
 package com.zenvonia.clashofclans.ui.widget;
 
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
+import com.zenvonia.engine.scene.ActorGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A request for troops as the donation dialog reads it: the donations it got so far, the housing
- * space it asks for and the space already filled (the clan chat's request row is one).
- */
-public abstract class TroopQueuePanel extends ActionPanel {
+/** The troops queued in a barracks, one label per queued entry. */
+public class TroopQueuePanel extends ActorGroup {
   private final List<FriendEntry> entries = new ArrayList<FriendEntry>();
 
   public List<FriendEntry> getEntries() {
     return entries;
   }
 
-  public abstract int getCapacity();
+  /** Shows as many rows as there are entries. */
+  public void refreshView() {
+    a(!entries.isEmpty());
+  }
 
-  public abstract int getUsed();
-
-  /** Shows the filled space against the space asked for. */
-  public abstract void refreshView();
+  /** The housing space the queue may fill, and how much its entries take. */
+  private int capacity;
+  public int getCapacity() { return capacity; }
+  public void setCapacity(int capacity) { this.capacity = capacity; }
+  public int getUsed() {
+    int used = 0;
+    for (FriendEntry entry : entries)
+      used += com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(entry.getTroopTypeId()).getHousingSpace() * entry.getCount();
+    return used;
+  }
 }

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.unit.target;
 
-/** What a homing shot flies at: its current position on the ground. */
+/** What a shot flies at: where it stands on the map now. */
 public interface Target {
     float getPositionX();
 
