@@ -1094,4 +1094,5 @@ public class Village {
     }
     private final ClanCastleData clanData = new ClanCastleData(this);
     public ClanCastleData getClanData() { return clanData; }
+    public com.zenvonia.clashofclans.model.shop.ShopStore getShopStore() { return new com.zenvonia.clashofclans.model.shop.ShopStore(achievements); }
 }
