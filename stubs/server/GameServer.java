@@ -175,9 +175,8 @@ public class GameServer {
       switch (cmd) {
         case 1: case 5: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
         case 3: case 15: case 21: send(reply, id, ServerNotice.newBuilder().build()); return;
-        case 23: // field 1 the client's data version; no files to download
-          send(reply, id, VersionResponse.newBuilder()
-              .setCode(PlayerInfo.PARSER.b(b, 0, b.length).getUserId() == world.global("RECORD_VERSION") ? 0 : 5).build());
+        case 23: // field 1 the client's version string, field 2 its file count: every version is served, no files to download
+          send(reply, id, VersionResponse.newBuilder().setCode(0).build());
           return;
         case 25: send(reply, id, TimeResponse.newBuilder().setTime(System.currentTimeMillis()).build()); return;
         case 401: send(reply, id, PurchaseResponse.newBuilder().setCode(501).build()); return; // never paid

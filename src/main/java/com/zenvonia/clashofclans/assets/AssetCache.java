@@ -184,6 +184,7 @@ public class AssetCache {
 
   public AssetCache(ClashGame game) {
     this.game = game;
+    current = this;
   }
 
   /** The region of that name in the loaded packs, else in the placeholder pack. */

@@ -25,7 +25,7 @@ import com.zenvonia.clashofclans.defense.ArcherTower;
 import com.zenvonia.clashofclans.defense.ArmyCamp;
 import com.zenvonia.clashofclans.defense.Bomb;
 import com.zenvonia.clashofclans.defense.BuilderHutView;
-import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.actor.defense.BarracksView;
 import com.zenvonia.clashofclans.entity.defense.CannonExplosion;
 import com.zenvonia.clashofclans.entity.defense.CannonShell;
 import com.zenvonia.clashofclans.defense.CannonView;
@@ -190,7 +190,7 @@ public class PoolPreloader
       new PoolEntry(TeslaExplosion.class, 1),
       new PoolEntry(AirDefenseView.class, 4),
       new PoolEntry(ArmyCamp.class, 4),
-      new PoolEntry(Building.class, 6),
+      new PoolEntry(BarracksView.class, 6),
       new PoolEntry(BuilderHutView.class, 5),
       new PoolEntry(CannonExplosion.class, 1),
       new PoolEntry(CannonShell.class, 25),
@@ -318,7 +318,7 @@ public class PoolPreloader
       new PoolEntry(TeslaExplosion.class, 1),
       new PoolEntry(AirDefenseView.class, 4),
       new PoolEntry(ArmyCamp.class, 3),
-      new PoolEntry(Building.class, 5),
+      new PoolEntry(BarracksView.class, 5),
       new PoolEntry(BuilderHutView.class, 5),
       new PoolEntry(CannonExplosion.class, 1),
       new PoolEntry(CannonShell.class, 12),
