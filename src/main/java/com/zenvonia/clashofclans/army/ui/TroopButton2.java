@@ -93,7 +93,7 @@ public class TroopButton2 extends BaseGroup {
         b(portrait);
         b(frame);
         b(badge);
-        b(countLabel);
+        if (countLabel != null) b(countLabel);
         a(x, y);
     }
 
