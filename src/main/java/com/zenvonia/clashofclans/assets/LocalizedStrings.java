@@ -75,7 +75,7 @@ public class LocalizedStrings {
     public static ap boostRowLabel = new ap("Boost row");
     public static ap bothIcon = new ap("Both icon");
     public static ap browseLabel = new ap("Browse");
-    public static ap builderCount = new ap("Builder count");
+    public static ap builderCount = new ap("Builder count <COUNT> <COUNT1>");
     public static ap builders = new ap("Builders");
     public static ap buildingAirBomb = new ap("Building air bomb");
     public static ap buildingAirDefense = new ap("Building air defense");

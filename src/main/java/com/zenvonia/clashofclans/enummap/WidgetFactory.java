@@ -598,13 +598,7 @@ public class WidgetFactory {
     /** A HUD button: its icon on the panel, with a badge region at (badgeX, badgeY) for its count. */
     public static ActionPanel createBadgeButton(final p icon, final p badge, final float x, final float y, final float width,
             final float height, final float badgeX, final float badgeY, final ButtonAction2 action) {
-        ActionPanel button = new ActionPanel(action);
-        button.setNormalRegion(icon);
-        button.setBounds(x, y, width, height);
-        HeroButton badgeImage = createPositionedImage(badge, width + badgeX - badge.r(), height + badgeY - badge.s());
-        badgeImage.a(false);
-        button.addActor(badgeImage);
-        return button;
+        return createLabeledBadgeGroup(icon, badge, x, y, width, height, badgeX, badgeY, action);
     }
 
     private static <T extends TextLabel> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
