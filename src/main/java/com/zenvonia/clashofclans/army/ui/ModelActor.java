@@ -23,4 +23,5 @@ public class ModelActor extends ActionPanel
     public void setOwner(AbstractPopup model) { setModel(model); }
     public void setClickListener(AbstractPopup model) { setModel(model); }
     public void setClickHandler(AbstractPopup model) { setModel(model); }
+    public void b(AbstractPopup model) { setModel(model); }
 }

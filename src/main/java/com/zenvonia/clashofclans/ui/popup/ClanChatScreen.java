@@ -58,7 +58,7 @@ public class ClanChatScreen extends AbstractPopup {
    private TextLabel clanNameLabel;
    private TextLabel statusLabel; 
    private ImageWidget clanBadgeIcon;
-   private ImageWidget sendBackground;
+   private com.zenvonia.engine.scene.ImageActor sendBackground;
    private ImageWidget overlay;
    private ImageWidget clanEmblemIcon;
    private ImageWidget titleBar;
@@ -144,7 +144,7 @@ public class ClanChatScreen extends AbstractPopup {
             58,
             -7, 
             334, 435, 4.0f / 9, 4.0f / 9);
-      sendBackground = (ImageWidget) sendPanel.b("sendBackground");
+      sendBackground = (com.zenvonia.engine.scene.ImageActor) sendPanel.b("sendBackground");
    }
 
    public void initCloseButton() {
