@@ -310,7 +310,7 @@ public class GameServer {
       }
       player = p;
       send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
-      send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
+      if (!known) send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
           .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
     }
 

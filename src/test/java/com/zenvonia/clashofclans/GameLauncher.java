@@ -118,10 +118,11 @@ public class GameLauncher {
 		if (screen instanceof Stage) stages.add((Stage) screen);
 		for (Class<?> c = screen == null ? null : screen.getClass(); c != null && c != Object.class; c = c.getSuperclass())
 			for (Field f : c.getDeclaredFields()) {
-				if (!Stage.class.isAssignableFrom(f.getType()) || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+				boolean many = Stage[].class.isAssignableFrom(f.getType());
+				if (!many && !Stage.class.isAssignableFrom(f.getType()) || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
 				f.setAccessible(true);
-				Object v = f.get(screen);
-				if (v != null && seen.put(v, true) == null) stages.add((Stage) v);
+				for (Object v : many ? (Object[]) f.get(screen) : new Object[] { f.get(screen) })
+					if (v != null && seen.put(v, true) == null) stages.add((Stage) v);
 			}
 		return stages;
 	}

@@ -235,6 +235,13 @@ public class Village {
 
     /** Restores what the save holds into the objects already in the village. */
     public void load(VillageData data) {
+        for (com.zenvonia.clashofclans.protocol.BuildingEntry entry : data.getBuildingsList()) {
+            Building building = BuildingFactory.create(BuildingType.values()[entry.getType()]);
+            building.moveTo(entry.getX(), entry.getY());
+            building.setLevel(entry.getLevel());
+            nextId = entry.getId();
+            addBuilding(building);
+        }
         if (data.hasResources()) {
             resources.load(data.getResources());
         }

@@ -1,0 +1,78 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.message.MessageFactory;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.LoginResponse;
+import com.zenvonia.clashofclans.screen.ClanScreen;
+
+import server.GameServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The game started as its users start it: online it logs in and shows the server's village; offline it says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class GameStartTest {
+
+	@After
+	public void reset() {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+	}
+
+	@Test
+	public void logsInAndShowsTheServersVillage() throws Exception {
+		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
+		LoginResponse account = newAccount(server.getPort());
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
+			.putLong("userId", account.getUserId()).putString("userToken", account.getName()).commit();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(500);
+		String shown = GameLauncher.describe(activity);
+		System.out.print(shown);
+		server.close();
+		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		assertEquals(13, village.getBuildings().size()); // the new account's eight buildings and five obstacles
+		assertEquals(1000, village.getResource(ResourceType.Gold));
+		assertTrue(shown, shown.contains("TextLabel at 245,457 size 120x0 \"1000\"") && shown.contains("\"500\""));
+	}
+
+	/** Asks the server for a new account (user id 0), as the game's own login request does. */
+	private static LoginResponse newAccount(int port) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", port)) {
+			byte[] body = MessageFactory.buildLoginRequest(0, "");
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			out.writeInt(body.length + 8);
+			out.writeInt(1);
+			out.writeInt(1);
+			out.write(body);
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			while (true) {
+				byte[] reply = new byte[in.readInt() - 8];
+				in.readInt();
+				int command = in.readInt();
+				in.readFully(reply);
+				if (command == 6) return LoginResponse.PARSER.b(reply, 0, reply.length);
+			}
+		}
+	}
+}
