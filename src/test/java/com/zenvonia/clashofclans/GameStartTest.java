@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The game started as its users start it: online it logs in and shows the server's village; offline it says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +40,9 @@ public class GameStartTest {
 		System.clearProperty(DialogManager.SERVER_PROPERTY);
 	}
 
+	// Each start gets a sandbox of its own (a config of its own), so no game's statics reach another.
 	@Test
+	@Config(instrumentedPackages = "server")
 	public void logsInAndShowsTheServersVillage() throws Exception {
 		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
 		LoginResponse account = newAccount(server.getPort());
@@ -54,6 +59,21 @@ public class GameStartTest {
 		assertEquals(13, village.getBuildings().size()); // the new account's eight buildings and five obstacles
 		assertEquals(1000, village.getResource(ResourceType.Gold));
 		assertTrue(shown, shown.contains("TextLabel at 245,457 size 120x0 \"1000\"") && shown.contains("\"500\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.offline")
+	public void offlineStartShowsTheConnectionError() throws Exception {
+		int closed;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + closed);
+		Robolectric.buildActivity(ClashOfClansActivity.class).setup();
+		GameLauncher.frames(60);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog != null && dialog.isShowing());
+		assertEquals("Connection error.", Shadows.shadowOf(dialog).getMessage().toString());
 	}
 
 	/** Asks the server for a new account (user id 0), as the game's own login request does. */
