@@ -295,7 +295,7 @@ public class GameServer {
     private void login(int id, PlayerInfo info) {
       World.Player p = world.players.get(info.getUserId());
       boolean known = p != null;
-      if (known ? !p.token.equals(info.getName()) : info.getUserId() != 0) { // 0 asks for a new account
+      if (known ? !p.token.equals(info.getName()) : info.getUserId() > 0) { // no id (0 or below) asks for a new account
         send(2, id, SignInResponse.newBuilder().setCode(known ? 101 : 100).build());
         return;
       }

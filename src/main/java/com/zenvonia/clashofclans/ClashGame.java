@@ -2090,6 +2090,9 @@ public class ClashGame extends g {
 	}
 
 	public void requestScheduledMessages() {
+		LoginPrefs info = LoginPrefs.getInstance();
+		info.setPendingLogin(false);
+		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
 	}
 
 	public void openRating() {
