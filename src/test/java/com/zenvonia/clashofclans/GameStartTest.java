@@ -52,7 +52,6 @@ public class GameStartTest {
 		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
 		GameLauncher.frames(500);
 		String shown = GameLauncher.describe(activity);
-		System.out.print(shown);
 		server.close();
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
