@@ -598,19 +598,7 @@ public class WidgetFactory {
     /** A HUD button: its icon on the panel, with a badge region at (badgeX, badgeY) for its count. */
     public static ActionPanel createBadgeButton(final p icon, final p badge, final float x, final float y, final float width,
             final float height, final float badgeX, final float badgeY, final ButtonAction2 action) {
-        ActionPanel button = new ActionPanel(action);
-        button.setNormalRegion(icon);
-        button.setBounds(x, y, width, height);
-        // The badge holds the count the HUD writes into the label named "labelName", and shows with it.
-        com.zenvonia.engine.scene.ActorGroup badgeGroup = new com.zenvonia.engine.scene.ActorGroup();
-        badgeGroup.a(width + badgeX - badge.r(), height + badgeY - badge.s());
-        badgeGroup.addActor(createPositionedImage(badge, 0f, 0f));
-        TextLabel count = createLabel("", AssetCache.mainFont, 0f, 0f, badge.r(), badge.s(), 0.33333334f, 0.33333334f);
-        count.setName("labelName");
-        badgeGroup.addActor(count);
-        badgeGroup.a(false);
-        button.addActor(badgeGroup);
-        return button;
+        return createLabeledBadgeGroup(icon, badge, x, y, width, height, badgeX, badgeY, action);
     }
 
     private static <T extends TextLabel> T place(T label, float x, float y, float width, float height, float scaleX, float scaleY) {
