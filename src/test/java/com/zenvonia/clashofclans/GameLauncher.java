@@ -39,7 +39,9 @@ import org.robolectric.annotation.Config;
 public class GameLauncher {
 
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(GameLauncher.class).wasSuccessful() ? 0 : 1);
+		org.junit.runner.Result result = JUnitCore.runClasses(GameLauncher.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
@@ -91,7 +93,7 @@ public class GameLauncher {
 		x += actor.getX();
 		y += actor.getY();
 		String text = text(actor);
-		if (!(actor instanceof Group) || text != null)
+		if (!(actor instanceof Group) || text != null || actor.getClass().getName().startsWith("com.zenvonia.clashofclans."))
 			out.append("  ".repeat(depth)).append(actor.getClass().getSimpleName())
 				.append(String.format(" at %.0f,%.0f size %.0fx%.0f", x, y, actor.getWidth(), actor.getHeight()))
 				.append(text == null ? "" : " \"" + text + "\"").append('\n');

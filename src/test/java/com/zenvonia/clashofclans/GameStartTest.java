@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.message.MessageFactory;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.LoginResponse;
 import com.zenvonia.clashofclans.screen.ClanScreen;
@@ -56,6 +58,9 @@ public class GameStartTest {
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(13, village.getBuildings().size()); // the new account's eight buildings and five obstacles
+		for (Building building : village.getBuildings()) // each shown on the village's stage, at its tile
+			assertTrue(building.getType() + " not on the screen", shown.contains(building.getView().getClass().getSimpleName() + " at "
+				+ Math.round(((Actor) building.getView()).getX() + ((Actor) building.getView()).getParent().getX()) + ","));
 		assertEquals(1000, village.getResource(ResourceType.Gold));
 		assertTrue(shown, shown.contains("TextLabel at 245,457 size 120x0 \"1000\"") && shown.contains("\"500\""));
 	}

@@ -19,7 +19,7 @@ public class Group extends com.badlogic.gdx.f.a.g {
     public void a(float delta) {
         super.a(delta);
         b_2[] actors = children.d();
-        for (int i = 0, count = children.b; i < count; i++) actors[i].a(delta);
+        for (int i = 0, count = children.b; i < count; i++) actors[i].act(delta);
         children.e();
     }
 

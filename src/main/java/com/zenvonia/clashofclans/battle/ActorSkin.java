@@ -11,8 +11,14 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.TroopQueue;
+import com.zenvonia.clashofclans.layers.ObjectPool;
+import com.zenvonia.clashofclans.layers.ServerAddLayer;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.defense.BuildingView;
+import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.scene.actor.WallActor;
 import com.zenvonia.clashofclans.view.effect.TimedEffect;
 import com.zenvonia.engine.scene.ActorGroup;
@@ -35,6 +41,9 @@ public class ActorSkin extends OverlayLayer {
   public b_2 defaultActor;
   private final ActorGroup world = new ActorGroup();
   private final ActorGroup effects = new ActorGroup();
+  private ServerAddLayer added;
+  private final List<BuildingView> addedViews = new ArrayList<BuildingView>();
+  private int shownRevision;
   private final List<TimedEffect> timed = new ArrayList<TimedEffect>();
   private final ag camera = new ag();
   private final ag touch = new ag();
@@ -50,15 +59,51 @@ public class ActorSkin extends OverlayLayer {
 
   public ActorSkin(ClashGame game, AssetCache assets, float width, float height, boolean keepAspectRatio, h batch) {
     super(game, assets, width, height, keepAspectRatio, batch);
+    // The ground covers the village's diamond of tiles, around the middle tile; the view starts there.
     ImageActor ground = new ImageActor(AssetCache.groundBase);
-    ground.c(width * 2f, height * 2f);
-    ground.a(-width / 2f, -height / 2f);
+    ground.c(Village.SIZE * 2 * 23.6525f, Village.SIZE * 2 * 16.734f);
+    ground.a(IsoMath.tileToScreenX(-Village.TILE_OFFSET, -Village.TILE_OFFSET), IsoMath.tileToScreenY(Village.TILE_OFFSET, -Village.TILE_OFFSET));
     world.addActor(ground);
     world.addActor(effects);
-    a(world);
+    super.addActor(world);
+    resetView();
     guideBanner = new IntroBanner(assets);
     introBanner = new IntroBanner(assets);
   }
+
+  /** Shows a village: each object on its grid gets its view, through the layer of added objects. */
+  @Override
+  public void setVillage(Village village) {
+    super.setVillage(village);
+    if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
+    for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
+    added.clear();
+    addedViews.clear();
+    syncViews();
+  }
+
+  /** Objects the village took in or let go since it was last seen get or lose their views. */
+  private void syncViews() {
+    if (village == null) return;
+    shownRevision = village.getRevision();
+    for (int i = addedViews.size() - 1; i >= 0; i--) {
+      BuildingView view = addedViews.get(i);
+      if (!village.getBuildings().contains(view.getBuilding())) {
+        view.remove();
+        added.remove(view);
+        addedViews.remove(i);
+      }
+    }
+    for (Building building : village.getBuildings()) {
+      if (building.getView() != null) continue;
+      added.onAdd(building);
+      if (building.getView() instanceof BuildingView) addedViews.add((BuildingView) building.getView());
+    }
+  }
+
+  /** What is put on the village stands in the world, under the camera. */
+  @Override
+  public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { world.addActor(actor); }
 
   public void setVillage(VillageData data) {
     villageData = data;
@@ -80,6 +125,7 @@ public class ActorSkin extends OverlayLayer {
 
   public void update(float delta) {
     if (!active) return;
+    if (village != null && village.getRevision() != shownRevision) syncViews();
     flushRemovals();
     a(delta);
     for (int i = timed.size() - 1; i >= 0; i--) {
@@ -130,7 +176,10 @@ public class ActorSkin extends OverlayLayer {
   public void startAdding(BuildingAddType type) { adding = type; editing = true; }
   public void markDirty() { dirty = true; }
   public void refreshResources() { dirty = true; }
-  public void resetView() { camera.a(0f, 0f); phase = TransitionPhase.NORMAL; }
+  public void resetView() {
+    camera.a(IsoMath.tileToScreenX(0, 0) - getWidth() / 2f, IsoMath.tileToScreenY(0, 0) - getHeight() / 2f);
+    phase = TransitionPhase.NORMAL;
+  }
   public ag getCamera() { return camera; }
   public TransitionPhase getPhase() { return phase; }
   public IntroBanner getGuideBanner() { return guideBanner; }

@@ -139,6 +139,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** Shop additions start in the add state, dragged on the grid until placed. */
     public void setBuilding(AddAction action, Building building) {
         if (building != null) this.building = building;
+        if (this.building != null && this.building.getView() == null) this.building.setView(this);
         onLoad();
         status = action == AddAction.ADD_SHOP ? BuildingStatus.ADD_STATUS : BuildingStatus.NORMAL_STATUS;
         dragging = status == BuildingStatus.ADD_STATUS;
@@ -146,6 +147,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         if (this.building != null) level = this.building.getLevel();
         setFootprint(sizeArg);
         refreshStatus();
+        refreshBindings();
         updatePosition();
     }
 
@@ -248,7 +250,6 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         fence.setVisible(upgrading);
         progressBar.setActive(upgrading);
         refreshVisibility();
-        refreshBindings();
         if (b.getLevel() != level) { level = b.getLevel(); applyFrame(level); }
     }
     public void refreshAll() { refreshStatus(); }
@@ -433,7 +434,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void initCore() { initComponents(); }
     public void initDecorations() { initComponents(); }
     public void initDefaults() { initComponents(); }
-    public void initEffects() { initComponents(); }
+    public void initEffects() { initComponents(); createAnimations(); }
     public void initFields() { initComponents(); }
     public void initLayers() { initComponents(); }
     public void initOverlays() { initComponents(); }
@@ -509,6 +510,9 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setBubblePadding(int x, int y) { bubblePadX = x; bubblePadY = y; }
     public void setInterval(float interval) { cooldown = interval; }
     public void setTouchBounds(float x, float y, float w, float h) { frame.setBounds(x, y, w, h); }
+    /** A view's bounds, as its setup gives them, are its touch area; its place follows the building. */
+    @Override
+    public void setBounds(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void setHitbox(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void setTouchBox(float x, float y, float w, float h) { setTouchBounds(x, y, w, h); }
     public void setHitArea(int x, int y, int w, int h) { setTouchBounds(x, y, w, h); }

@@ -12,7 +12,14 @@ import com.zenvonia.clashofclans.model.entity.Building;
 /** Makes the view of a building by its type, through EntityFactory's pooled views. */
 public class ViewFactory {
 
+    /** The view, placed at its building's tile. */
     public static BuildingView create(Building building, ActorSkin viewport, AddAction action, ClashGame game) {
+        BuildingView view = make(building, action, game);
+        view.updatePosition();
+        return view;
+    }
+
+    private static BuildingView make(Building building, AddAction action, ClashGame game) {
         AssetCache assets = game.getAssets();
         Village village = building.getVillage();
         BuildingType type = building.getType();

@@ -100,7 +100,10 @@ public class ClanScreen extends p implements GameInputListener {
     gl.glClear(16384);
     batch.b();
     for (BaseStage stage : stages)
-      stage.a(delta);
+      if (stage == overlayLayer)
+        overlayLayer.update(delta);
+      else
+        stage.a(delta);
     for (BaseStage stage : stages)
       stage.a();
     batch.c();
@@ -112,6 +115,9 @@ public class ClanScreen extends p implements GameInputListener {
     Gdx.input.b(true);
     if (overlayLayer != null)
       overlayLayer.setReady(true);
+    // The home village, when it was loaded before the screen's stages were made.
+    if (overlayLayer != null && overlayLayer.getShownVillage() == null)
+      overlayLayer.setVillage(game.getHomeVillage().getMainVillage());
   }
 
   @Override
