@@ -309,9 +309,10 @@ public class GameServer {
         old.player = null;
       }
       player = p;
-      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
+      // a new account goes first: the client's sign-in answer saves the login it then holds
       if (!known) send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
           .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
+      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
     }
 
     private void rename(int id, String name) {

@@ -2093,6 +2093,7 @@ public class ClashGame extends g {
 		LoginPrefs info = LoginPrefs.getInstance();
 		info.setPendingLogin(false);
 		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
+		hideLoadingScreen();
 	}
 
 	public void openRating() {

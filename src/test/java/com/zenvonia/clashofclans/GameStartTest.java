@@ -61,6 +61,22 @@ public class GameStartTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.fresh")
+	public void freshInstallGetsTheServersStartVillage() throws Exception {
+		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(500);
+		server.close();
+		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		assertEquals(13, village.getBuildings().size());
+		assertEquals(1000, village.getResource(ResourceType.Gold));
+		long id = activity.getSharedPreferences("user", Activity.MODE_PRIVATE).getLong("userId", 0);
+		assertTrue(id > 0 && id == village.getPlayerId());
+	}
+
+	@Test
 	@Config(instrumentedPackages = "server.offline")
 	public void offlineStartShowsTheConnectionError() throws Exception {
 		int closed;
