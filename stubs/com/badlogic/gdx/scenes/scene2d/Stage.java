@@ -20,6 +20,7 @@ public class Stage implements com.badlogic.gdx.InputProcessor {
         this.batch = batch;
         root.setStage(this);
         root.setSize(width, height);
+        root.setTouchable(Touchable.childrenOnly);
     }
 
     public float getWidth() {

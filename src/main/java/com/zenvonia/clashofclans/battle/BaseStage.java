@@ -31,6 +31,7 @@ public class BaseStage extends Stage implements InputProcessor {
   }
 
   // The game's group over the whole stage: what the stage is given goes into it, and screens read it as their root.
+  // Only its children take touches.
   public float stageWidth, stageHeight;
   protected com.zenvonia.ui.actors.GroupActor rootGroup;
 
@@ -42,6 +43,7 @@ public class BaseStage extends Stage implements InputProcessor {
     if (rootGroup == null) {
       rootGroup = new com.zenvonia.ui.actors.GroupActor();
       rootGroup.setSize(getWidth(), getHeight());
+      rootGroup.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
       super.addActor(rootGroup);
     }
     return rootGroup;

@@ -115,9 +115,9 @@ public class ClanScreen extends p implements GameInputListener {
     Gdx.input.b(true);
     if (overlayLayer != null)
       overlayLayer.setReady(true);
-    // The home village, when it was loaded before the screen's stages were made.
-    if (overlayLayer != null && overlayLayer.getShownVillage() == null)
-      overlayLayer.setVillage(game.getHomeVillage().getMainVillage());
+    // First shown: the home village, which may have been loaded before the screen's stages were made.
+    if (controller == null)
+      loadVillage(game.getHomeVillage());
   }
 
   @Override

@@ -23,6 +23,12 @@ public class ActionPanel extends ActorGroup {
   public ActionPanel() {
   }
 
+  /** A touch on any of its parts is a touch on the panel, as on a button. */
+  @Override
+  public com.badlogic.gdx.f.a.b_2 b(float x, float y, boolean touchable) {
+    return super.b(x, y, touchable) != null ? this : null;
+  }
+
   public ActionPanel(ButtonAction2 action) {
     buttonAction = action;
   }
