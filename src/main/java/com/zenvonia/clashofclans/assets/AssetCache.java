@@ -236,6 +236,7 @@ public class AssetCache {
     } catch (IllegalAccessException e) {
       throw new IllegalStateException(e);
     }
+    for (BuildingAddType type : BuildingAddType.values()) buildingAddIcons.put(type, getCardIcon(type));
   }
 
   /** The loading screen's own images, read before the packs are queued. */

@@ -102,7 +102,7 @@ public class LocalizedStrings {
     public static ap buildingTownHall = new ap("Building town hall");
     public static ap buildingWall = new ap("Building wall");
     public static ap buildingWizardTower = new ap("Building wizard tower");
-    public static ap builtCountFormat = new ap("Built count");
+    public static ap builtCountFormat = new ap("Built <COUNT>/<COUNT1>");
     public static ap campaignTitle = new ap("Campaign");
     public static ap cancelText = new ap("Cancel");
     public static ap cancel = new ap("Cancel");

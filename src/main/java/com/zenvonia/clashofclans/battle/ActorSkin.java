@@ -143,21 +143,94 @@ public class ActorSkin extends OverlayLayer {
   public void applyToggled(b_2 actor) { if (actor != null) actor.a(true); if (defaultActor != null) defaultActor.a(false); }
   public void applyDefault(b_2 actor) { if (actor != null) actor.a(true); if (toggledActor != null) toggledActor.a(false); }
 
-  /** Touches pan the camera; a touch that moves the view no longer counts as a tap. */
+  /** Touches pan the camera, or move the building being added when they start on it; a touch that moves no longer counts as a tap. */
   public void onTouchDown(int x, int y, int pointer) {
     if (!isInputEnabled() || touchPointer >= 0) return;
     touchPointer = pointer;
     touch.a(x, y);
+    down.a(x, y);
+    moving = addingView != null && viewAt(x, y) == addingView;
+    if (moving) grab.a(addingView.getX(), addingView.getY());
   }
 
   public void onTouchDragged(int x, int y, int pointer) {
     if (pointer != touchPointer) return;
-    camera.a(camera.g - (x - touch.g), camera.h + (y - touch.h));
+    if (moving) {
+      Building building = addingView.getBuilding();
+      float px = grab.g + x - down.g, py = grab.h - (y - down.h);
+      building.moveTo(IsoMath.toTileX(building, px, py), IsoMath.toTileY(building, px, py));
+      addingView.updatePosition();
+      showAdding();
+    } else camera.a(camera.g - (x - touch.g), camera.h + (y - touch.h));
     touch.a(x, y);
   }
 
   public void onTouchUp(int x, int y, int pointer) {
-    if (pointer == touchPointer) touchPointer = -1;
+    if (pointer != touchPointer) return;
+    touchPointer = -1;
+    if (!moving && Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP) {
+      BuildingView view = viewAt(x, y);
+      if (addingView == null || view != addingView) select(view);
+    }
+    moving = false;
+  }
+
+  private static final float TAP_SLOP = 10f;
+  private final ag down = new ag(), grab = new ag();
+  private boolean moving;
+  private BuildingView addingView;
+
+  /** The building view under the screen point, or null. */
+  private BuildingView viewAt(int x, int y) {
+    ag at = a(new ag(x, y));
+    b_2 hit = b(at.g, at.h, true);
+    while (hit != null && !(hit instanceof BuildingView)) hit = hit.getParent();
+    return (BuildingView) hit;
+  }
+
+  /** A building tapped: it alone is selected and the HUD shows what can be done with it; null clears the selection. */
+  public void select(BuildingView view) {
+    if (selected instanceof BuildingView && selected != view) ((BuildingView) selected).setSelected(false);
+    selected = view;
+    editing = false;
+    if (view != null) view.setSelected(true);
+    game.getScreenHub().getHomeHud().showActions(view);
+  }
+
+  /** A shop item chosen: its building stands on the first free tiles round the middle of the view, to be moved and confirmed. */
+  public void startAdding(BuildingAddType type) {
+    BuildingType kind = com.zenvonia.clashofclans.ui.popup.ShopCatalog.typeOf(type);
+    if (kind == null || village == null) return;
+    if (addingView != null) game.getScreenHub().getHomeHud().cancelAdd(addingView);
+    select(null);
+    adding = type;
+    Building template = com.zenvonia.clashofclans.model.building.impl.BuildingFactory.create(kind);
+    template.setVillage(village);
+    // A view made for the shop holds a building of its own, which is the one put down.
+    addingView = com.zenvonia.clashofclans.enummap.ViewFactory.create(template, this, com.zenvonia.clashofclans.battle.AddAction.ADD_SHOP, game);
+    Building building = addingView.getBuilding();
+    if (building.getVillage() == null) building.setVillage(village);
+    int cx = IsoMath.toTileX(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
+    int cy = IsoMath.toTileY(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
+    boolean placed = false;
+    for (int r = 0; r < Village.SIZE && !placed; r++)
+      for (int dx = -r; dx <= r && !placed; dx++)
+        for (int dy = -r; dy <= r && !placed; dy++)
+          if ((Math.abs(dx) == r || Math.abs(dy) == r) && village.canPlace(building, cx + dx, cy + dy)) { building.moveTo(cx + dx, cy + dy); placed = true; }
+    addingView.updatePosition();
+    world.addActor(addingView);
+    selected = addingView;
+    game.getScreenHub().getHud().setAddingActor(addingView);
+    game.getScreenHub().getHud().b(true);
+    showAdding();
+  }
+
+  /** The building being added, and its OK and cancel buttons over it. */
+  public BuildingView getAddingView() { return addingView; }
+  private void showAdding() {
+    B = addingView.getX();
+    D = addingView.getY();
+    game.getScreenHub().getHud().showAddButtons(addingView, B - camera.g + addingView.getWidth() / 2f, D - camera.h + addingView.getHeight());
   }
 
   public void handleTouchDown(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
@@ -166,14 +239,13 @@ public class ActorSkin extends OverlayLayer {
 
   public void clearInput() { touchPointer = -1; }
   public boolean isIdle() { return touchPointer < 0 && phase == TransitionPhase.NORMAL; }
-  public boolean isInputEnabled() { return active && ready && !editing; }
+  public boolean isInputEnabled() { return active && ready; }
   public void setReady(boolean ready) { this.ready = ready; }
   public boolean isReady() { return ready; }
   public void setActive(boolean active) { this.active = active; }
   public void setEditing(boolean editing) { this.editing = editing; }
   public void showControls() { controls = true; }
   public void hideControls() { controls = false; }
-  public void startAdding(BuildingAddType type) { adding = type; editing = true; }
   public void markDirty() { dirty = true; }
   public void refreshResources() { dirty = true; }
   public void resetView() {
@@ -195,13 +267,13 @@ public class ActorSkin extends OverlayLayer {
   private b_2 selected;
   private final List<WallActor> walls = new ArrayList<WallActor>();
 
-  /** Whether a drag moves the view: nothing is being placed. */
-  public boolean B() { return adding == null && isInputEnabled(); }
+  /** Whether drags and releases reach the village. */
+  public boolean B() { return isInputEnabled(); }
   public boolean A() { return selected != null; }
   public void b(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
   public void c(int x, int y, int pointer) { onTouchDragged(x, y, pointer); B = camera.g; D = camera.h; }
   public void d(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
-  public void i(b_2 actor) { actor.remove(); if (actor == selected) selected = null; }
+  public void i(b_2 actor) { actor.remove(); if (actor == selected) selected = null; if (actor == addingView) { addingView = null; adding = null; } }
   public void selectActor(b_2 actor) { selected = actor; }
   /** Walls are also kept in their own set, for rows of walls. */
   public void addWall(WallActor wall) { walls.add(wall); }
@@ -226,6 +298,8 @@ public class ActorSkin extends OverlayLayer {
   public void addBuilding(BuildingType type, com.zenvonia.clashofclans.model.entity.Building building, com.zenvonia.clashofclans.scene.actor.BuildingActor actor) {
     building.setView(actor);
     world.addActor(actor);
+    if (actor instanceof BuildingView && !addedViews.contains(actor)) { addedViews.add((BuildingView) actor); added.add((BuildingView) actor); }
+    if (actor == addingView) { addingView = null; adding = null; }
   }
 
   // The battle screen's names for the map's forms.

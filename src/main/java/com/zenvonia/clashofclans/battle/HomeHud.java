@@ -767,6 +767,19 @@ public class HomeHud extends BaseHud
                     this.openRanking();
                     break;
                 }
+                case INFOMATION: {
+                    this.openInfo(this.selectedView);
+                    break;
+                }
+                case COLLECT:
+                case REMOVE: {
+                    if (this.selectedView != null) {
+                        this.runCommand(action == ButtonAction2.COLLECT ? CommandFactory.collect(this.game.getData().getVillage(), this.selectedView.getBuilding().getId())
+                            : CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
+                        this.showActions(this.selectedView);
+                    }
+                    break;
+                }
                 default: {
                     break;
                 }
@@ -1056,7 +1069,7 @@ public class HomeHud extends BaseHud
         tpl.set(tx, ty);
         // When the village refuses the placement nothing else runs, and the actor stays in adding
         // mode for another try.
-        if (village.addBuilding(tpl)) {
+        if (village.placeNew(tpl)) {
             if (type == BuildingType.BuilderHut) {
                 this.game.s();
             }
@@ -1094,6 +1107,79 @@ public class HomeHud extends BaseHud
         }
     }
     
+    /**
+     * The buttons for the selected building in a row at the foot of the screen: info, then upgrade,
+     * collect or remove as the building allows. None while nothing is selected.
+     */
+    public void showActions(final com.zenvonia.clashofclans.defense.BuildingView view) {
+        if (this.actionRow == null) {
+            this.actionRow = new ActorGroup();
+            this.a(this.actionRow);
+        }
+        this.actionRow.clearChildren();
+        this.selectedView = view;
+        final Building building = view == null ? null : view.getBuilding();
+        if (building == null || building.getVillage() == null) {
+            return;
+        }
+        final java.util.List<ActionPanel> panels = new java.util.ArrayList<ActionPanel>();
+        panels.add(this.createInfoPanel());
+        if (building instanceof com.zenvonia.clashofclans.game.entity.obstacle.Obstacle) {
+            if (!((com.zenvonia.clashofclans.game.entity.obstacle.Obstacle) building).getTask().isActive()) {
+                panels.add(this.createRemovePanel());
+            }
+        }
+        else if (building.getType().isUpgradable() && !building.getUpgradeTask().isActive() && !building.getLevelInfo().isMaxLevel()) {
+            final ActionPanel upgrade = this.createUpgradePanel();
+            ((com.zenvonia.clashofclans.army.ui.ActionButton) upgrade).setTarget(view);
+            panels.add(upgrade);
+        }
+        if (building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) {
+            panels.add(this.createCollectPanel(((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building).getMined().getType()));
+        }
+        final float width = 90.0f;
+        for (int i = 0; i < panels.size(); i++) {
+            panels.get(i).a(400.0f - panels.size() * width / 2.0f + i * width, 10.0f);
+            this.actionRow.b(panels.get(i));
+        }
+    }
+
+    /** The building's details: its storage, its defense or its description. */
+    public void openInfo(final com.zenvonia.clashofclans.defense.BuildingView view) {
+        if (view == null) {
+            return;
+        }
+        final VillageController controller = this.game.getScreenHub().getVillageController();
+        final BuildingType type = view.getBuilding().getType();
+        final Class<? extends com.zenvonia.clashofclans.ui.popup.AbstractPopup> kind = type == BuildingType.GoldStorage || type == BuildingType.ElixirStorage
+            ? com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+        controller.get(kind).setActor(view);
+        controller.open(kind);
+    }
+
+    /** The upgrade confirmed: it starts here and on the server. */
+    public void startUpgrade(final com.zenvonia.clashofclans.defense.BuildingView view) {
+        final Village village = this.game.getData().getVillage();
+        if (view != null && village != null && this.runCommand(CommandFactory.startUpgrade(village, view.getBuilding().getId()))) {
+            view.refreshStatus();
+            this.showActions(view);
+        }
+    }
+
+    /** A village command of the player: applied to the village, and sent to the server when it was. */
+    public boolean runCommand(final com.zenvonia.clashofclans.protocol.Command command) {
+        final Village village = this.game.getData().getVillage();
+        if (village == null || !village.apply(command)) {
+            return false;
+        }
+        this.game.execute(command);
+        this.updateResources();
+        return true;
+    }
+
+    private ActorGroup actionRow;
+    private com.zenvonia.clashofclans.defense.BuildingView selectedView;
+
     public void notifyAddOk() {
         if (this.game.bi()) {
             final GameMode mode = this.game.getGameMode();

@@ -56,10 +56,38 @@ public class Hud extends GameLayer {
   public boolean a(int x, int y, int pointer, int button) {
     boolean handled = super.a(x, y, pointer, button);
     if (pointer >= 0 && pointer < touched.length) {
-      ag at = a(new ag(x, y));
-      touched[pointer] = handled ? b(at.g, at.h, true) : null;
+      b_2 hit = hit(x, y);
+      touched[pointer] = handled || hit instanceof HeroButton ? hit : null;
     }
     return handled;
+  }
+
+  /** A release on the OK or cancel button it went down on is a click, which the home HUD handles. */
+  @Override
+  public boolean b(int x, int y, int pointer, int button) {
+    boolean handled = super.b(x, y, pointer, button);
+    b_2 down = d(pointer);
+    if (down == null) return handled;
+    touched[pointer] = null;
+    if (down instanceof HeroButton && hit(x, y) == down) game.getScreenHub().getHomeHud().onButtonClicked((HeroButton) down);
+    return true;
+  }
+
+  private b_2 hit(int x, int y) {
+    ag at = a(new ag(x, y));
+    b_2 hit = b(at.g, at.h, true);
+    while (hit != null && !(hit instanceof HeroButton) && hit.getParent() != null && hit.getParent() != getRoot()) hit = hit.getParent();
+    return hit;
+  }
+
+  /** The OK and cancel buttons side by side over a building being added, at (x, y) on the screen. */
+  public void showAddButtons(com.zenvonia.engine.ui.UiGroup target, float x, float y) {
+    if (ok == null) return;
+    ok.setLinkedGroup(target);
+    cancel.setLinkedGroup(target);
+    ok.a(x - ok.getWidth() - 5f, y);
+    cancel.a(x + 5f, y);
+    a(true);
   }
 
   public void setAddingActor(b_2 actor) {

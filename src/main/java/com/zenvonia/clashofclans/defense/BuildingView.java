@@ -119,8 +119,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public boolean aL() {
         Building b = getBuilding();
         if (b == null || village == null) return false;
-        float x = getX() + anchorX, y = getY() + anchorY;
-        return village.canPlace(b, IsoMath.screenToBuildingTileX(b, x, y), IsoMath.screenToBuildingTileY(b, x, y));
+        return village.canPlace(b, IsoMath.toTileX(b, getX(), getY()), IsoMath.toTileY(b, getX(), getY()));
     }
     public void aN() {
         status = BuildingStatus.NORMAL_STATUS;
@@ -477,6 +476,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void setDefaultOffset(int offset) { setOffset((float) offset); }
     public void setDepth(float depth) { this.depth = depth; }
     public void setAnchor(float x, float y) { anchorX = x; anchorY = y; updatePosition(); }
+    public float getAnchorX() { return anchorX; }
+    public float getAnchorY() { return anchorY; }
     public void setAnchor(int size, float dx, float dy) { setFootprint(size, dx, dy); }
     public void setupGrid(int size) { setFootprint(size); }
     public void initGrid(int size) { setFootprint(size); }

@@ -45,6 +45,15 @@ public class CommandFactory {
 		return placeUnit(village, type, x, y);
 	}
 
+	/** A gold mine's or elixir collector's stock taken into storage. */
+	public static Command collect(Village village, int eid) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(42);
+		builder.setEntityId(eid);
+		return builder.build();
+	}
+
 	public static Command speedUp(Village village, int eid) {
 		CommandBuilder builder = Command.newBuilder();
 		builder.setRevision(village.getRevision());

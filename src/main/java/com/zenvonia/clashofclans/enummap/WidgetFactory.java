@@ -279,8 +279,8 @@ public class WidgetFactory {
      */
     public static SectionTab createBackgroundToggle(final p normalBg, final p selectedBg, final float x, final float y, final MenuSection section) {
         SectionTab group = new SectionTab();
-        ImageActor normalBgImage = new ImageActor(normalBg);
-        ImageActor selectedImage = new ImageActor(selectedBg);
+        ImageActor normalBgImage = new com.zenvonia.ui.scene.Image(normalBg);
+        ImageActor selectedImage = new com.zenvonia.ui.scene.Image(selectedBg);
 
         // Size comes from normalBg and origin from selectedBg. Both are passed as given, because
         // the null check below guards only the offset.

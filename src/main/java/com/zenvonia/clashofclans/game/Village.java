@@ -462,29 +462,31 @@ public class Village {
      * or not affordable.
      */
     public Building build(BuildingType type, int x, int y) {
-        if (getBuildingCount(type) >= getBuildingLimit(type)) {
-            return null;
-        }
         Building building = BuildingFactory.create(type);
-        if (!canPlace(building, x, y)) {
-            return null;
-        }
         building.moveTo(x, y);
+        return placeNew(building) ? building : null;
+    }
+
+    /** A new building put down where it stands, as build does; false when refused. */
+    public boolean placeNew(Building building) {
+        BuildingType type = building.getType();
+        if (getBuildingCount(type) >= getBuildingLimit(type) || !canPlace(building, building.getFootprint().getX(), building.getFootprint().getY())) {
+            return false;
+        }
         if (type.isBuilding() && type != BuildingType.BuilderHut) {
             building.setLevel(0);
             addBuilding(building);
             if (!building.getUpgradeTask().start()) {
                 removeBuilding(building);
-                return null;
+                return false;
             }
-            return building;
+            return true;
         }
         BattleInfo cost = type == BuildingType.BuilderHut ? getBuilderHutCost() : building.getLevelInfo().getCost();
         if (!spendResource(cost.getResourceType(), cost.getAmount())) {
-            return null;
+            return false;
         }
-        addBuilding(building);
-        return building;
+        return addBuilding(building);
     }
 
     /** Applies a command built by CommandFactory to this village; false when it is refused or not one of the village's. */
@@ -503,6 +505,9 @@ public class Village {
             case 3:
                 return building != null && (building instanceof Obstacle
                         ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 42:
+                return building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding
+                        && resources.collectFromMine((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building) > 0;
             case 21: // an obstacle's removal; troop training is not the village's
                 return building instanceof Obstacle && ((Obstacle) building).getTask().start();
             case 23:

@@ -103,10 +103,20 @@ public class IsoMath {
 
     /** The grid cell of the corner of a building whose view stands at the screen point. */
     public static int toTileX(com.zenvonia.clashofclans.model.entity.Building building, float screenX, float screenY) {
-        return Math.round(screenToTileX(screenX, screenY)) + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
+        return screenToBuildingTileX(building, screenX + anchor(building, true), screenY + anchor(building, false))
+                + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
     }
 
     public static int toTileY(com.zenvonia.clashofclans.model.entity.Building building, float screenX, float screenY) {
-        return Math.round(screenToTileY(screenX, screenY)) + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
+        return screenToBuildingTileY(building, screenX + anchor(building, true), screenY + anchor(building, false))
+                + com.zenvonia.clashofclans.game.Village.TILE_OFFSET - building.getFootprint().getSize() / 2;
+    }
+
+    /** How far the building's view stands from its tile's point (the inverse of BuildingView.updatePosition). */
+    private static float anchor(com.zenvonia.clashofclans.model.entity.Building building, boolean x) {
+        Object view = building.getView();
+        if (!(view instanceof com.zenvonia.clashofclans.defense.BuildingView)) return 0f;
+        com.zenvonia.clashofclans.defense.BuildingView v = (com.zenvonia.clashofclans.defense.BuildingView) view;
+        return x ? v.getAnchorX() : v.getAnchorY();
     }
 }

@@ -137,4 +137,8 @@ public class ActionButton extends ActionPanel {
   public void setTarget(Object target) { this.target = target; }
   /** Runs the button's action for its target; the plain panel has none of its own. */
   public void performAction(com.zenvonia.clashofclans.ClashGame game) { }
+  @Override
+  public void handleClick(com.zenvonia.clashofclans.ClashGame game) { performAction(game); }
+  @Override
+  public ButtonAction2 getButtonAction() { return action; }
 }

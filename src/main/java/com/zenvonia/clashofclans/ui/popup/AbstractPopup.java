@@ -66,6 +66,40 @@ public abstract class AbstractPopup extends ActorGroup {
 		atlas = assets;
 		this.assets = assets;
 		icons = assets;
+		a(new ButtonTap());
+	}
+
+	/** A button or shop item of the popup was tapped: the close button closes it; popups with more override this. */
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		if (!(tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel)) return;
+		com.zenvonia.clashofclans.army.ui.ActionPanel button = (com.zenvonia.clashofclans.army.ui.ActionPanel) tapped;
+		if (button.getButtonAction() == com.zenvonia.clashofclans.army.ui.ButtonAction2.DIALOG_CLOSE
+				|| button.getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.DIALOG_CLOSE)
+			game.getScreenHub().getVillageController().onRemoveItem(this);
+	}
+
+	/** A release on the button the touch went down on is a tap on it. */
+	private final class ButtonTap extends com.badlogic.gdx.f.a.c.e {
+		private com.badlogic.gdx.f.a.b_2 down;
+
+		@Override
+		public boolean a(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+			down = buttonAt(x, y);
+			return super.a(event, x, y, pointer, button);
+		}
+
+		@Override
+		public void b(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+			super.b(event, x, y, pointer, button);
+			if (down != null && buttonAt(x, y) == down) onButton(down);
+			down = null;
+		}
+
+		private com.badlogic.gdx.f.a.b_2 buttonAt(float x, float y) {
+			com.badlogic.gdx.f.a.b_2 hit = AbstractPopup.this.b(x, y, true);
+			while (hit != null && !(hit instanceof com.zenvonia.clashofclans.army.ui.ActionPanel || hit instanceof com.zenvonia.clashofclans.army.ui.BuildingInfoWidget)) hit = hit.getParent();
+			return hit;
+		}
 	}
 
 	public void fadeIn() {

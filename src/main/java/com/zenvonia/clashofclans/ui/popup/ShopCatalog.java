@@ -202,4 +202,12 @@ public class ShopCatalog {
 			}
 
 	};
+
+	/** The building a shop item puts down. */
+	public static BuildingType typeOf(BuildingAddType item) {
+		for (int tab = 0; tab < buildingTypes.length && tab < shopItems.length; tab++)
+			for (int i = 0; i < shopItems[tab].length && i < buildingTypes[tab].length; i++)
+				if (shopItems[tab][i] == item) return buildingTypes[tab][i];
+		return null;
+	}
 }

@@ -797,6 +797,16 @@ public class ShopScreen extends AbstractPopup {
         }
     }
 
+    /** A building item tapped while it can be built: the shop closes and the building is put on the village to be placed. */
+    @Override
+    public void onButton(b_2 tapped) {
+        super.onButton(tapped);
+        if (tapped instanceof BuildingInfoWidget && !((BuildingInfoWidget) tapped).J()) {
+            game.getScreenHub().getVillageController().onRemoveItem(this);
+            game.getScreenHub().getActorSkin().startAdding(((BuildingInfoWidget) tapped).G());
+        }
+    }
+
     @Override
     public void close() {
         // After closing, the shown tab's group is re-enabled, its index reset to 0 and its badge

@@ -211,6 +211,16 @@ public class UpgradePanel2 extends PopupDialog {
         }
     }
 
+    /** The cost button confirms the upgrade of the building shown. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        super.onButton(tapped);
+        if (tapped == costGroup && actor instanceof BuildingView) {
+            game.getScreenHub().getVillageController().onRemoveItem(this);
+            game.getScreenHub().getHomeHud().startUpgrade((BuildingView) actor);
+        }
+    }
+
     public void updateTitle(BuildingView buildingView) {
         BuildingType type = buildingView.getBuilding().getType();
         ap buildingName = PoolRegistry.getBuildingPool(type);
@@ -251,6 +261,12 @@ public class UpgradePanel2 extends PopupDialog {
 
     @Override
     public void bindTarget(BuildingView buildingView) {
+        // A building handed in from outside is shown whole: its labels are filled as on load.
+        if (actor != buildingView) {
+            setActor(buildingView);
+            onLoad();
+            return;
+        }
         // Pins are zeroed so buildPreview starts from the origin, not from positions left by the
         // previous building.
         leftPin.a(0, 0);
