@@ -494,6 +494,8 @@ public class ObstacleDecoration extends BuildingView implements Updatable, Obsta
 
     @Override
     public void harvest(Building target) {
+        // The removal is done here: the server is told, as collectIfReady tells it.
+        game.execute(CommandFactory.finishTraining(game.getProfile().getPlayer(), building.getId()));
         game.getScreenHub().getOverlayLayer().attachTo(this);
         int parts = building.getData().getCount();
         // 23.6525 is half of 47.305, so xPos is the horizontal centre of the footprint. For 2

@@ -1,0 +1,188 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.army.ui.HeroButton;
+import com.zenvonia.clashofclans.screen.ScreenHub;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.ui.popup.ShopScreen;
+import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The home village's jobs, each driven by taps from a fresh start: shop, build, upgrade, collect, remove an obstacle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class VillageJobsTest {
+	private GameServer server;
+	private ClashOfClansActivity activity;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.jobs.build")
+	public void shopShowsItemsAndBuildsACannon() throws Exception {
+		Village village = start();
+		GameLauncher.tap(activity, 10, 459);
+		GameLauncher.frames(5);
+		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
+		assertTrue(shop != null && shop.getStage() != null && shows(shop, "Cannon") && shows(shop, "250"));
+		tapOn(shop.items[0][0]); // the cannon
+		Actor ok = find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
+		assertNotNull(hub().getActorSkin().getAddingView());
+		tapOn(ok);
+		GameLauncher.frames(60);
+		assertEquals(1, village.getBuildingCount(BuildingType.Cannon));
+		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
+		assertTrue(cannon.getLevel() == 0 && cannon.getUpgradeTask().isActive());
+		assertEquals(750, village.getResource(ResourceType.Gold));
+		assertFalse(village.hasFreeBuilder());
+		assertTrue(((Actor) cannon.getView()).getStage() == hub().getActorSkin());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the command
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.jobs.upgrade")
+	public void upgradeFromTheSelectedGoldMine() throws Exception {
+		Village village = start();
+		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
+		tapOn((Actor) mine.getView());
+		tapOn(button(ButtonAction2.UPGRADE));
+		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
+		assertTrue(panel != null && panel.getStage() != null);
+		tapOn(find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		GameLauncher.frames(60);
+		assertTrue(mine.getUpgradeTask().isActive() && panel.getStage() == null);
+		assertTrue(village.getResource(ResourceType.Elixir) < 1000);
+		assertFalse(village.hasFreeBuilder());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.jobs.collect")
+	public void collectFromTheGoldMine() throws Exception {
+		Village village = start();
+		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
+		mine.getMined().setAmount(120);
+		tapOn((Actor) mine.getView());
+		tapOn(button(ButtonAction2.INFOMATION));
+		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.DetailPopup.class).getStage() != null);
+		hub().getVillageController().closeDialog();
+		tapOn(button(ButtonAction2.COLLECT));
+		GameLauncher.frames(200);
+		assertEquals(1120, village.getResource(ResourceType.Gold));
+		assertEquals(0, mine.getStored());
+		assertTrue(shows(hub().getHomeHud().getRoot(), "1120"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.jobs.remove")
+	public void removeAnObstacle() throws Exception {
+		Village village = start();
+		Obstacle tree = null;
+		for (Building b : village.getBuildings())
+			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
+		Actor view = (Actor) tree.getView();
+		float[] at = screenOf(view); // dragged into the middle of the screen
+		long t = SystemClock.uptimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400 + 400 - at[0], 300 + 240 - at[1], 0));
+		activity.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 400 + 400 - at[0], 300 + 240 - at[1], 0));
+		GameLauncher.frames(2);
+		tapOn(view);
+		tapOn(button(ButtonAction2.REMOVE)); // a tree takes no time: it goes at once
+		assertEquals(750, village.getResource(ResourceType.Elixir));
+		assertFalse(village.getBuildings().contains(tree));
+		assertNull(view.getStage());
+		assertTrue(village.getResource(ResourceType.Gem) >= 500);
+		GameLauncher.frames(60);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the start and the end
+	}
+
+	private Village start() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(500);
+		return activity.gameScreen.getHomeVillage().getMainVillage();
+	}
+
+	private ScreenHub hub() {
+		return activity.gameScreen.getScreenHub();
+	}
+
+	/** The HUD's action button of that kind for the selected building. */
+	private Actor button(ButtonAction2 action) {
+		return find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
+	}
+
+	private static Actor find(Actor actor, java.util.function.Predicate<Actor> wanted) {
+		if (!actor.isVisible()) return null;
+		if (wanted.test(actor)) return actor;
+		if (actor instanceof Group)
+			for (int i = 0; i < ((Group) actor).getChildren().b; i++) {
+				Actor found = find((Actor) ((Group) actor).getChildren().a(i), wanted);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	/** Whether a visible label under the actor shows the text. */
+	private static boolean shows(Actor root, String text) {
+		return find(root, a -> {
+			try {
+				java.lang.reflect.Method get = a.getClass().getMethod("getText");
+				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));
+			} catch (ReflectiveOperationException e) {
+				return false;
+			}
+		}) != null;
+	}
+
+	/** The screen point of the actor's middle. */
+	private static float[] screenOf(Actor actor) {
+		float x = actor.getWidth() / 2, y = actor.getHeight() / 2;
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			x += a.getX();
+			y += a.getY();
+		}
+		return new float[] { x, 480 - y };
+	}
+
+	private void tapOn(Actor actor) throws Exception {
+		assertNotNull(actor);
+		float[] at = screenOf(actor);
+		GameLauncher.tap(activity, at[0], at[1]);
+		GameLauncher.frames(5);
+	}
+}
