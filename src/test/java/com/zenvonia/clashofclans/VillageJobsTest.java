@@ -114,11 +114,7 @@ public class VillageJobsTest {
 			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
 		Actor view = (Actor) tree.getView();
 		float[] at = screenOf(view); // dragged into the middle of the screen
-		long t = SystemClock.uptimeMillis();
-		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
-		activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400 + 400 - at[0], 300 + 240 - at[1], 0));
-		activity.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 400 + 400 - at[0], 300 + 240 - at[1], 0));
-		GameLauncher.frames(2);
+		drag(400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
 		tapOn(view);
 		tapOn(button(ButtonAction2.REMOVE)); // a tree takes no time: it goes at once
 		assertEquals(750, village.getResource(ResourceType.Elixir));
@@ -127,6 +123,31 @@ public class VillageJobsTest {
 		assertTrue(village.getResource(ResourceType.Gem) >= 500);
 		GameLauncher.frames(60);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the start and the end
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.jobs.move")
+	public void moveTheSelectedStorage() throws Exception {
+		Village village = start();
+		Building storage = village.buildingsOf(BuildingType.GoldStorage).get(0);
+		int x = storage.getX(), y = storage.getY();
+		float viewX = ((Actor) storage.getView()).getX();
+		tapOn((Actor) storage.getView());
+		float[] at = screenOf((Actor) storage.getView());
+		drag(at[0], at[1], at[0] - 95, at[1]); // two tiles along each axis, to the left
+		assertEquals(x - 2, storage.getX());
+		assertEquals(y - 2, storage.getY());
+		assertEquals(viewX - 4 * 23.6525f, ((Actor) storage.getView()).getX(), 0.1f); // the view stands on its new tiles
+		GameLauncher.frames(60);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	private void drag(float x0, float y0, float x1, float y1) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+		activity.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0));
+		GameLauncher.frames(2);
 	}
 
 	private Village start() throws Exception {

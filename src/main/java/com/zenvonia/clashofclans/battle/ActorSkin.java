@@ -143,41 +143,53 @@ public class ActorSkin extends OverlayLayer {
   public void applyToggled(b_2 actor) { if (actor != null) actor.a(true); if (defaultActor != null) defaultActor.a(false); }
   public void applyDefault(b_2 actor) { if (actor != null) actor.a(true); if (toggledActor != null) toggledActor.a(false); }
 
-  /** Touches pan the camera, or move the building being added when they start on it; a touch that moves no longer counts as a tap. */
+  /**
+   * Touches pan the camera, or move the building being added, or the selected one, when they start
+   * on it; a touch that moves no longer counts as a tap.
+   */
   public void onTouchDown(int x, int y, int pointer) {
     if (!isInputEnabled() || touchPointer >= 0) return;
     touchPointer = pointer;
     touch.a(x, y);
     down.a(x, y);
-    moving = addingView != null && viewAt(x, y) == addingView;
-    if (moving) grab.a(addingView.getX(), addingView.getY());
+    BuildingView hit = viewAt(x, y);
+    dragged = hit != null && (hit == addingView || hit == selected && !(hit.getBuilding() instanceof com.zenvonia.clashofclans.game.entity.obstacle.Obstacle)) ? hit : null;
+    if (dragged != null) grab.a(dragged.getX(), dragged.getY());
   }
 
   public void onTouchDragged(int x, int y, int pointer) {
     if (pointer != touchPointer) return;
-    if (moving) {
-      Building building = addingView.getBuilding();
+    if (dragged != null) {
       float px = grab.g + x - down.g, py = grab.h - (y - down.h);
-      building.moveTo(IsoMath.toTileX(building, px, py), IsoMath.toTileY(building, px, py));
-      addingView.updatePosition();
-      showAdding();
+      if (dragged == addingView) {
+        Building building = addingView.getBuilding();
+        building.moveTo(IsoMath.toTileX(building, px, py), IsoMath.toTileY(building, px, py));
+        addingView.updatePosition();
+        showAdding();
+      } else dragged.setPosition(px, py);
     } else camera.a(camera.g - (x - touch.g), camera.h + (y - touch.h));
     touch.a(x, y);
   }
 
+  /** A tap selects; a placed building let go after a move is moved there when it fits, else goes back. */
   public void onTouchUp(int x, int y, int pointer) {
     if (pointer != touchPointer) return;
     touchPointer = -1;
-    if (!moving && Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP) {
+    if (Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP) {
       BuildingView view = viewAt(x, y);
       if (addingView == null || view != addingView) select(view);
+    } else if (dragged != null && dragged != addingView) {
+      Building building = dragged.getBuilding();
+      game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.placeBuilding(village, building.getId(),
+          IsoMath.toTileX(building, dragged.getX(), dragged.getY()), IsoMath.toTileY(building, dragged.getX(), dragged.getY())));
     }
-    moving = false;
+    if (dragged != null && dragged != addingView) dragged.updatePosition();
+    dragged = null;
   }
 
   private static final float TAP_SLOP = 10f;
   private final ag down = new ag(), grab = new ag();
-  private boolean moving;
+  private BuildingView dragged;
   private BuildingView addingView;
 
   /** The building view under the screen point, or null. */

@@ -69,7 +69,7 @@ public abstract class AbstractPopup extends ActorGroup {
 		a(new ButtonTap());
 	}
 
-	/** A button or shop item of the popup was tapped: the close button closes it; popups with more override this. */
+	/** A button, tab or shop item of the popup was tapped: the close button closes it; popups with more override this. */
 	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
 		if (!(tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel)) return;
 		com.zenvonia.clashofclans.army.ui.ActionPanel button = (com.zenvonia.clashofclans.army.ui.ActionPanel) tapped;
@@ -97,7 +97,8 @@ public abstract class AbstractPopup extends ActorGroup {
 
 		private com.badlogic.gdx.f.a.b_2 buttonAt(float x, float y) {
 			com.badlogic.gdx.f.a.b_2 hit = AbstractPopup.this.b(x, y, true);
-			while (hit != null && !(hit instanceof com.zenvonia.clashofclans.army.ui.ActionPanel || hit instanceof com.zenvonia.clashofclans.army.ui.BuildingInfoWidget)) hit = hit.getParent();
+			while (hit != null && !(hit instanceof com.zenvonia.clashofclans.army.ui.ActionPanel || hit instanceof com.zenvonia.clashofclans.army.ui.BuildingInfoWidget
+					|| hit instanceof com.zenvonia.clashofclans.army.ui.SectionTab)) hit = hit.getParent();
 			return hit;
 		}
 	}

@@ -797,10 +797,16 @@ public class ShopScreen extends AbstractPopup {
         }
     }
 
-    /** A building item tapped while it can be built: the shop closes and the building is put on the village to be placed. */
+    /**
+     * A tab tapped shows its page. A building item tapped while it can be built: the shop closes and
+     * the building is put on the village to be placed.
+     */
     @Override
     public void onButton(b_2 tapped) {
         super.onButton(tapped);
+        for (int i = 0; i < tabButtons.length; i++) {
+            if (tapped == tabButtons[i]) showTabAt(i, 0.0F);
+        }
         if (tapped instanceof BuildingInfoWidget && !((BuildingInfoWidget) tapped).J()) {
             game.getScreenHub().getVillageController().onRemoveItem(this);
             game.getScreenHub().getActorSkin().startAdding(((BuildingInfoWidget) tapped).G());
