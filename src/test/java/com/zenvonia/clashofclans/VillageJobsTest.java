@@ -58,16 +58,19 @@ public class VillageJobsTest {
 		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
 		assertTrue(shop != null && shop.getStage() != null && shows(shop, "Cannon") && shows(shop, "250"));
 		tapOn(shop.items[0][0]); // the cannon
-		Actor ok = find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
-		assertNotNull(hub().getActorSkin().getAddingView());
-		tapOn(ok);
+		Actor adding = hub().getActorSkin().getAddingView();
+		int x = ((com.zenvonia.clashofclans.defense.BuildingView) adding).getBuilding().getX();
+		float[] at = screenOf(adding);
+		drag(at[0], at[1], at[0] + 285, at[1]); // six tiles along each axis, to free ground on the right
+		float draggedX = adding.getX();
+		tapOn(find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 		assertEquals(1, village.getBuildingCount(BuildingType.Cannon));
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
-		assertTrue(cannon.getLevel() == 0 && cannon.getUpgradeTask().isActive());
+		assertTrue(cannon.getLevel() == 0 && cannon.getUpgradeTask().isActive() && cannon.getX() == x + 6);
 		assertEquals(750, village.getResource(ResourceType.Gold));
 		assertFalse(village.hasFreeBuilder());
-		assertTrue(((Actor) cannon.getView()).getStage() == hub().getActorSkin());
+		assertTrue(cannon.getView() == adding && adding.getStage() == hub().getActorSkin() && adding.getX() == draggedX);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the command
 	}
 

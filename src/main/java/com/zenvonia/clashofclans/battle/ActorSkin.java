@@ -152,7 +152,7 @@ public class ActorSkin extends OverlayLayer {
     touchPointer = pointer;
     touch.a(x, y);
     down.a(x, y);
-    BuildingView hit = viewAt(x, y);
+    BuildingView hit = isHome() ? viewAt(x, y) : null;
     dragged = hit != null && (hit == addingView || hit == selected && !(hit.getBuilding() instanceof com.zenvonia.clashofclans.game.entity.obstacle.Obstacle)) ? hit : null;
     if (dragged != null) grab.a(dragged.getX(), dragged.getY());
   }
@@ -175,7 +175,7 @@ public class ActorSkin extends OverlayLayer {
   public void onTouchUp(int x, int y, int pointer) {
     if (pointer != touchPointer) return;
     touchPointer = -1;
-    if (Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP) {
+    if (isHome() && Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP) {
       BuildingView view = viewAt(x, y);
       if (addingView == null || view != addingView) select(view);
     } else if (dragged != null && dragged != addingView) {
@@ -191,6 +191,9 @@ public class ActorSkin extends OverlayLayer {
   private final ag down = new ag(), grab = new ag();
   private BuildingView dragged;
   private BuildingView addingView;
+
+  /** Only the player's own village, out of battle, takes their hands. */
+  private boolean isHome() { return battle == null && village != null && village == game.getData().getVillage(); }
 
   /** The building view under the screen point, or null. */
   private BuildingView viewAt(int x, int y) {
@@ -275,6 +278,7 @@ public class ActorSkin extends OverlayLayer {
   public void release() { timed.clear(); e(); }
 
   // The world's own short-named members, as the home HUD calls them.
+  /** Where the building being added stands, as its OK puts it down. */
   public float B, D;
   private b_2 selected;
   private final List<WallActor> walls = new ArrayList<WallActor>();
@@ -283,7 +287,7 @@ public class ActorSkin extends OverlayLayer {
   public boolean B() { return isInputEnabled(); }
   public boolean A() { return selected != null; }
   public void b(int x, int y, int pointer) { onTouchDown(x, y, pointer); }
-  public void c(int x, int y, int pointer) { onTouchDragged(x, y, pointer); B = camera.g; D = camera.h; }
+  public void c(int x, int y, int pointer) { onTouchDragged(x, y, pointer); }
   public void d(int x, int y, int pointer) { onTouchUp(x, y, pointer); }
   public void i(b_2 actor) { actor.remove(); if (actor == selected) selected = null; if (actor == addingView) { addingView = null; adding = null; } }
   public void selectActor(b_2 actor) { selected = actor; }
