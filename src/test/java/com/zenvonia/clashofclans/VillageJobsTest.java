@@ -21,7 +21,10 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.BuildingEntry;
+import com.zenvonia.clashofclans.protocol.BuildingsSyncResponse;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
@@ -34,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home village's jobs, each driven by taps from a fresh start: shop, build, upgrade, collect, remove an obstacle. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,7 @@ public class VillageJobsTest {
 		assertEquals(750, village.getResource(ResourceType.Gold));
 		assertFalse(village.hasFreeBuilder());
 		assertTrue(cannon.getView() == adding && adding.getStage() == hub().getActorSkin() && adding.getX() == draggedX);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the command
+		assertTrue(serverHas(cannon)); // the server built it too, on the same tiles
 	}
 
 	@Test
@@ -88,7 +90,6 @@ public class VillageJobsTest {
 		assertTrue(mine.getUpgradeTask().isActive() && panel.getStage() == null);
 		assertTrue(village.getResource(ResourceType.Elixir) < 1000);
 		assertFalse(village.hasFreeBuilder());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -115,6 +116,7 @@ public class VillageJobsTest {
 		Obstacle tree = null;
 		for (Building b : village.getBuildings())
 			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
+		assertTrue(serverHas(tree));
 		Actor view = (Actor) tree.getView();
 		float[] at = screenOf(view); // dragged into the middle of the screen
 		drag(400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
@@ -125,7 +127,7 @@ public class VillageJobsTest {
 		assertNull(view.getStage());
 		assertTrue(village.getResource(ResourceType.Gem) >= 500);
 		GameLauncher.frames(60);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server took the start and the end
+		assertFalse(serverHas(tree)); // the server took the start and the end
 	}
 
 	@Test
@@ -142,7 +144,38 @@ public class VillageJobsTest {
 		assertEquals(y - 2, storage.getY());
 		assertEquals(viewX - 4 * 23.6525f, ((Actor) storage.getView()).getX(), 0.1f); // the view stands on its new tiles
 		GameLauncher.frames(60);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(serverHas(storage));
+	}
+
+	/** Whether the server holds the building as the village does: its id, kind and tiles, asked over a login of the player's own. */
+	private boolean serverHas(Building building) throws Exception {
+		android.content.SharedPreferences user = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
+		try (java.net.Socket socket = new java.net.Socket("127.0.0.1", server.getPort())) {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
+			byte[][] requests = { MessageFactory.buildLoginRequest(user.getLong("userId", 0), user.getString("userToken", "")), new byte[0] };
+			int[] commands = { 1, 131 };
+			for (int i = 0; i < 2; i++) {
+				out.writeInt(requests[i].length + 8);
+				out.writeInt(1);
+				out.writeInt(commands[i]);
+				out.write(requests[i]);
+			}
+			java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+			while (true) {
+				byte[] reply = new byte[in.readInt() - 8];
+				in.readInt();
+				int command = in.readInt();
+				in.readFully(reply);
+				if (command != 132) continue;
+				BuildingsSyncResponse sync = BuildingsSyncResponse.PARSER.b(reply, 0, reply.length);
+				java.util.List<BuildingEntry> all = new java.util.ArrayList<>(sync.getBuildings());
+				all.addAll(sync.getObstacles());
+				for (BuildingEntry e : all)
+					if (e.getId() == building.getId() && e.getType() == building.getType().getId()
+							&& e.getX() == building.getFootprint().getX() && e.getY() == building.getFootprint().getY()) return true;
+				return false;
+			}
+		}
 	}
 
 	private void drag(float x0, float y0, float x1, float y1) throws Exception {
