@@ -113,10 +113,10 @@ public class VillageJobsTest {
 	@Config(instrumentedPackages = "server.jobs.remove")
 	public void removeAnObstacle() throws Exception {
 		Village village = start();
-		Obstacle tree = null;
+		Obstacle tree = null, stone = null;
 		for (Building b : village.getBuildings())
 			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
-		assertTrue(serverHas(tree));
+			else if (b instanceof Obstacle && b.getType().name().equals("Stone")) stone = (Obstacle) b;
 		Actor view = (Actor) tree.getView();
 		float[] at = screenOf(view); // dragged into the middle of the screen
 		drag(400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
@@ -127,7 +127,8 @@ public class VillageJobsTest {
 		assertNull(view.getStage());
 		assertTrue(village.getResource(ResourceType.Gem) >= 500);
 		GameLauncher.frames(60);
-		assertFalse(serverHas(tree)); // the server took the start and the end
+		assertFalse(serverHas(tree)); // the server took the start and the end, and kept the others
+		assertTrue(serverHas(stone));
 	}
 
 	@Test
