@@ -1144,7 +1144,7 @@ public class HomeHud extends BaseHud
         }
     }
 
-    /** The building's details: its storage, its defense or its description. */
+    /** The building's details: a storage's contents, or its description. */
     public void openInfo(final com.zenvonia.clashofclans.defense.BuildingView view) {
         if (view == null) {
             return;
