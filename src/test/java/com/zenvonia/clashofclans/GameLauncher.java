@@ -97,9 +97,11 @@ public class GameLauncher {
 			out.append("  ".repeat(depth)).append(actor.getClass().getSimpleName())
 				.append(String.format(" at %.0f,%.0f size %.0fx%.0f", x, y, actor.getWidth(), actor.getHeight()))
 				.append(text == null ? "" : " \"" + text + "\"").append('\n');
-		if (actor instanceof Group)
+		if (actor instanceof Group) {
 			for (Object child : ((Group) actor).getChildren().d())
 				if (child != null) describe((Actor) child, x, y, depth + 1, out);
+			((Group) actor).getChildren().e();
+		}
 	}
 
 	private static String text(Actor actor) throws Exception {
