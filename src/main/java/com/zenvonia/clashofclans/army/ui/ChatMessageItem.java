@@ -14,6 +14,7 @@ import com.zenvonia.ui.widget.TextLabel;
 public class ChatMessageItem extends ActionPanel {
   public static final int UNIT_REQUEST = 9;
   public static final int REQUEST_CAPACITY = 5;
+  private static final float HEIGHT = 44f;
   private final ClashGame game;
   private final TextLabel sender;
   private final TextLabel text;
@@ -46,7 +47,9 @@ public class ChatMessageItem extends ActionPanel {
     donated = 0;
     donation = null;
     setText(entry.getText());
-    progress.a(isUnitRequest() ? "0/" + REQUEST_CAPACITY : "");
+    progress.a((CharSequence) (isUnitRequest() ? "0/" + REQUEST_CAPACITY : ""));
+    c(k(), HEIGHT); // a row of one line's height, the sender's name above its text
+    sender.f(HEIGHT - 22f);
     a(true);
   }
 
@@ -62,8 +65,8 @@ public class ChatMessageItem extends ActionPanel {
   public void setDonation(FriendEntry donation) { this.donation = donation; }
   public boolean isSelected() { return selected; }
   public void setSelected(boolean selected) { this.selected = selected; }
-  public void setSenderName(String name) { sender.a(name); }
-  public void setText(String value) { text.a(value); }
+  public void setSenderName(String name) { sender.a((CharSequence) name); }
+  public void setText(String value) { text.a((CharSequence) value); }
   public void showDonateButton() { donate.a(true); }
   public void hideDonateButton() { donate.a(false); }
 
@@ -73,7 +76,7 @@ public class ChatMessageItem extends ActionPanel {
   }
 
   public void showProgress(int provided, int total) {
-    progress.a(provided + "/" + total);
+    progress.a((CharSequence) (provided + "/" + total));
   }
 
   public void updateRequest(long ownerId, String value, int state, int donated) {

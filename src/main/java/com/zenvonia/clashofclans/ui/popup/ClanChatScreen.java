@@ -14,7 +14,9 @@ import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.battle.VillageController;
+import com.zenvonia.clashofclans.PlatformBridge;
 import com.zenvonia.clashofclans.clan.ClanJoinState;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.model.clan.role.ClanRole;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -77,6 +79,22 @@ public class ClanChatScreen extends AbstractPopup {
       a(400, 0);
       c(400, 480);
       e(400, 480);
+      a(new PopupButtonListener(this, this::onButton));
+      if (game instanceof PlatformBridge) ((PlatformBridge) game).getNativeInputs().bind(this);
+   }
+
+   /** The chat's buttons: close, the clan hub, send. */
+   public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+      VillageController dialog = game.getScreenManager().getVillageController();
+      switch (PopupButtonListener.actionOf(button)) {
+         case "DIALOG_CLOSE": dialog.onRemoveItem(this); break;
+         case "USER_CLAN": dialog.open(ClanHubScreen.class); break;
+         case "CHAT_SEND":
+            if (ClashGame.isAndroid()) game.requestChatHistory();
+            else { sendChatMessage(null, getInputText()); clearInput(); }
+            break;
+         default: break;
+      }
    }
    
    public void initComponents() {
@@ -323,6 +341,8 @@ public class ClanChatScreen extends AbstractPopup {
       chatScroll.q(0);
       overlay.d();
       overlay.b(1, 1, 1, 0);
+      // the clan's chat so far, once; live messages follow it
+      if (game.isInClan() && !isLoading) DialogManager.getInstance().send(251, 1, com.zenvonia.clashofclans.message.MessageFactory.encode());
    }
 
    @Override

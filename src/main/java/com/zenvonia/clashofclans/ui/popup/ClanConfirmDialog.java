@@ -6,6 +6,9 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 
 /**
@@ -23,6 +26,17 @@ public class ClanConfirmDialog extends ConfirmDialog
 		super(game, atlas);
 
 		initButtons();
+		a(new PopupButtonListener(this, this::onButton));
+	}
+
+	/** OK on a leave asks the server to take the player out of the clan; either button closes the dialog. */
+	public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button)
+	{
+		String action = PopupButtonListener.actionOf(button);
+		if (action.equals("COMMON_OK_BUTTON") && dialogType == ButtonAction2.CLAN_LEAVE)
+			DialogManager.getInstance().send(205, 1, ClanData.newBuilder().setClanId(clanId).build().toByteArray());
+		if (action.equals("COMMON_OK_BUTTON") || action.equals("COMMON_CANCEL_BUTTON") || action.equals("DIALOG_CLOSE"))
+			game.getScreenManager().getVillageController().onRemoveItem(this);
 	}
 
 	/**

@@ -21,7 +21,11 @@ import com.zenvonia.clashofclans.army.ui.VisitCard;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.battle.VillageController;
+import com.zenvonia.clashofclans.PlatformBridge;
 import com.zenvonia.clashofclans.clan.ClanJoinState;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.config.Counter;
 import com.zenvonia.clashofclans.config.Flag;
 import com.zenvonia.clashofclans.enummap.RequestFactory;
@@ -81,6 +85,57 @@ public class ClanHubScreen extends AbstractPopup {
       this.initComponents();
       this.c(800.0F, 480.0F);
       this.e(400.0F, 240.0F);
+      this.a(new PopupButtonListener(this, this::onButton));
+      if (game instanceof PlatformBridge) ((PlatformBridge) game).getNativeInputs().bind(this);
+   }
+
+   /** The hub's tabs and buttons. On Android the typed texts come back through the native inputs. */
+   public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+      if (button instanceof SectionTab) {
+         this.setCurrentTab(((SectionTab) button).getSection());
+         return;
+      }
+      switch (PopupButtonListener.actionOf(button)) {
+         case "DIALOG_CLOSE": this.game.getScreenManager().getVillageController().onRemoveItem(this); break;
+         case "CLAN_CREATE_COST":
+            if (ClashGame.isAndroid()) this.game.requestClanInfo();
+            else this.createClan(this.getCreateName(), this.getActivePanelText());
+            break;
+         case "CLAN_JOIN": this.sendClanRequest(211, ClanData.newBuilder().setClanId(this.memberListPanel.getClanId())); break;
+         case "CLAN_LEAVE": {
+            ClanConfirmDialog confirm = this.game.getScreenManager().getVillageController().get(ClanConfirmDialog.class);
+            confirm.setDialogType(ButtonAction2.CLAN_LEAVE);
+            confirm.setClanId(this.game.getClanId());
+            this.game.getScreenManager().getVillageController().open(ClanConfirmDialog.class);
+            break;
+         }
+         case "CLAN_TYPE_NEXT": this.applyActiveNext(); break;
+         case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
+         case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
+         case "MIN_TROOPS_TO_JOIN_PREV": this.applyActiveUp(); break;
+         default: break;
+      }
+   }
+
+   /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader. */
+   public void createClan(String name, String description) {
+      if (!this.validateClanName(name)) return;
+      Village village = this.game.getHomeVillage().getMainVillage();
+      BattleInfo cost = village.getClanCreateCost();
+      if (!village.spendResource(cost.getResourceType(), cost.getAmount())) {
+         this.game.getScreenManager().getVillageController().handleNotEnough();
+         return;
+      }
+      this.sendClanRequest(201, ClanData.newBuilder().setName(name).setDescription(description).setBadgeId(this.getActiveClanType()));
+   }
+
+   public void searchClans(String text) {
+      this.searchPanel.showLoadingState();
+      this.sendClanRequest(221, ClanData.newBuilder().setName(text));
+   }
+
+   private void sendClanRequest(int command, ClanData.Builder data) {
+      DialogManager.getInstance().send(command, 1, data.build().toByteArray());
    }
 
    public void initComponents() {

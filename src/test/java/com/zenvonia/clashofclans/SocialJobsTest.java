@@ -1,0 +1,113 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.woem.R;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The social jobs as a player drives them from the start: clan and chat, leaderboard, battle log. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SocialJobsTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start(boolean castle) throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		if (castle) { // an account grown so far: a clan castle, a town hall holding the clan's cost
+			Object world = get(server, "world");
+			Object player = call(world, "newPlayer", "Chief", 0);
+			call(world, "add", player, call(world, "type", "ClanCastle"), 1, 30, 18);
+			for (Object b : ((java.util.Map<?, ?>) get(player, "buildings")).values())
+				if (call(world, "name", get(b, "type")).equals("TownHall")) set(b, "level", 7);
+			set(player, "gold", 45000);
+			RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
+				.putLong("userId", (Long) get(player, "id")).putString("userToken", (String) get(player, "token")).commit();
+		}
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(500);
+		return activity;
+	}
+
+	private static Field field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+	}
+
+	private static Object get(Object o, String name) throws Exception { return field(o, name).get(o); }
+
+	private static void set(Object o, String name, int value) throws Exception { field(o, name).setInt(o, value); }
+
+	private static Object call(Object o, String name, Object... args) throws Exception {
+		for (Method m : o.getClass().getDeclaredMethods())
+			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+				m.setAccessible(true);
+				return m.invoke(o, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static String tapAndShow(ClashOfClansActivity activity, float x, float y) throws Exception {
+		GameLauncher.tap(activity, x, y);
+		GameLauncher.frames(60);
+		return GameLauncher.describe(activity);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.clan")
+	public void createsAClanAndChatsInIt() throws Exception {
+		ClashOfClansActivity activity = start(true);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		for (Object c : ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).values()) for (Object e : (java.util.List<?>) get(c, "chat")) System.out.println("CHAT [" + call(e, "getText") + "]");
+		tapAndShow(activity, 759, 194);
+		tapAndShow(activity, 764, 76);
+		tapAndShow(activity, 276, 50); // the create tab
+		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
+		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl");
+		tapAndShow(activity, 352, 394); // create, at the clan's cost
+		assertEquals(5000, village.getResource(ResourceType.Gold));
+		assertEquals("Wolves", activity.gameScreen.getClanName());
+		assertTrue(activity.gameScreen.isClanLeader(activity.gameScreen.getClanId()));
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 424, 39); // the chat's close
+		tapAndShow(activity, 759, 194); // the chat again, now the clan's
+		((EditText) activity.findViewById(R.id.chat_input)).setText("Hello clan");
+		String chat = tapAndShow(activity, 750, 29); // send: the server relays it to the clan
+		assertTrue(chat, chat.contains("\"Hello clan\""));
+		tapAndShow(activity, 764, 76); // the clan hub, on the player's clan
+		tapAndShow(activity, 636, 396); // leave
+		tapAndShow(activity, 410, 334); // ok
+		assertEquals(0, activity.gameScreen.getClanId());
+	}
+}
