@@ -12,6 +12,7 @@ import java.lang.reflect.Method;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanMember2;
 import com.zenvonia.woem.R;
 
 import server.GameServer;
@@ -40,18 +41,31 @@ public class SocialJobsTest {
 		server = GameServer.create(0, "src/main/assets/csv").start();
 		if (castle) { // an account grown so far: a clan castle, a town hall holding the clan's cost
 			Object world = get(server, "world");
-			Object player = call(world, "newPlayer", "Chief", 0);
-			call(world, "add", player, call(world, "type", "ClanCastle"), 1, 30, 18);
-			for (Object b : ((java.util.Map<?, ?>) get(player, "buildings")).values())
+			call(world, "add", account(), call(world, "type", "ClanCastle"), 1, 30, 18);
+			for (Object b : ((java.util.Map<?, ?>) get(account(), "buildings")).values())
 				if (call(world, "name", get(b, "type")).equals("TownHall")) set(b, "level", 7);
-			set(player, "gold", 45000);
-			RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
-				.putLong("userId", (Long) get(player, "id")).putString("userToken", (String) get(player, "token")).commit();
+			set(account(), "gold", 45000);
 		}
+		return startOn(server);
+	}
+
+	private static ClashOfClansActivity startOn(GameServer server) throws Exception {
 		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
 		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
 		GameLauncher.frames(500);
 		return activity;
+	}
+
+	private Object player;
+
+	/** The player's account on the server, made before the game logs in to it. */
+	private Object account() throws Exception {
+		if (player == null) {
+			player = call(get(server, "world"), "newPlayer", "Chief", 0);
+			RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
+				.putLong("userId", (Long) get(player, "id")).putString("userToken", (String) get(player, "token")).commit();
+		}
+		return player;
 	}
 
 	private static Field field(Object o, String name) throws Exception {
@@ -89,9 +103,8 @@ public class SocialJobsTest {
 	public void createsAClanAndChatsInIt() throws Exception {
 		ClashOfClansActivity activity = start(true);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
-		for (Object c : ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).values()) for (Object e : (java.util.List<?>) get(c, "chat")) System.out.println("CHAT [" + call(e, "getText") + "]");
-		tapAndShow(activity, 759, 194);
-		tapAndShow(activity, 764, 76);
+		tapAndShow(activity, 759, 194); // the chat button
+		tapAndShow(activity, 764, 76); // its clan button: the clan hub
 		tapAndShow(activity, 276, 50); // the create tab
 		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
 		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl");
@@ -109,5 +122,26 @@ public class SocialJobsTest {
 		tapAndShow(activity, 636, 396); // leave
 		tapAndShow(activity, 410, 334); // ok
 		assertEquals(0, activity.gameScreen.getClanId());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.ranking")
+	public void leaderboardShowsTheServersRanking() throws Exception {
+		ClashOfClansActivity activity = start(false);
+		String shown = tapAndShow(activity, 616, 29); // the trophy button
+		long me = activity.gameScreen.getHomeVillage().getMainVillage().getPlayerId();
+		for (String name : new String[] { "Neighbour", "Rival", "Player" + me }) // every player, from the server's ranking
+			assertTrue(shown, shown.contains("\"" + name + "\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.log")
+	public void battleLogShowsTheDefensesTheServerHolds() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		((java.util.List<Object>) get(account(), "inbox")).add(ClanMember2.newBuilder().setAction(2).setVisitorId(2) // Rival's raid, while away
+			.setTimestamp(System.currentTimeMillis()).setTitle("Rival").setMessage("200 150").build());
+		ClashOfClansActivity activity = startOn(server);
+		String shown = tapAndShow(activity, 16, 284); // the battle log button, shown once the log has entries
+		assertTrue(shown, shown.contains("LogDialog") && shown.contains("\"Rival\""));
 	}
 }

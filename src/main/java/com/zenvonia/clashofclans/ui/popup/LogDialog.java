@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.ui.scene.Image;
+import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;
@@ -267,8 +268,8 @@ public class LogDialog extends AbstractPopup {
             com.badlogic.gdx.scenes.scene2d.Actor playArrow = tab.b("backgroundSelectName");
 
             // Both named children must be Images, or these casts throw ClassCastException.
-            Image colorImg = (Image) normal;
-            Image playArrowImg = (Image) playArrow;
+            ImageActor colorImg = (ImageActor) normal;
+            ImageActor playArrowImg = (ImageActor) playArrow;
 
             if (selected) {
                 colorImg.a(false);
@@ -319,6 +320,12 @@ public class LogDialog extends AbstractPopup {
         } else if (selectedTab == 2) {
             inboxPanel.updateAges();
         }
+    }
+
+    /** The log entries the server holds for the player (who attacked, stars, loot), newest last. */
+    public void addEntries(java.util.List<ClanMember2> entries) {
+        for (ClanMember2 entry : entries) logPanel.addEntry(true, entry);
+        logPanel.refreshRows();
     }
 
     public void addAttackEntry(String reportId, float score, float loot, long timestamp, long visitId, VisitButton visitType) {
