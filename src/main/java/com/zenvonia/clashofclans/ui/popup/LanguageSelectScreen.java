@@ -8,6 +8,7 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelPanel;
 import com.zenvonia.clashofclans.army.ui.StateImageFrame;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
@@ -44,6 +45,7 @@ public class LanguageSelectScreen extends AbstractPopup {
 		c(400.0F, 300.0F);
 		e(200.0F, 150.0F);
 		g(400.0F, 300.0F);
+		a(new PopupButtonListener(this, this::onButton));
 	}
 
 
@@ -132,6 +134,18 @@ public class LanguageSelectScreen extends AbstractPopup {
 		flagIcons[3].a(292, 190);
 	}
 
+
+	/** A flag chooses the game's language and is kept; back returns to the settings. */
+	public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+		if (button instanceof StateImageFrame) {
+			Settings.getInstance().setLanguage(((StateImageFrame) button).getState());
+			updateLanguageSelection();
+			game.saveState();
+		} else if (PopupButtonListener.actionOf(button).equals("DIALOG_BACK")) {
+			game.getScreenManager().getVillageController().onRemoveItem(this);
+			game.getScreenManager().getVillageController().refreshAccount();
+		}
+	}
 
 	public void setUnitTarget(AbstractPopup target) {
 		backButton.setModel2(target);

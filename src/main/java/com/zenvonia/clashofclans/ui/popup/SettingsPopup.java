@@ -7,6 +7,9 @@ import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.battle.VillageController;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
+import com.zenvonia.clashofclans.screen.GameInputListener;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
@@ -53,6 +56,30 @@ public class SettingsPopup extends AbstractPopup {
         addActors();
         initLayout();
         centerSelf(400, 300);
+        addListener(new PopupButtonListener(this, this::onButton));
+    }
+
+    /** Music and sound switch on or off and are kept; language opens its choice; close. */
+    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+        Settings settings = Settings.getInstance();
+        VillageController dialog = game.getScreenManager().getVillageController();
+        switch (PopupButtonListener.actionOf(button)) {
+            case "MUSIC_CHANGE":
+                if (settings.isMusicOn()) game.switchMusic((com.badlogic.gdx.b.a_2) null);
+                settings.toggleMusic();
+                if (game.f() instanceof GameInputListener) game.updateMusicAfterBattle((GameInputListener) game.f());
+                updateMusicState();
+                game.saveState();
+                break;
+            case "SOUND_CHANGE":
+                settings.toggleEffects();
+                updateSoundState();
+                game.saveState();
+                break;
+            case "LANGUAGE_CHANGE": dialog.open(LanguageSelectScreen.class).setUnitTarget(this); break;
+            case "DIALOG_CLOSE": dialog.onRemoveItem(this); break;
+            default: break;
+        }
     }
 
     public void initWidgets() {
