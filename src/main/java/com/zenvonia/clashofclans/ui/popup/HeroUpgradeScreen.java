@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.ui.popup;
 
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -169,6 +170,23 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
         this.e(327.5f, 230f);
 
         this.g(655f, 460f);
+        this.a(new PopupButtonListener(this, this::onButton));
+    }
+
+    /** The heroes one by one; an unlocked one becomes the village's hero; close. */
+    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button)
+    {
+        switch (PopupButtonListener.actionOf(button))
+        {
+            case "HERO_NEXT": selectNextHero(); break;
+            case "HERO_PREV": selectPreviousHero(); break;
+            case "HERO_SELECT":
+                game.getHomeVillage().getMainVillage().setHero(selectedHero);
+                resetSelection();
+                break;
+            case "DIALOG_CLOSE": game.getScreenManager().getVillageController().onRemoveItem(this); break;
+            default: break;
+        }
     }
 
     public void buildLayout()

@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.ui.popup;
 
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.n;
@@ -98,7 +99,14 @@ public class LeaderboardScreen extends AbstractPopup {
         // 800x480 with origin 400,240 puts the origin at the popup's centre.
         setSize(800.0F, 480.0F);
         setOrigin(400.0F, 240.0F);
+        addListener(new PopupButtonListener(this, this::onButton));
         centerSelf(800.0F, 480.0F);
+    }
+
+    /** The ranking's tabs and its close. */
+    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+        if (button instanceof SectionTab) showTab(((SectionTab) button).getSection());
+        else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
     public void initComponents() {

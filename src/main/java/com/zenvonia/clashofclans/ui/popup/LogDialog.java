@@ -3,6 +3,7 @@ package com.zenvonia.clashofclans.ui.popup;
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.ui.scene.Image;
 import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;
@@ -61,6 +62,14 @@ public class LogDialog extends AbstractPopup {
         c(700, 450);
         e(350, 225);
         g(700, 450);
+        a(new PopupButtonListener(this, this::onButton));
+    }
+
+    /** The log's tabs and its close. */
+    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+        int tab = java.util.Arrays.asList(tabButtons).indexOf(button);
+        if (tab >= 0) showTab(tab, 0);
+        else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
     public void initLayout() {
