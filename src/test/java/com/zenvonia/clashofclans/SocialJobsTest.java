@@ -38,7 +38,7 @@ public class SocialJobsTest {
 	}
 
 	private ClashOfClansActivity start(boolean castle) throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
+		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
 		if (castle) { // an account grown so far: a clan castle, a town hall holding the clan's cost
 			Object world = get(server, "world");
 			call(world, "add", account(), call(world, "type", "ClanCastle"), 1, 30, 18);
@@ -143,5 +143,25 @@ public class SocialJobsTest {
 		ClashOfClansActivity activity = startOn(server);
 		String shown = tapAndShow(activity, 16, 284); // the battle log button, shown once the log has entries
 		assertTrue(shown, shown.contains("LogDialog") && shown.contains("\"Rival\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.join")
+	public void searchesAClanAndJoinsIt() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object world = get(server, "world");
+		Object pack = call(world, "newClan", "Wolfpack", "", 0); // Rival's clan
+		((java.util.List<Long>) get(pack, "members")).add(2L);
+		ClashOfClansActivity activity = start(true);
+		tapAndShow(activity, 759, 194); // the chat button
+		tapAndShow(activity, 764, 76); // the clan hub
+		tapAndShow(activity, 456, 50); // the search tab
+		((EditText) activity.findViewById(R.id.clan_search_input)).setText("wolf");
+		tapAndShow(activity, 576, 94); // search
+		String found = tapAndShow(activity, 394, 174); // the clan found: its members
+		assertTrue(found, found.contains("\"Wolfpack\"") && found.contains("\"Rival\""));
+		tapAndShow(activity, 636, 396); // join
+		assertEquals("Wolfpack", activity.gameScreen.getClanName());
+		assertEquals(2, ((java.util.List<?>) get(pack, "members")).size());
 	}
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.ClanCreatePanel;
+import com.zenvonia.clashofclans.army.ui.ClanEntryButton;
 import com.zenvonia.clashofclans.army.ui.ClanEditPanel;
 import com.zenvonia.clashofclans.army.ui.ClanInfoPanel;
 import com.zenvonia.clashofclans.army.ui.ClanJoinPanel;
@@ -95,11 +96,19 @@ public class ClanHubScreen extends AbstractPopup {
          this.setCurrentTab(((SectionTab) button).getSection());
          return;
       }
+      if (button instanceof ClanEntryButton) { // a clan in a list: its details, to join
+         this.onRosterChanged(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
+         return;
+      }
       switch (PopupButtonListener.actionOf(button)) {
          case "DIALOG_CLOSE": this.game.getScreenManager().getVillageController().onRemoveItem(this); break;
          case "CLAN_CREATE_COST":
             if (ClashGame.isAndroid()) this.game.requestClanInfo();
             else this.createClan(this.getCreateName(), this.getActivePanelText());
+            break;
+         case "CLAN_SEARCH":
+            if (ClashGame.isAndroid()) this.game.requestRestart();
+            else this.searchClans(this.getSearchText());
             break;
          case "CLAN_JOIN": this.sendClanRequest(211, ClanData.newBuilder().setClanId(this.memberListPanel.getClanId())); break;
          case "CLAN_LEAVE": {
@@ -889,7 +898,7 @@ public class ClanHubScreen extends AbstractPopup {
     * other clan triggers a fresh info request into memberListPanel. The back target is set only
     * when the current tab is SEARCH_CLAN or JOIN_CLAN.
     */
-   public void onRosterChanged(long clanId, ActorGroup panel) {
+   public void onRosterChanged(long clanId, com.badlogic.gdx.scenes.scene2d.Group panel) {
       this.c(panel);
       if (clanId == this.game.getClanId()) {
          this.b(this.clanRosterPanel);
