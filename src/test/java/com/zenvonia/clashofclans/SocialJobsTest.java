@@ -13,6 +13,7 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.woem.R;
 
 import server.GameServer;
@@ -163,5 +164,17 @@ public class SocialJobsTest {
 		tapAndShow(activity, 636, 396); // join
 		assertEquals("Wolfpack", activity.gameScreen.getClanName());
 		assertEquals(2, ((java.util.List<?>) get(pack, "members")).size());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.settings")
+	public void settingsSwitchTheSoundAndKeepIt() throws Exception {
+		ClashOfClansActivity activity = start(false);
+		boolean sound = Settings.getInstance().isEffectsOn();
+		tapAndShow(activity, 741, 354); // the settings button
+		String shown = tapAndShow(activity, 426, 180); // sound
+		assertEquals(!sound, Settings.getInstance().isEffectsOn());
+		assertEquals(!sound, activity.getSharedPreferences("setting", Activity.MODE_PRIVATE).getBoolean("sound", sound));
+		assertTrue(shown, shown.contains(sound ? "\"Status off\"" : "\"Status on\""));
 	}
 }
