@@ -139,7 +139,9 @@ public class ClanHubScreen extends AbstractPopup {
    }
 
    public void searchClans(String text) {
-      this.searchPanel.showLoadingState();
+      this.setSearchArrowsVisible(true); // the spinner until the answer
+      this.startSearchArrows();
+      this.stopSearchArrows();
       this.sendClanRequest(221, ClanData.newBuilder().setName(text));
    }
 
