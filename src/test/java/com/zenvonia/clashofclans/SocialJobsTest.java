@@ -9,6 +9,8 @@ import android.widget.EditText;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
@@ -107,11 +109,16 @@ public class SocialJobsTest {
 		tapAndShow(activity, 759, 194); // the chat button
 		tapAndShow(activity, 764, 76); // its clan button: the clan hub
 		tapAndShow(activity, 276, 50); // the create tab
+		tapAndShow(activity, 126, 322); // browse the badges
+		tapAndShow(activity, 165, 154); // the second
+		tapAndShow(activity, 716, 410); // chosen
 		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
 		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl");
 		tapAndShow(activity, 352, 394); // create, at the clan's cost
 		assertEquals(5000, village.getResource(ResourceType.Gold));
 		assertEquals("Wolves", activity.gameScreen.getClanName());
+		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		assertEquals(AssetCache.getFlagIndex(SpriteNames.clanFlagKinds[1]), get(clan, "badge"));
 		assertTrue(activity.gameScreen.isClanLeader(activity.gameScreen.getClanId()));
 		tapAndShow(activity, 761, 39); // the hub's close
 		tapAndShow(activity, 424, 39); // the chat's close

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ClanBadgeWidget;
 import com.zenvonia.clashofclans.army.ui.ClanEntryButton;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.SectionTab;
@@ -41,7 +42,8 @@ public class PopupButtonListener extends InputListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		for (Actor a = (Actor) event.target; a != null && a != popup; a = a.getParent()) {
-			if (a instanceof ActionPanel || a instanceof HeroButton || a instanceof SectionTab || a instanceof ClanEntryButton) {
+			if (a instanceof ActionPanel || a instanceof HeroButton || a instanceof SectionTab || a instanceof ClanEntryButton
+				|| a instanceof ClanBadgeWidget) {
 				handler.onButton(a);
 				return;
 			}

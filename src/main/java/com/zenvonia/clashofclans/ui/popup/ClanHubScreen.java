@@ -4,6 +4,7 @@ import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.n;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.zenvonia.clashofclans.ClashGame;
+import com.zenvonia.clashofclans.army.ui.ClanBadgeWidget;
 import com.zenvonia.clashofclans.army.ui.ClanCreatePanel;
 import com.zenvonia.clashofclans.army.ui.ClanEntryButton;
 import com.zenvonia.clashofclans.army.ui.ClanEditPanel;
@@ -96,6 +97,11 @@ public class ClanHubScreen extends AbstractPopup {
          this.setCurrentTab(((SectionTab) button).getSection());
          return;
       }
+      if (button instanceof ClanBadgeWidget) { // a badge for the clan being made or edited
+         this.chatPanel.setSelected(((ClanBadgeWidget) button).getBadgeType());
+         this.chatPanel.moveCursor();
+         return;
+      }
       if (button instanceof ClanEntryButton) { // a clan in a list: its details, to join
          this.onRosterChanged(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
          return;
@@ -118,6 +124,9 @@ public class ClanHubScreen extends AbstractPopup {
             this.game.getScreenManager().getVillageController().open(ClanConfirmDialog.class);
             break;
          }
+         case "CLAN_BROWSE": this.showActivePanel(); break;
+         case "CLAN_SELECT": this.switchToPrimary(); break;
+         case "CLAN_EDIT": this.switchToSecondary(); break;
          case "CLAN_TYPE_NEXT": this.applyActiveNext(); break;
          case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
          case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
