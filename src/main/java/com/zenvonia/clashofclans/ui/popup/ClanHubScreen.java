@@ -124,6 +124,7 @@ public class ClanHubScreen extends AbstractPopup {
             this.game.getScreenManager().getVillageController().open(ClanConfirmDialog.class);
             break;
          }
+         case "DIALOG_BACK": this.swapPanels(this.backButton.getPrimaryGroup(), this.backButton.getSecondaryGroup()); break;
          case "CLAN_BROWSE": this.showActivePanel(); break;
          case "CLAN_SELECT": this.switchToPrimary(); break;
          case "CLAN_EDIT": this.switchToSecondary(); break;
