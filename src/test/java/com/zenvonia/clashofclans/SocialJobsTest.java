@@ -135,11 +135,18 @@ public class SocialJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.ranking")
 	public void leaderboardShowsTheServersRanking() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object pack = call(get(server, "world"), "newClan", "Wolfpack", "Howl", 0); // Rival's clan
+		((java.util.List<Long>) get(pack, "members")).add(2L);
 		ClashOfClansActivity activity = start(false);
 		String shown = tapAndShow(activity, 616, 29); // the trophy button
 		long me = activity.gameScreen.getHomeVillage().getMainVillage().getPlayerId();
 		for (String name : new String[] { "Neighbour", "Rival", "Player" + me }) // every player, from the server's ranking
 			assertTrue(shown, shown.contains("\"" + name + "\""));
+		shown = tapAndShow(activity, 280, 50); // top clans
+		assertTrue(shown, shown.contains("\"Wolfpack\""));
+		shown = tapAndShow(activity, 400, 114); // the clan: its details and members
+		assertTrue(shown, shown.contains("\"Howl\"") && shown.contains("\"Rival\""));
 	}
 
 	@Test

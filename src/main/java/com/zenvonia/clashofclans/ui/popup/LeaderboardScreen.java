@@ -1,5 +1,6 @@
 package com.zenvonia.clashofclans.ui.popup;
 
+import com.zenvonia.clashofclans.army.ui.ClanEntryButton;
 import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.b_2;
@@ -106,6 +107,8 @@ public class LeaderboardScreen extends AbstractPopup {
     /** The ranking's tabs and its close. */
     public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
         if (button instanceof SectionTab) showTab(((SectionTab) button).getSection());
+        else if (button instanceof ClanEntryButton) // a top clan: its details
+            onSelectTarget(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
         else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
