@@ -41,6 +41,10 @@ public class PopupButtonListener extends InputListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		// a touch that slid off (a drag of a list) taps nothing
+		Actor over = popup.getStage() == null ? null : popup.getStage().b(event.stageX, event.stageY, true);
+		while (over != null && over != event.target) over = over.getParent();
+		if (over == null) return;
 		for (Actor a = (Actor) event.target; a != null && a != popup; a = a.getParent()) {
 			if (a instanceof ActionPanel || a instanceof HeroButton || a instanceof SectionTab || a instanceof ClanEntryButton
 				|| a instanceof ClanBadgeWidget) {
