@@ -2,6 +2,8 @@ package com.zenvonia.clashofclans.ui.popup;
 
 import com.badlogic.gdx.utils.ap;
 import com.zenvonia.ui.scene.Image;
+import com.zenvonia.engine.scene.ImageActor;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.zenvonia.ui.widget.TextLabel;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.army.ui.BattleReportMode;
@@ -60,6 +62,14 @@ public class LogDialog extends AbstractPopup {
         c(700, 450);
         e(350, 225);
         g(700, 450);
+        a(new PopupButtonListener(this, this::onButton));
+    }
+
+    /** The log's tabs and its close. */
+    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+        int tab = java.util.Arrays.asList(tabButtons).indexOf(button);
+        if (tab >= 0) showTab(tab, 0);
+        else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
     public void initLayout() {
@@ -267,8 +277,8 @@ public class LogDialog extends AbstractPopup {
             com.badlogic.gdx.scenes.scene2d.Actor playArrow = tab.b("backgroundSelectName");
 
             // Both named children must be Images, or these casts throw ClassCastException.
-            Image colorImg = (Image) normal;
-            Image playArrowImg = (Image) playArrow;
+            ImageActor colorImg = (ImageActor) normal;
+            ImageActor playArrowImg = (ImageActor) playArrow;
 
             if (selected) {
                 colorImg.a(false);
@@ -319,6 +329,12 @@ public class LogDialog extends AbstractPopup {
         } else if (selectedTab == 2) {
             inboxPanel.updateAges();
         }
+    }
+
+    /** The log entries the server holds for the player (who attacked, stars, loot), newest last. */
+    public void addEntries(java.util.List<ClanMember2> entries) {
+        for (ClanMember2 entry : entries) logPanel.addEntry(true, entry);
+        logPanel.refreshRows();
     }
 
     public void addAttackEntry(String reportId, float score, float loot, long timestamp, long visitId, VisitButton visitType) {
