@@ -13,7 +13,9 @@ import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.ClanEntryInfo;
 import com.zenvonia.clashofclans.protocol.ClanLeaveResponse;
 import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.protocol.ClanMemberEntry;
 import com.zenvonia.clashofclans.protocol.ClanMemberListResponse;
+import com.zenvonia.clashofclans.protocol.ClanPlayerData;
 import com.zenvonia.clashofclans.protocol.ClanMemberSyncResponse;
 import com.zenvonia.clashofclans.protocol.ClanStateResponse;
 import com.zenvonia.clashofclans.protocol.CoinUpdate;
@@ -63,6 +65,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class GameServer {
   static final int MAX_MEMBERS = 50;
+  static final int TOP = 100;
   final World world;
   final Map<Long, Session> online = new ConcurrentHashMap<>();
   private final ServerSocket socket;
@@ -232,17 +235,26 @@ public class GameServer {
           send(reply, id, r.build());
           break;
         }
-        case 143: case 227: { // the daily gift: gems, or gold from the same draw
-          long now = System.currentTimeMillis();
-          boolean due = now - p.lastGift >= 86400000L;
-          int n = due ? world.randomGems() : 0;
-          if (due) p.lastGift = now;
-          if (cmd == 143) {
-            p.gems += n;
-            send(reply, id, GemUpdate.newBuilder().setCode(due ? 0 : 1).setGems(n).build());
-          } else {
-            send(reply, id, CoinUpdate.newBuilder().setCode(due ? 0 : 1).setCoins(world.add(p, World.GOLD, n * 100)).build());
+        case 143: { // the leaderboard's top players, by trophies
+          GemUpdate.Builder r = GemUpdate.newBuilder().setCode(0);
+          List<World.Player> top = new ArrayList<>(world.players.values());
+          top.sort((x, y) -> y.trophies - x.trophies);
+          for (World.Player o : top.subList(0, Math.min(TOP, top.size()))) {
+            World.Clan c = world.clans.get(o.clanId);
+            r.addGems(ClanMemberEntry.newBuilder().setPlayerId(o.id).setPlayerName(o.name).setLevel(world.townHall(o))
+                .setScore(o.trophies).setFlagId(c == null ? 0 : c.badge).setClanTag(o.clanId).setClanName(c == null ? "" : c.name).build());
           }
+          send(reply, id, r.build());
+          break;
+        }
+        case 227: { // the top clans, by their members' trophies
+          CoinUpdate.Builder r = CoinUpdate.newBuilder().setCode(0);
+          List<World.Clan> top = new ArrayList<>(world.clans.values());
+          top.sort((x, y) -> trophies(y) - trophies(x));
+          for (World.Clan c : top.subList(0, Math.min(TOP, top.size())))
+            r.addCoins(ClanPlayerData.newBuilder().setClanId(c.id).setName(c.name).setLevel(c.level).setScore(trophies(c))
+                .setFlagId(c.badge).setRemainingLevel(c.members.size()).build());
+          send(reply, id, r.build());
           break;
         }
         case 201: createClan(id, ClanData.PARSER.b(b, 0, b.length)); break;
@@ -274,7 +286,7 @@ public class GameServer {
           World.Clan c = world.clans.get(p.clanId);
           send(reply, id, NoticeAck.newBuilder().build());
           if (c != null) {
-            ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setSenderId(p.id).setReceiverId(c.id)
+            ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setType(1).setSenderId(p.id).setReceiverId(c.id)
                 .setText(DownloadEntry.PARSER.b(b, 0, b.length).getName()).build(); // the text is field 1
             c.chat.add(e);
             for (long m : c.members) push(m, 1001, CommunityList.newBuilder().addClans(e).build());

@@ -33,6 +33,8 @@ public class ScrollPanel extends ActorGroup {
     /** Works out how far the widget can scroll and places it. */
     public void layout() {
         if (widget == null) return;
+        // a widget smaller than the pane takes up the pane, so its top is the pane's top
+        widget.setSize(Math.max(getWidth(), widget.getWidth()), Math.max(getHeight(), widget.getHeight()));
         maxX = Math.max(0, widget.getWidth() - getWidth());
         maxY = Math.max(0, widget.getHeight() - getHeight());
         scrollX = Math.max(0, Math.min(maxX, scrollX));

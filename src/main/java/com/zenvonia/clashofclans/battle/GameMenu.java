@@ -28,12 +28,18 @@ public class GameMenu extends GameLayer {
   public void showClans(List<ClanEntry> list) {
     clans.clear();
     clans.addAll(list);
+    for (ClanEntry e : list) chat().addMessage(e, false);
+  }
+
+  private com.zenvonia.clashofclans.ui.popup.ClanChatScreen chat() {
+    return game.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.ClanChatScreen.class);
   }
 
   public void showClanMembers(int index, List<ClanEntry> list) {
     memberIndex = index;
     members.clear();
     members.addAll(list);
+    chat().loadMessages(list);
   }
 
   public void showFriends(List<FriendEntry> list) {

@@ -194,8 +194,17 @@ public class VillageController extends GameLayer {
   public void updateGems(int gems) { this.gems += gems; showMessage("+" + gems); }
   public void addGems(int gems) { updateGems(gems); }
   public void addCoins(int coins) { showMessage("+" + coins); }
+  /** The leaderboard's rows, as the server ranks them: players, clans. */
+  public void addGems(List<com.zenvonia.clashofclans.protocol.ClanMemberEntry> rows) { get(LeaderboardScreen.class).setPlayerList(rows); }
+  public void addCoins(List<com.zenvonia.clashofclans.protocol.ClanPlayerData> rows) { get(LeaderboardScreen.class).setClanList(rows); }
   public void handleRename(long userId, String name, String newName) { showMessage(newName); }
-  public void onClanJoined(String clanName, int level, long clanId) { showMessage(clanName); }
+  public void onClanJoined(String clanName, int level, long clanId) {
+    showMessage(clanName);
+    AbstractPopup hub = popups.get(ClanHubScreen.class);
+    if (hub != null && hub.isActive()) hub.onLoad(); // the hub now shows the player's clan
+  }
+  /** Joined a clan. */
+  public void showWarning() { onClanJoined(game.getClanName(), 0, game.getClanId()); }
   public void showResultCode(int code) { showMessage("#" + code); }
 
   public void handleNotEnough() { showMessage("notEnoughResources"); }
@@ -212,7 +221,6 @@ public class VillageController extends GameLayer {
   public void handleRaidEnd() { showMessage("raidEnd"); }
   public void onSearchBlocked() { showMessage("searchBlocked"); }
   public void showItemError() { showMessage("itemError"); }
-  public void showWarning() { showMessage("warning"); }
   public void showHelp() { showMessage("help"); }
   public void showClanHelp() { showMessage("clanHelp"); }
   public void showTutorialHint() { showMessage("tutorialHint"); }
@@ -249,14 +257,17 @@ public class VillageController extends GameLayer {
   public void refreshStats() { refreshResult(); }
   public void updatePanel() { if (isTopActor()) ((AbstractPopup) active.y().a(active.y().b - 1)).onLoad(); }
 
-  public void addItems(int index, List<TroopEntry> troops) { items.put(index, new ArrayList<TroopEntry>(troops)); }
-  public void closeItem(int index) { items.remove(index); }
+  public void addItems(int index, List<TroopEntry> troops) { items.put(index, new ArrayList<TroopEntry>(troops)); get(ClanHubScreen.class).updateJoinList(index, troops); }
+  public void closeItem(int index) { items.remove(index); get(ClanHubScreen.class).handleClanDeselect(index); }
   public void closeItemList() { items.clear(); }
-  public void showItemDetails(int index, ClanData details) { open(ClanHubScreen.class).showMyClanView(); }
-  public void addNotifications(List<ClanEntryInfo> list) { notifications.addAll(list); }
-  public void finishNotifications() { if (!notifications.isEmpty()) showMessage(Integer.toString(notifications.size())); }
+  public void showItemDetails(int index, ClanData details) { if (!get(ClanHubScreen.class).handleClanSelect(index, details)) get(LeaderboardScreen.class).tryAssignSlot(index, details); }
+  public void addNotifications(List<ClanEntryInfo> list) { notifications.addAll(list); get(ClanHubScreen.class).setSearchResults(list); }
+  public void finishNotifications() { get(ClanHubScreen.class).clearSearchResults(); }
   public void closeNotifications() { notifications.clear(); }
-  public void addRewards(List<ClanMember2> rewards) { showMessage("+" + rewards.size()); }
+  public void addRewards(List<ClanMember2> rewards) {
+    get(LogDialog.class).addEntries(rewards);
+    if (!rewards.isEmpty()) game.getScreenHub().getHomeHud().showBattleLog();
+  }
   public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onRemovedFromClan(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }

@@ -36,7 +36,7 @@ public class DialogManager {
   private volatile boolean sessionOpen;
   private boolean versionSent;
   private boolean loading, waiting, blocked, dirty, firstSearch = true;
-  private boolean battleLogRequested, clanInfoRequested, rankRequested;
+  private boolean battleLogRequested, clanInfoRequested = true, rankRequested = true; // asked for once logged in
   public volatile boolean ready;
   public volatile boolean offline;
 

@@ -11,7 +11,7 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * Coins granted by the server. Field 1 is the result code; field 2 is the amount.
+ * The top clans (leaderboard). Field 1 is the result code; field 2 the rows.
  */
 public final class CoinUpdate extends j {
   public static final t<CoinUpdate> PARSER = new c<CoinUpdate>() {
@@ -23,7 +23,7 @@ public final class CoinUpdate extends j {
   private int memoizedSerializedSize = -1;
   int bitField0;
   int code;
-  int coins;
+  java.util.List<ClanPlayerData> coins = new java.util.ArrayList<ClanPlayerData>();
 
   CoinUpdate() {
   }
@@ -41,9 +41,8 @@ public final class CoinUpdate extends j {
             bitField0 |= 0x1;
             code = input.e();
             break;
-          case 16:
-            bitField0 |= 0x2;
-            coins = input.e();
+          case 18:
+            coins.add(input.a(ClanPlayerData.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -65,7 +64,7 @@ public final class CoinUpdate extends j {
     return code;
   }
 
-  public int getCoins() {
+  public java.util.List<ClanPlayerData> getCoins() {
     return coins;
   }
 
@@ -75,8 +74,8 @@ public final class CoinUpdate extends j {
     if ((bitField0 & 0x1) != 0) {
       output.a(1, code);
     }
-    if ((bitField0 & 0x2) != 0) {
-      output.a(2, coins);
+    for (ClanPlayerData value : coins) {
+      output.a(2, value);
     }
   }
 
@@ -88,8 +87,8 @@ public final class CoinUpdate extends j {
     if ((bitField0 & 0x1) != 0) {
       size += g.c(1, code);
     }
-    if ((bitField0 & 0x2) != 0) {
-      size += g.c(2, coins);
+    for (ClanPlayerData value : coins) {
+      size += g.c(2, value);
     }
     memoizedSerializedSize = size;
     return size;
@@ -108,9 +107,8 @@ public final class CoinUpdate extends j {
       return this;
     }
 
-    public Builder setCoins(int value) {
-      message.coins = value;
-      message.bitField0 |= 0x2;
+    public Builder addCoins(ClanPlayerData value) {
+      message.coins.add(value);
       return this;
     }
 

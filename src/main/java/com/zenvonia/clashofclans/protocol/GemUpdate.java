@@ -11,7 +11,7 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * Gems granted by the server. Field 1 is the result code; field 2 is the amount.
+ * The top players (leaderboard). Field 1 is the result code; field 2 the rows.
  */
 public final class GemUpdate extends j {
   public static final t<GemUpdate> PARSER = new c<GemUpdate>() {
@@ -23,7 +23,7 @@ public final class GemUpdate extends j {
   private int memoizedSerializedSize = -1;
   int bitField0;
   int code;
-  int gems;
+  java.util.List<ClanMemberEntry> gems = new java.util.ArrayList<ClanMemberEntry>();
 
   GemUpdate() {
   }
@@ -41,9 +41,8 @@ public final class GemUpdate extends j {
             bitField0 |= 0x1;
             code = input.e();
             break;
-          case 16:
-            bitField0 |= 0x2;
-            gems = input.e();
+          case 18:
+            gems.add(input.a(ClanMemberEntry.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -65,7 +64,7 @@ public final class GemUpdate extends j {
     return code;
   }
 
-  public int getGems() {
+  public java.util.List<ClanMemberEntry> getGems() {
     return gems;
   }
 
@@ -75,8 +74,8 @@ public final class GemUpdate extends j {
     if ((bitField0 & 0x1) != 0) {
       output.a(1, code);
     }
-    if ((bitField0 & 0x2) != 0) {
-      output.a(2, gems);
+    for (ClanMemberEntry value : gems) {
+      output.a(2, value);
     }
   }
 
@@ -88,8 +87,8 @@ public final class GemUpdate extends j {
     if ((bitField0 & 0x1) != 0) {
       size += g.c(1, code);
     }
-    if ((bitField0 & 0x2) != 0) {
-      size += g.c(2, gems);
+    for (ClanMemberEntry value : gems) {
+      size += g.c(2, value);
     }
     memoizedSerializedSize = size;
     return size;
@@ -108,9 +107,8 @@ public final class GemUpdate extends j {
       return this;
     }
 
-    public Builder setGems(int value) {
-      message.gems = value;
-      message.bitField0 |= 0x2;
+    public Builder addGems(ClanMemberEntry value) {
+      message.gems.add(value);
       return this;
     }
 
