@@ -331,7 +331,8 @@ final class World {
         b.doneAt = 0;
         return OK;
       }
-      case 21: { // start removing an obstacle
+      case 21: { // start removing an obstacle; at a barracks, train one troop of the kind sent
+        if (b != null && name(b.type).startsWith("Barracks")) return train(p, c.getBuildingType() - typeNames.size());
         if (b == null || !isObstacle(b.type) || b.removing) return BAD;
         if (freeBuilders(p) <= 0) return NO_BUILDER;
         Map<String, String> r = decorations.get(name(b.type));
@@ -380,6 +381,18 @@ final class World {
       default:
         return BAD;
     }
+  }
+
+  /** The troops in the game's object-type order, which follows the obstacles. */
+  private static final String[] TROOPS = { "Barbarian", "Archer", "Goblin", "Giant", "WallBreaker", "Balloon", "Wizard",
+      "Healer", "Dragon", "PEKKA", "Fishman", "Gipsy" };
+
+  /** A troop's training is paid at the level the player has it. */
+  private int train(Player p, int troop) {
+    List<Map<String, String>> rows = troop >= 0 && troop < TROOPS.length ? armies.get(TROOPS[troop]) : null;
+    if (rows == null) return BAD;
+    Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
+    return spend(p, resource(r.get("trainingResource")), num(r, "trainingCost")) ? OK : SHORT;
   }
 
   private String troopName(int id) {

@@ -540,9 +540,19 @@ public class TroopTrainingCell extends ModelActor {
         if (armyState == null) {
             return;
         }
-        for (int i = 0; i < count && armyState.canTrain(troopType); ++i) {
+        for (int i = 0; i < count && armyState.canTrain(troopType)
+                && game.getHomeVillage().current().spendResource(resourceType, troopType.getLevelData(Math.max(1, trainedCount)).getCost())
+                && armyState.add(troopType, 1); ++i) {
             game.dispatchEvent(CommandFactory.startResearch(game.getHomeVillage().current(), armyState.getOwner().getId(), troopType.getUnitData()));
         }
+    }
+
+    /** A tap trains one troop of this kind in the dialog's barracks, when the barracks is open to it. */
+    @Override
+    public void handleClick(ClashGame game) {
+        if (!locked && troopType != null && screen.getActiveActor() instanceof BuildingView
+                && ((BuildingView) screen.getActiveActor()).getBuilding() instanceof Barracks)
+            trainUnits(((Barracks) ((BuildingView) screen.getActiveActor()).getBuilding()).getTrainingQueue(), 1);
     }
 
     public void setTroopType(TroopType troopType) {

@@ -479,4 +479,12 @@ public class ArmySelectionPanel extends AbstractPopup {
       }
 
    }
+
+   /** The search for an opponent starts: the panel gives way to the move to the battle, which asks the server. */
+   public void findMatch() {
+      if(this.isSearchEnabled()) {
+         this.game.getScreenHub().getVillageController().onRemoveItem(this);
+         this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.MATCH_FIND_BATTLE, null, -1);
+      }
+   }
 }

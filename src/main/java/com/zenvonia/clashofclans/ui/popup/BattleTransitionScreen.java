@@ -21,6 +21,8 @@ import com.zenvonia.clashofclans.game.battle.Battle;
 import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.match.BattleInfo;
 import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.login.LoginPrefs;
+import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.screen.BattleScreen;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.NonBattleScreen;
@@ -293,6 +295,7 @@ public class BattleTransitionScreen extends AbstractPopup {
 		setupDone = false;
 		finished = false;
 		pendingBattle = null;
+		searching = false;
 	}
 
 	public void setStarted(boolean s) {
@@ -600,6 +603,12 @@ public class BattleTransitionScreen extends AbstractPopup {
 
 	public void handleMatchFind(float dt) {
 
+		if (!started && !searching) {
+			// The search is asked once; its answer (the opponent's village) comes as the pending battle.
+			searching = true;
+			pendingTarget = new BattleInfo(game.getHomeVillage().getMainVillage().getPlayerId(), LoginPrefs.getInstance().getToken());
+			DialogManager.getInstance().sendMessage(113, 1, new byte[0]);
+		}
 		if (!started) {
 			GameController home = game
 					.getHomeVillage();
@@ -747,6 +756,7 @@ public class BattleTransitionScreen extends AbstractPopup {
 	private boolean setupDone = false;
 	private boolean finished = false;
 	private boolean sceneStarted = false;
+	private boolean searching = false;
 	private BattleInfo pendingTarget = null;
 	private GroupActor leftGroup, rightGroup;
 	private ImageActor background, logo, leftPanel, leftEdge,
