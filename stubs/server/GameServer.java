@@ -211,14 +211,23 @@ public class GameServer {
           send(reply, id, ErrorResponse.newBuilder().setCode(0).build());
           break;
         }
-        case 111: battleEnd(id, Stats.PARSER.b(b, 0, b.length)); break;
+        case 111: battleEnd(id, Stats.PARSER.b(b, 0, b.length), 112); break;
         case 113: search(id); break;
         case 115: attack(id, PlayerInfo.PARSER.b(b, 0, b.length).getUserId()); break;
-        case 121: send(reply, id, ShieldResponse.newBuilder().setCode(shield(p, Command.PARSER.b(b, 0, b.length).getLevel())).build()); break;
-        case 123: case 125: case 233: case 235: {
+        case 121: { // a shield bought (its kind in field 9), or else the start of an attack, which ends the attacker's shield
+          Command c = Command.PARSER.b(b, 0, b.length);
+          if (c.getLevel() == 0) p.shieldUntil = 0;
+          send(reply, id, ShieldResponse.newBuilder().setCode(c.getLevel() > 0 ? shield(p, c.getLevel()) : 0).build());
+          break;
+        }
+        case 125: { // an attack's end: fields gold, elixir, trophies, destruction, stars, time; a give-up sends the time alone
+          long[] f = fields(b, 6);
+          battleEnd(id, Stats.newBuilder().setCount((int) f[0]).setScore((int) f[1]).setRank((int) f[3]).setLevel((int) f[4]).build(), 126);
+          break;
+        }
+        case 123: case 233: case 235: {
           int code = world.execute(p, Command.PARSER.b(b, 0, b.length));
           send(reply, id, cmd == 123 ? BuildResponse.newBuilder().setCode(code).build()
-              : cmd == 125 ? com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(code).build()
               : cmd == 233 ? ResultAck.newBuilder().setCode(code).build()
               : ResourceResponse.newBuilder().setCode(code).build());
           break;
@@ -358,10 +367,10 @@ public class GameServer {
     }
 
     /** Stats: level = stars, count = gold, score = elixir, rank = destruction percent. */
-    private void battleEnd(int id, Stats s) {
+    private void battleEnd(int id, Stats s, int answer) {
       World.Player p = player, o = world.players.get(p.target);
       if (o == null) {
-        send(112, id, BattleResult.newBuilder().setCode(100).build());
+        send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(100).build() : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(2).build());
         return;
       }
       // loot is what the defender holds, at most a fifth of it
@@ -380,7 +389,8 @@ public class GameServer {
       o.inbox.add(ClanMember2.newBuilder().setAction(s.getLevel()).setVisitorId(p.id).setTimestamp(System.currentTimeMillis())
           .setTitle(p.name).setMessage(gold + " " + elixir).build());
       p.target = 0;
-      send(112, id, BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build());
+      send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build()
+          : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(0).build());
     }
 
     private int shield(World.Player p, int kind) {
@@ -494,6 +504,17 @@ public class GameServer {
       in.skipField(tag);
     }
     return "";
+  }
+
+  /** The first n varint fields of a message, 0 where absent. */
+  static long[] fields(byte[] b, int n) throws IOException {
+    long[] f = new long[n];
+    com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(b);
+    for (int tag; (tag = in.readTag()) != 0;) {
+      if ((tag & 7) == 0 && (tag >>> 3) >= 1 && (tag >>> 3) <= n) f[(tag >>> 3) - 1] = in.readInt64();
+      else in.skipField(tag);
+    }
+    return f;
   }
 
   static j record(final int code, final d data) {

@@ -11,7 +11,18 @@ import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.util.GameClock;
 
+import com.zenvonia.clashofclans.message.MessageFactory;
+import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.protocol.VillageLoadResponse;
+import com.zenvonia.clashofclans.screen.ClanScreen;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+
 import server.GameServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +45,7 @@ public class ArmyJobsTest {
 
 	private ClashOfClansActivity start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
+		newAccount(server.getPort());
 		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
 		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
 		GameLauncher.frames(300);
@@ -63,5 +75,87 @@ public class ArmyJobsTest {
 		GameLauncher.frames(10);
 		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(1, village.getArmy().getCount(TroopType.Barbarian));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.attack")
+	public void attacksAnOpponentAndBringsTheLootHome() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		trainBarbarian(activity);
+		GameClock.setTime(GameClock.now() + 21000);
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 681, 79); // the training popup's close button
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 700, 459); // Attack
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 620, 385); // find a match
+		GameLauncher.frames(400);
+		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		assertTrue(defender != village && activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == defender);
+		GameLauncher.tap(activity, 416, 324); // a Barbarian set down at the gold storage
+		assertEquals(1, defender.getTroops().size());
+		assertEquals(0, village.getArmy().getCount(TroopType.Barbarian)); // it left the camps
+		for (int i = 0; i < 6; i++) { // the fight goes on
+			GameClock.setTime(GameClock.now() + 15000);
+			GameLauncher.frames(3);
+		}
+		GameLauncher.tap(activity, 36, 26); // End battle
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 410, 334); // and OK
+		GameLauncher.frames(200);
+		assertTrue(GameLauncher.describe(activity).contains("BattlePrepScreen"));
+		GameLauncher.tap(activity, 356, 419); // Return home
+		GameLauncher.frames(200);
+		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
+		int loot = village.getResource(ResourceType.Gold) - 1000;
+		assertTrue(loot > 0);
+		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
+		assertEquals(1000 + loot, serverGold(server.getPort(), login.getLong("userId", 0), login.getString("userToken", ""))); // and the server's
+	}
+
+	/** The gold the server holds for a player, from the village it sends that player. */
+	private static int serverGold(int port, long userId, String token) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", port)) {
+			byte[] body = MessageFactory.buildLoginRequest(userId, token);
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			out.writeInt(body.length + 8);
+			out.writeInt(1);
+			out.writeInt(101);
+			out.write(body);
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			while (true) {
+				byte[] reply = new byte[in.readInt() - 8];
+				in.readInt();
+				int command = in.readInt();
+				in.readFully(reply);
+				if (command != 102) continue;
+				int gold = 0;
+				VillageLoadResponse load = VillageLoadResponse.PARSER.b(reply, 0, reply.length);
+				for (BuildingSaveEntry e : VillageData.from(load.getVillage()).getResources().getGoldStoragesList()) gold += e.getAmount();
+				return gold;
+			}
+		}
+	}
+
+	/** A second player the search can find: a new account, asked for as the game's login does. */
+	private static void newAccount(int port) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", port)) {
+			byte[] body = MessageFactory.buildLoginRequest(0, "");
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			out.writeInt(body.length + 8);
+			out.writeInt(1);
+			out.writeInt(1);
+			out.write(body);
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			while (true) {
+				byte[] reply = new byte[in.readInt() - 8];
+				in.readInt();
+				int command = in.readInt();
+				in.readFully(reply);
+				if (command == 6) return;
+			}
+		}
 	}
 }

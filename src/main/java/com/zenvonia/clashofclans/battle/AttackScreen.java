@@ -621,6 +621,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
 
     public void forwardTouchDown(int x, int y, int pointer)
     {
+        mapTouch.a(x, y);
         game.getScreens().getBattleMap().touchDownMap(x, y, pointer);
     }
 
@@ -632,6 +633,32 @@ public class AttackScreen extends BaseStage implements BattleObserver
     public void forwardTouchUp(int x, int y, int pointer)
     {
         game.getScreens().getBattleMap().touchUpMap(x, y, pointer);
+        if (Math.abs(x - mapTouch.g) < 10 && Math.abs(y - mapTouch.h) < 10) deployAt(x, y);
+    }
+
+    private final ag mapTouch = new ag();
+    private int troopsSent;
+
+    /** A tap on the map sets one troop of the selected kind down on the tile under it; the first one starts the attack. */
+    public void deployAt(int x, int y)
+    {
+        TroopType type = getPlayerState == null ? null : getPlayerState.getTroopType();
+        TroopQueue queue = battleSource == null ? null : battleSource.getArmy().getTroopQueue();
+        int level = 1;
+        for (int i = 0; queue != null && i < queue.size(); i++) if (queue.getType(i) == type) level = queue.getLevel(i);
+        if (type == null || !battleSource.isRunning() || !queue.take(type)) return;
+        // A troop sent into battle leaves the home camps for good.
+        game.getVillages().getHome().getArmy().remove(type, 1);
+        ActorSkin map = game.getScreens().getBattleMap();
+        ag at = map.a(new ag(x, y));
+        float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
+        Village village = battleSource.getVillage();
+        village.addTroop(new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
+                Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY))));
+        // Once a troop is down the battle has a result to show.
+        ActorSkin.resultEnabled = true;
+        refreshTroopButtons();
+        startAttack();
     }
 
     public boolean isTouchBlocked()
@@ -1083,7 +1110,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
     public void returnHome()
     {
         ScreenHub hub = game.getScreens();
-        hub.getHud().showThirdPanel(SceneMode.HOME, null, -1);
+        hub.getBattleLayer().showThirdPanel(SceneMode.HOME, null, -1);
         hub.getBattleMap().resetMap();
 
         if (game.isGuideActive())
@@ -2657,6 +2684,9 @@ public class AttackScreen extends BaseStage implements BattleObserver
             {
                 game.pauseCustomGraphics();
                 DialogManager.getInstance().logEvent(125, 1, StatsParams.forBattleResult(goldLooted, spellUsageLooted, trophiesEarned, destructionPercent, stars, battle.getClock().getElapsed()));
+                // The loot goes to the home village's storages, as the server credits it.
+                game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
+                game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);
             }
             else if (!game.isGuideActive())
             {

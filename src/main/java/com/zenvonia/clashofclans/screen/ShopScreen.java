@@ -56,6 +56,7 @@ public class ShopScreen extends p implements GameInputListener {
 
   /** Shows the battle on the village layer and sets up the battle HUD for it. */
   public void startBattle(Battle battle, int mode, boolean replay, boolean animated) {
+    overlayLayer.setVillage(battle.getVillage());
     overlayLayer.bindBattle(battle, replay);
     popup.setupBattle(battle, mode, replay, animated);
     battleLayer.resetLayers();
@@ -68,7 +69,10 @@ public class ShopScreen extends p implements GameInputListener {
     gl.glClear(16384);
     batch.b();
     for (BaseStage stage : stages)
-      stage.a(paused ? 0f : delta);
+      if (stage == battleLayer)
+        battleLayer.update(paused ? 0f : delta);
+      else
+        stage.a(paused ? 0f : delta);
     for (BaseStage stage : stages)
       stage.a();
     batch.c();

@@ -44,9 +44,13 @@ public class Battle {
     private int buildingCount, destroyed;
     private boolean townHallDestroyed, running, ended;
 
+    /** The player's attack: the army in the home camps comes along. */
     public void setup(Village village, GameController owner) {
         start(village);
         this.owner = owner;
+        Village home = owner == null ? null : owner.getMainVillage();
+        for (com.zenvonia.clashofclans.game.unit.troop.TroopType type : com.zenvonia.clashofclans.game.unit.troop.TroopType.values())
+            if (home != null && home.getArmy().getCount(type) > 0) army.addTroops(type, Math.max(1, home.getTroopLevel(type)), home.getArmy().getCount(type));
     }
 
     /** A battle whose record is given, as a replay or a remote battle. */
