@@ -3,6 +3,7 @@ package com.zenvonia.clashofclans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenvonia.clashofclans.game.SceneType;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -113,6 +114,20 @@ public class ArmyJobsTest {
 		assertTrue(loot > 0);
 		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
 		assertEquals(1000 + loot, serverGold(server.getPort(), login.getLong("userId", 0), login.getString("userToken", ""))); // and the server's
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.campaign")
+	public void fightsTheFirstCampaignLevel() throws Exception {
+		ClashOfClansActivity activity = start();
+		GameLauncher.tap(activity, 700, 459); // Attack
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 37, 310); // the campaign's first level
+		GameLauncher.frames(400);
+		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
+		Village mission = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		assertEquals(SceneType.Mission, mission.getSceneType());
+		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == mission);
 	}
 
 	/** The gold the server holds for a player, from the village it sends that player. */

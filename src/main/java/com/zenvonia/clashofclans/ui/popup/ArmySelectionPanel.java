@@ -487,4 +487,10 @@ public class ArmySelectionPanel extends AbstractPopup {
          this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.MATCH_FIND_BATTLE, null, -1);
       }
    }
+
+   /** The campaign level beside the attack button is fought: the panel gives way to the move to its battle. */
+   public void startMission() {
+      this.game.getScreenHub().getVillageController().onRemoveItem(this);
+      this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.SINGLE_BATTLE, null, this.singleFindPanel.getLevel());
+   }
 }
