@@ -639,7 +639,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
     private final ag mapTouch = new ag();
     private int troopsSent;
 
-    /** A tap on the map sets one troop of the selected kind down on the tile under it; the first one starts the attack. */
+    /** A tap on the map sets one troop of the selected kind down on the tile under it; the first one starts the attack (and says so to the server). */
     public void deployAt(int x, int y)
     {
         TroopType type = getPlayerState == null ? null : getPlayerState.getTroopType();
@@ -658,7 +658,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
-        startAttack();
+        if (!battleStarted) onBattleStart(battleSource);
     }
 
     public boolean isTouchBlocked()
