@@ -222,7 +222,11 @@ public class GameServer {
         }
         case 125: { // an attack's end: fields gold, elixir, trophies, destruction, stars, time; a give-up sends the time alone
           long[] f = fields(b, 6);
-          battleEnd(id, Stats.newBuilder().setCount((int) f[0]).setScore((int) f[1]).setRank((int) f[3]).setLevel((int) f[4]).build(), 126);
+          if (f[6] > 1) battleEnd(id, Stats.newBuilder().setCount((int) f[0]).setScore((int) f[1]).setRank((int) f[3]).setLevel((int) f[4]).build(), 126);
+          else { // given up before any troop went down: no battle took place
+            p.target = 0;
+            send(reply, id, com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(0).build());
+          }
           break;
         }
         case 123: case 233: case 235: {
@@ -506,11 +510,11 @@ public class GameServer {
     return "";
   }
 
-  /** The first n varint fields of a message, 0 where absent. */
+  /** The first n varint fields of a message, 0 where absent, and after them how many fields it holds. */
   static long[] fields(byte[] b, int n) throws IOException {
-    long[] f = new long[n];
+    long[] f = new long[n + 1];
     com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(b);
-    for (int tag; (tag = in.readTag()) != 0;) {
+    for (int tag; (tag = in.readTag()) != 0; f[n]++) {
       if ((tag & 7) == 0 && (tag >>> 3) >= 1 && (tag >>> 3) <= n) f[(tag >>> 3) - 1] = in.readInt64();
       else in.skipField(tag);
     }
