@@ -76,6 +76,13 @@ public class ArmyJobsTest {
 		GameLauncher.frames(10);
 		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(1, village.getArmy().getCount(TroopType.Barbarian));
+		GameLauncher.tap(activity, 681, 79); // the training popup's close button
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 92, 342); // the army camp
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 336, 440); // its Info button
+		GameLauncher.frames(30);
+		assertTrue(GameLauncher.describe(activity).contains("\"Housing usage 1 20\"")); // the camp's info counts it
 	}
 
 	@Test
