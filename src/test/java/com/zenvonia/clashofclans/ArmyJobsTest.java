@@ -76,6 +76,7 @@ public class ArmyJobsTest {
 		GameLauncher.frames(10);
 		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(1, village.getArmy().getCount(TroopType.Barbarian));
+		assertEquals(975, serverStock(activity)[1]); // the server charged it too
 		GameLauncher.tap(activity, 681, 79); // the training popup's close button
 		GameLauncher.frames(10);
 		GameLauncher.tap(activity, 92, 342); // the army camp
@@ -119,8 +120,7 @@ public class ArmyJobsTest {
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		int loot = village.getResource(ResourceType.Gold) - 1000;
 		assertTrue(loot > 0);
-		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
-		assertEquals(1000 + loot, serverGold(server.getPort(), login.getLong("userId", 0), login.getString("userToken", ""))); // and the server's
+		assertEquals(1000 + loot, serverStock(activity)[0]); // and the server's
 	}
 
 	@Test
@@ -137,10 +137,11 @@ public class ArmyJobsTest {
 		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == mission);
 	}
 
-	/** The gold the server holds for a player, from the village it sends that player. */
-	private static int serverGold(int port, long userId, String token) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", port)) {
-			byte[] body = MessageFactory.buildLoginRequest(userId, token);
+	/** The gold and elixir the server holds for the game's player, from the village it sends that player. */
+	private int[] serverStock(ClashOfClansActivity activity) throws Exception {
+		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
+		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
+			byte[] body = MessageFactory.buildLoginRequest(login.getLong("userId", 0), login.getString("userToken", ""));
 			DataOutputStream out = new DataOutputStream(s.getOutputStream());
 			out.writeInt(body.length + 8);
 			out.writeInt(1);
@@ -153,10 +154,11 @@ public class ArmyJobsTest {
 				int command = in.readInt();
 				in.readFully(reply);
 				if (command != 102) continue;
-				int gold = 0;
-				VillageLoadResponse load = VillageLoadResponse.PARSER.b(reply, 0, reply.length);
-				for (BuildingSaveEntry e : VillageData.from(load.getVillage()).getResources().getGoldStoragesList()) gold += e.getAmount();
-				return gold;
+				int[] stock = new int[2];
+				VillageData data = VillageData.from(VillageLoadResponse.PARSER.b(reply, 0, reply.length).getVillage());
+				for (BuildingSaveEntry e : data.getResources().getGoldStoragesList()) stock[0] += e.getAmount();
+				for (BuildingSaveEntry e : data.getResources().getElixirStoragesList()) stock[1] += e.getAmount();
+				return stock;
 			}
 		}
 	}
