@@ -76,6 +76,7 @@ public class ArmyJobsTest {
 		GameLauncher.frames(10);
 		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(1, village.getArmy().getCount(TroopType.Barbarian));
+		for (int i = 0; i < 50 && serverStock(activity)[1] != 975; i++) GameLauncher.frames(10); // the command on its way
 		assertEquals(975, serverStock(activity)[1]); // the server charged it too
 		GameLauncher.tap(activity, 681, 79); // the training popup's close button
 		GameLauncher.frames(10);
