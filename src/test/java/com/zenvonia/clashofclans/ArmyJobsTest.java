@@ -46,7 +46,6 @@ public class ArmyJobsTest {
 
 	private ClashOfClansActivity start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		newAccount(server.getPort());
 		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
 		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
 		GameLauncher.frames(300);
@@ -160,26 +159,6 @@ public class ArmyJobsTest {
 				for (BuildingSaveEntry e : data.getResources().getGoldStoragesList()) stock[0] += e.getAmount();
 				for (BuildingSaveEntry e : data.getResources().getElixirStoragesList()) stock[1] += e.getAmount();
 				return stock;
-			}
-		}
-	}
-
-	/** A second player the search can find: a new account, asked for as the game's login does. */
-	private static void newAccount(int port) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", port)) {
-			byte[] body = MessageFactory.buildLoginRequest(0, "");
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			out.writeInt(body.length + 8);
-			out.writeInt(1);
-			out.writeInt(1);
-			out.write(body);
-			DataInputStream in = new DataInputStream(s.getInputStream());
-			while (true) {
-				byte[] reply = new byte[in.readInt() - 8];
-				in.readInt();
-				int command = in.readInt();
-				in.readFully(reply);
-				if (command == 6) return;
 			}
 		}
 	}
