@@ -56,7 +56,7 @@ public class ArmyJobsTest {
 	private static void trainBarbarian(ClashOfClansActivity activity) throws Exception {
 		GameLauncher.tap(activity, 416, 124); // the barracks
 		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 400, 440); // its Train button
+		GameLauncher.tap(activity, 461, 454); // its Train button
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 150, 390); // the Barbarian
 		GameLauncher.frames(10);
@@ -81,7 +81,7 @@ public class ArmyJobsTest {
 		GameLauncher.frames(10);
 		GameLauncher.tap(activity, 92, 342); // the army camp
 		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 336, 440); // its Info button
+		GameLauncher.tap(activity, 326, 454); // its Info button
 		GameLauncher.frames(30);
 		assertTrue(GameLauncher.describe(activity).contains("\"Housing usage 1 20\"")); // the camp's info counts it
 	}

@@ -493,4 +493,16 @@ public class ArmySelectionPanel extends AbstractPopup {
       this.game.getScreenHub().getVillageController().onRemoveItem(this);
       this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.SINGLE_BATTLE, null, this.singleFindPanel.getLevel());
    }
+
+   /** The search's button starts the search, the level button the campaign level; the rest as any popup. */
+   @Override
+   public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+      if(tapped == this.findCostPanel) {
+         this.findMatch();
+      } else if(tapped == this.singleFindPanel) {
+         this.startMission();
+      } else {
+         super.onButton(tapped);
+      }
+   }
 }

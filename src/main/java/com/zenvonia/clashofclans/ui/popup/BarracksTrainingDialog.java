@@ -694,4 +694,14 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public boolean isReady() {
         return isActive();
     }
+
+    /** A troop's cell trains one of it; the rest as any popup. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped instanceof TroopTrainingCell) {
+            ((TroopTrainingCell) tapped).handleClick(this.game);
+        } else {
+            super.onButton(tapped);
+        }
+    }
 }

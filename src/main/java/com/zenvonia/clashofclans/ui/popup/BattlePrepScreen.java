@@ -875,4 +875,14 @@ public class BattlePrepScreen extends AbstractPopup {
 		d();
 	}
 
+
+	/** Return home closes the result and goes back to the village. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		if (tapped == returnButton) {
+			game.getScreenHub().getVillageController().onRemoveItem(this);
+			game.getScreenHub().getAttackScreen().returnHome();
+		}
+	}
 }
