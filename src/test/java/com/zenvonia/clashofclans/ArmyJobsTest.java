@@ -99,7 +99,7 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 620, 385); // find a match
-		GameLauncher.frames(400);
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity)); // the move to the battle is over
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertTrue(defender != village && activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == defender);
@@ -113,10 +113,10 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 36, 26); // End battle
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 410, 334); // and OK
-		GameLauncher.frames(200);
+		waitUntil(() -> popupShown(activity));
 		assertTrue(GameLauncher.describe(activity).contains("BattlePrepScreen"));
 		GameLauncher.tap(activity, 356, 419); // Return home
-		GameLauncher.frames(200);
+		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		int loot = village.getResource(ResourceType.Gold) - 1000;
 		assertTrue(loot > 0);
@@ -130,11 +130,20 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 37, 310); // the campaign's first level
-		GameLauncher.frames(400);
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity)); // the move to the battle is over
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		Village mission = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertEquals(SceneType.Mission, mission.getSceneType());
 		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == mission);
+	}
+
+	private static boolean popupShown(ClashOfClansActivity activity) {
+		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
+	}
+
+	/** Frames run (a few seconds at most) until the condition holds. */
+	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
 	}
 
 	/** The gold and elixir the server holds for the game's player, from the village it sends that player. */
