@@ -479,4 +479,30 @@ public class ArmySelectionPanel extends AbstractPopup {
       }
 
    }
+
+   /** The search for an opponent starts: the panel gives way to the move to the battle, which asks the server. */
+   public void findMatch() {
+      if(this.isSearchEnabled()) {
+         this.game.getScreenHub().getVillageController().onRemoveItem(this);
+         this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.MATCH_FIND_BATTLE, null, -1);
+      }
+   }
+
+   /** The campaign level beside the attack button is fought: the panel gives way to the move to its battle. */
+   public void startMission() {
+      this.game.getScreenHub().getVillageController().onRemoveItem(this);
+      this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.SINGLE_BATTLE, null, this.singleFindPanel.getLevel());
+   }
+
+   /** The search's button starts the search, the level button the campaign level; the rest as any popup. */
+   @Override
+   public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+      if(tapped == this.findCostPanel) {
+         this.findMatch();
+      } else if(tapped == this.singleFindPanel) {
+         this.startMission();
+      } else {
+         super.onButton(tapped);
+      }
+   }
 }
