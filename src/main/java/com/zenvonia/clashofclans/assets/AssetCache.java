@@ -290,7 +290,7 @@ public class AssetCache {
   }
 
   private k named(String kind, Enum<?> e) {
-    return region(kind + "_" + e.name());
+    return e == null ? null : region(kind + "_" + e.name());
   }
 
   public k createCommonFontRegion(Enum<?> type) { return named("icon", type); }
@@ -331,7 +331,7 @@ public class AssetCache {
   public static ap getSpellName(Enum<?> spell) { return new ap(spell.name()); }
   public ap getHeroPalette(Enum<?> hero) { return getHeroName(hero); }
   public k getSkinRegion(SkinType skin) { return named("skin", skin); }
-  public static SpellType spellOf(Enum<?> hero) { return SpellType.values()[hero.ordinal() % SpellType.values().length]; }
+  public static SpellType spellOf(Enum<?> hero) { return hero == null ? null : SpellType.values()[hero.ordinal() % SpellType.values().length]; }
   /** Sizes of a building's art: its region's height, half of it to the top, its width and height. */
   public float getBuildingHeight(Enum<?> building) { return named("building", building).s(); }
   public float getBuildingTopOffset(Enum<?> building) { return getBuildingHeight(building) / 2f; }

@@ -48,7 +48,7 @@ public class LocalizedStrings {
     public static ap areaLabel = new ap("Area");
     public static ap areaSplash = new ap("Area splash");
     public static ap armyCapacityFormat = new ap("Army capacity <COUNT> <COUNT1>");
-    public static ap armySizeFormat = new ap("Army size");
+    public static ap armySizeFormat = new ap("Army size <COUNT>");
     public static ap armySizeTitle = new ap("Army size");
     public static ap attackDataErrorMessage = new ap("Attack data error");
     public static ap attackDataErrorTitle = new ap("Attack data error");
@@ -71,7 +71,7 @@ public class LocalizedStrings {
     public static ap bonusTimeFormat = new ap("Bonus time");
     public static ap boostCancelMessage = new ap("Boost cancel");
     public static ap boostCancelTitle = new ap("Boost cancel");
-    public static String boostFormat = "Boost";
+    public static String boostFormat = "Boost <COUNT>";
     public static ap boostRowLabel = new ap("Boost row");
     public static ap bothIcon = new ap("Both icon");
     public static ap browseLabel = new ap("Browse");

@@ -75,7 +75,14 @@ public class ActorSkin extends OverlayLayer {
   @Override
   public void setVillage(Village village) {
     super.setVillage(village);
-    if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
+    if (added == null) {
+      added = new ServerAddLayer(new ObjectPool(), game, this);
+      // The effects shown over the world (flying loot, sparks) run in its layers.
+      com.zenvonia.clashofclans.layers.EffectManager effects = com.zenvonia.clashofclans.layers.EffectManager.getInstance();
+      effects.setViewport(new com.zenvonia.clashofclans.layers.MotionLayer());
+      effects.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new ObjectPool(), game, this));
+      effects.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new com.zenvonia.clashofclans.layers.LayerPool(), game, this));
+    }
     for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
     added.clear();
     addedViews.clear();
@@ -95,7 +102,7 @@ public class ActorSkin extends OverlayLayer {
       }
     }
     for (Building building : village.getBuildings()) {
-      if (building.getView() != null) continue;
+      if (building.getView() != null && addedViews.contains(building.getView())) continue;
       added.onAdd(building);
       if (building.getView() instanceof BuildingView) addedViews.add((BuildingView) building.getView());
     }

@@ -771,6 +771,14 @@ public class HomeHud extends BaseHud
                     this.openInfo(this.selectedView);
                     break;
                 }
+                case TRAIN: {
+                    if (this.selectedView != null) {
+                        final VillageController controller = this.game.getScreenHub().getVillageController();
+                        controller.get(com.zenvonia.clashofclans.ui.popup.BarracksTrainingDialog.class).setActor(this.selectedView);
+                        controller.open(com.zenvonia.clashofclans.ui.popup.BarracksTrainingDialog.class);
+                    }
+                    break;
+                }
                 case COLLECT:
                 case REMOVE: {
                     if (this.selectedView != null) {
@@ -1134,6 +1142,9 @@ public class HomeHud extends BaseHud
             ((com.zenvonia.clashofclans.army.ui.ActionButton) upgrade).setTarget(view);
             panels.add(upgrade);
         }
+        if (building instanceof com.zenvonia.clashofclans.model.objects.buildings.Barracks) {
+            panels.add(this.createTrainPanel());
+        }
         if (building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) {
             panels.add(this.createCollectPanel(((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building).getMined().getType()));
         }
@@ -1152,7 +1163,8 @@ public class HomeHud extends BaseHud
         final VillageController controller = this.game.getScreenHub().getVillageController();
         final BuildingType type = view.getBuilding().getType();
         final Class<? extends com.zenvonia.clashofclans.ui.popup.AbstractPopup> kind = type == BuildingType.GoldStorage || type == BuildingType.ElixirStorage
-            ? com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+            ? com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class : type == BuildingType.ArmyCamp || type == BuildingType.ClanCastle
+            ? com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
         controller.get(kind).setActor(view);
         controller.open(kind);
     }

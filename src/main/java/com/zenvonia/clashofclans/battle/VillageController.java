@@ -172,20 +172,31 @@ public class VillageController extends GameLayer {
   public void openSkillPanel() { open(HeroAbilityPanel.class); }
   public void showRecruit() { open(TrainingDialog.class); }
   public void completeHeroName() { close(HeroNameScreen.class); }
-  public void startMatch() { open(BattleTransitionScreen.class); }
+  /** The found match is on the screen: the battle is under way. */
+  public void startMatch() { game.setBattleStarted(true); }
   public void removePopup(BattleTransitionScreen popup) { onRemoveItem(popup); }
-  public void showFirstPanel(Battle battle, boolean replay) { open(BattlePrepScreen.class); }
+  public void showFirstPanel(Battle battle, boolean replay) { get(BattlePrepScreen.class).setArmyData(battle, !replay); open(BattlePrepScreen.class); }
 
   public void finishBattle(Battle battle, BattleListener listener) {
     open(BattleResultPopup.class).setBattle(battle, listener);
   }
 
-  public void showBattleEndDialog(boolean mission, boolean attacked) { open(BattleResultPopup.class); }
+  /** Ending the battle is asked first. */
+  public void showBattleEndDialog(boolean mission, boolean attacked) {
+    get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class).setDialogType(com.zenvonia.clashofclans.army.ui.ButtonAction2.BATTLE_END_DIALOG);
+    open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+  }
   public boolean isResultShowing() { AbstractPopup p = popups.get(BattleResultPopup.class); return p != null && p.getParent() == active; }
   public void endBattle() { close(BattleResultPopup.class); }
 
   /** Moves the village to a scene (home, battle, guide battle): what was open closes. */
-  public void loadScene(SceneMode mode, Object target, int index) { resetAll(); scene = mode; }
+  public void loadScene(SceneMode mode, Object target, int index) {
+    resetAll();
+    scene = mode;
+    get(BattleTransitionScreen.class).resetState();
+    get(BattleTransitionScreen.class).setMode(mode, target instanceof BattleListener ? (BattleListener) target : null, index);
+    open(BattleTransitionScreen.class);
+  }
   public void showPopup(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
   public void showThirdPanel(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
   public void showCityView() { loadScene(SceneMode.HOME, null, -1); }
@@ -274,7 +285,8 @@ public class VillageController extends GameLayer {
   public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
   public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
   public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
-  public void handleMissingResource(VillageData village) { showMessage("notEnoughResources"); }
+  /** The search found an opponent: its village is the battle the move under way loads. */
+  public void handleMissingResource(VillageData village) { get(BattleTransitionScreen.class).setPendingBattle(village); }
 
   public void showWarning(CharSequence text) { showMessage(text); }
   // army/ui: an upgrade button sends the building's view here.

@@ -132,6 +132,7 @@ public class GameController {
 		Village newVillage = acquireVillage();
 		newVillage.setMode(CommandKind.Static);
 		newVillage.load(villageData);
+		newVillage.setSceneType(SceneType.Player);
 		Battle newScene = acquireScene();
 		newScene.setup(newVillage, this);
 		currentVillage = newVillage;

@@ -824,7 +824,7 @@ public class Village {
 
     public int getTroopLevel(TroopType type) {
         Integer level = troopLevels.get(type);
-        return level == null ? 0 : level;
+        return level == null ? 1 : level; // a troop not yet researched is at level 1
     }
 
     public void setTroopLevel(TroopType type, int level) {

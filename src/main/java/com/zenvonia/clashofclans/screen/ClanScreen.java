@@ -102,6 +102,8 @@ public class ClanScreen extends p implements GameInputListener {
     for (BaseStage stage : stages)
       if (stage == overlayLayer)
         overlayLayer.update(delta);
+      else if (stage == battleLayer)
+        battleLayer.update(delta);
       else
         stage.a(delta);
     for (BaseStage stage : stages)

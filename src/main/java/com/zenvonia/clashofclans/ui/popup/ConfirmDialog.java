@@ -455,4 +455,17 @@ public class ConfirmDialog extends AbstractPopup
    {
       okLabel.setWidth(width);
    }
+
+   /** The battle's end confirmed: it finishes now; either answer closes the dialog. */
+   @Override
+   public void onButton(com.badlogic.gdx.f.a.b_2 tapped)
+   {
+      super.onButton(tapped);
+      if (!(tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel)) return;
+      ButtonAction2 action = ((com.zenvonia.clashofclans.army.ui.ActionPanel) tapped).getButtonAction();
+      if (action == ButtonAction2.BATTLE_END_OK_BUTTON || action == ButtonAction2.BATTLE_END_CANCEL_BUTTON)
+         game.getScreenHub().getVillageController().onRemoveItem(this);
+      if (action == ButtonAction2.BATTLE_END_OK_BUTTON && game.getHomeVillage().getScene() != null)
+         game.getHomeVillage().getScene().finish();
+   }
 }

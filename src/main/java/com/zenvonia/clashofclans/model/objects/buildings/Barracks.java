@@ -24,6 +24,13 @@ public class Barracks extends UpgradeableBuilding {
         }
     }
 
+    /** The queue trains on with the village's clock, into the village's army. */
+    @Override
+    public void update() {
+        super.update();
+        if (getVillage() != null) queue.update(getVillage().getClock().elapsed(), getVillage().getArmyCapacity());
+    }
+
     public TrainingQueue getCapacityInfo() {
         return getTrainingQueue();
     }
