@@ -653,8 +653,13 @@ public class AttackScreen extends BaseStage implements BattleObserver
         ag at = map.a(new ag(x, y));
         float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
         Village village = battleSource.getVillage();
-        village.addTroop(new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
-                Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY))));
+        com.zenvonia.clashofclans.game.troop.Troop troop = new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
+                Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY)));
+        village.addTroop(troop);
+        // Its view stands on the map and follows it.
+        com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) troop);
+        map.addActor(view);
+        game.getScreens().getWorldLayer().add(view);
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();

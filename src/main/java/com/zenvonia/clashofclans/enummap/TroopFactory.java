@@ -14,6 +14,8 @@ import com.zenvonia.clashofclans.model.unit.army.TeamBuilding;
 import com.zenvonia.clashofclans.troop.TroopBase2;
 import com.zenvonia.clashofclans.world.entity.hero.HeroState;
 import com.zenvonia.clashofclans.world.entity.troop.TroopState;
+import com.zenvonia.clashofclans.game.troop.Troop;
+import com.zenvonia.clashofclans.game.model.hero.HeroInstance;
 
 /**
  * Makes the view of a worker walking in the shown village, a builder or a villager, with its
@@ -52,24 +54,26 @@ public class TroopFactory {
         for (int i = 0; i < frames.length; i++) {
             frames[i] = assets.frames(name + "_" + Direction.values()[i].name());
         }
+        TroopState troop = unit instanceof Troop ? new TroopState((Troop) unit) : null;
+        HeroState hero = unit instanceof HeroInstance ? new HeroState((HeroInstance) unit) : null;
         switch (type) {
-            case Archer: return EntityFactory.createArcherUnit(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Balloon: return EntityFactory.createBalloonTroop(game, village, (TroopState) unit, figure, frames, idle, attack, shadow);
-            case Dragon: return EntityFactory.createDragonTroop(game, village, (TroopState) unit, figure, frames, idle, attack, shadow);
-            case Barbarian: return EntityFactory.createBarbarian(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case WallBreaker: return EntityFactory.createWallBreakerTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Wizard: return EntityFactory.createWizardTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Fishman: return EntityFactory.createFishmanTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Goblin: return EntityFactory.createGoblinTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Healer: return EntityFactory.createHealerUnit(game, village, (TroopState) unit, figure, frames, idle, attack,
+            case Archer: return EntityFactory.createArcherUnit(game, village, troop, frames, figure, idle, attack);
+            case Balloon: return EntityFactory.createBalloonTroop(game, village, troop, figure, frames, idle, attack, shadow);
+            case Dragon: return EntityFactory.createDragonTroop(game, village, troop, figure, frames, idle, attack, shadow);
+            case Barbarian: return EntityFactory.createBarbarian(game, village, troop, frames, figure, idle, attack);
+            case WallBreaker: return EntityFactory.createWallBreakerTroop(game, village, troop, frames, figure, idle, attack);
+            case Wizard: return EntityFactory.createWizardTroop(game, village, troop, frames, figure, idle, attack);
+            case Fishman: return EntityFactory.createFishmanTroop(game, village, troop, frames, figure, idle, attack);
+            case Goblin: return EntityFactory.createGoblinTroop(game, village, troop, frames, figure, idle, attack);
+            case Healer: return EntityFactory.createHealerUnit(game, village, troop, figure, frames, idle, attack,
                     assets.region(name + "_cast"), shadow);
-            case Giant: return EntityFactory.createGiantTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Gipsy: return EntityFactory.createGipsyTroop(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case PEKKA: return EntityFactory.createPekkaUnit(game, village, (TroopState) unit, frames, figure, idle, attack);
-            case Hero_Pirate: return EntityFactory.createPirateHero(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Witch: return EntityFactory.createWitchHero(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Axeman: return EntityFactory.createAxemanUnit(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
-            case Hero_Archer: return EntityFactory.createArcherUnit2(game, village, (HeroState) unit, figure, frames, idle, attack, shadow);
+            case Giant: return EntityFactory.createGiantTroop(game, village, troop, frames, figure, idle, attack);
+            case Gipsy: return EntityFactory.createGipsyTroop(game, village, troop, frames, figure, idle, attack);
+            case PEKKA: return EntityFactory.createPekkaUnit(game, village, troop, frames, figure, idle, attack);
+            case Hero_Pirate: return EntityFactory.createPirateHero(game, village, hero, figure, frames, idle, attack, shadow);
+            case Hero_Witch: return EntityFactory.createWitchHero(game, village, hero, figure, frames, idle, attack, shadow);
+            case Hero_Axeman: return EntityFactory.createAxemanUnit(game, village, hero, figure, frames, idle, attack, shadow);
+            case Hero_Archer: return EntityFactory.createArcherUnit2(game, village, hero, figure, frames, idle, attack, shadow);
             default: throw new IllegalArgumentException("not a fighting unit: " + type);
         }
     }

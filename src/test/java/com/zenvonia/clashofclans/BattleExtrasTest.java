@@ -1,0 +1,105 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvonia.clashofclans.defense.BuildingStatus;
+import com.zenvonia.clashofclans.defense.BuildingView;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.troop.Troop;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.troop.Barbarian;
+import com.zenvonia.clashofclans.util.IsoMath;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+import com.zenvonia.clashofclans.util.GameClock;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The battle's further jobs as a player does them: troops seen fighting, spells and heroes, a campaign mission won. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class BattleExtrasTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(300);
+		return activity;
+	}
+
+	/** A Barbarian trained in the barracks and the training popup closed. */
+	private static void trainBarbarian(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 416, 124);
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454);
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 150, 390);
+		GameLauncher.frames(10);
+		GameClock.setTime(GameClock.now() + 21000);
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 681, 79);
+		GameLauncher.frames(10);
+	}
+
+	/** Attack, find a match, the move to the battle done. */
+	private static void attack(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 700, 459);
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 620, 385);
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+	}
+
+	/** The battle's clock runs on a second at a frame. */
+	private static void fight(int seconds) throws Exception {
+		for (int i = 0; i < seconds; i++) {
+			GameClock.setTime(GameClock.now() + 1000);
+			GameLauncher.frames(1);
+		}
+		GameLauncher.frames(5);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.views")
+	public void deployedTroopIsSeenFighting() throws Exception {
+		ClashOfClansActivity activity = start();
+		trainBarbarian(activity);
+		attack(activity);
+		GameLauncher.tap(activity, 416, 324); // a Barbarian set down by the gold storage
+		GameLauncher.frames(5);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		Troop troop = defender.getTroops().get(0);
+		Barbarian view = (Barbarian) activity.gameScreen.getScreenHub().getWorldLayer().getViews().get(0);
+		assertTrue(view.getStage() == activity.gameScreen.getScreenHub().getBattleMap());
+		fight(70);
+		Building storage = defender.getBuildings(BuildingType.GoldStorage, Building.class).get(0);
+		assertEquals(0, storage.getStorage().getAmount()); // it fell
+		assertEquals(BuildingStatus.BROKEN_STATUS, ((BuildingView) storage.getView()).getStatus());
+		assertEquals(IsoMath.toScreenX(troop.getX(), troop.getY()), view.getX(), 0.01f); // the view walked on with its troop
+		assertTrue(GameLauncher.describe(activity).contains("\"Damage 12\""));
+	}
+
+	private static boolean popupShown(ClashOfClansActivity activity) {
+		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
+	}
+
+	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
+	}
+}
