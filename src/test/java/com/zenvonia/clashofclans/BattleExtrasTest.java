@@ -12,6 +12,7 @@ import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.troop.Barbarian;
 import com.zenvonia.clashofclans.util.IsoMath;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.util.GameClock;
 
@@ -45,15 +46,19 @@ public class BattleExtrasTest {
 	}
 
 	/** A Barbarian trained in the barracks and the training popup closed. */
-	private static void trainBarbarian(ClashOfClansActivity activity) throws Exception {
+	private static void trainBarbarians(ClashOfClansActivity activity, int count) throws Exception {
 		GameLauncher.tap(activity, 416, 124);
 		GameLauncher.frames(10);
 		GameLauncher.tap(activity, 461, 454);
 		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 150, 390);
-		GameLauncher.frames(10);
-		GameClock.setTime(GameClock.now() + 21000);
-		GameLauncher.frames(10);
+		for (int i = 0; i < count; i++) {
+			GameLauncher.tap(activity, 150, 390);
+			GameLauncher.frames(3);
+		}
+		for (int i = 0; i < count; i++) {
+			GameClock.setTime(GameClock.now() + 21000);
+			GameLauncher.frames(2);
+		}
 		GameLauncher.tap(activity, 681, 79);
 		GameLauncher.frames(10);
 	}
@@ -79,7 +84,7 @@ public class BattleExtrasTest {
 	@Config(instrumentedPackages = "server.views")
 	public void deployedTroopIsSeenFighting() throws Exception {
 		ClashOfClansActivity activity = start();
-		trainBarbarian(activity);
+		trainBarbarians(activity, 1);
 		attack(activity);
 		GameLauncher.tap(activity, 416, 324); // a Barbarian set down by the gold storage
 		GameLauncher.frames(5);
@@ -93,6 +98,31 @@ public class BattleExtrasTest {
 		assertEquals(BuildingStatus.BROKEN_STATUS, ((BuildingView) storage.getView()).getStatus());
 		assertEquals(IsoMath.toScreenX(troop.getX(), troop.getY()), view.getX(), 0.01f); // the view walked on with its troop
 		assertTrue(GameLauncher.describe(activity).contains("\"Damage 12\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.mission")
+	public void winsACampaignMission() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
+		int buildings = home.getBuildings().size();
+		trainBarbarians(activity, 20);
+		GameLauncher.tap(activity, 700, 459); // Attack
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 37, 310); // the campaign's first level
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+		for (int i = 0; i < 20; i++) GameLauncher.tap(activity, 300 + 10 * i, 100); // the Barbarians along its edge
+		fight(170);
+		GameLauncher.tap(activity, 36, 26); // End battle
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 410, 334); // and OK
+		waitUntil(() -> popupShown(activity));
+		assertTrue(GameLauncher.describe(activity).contains("\"Victory\""));
+		GameLauncher.tap(activity, 356, 419); // Return home
+		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		home = activity.gameScreen.getHomeVillage().getMainVillage();
+		assertEquals(2, home.getCampaign().getCurrentLevel()); // the next level is open
+		assertEquals(buildings, home.getBuildings().size()); // and the village is back as it was
 	}
 
 	private static boolean popupShown(ClashOfClansActivity activity) {

@@ -61,6 +61,12 @@ public class Battle {
 
     private void start(Village village) {
         reset();
+        army.reset();
+        score.reset();
+        loot.reset();
+        darkLoot.setAmount(0);
+        gems.setAmount(0);
+        trophies.set(0, 0);
         this.village = village;
         village.setScene(this);
         buildingCount = village.getStructures().size();
@@ -71,13 +77,8 @@ public class Battle {
         for (BattleObserver o : new ArrayList<>(observers)) o.onBattleStart(this);
     }
 
+    /** Stops and leaves the village; the last result stays readable until the next battle starts. */
     public void reset() {
-        army.reset();
-        score.reset();
-        loot.reset();
-        darkLoot.setAmount(0);
-        gems.setAmount(0);
-        trophies.set(0, 0);
         clock.start(0);
         if (village != null && village.getScene() == this) village.setScene(null);
         village = null;
@@ -174,8 +175,9 @@ public class Battle {
         ended = true;
         trophies.settle(score.getStars());
         if (score.getOpponent() == null) score.setOpponent(new BattleListener(this));
-        for (BattleObserver o : new ArrayList<>(observers)) o.onBattleEnd(this);
+        // The owner settles the result (a mission's stars) before the observers move on.
         if (owner != null) owner.advance();
+        for (BattleObserver o : new ArrayList<>(observers)) o.onBattleEnd(this);
     }
 
     /** Halts the battle without a result. */
