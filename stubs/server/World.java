@@ -40,6 +40,7 @@ final class World {
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
+    final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
     int researchType = -1;
     long researchDone;
     final List<ClanMember2> inbox = new ArrayList<>();
@@ -375,6 +376,14 @@ final class World {
       case 91:
         p.flag = c.getFlag();
         return OK;
+      case 201: { // a campaign level played: its index (level), the stars (flag), the gold (x) and elixir (y) taken
+        if (c.getLevel() < 1 || c.getLevel() > p.missions.size() + 1) return BAD;
+        if (c.getLevel() > p.missions.size()) p.missions.add(0);
+        p.missions.set(c.getLevel() - 1, Math.max(p.missions.get(c.getLevel() - 1), c.getFlag()));
+        add(p, GOLD, Math.max(0, c.getX()));
+        add(p, ELIXIR, Math.max(0, c.getY()));
+        return OK;
+      }
       case 101:
         p.mode = c.getMode();
         return OK;
@@ -470,7 +479,8 @@ final class World {
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
     w.setResources(r.build()).setObstacles(obstacles.build());
     if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
-    if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
+    if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
+    else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();
   }
 

@@ -16,7 +16,17 @@ import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.util.GameClock;
 
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.message.MessageFactory;
+import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.protocol.VillageLoadResponse;
+
 import server.GameServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -123,6 +133,38 @@ public class BattleExtrasTest {
 		home = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(2, home.getCampaign().getCurrentLevel()); // the next level is open
 		assertEquals(buildings, home.getBuildings().size()); // and the village is back as it was
+		int loot = home.getResource(ResourceType.Gold) - 1000;
+		assertTrue(loot > 0); // the level's gold came home
+		VillageData kept = null;
+		for (int i = 0; i < 50 && (kept == null || !kept.hasLoot()); i++) { // the result on its way
+			GameLauncher.frames(10);
+			kept = serverVillage(activity);
+		}
+		assertEquals(1, kept.getLoot().getEntriesCount()); // the server knows the level won
+		int gold = 0;
+		for (BuildingSaveEntry e : kept.getResources().getGoldStoragesList()) gold += e.getAmount();
+		assertEquals(1000 + loot, gold); // and credits its gold
+	}
+
+	/** The village the server sends the game's player at login. */
+	private VillageData serverVillage(ClashOfClansActivity activity) throws Exception {
+		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
+		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
+			byte[] body = MessageFactory.buildLoginRequest(login.getLong("userId", 0), login.getString("userToken", ""));
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			out.writeInt(body.length + 8);
+			out.writeInt(1);
+			out.writeInt(101);
+			out.write(body);
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			while (true) {
+				byte[] reply = new byte[in.readInt() - 8];
+				in.readInt();
+				int command = in.readInt();
+				in.readFully(reply);
+				if (command == 102) return VillageData.from(VillageLoadResponse.PARSER.b(reply, 0, reply.length).getVillage());
+			}
+		}
 	}
 
 	private static boolean popupShown(ClashOfClansActivity activity) {

@@ -2695,7 +2695,12 @@ public class AttackScreen extends BaseStage implements BattleObserver
             }
             else if (!game.isGuideActive())
             {
+                // The mission's result command goes to the server; its loot comes home.
+                com.zenvonia.clashofclans.protocol.Command result = game.getVillages().getLastCommand();
                 game.loadVillage(game.getVillages().getStored());
+                if (result != null) game.dispatchEvent(result);
+                game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
+                game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);
 
                 if (stars >= 1)
                 {
