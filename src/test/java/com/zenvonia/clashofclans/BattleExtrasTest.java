@@ -7,6 +7,7 @@ import com.zenvonia.clashofclans.defense.BuildingStatus;
 import com.zenvonia.clashofclans.defense.BuildingView;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.troop.Troop;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.troop.Barbarian;
@@ -144,6 +145,31 @@ public class BattleExtrasTest {
 		int gold = 0;
 		for (BuildingSaveEntry e : kept.getResources().getGoldStoragesList()) gold += e.getAmount();
 		assertEquals(1000 + loot, gold); // and credits its gold
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.hero")
+	public void deploysTheHeroAndCastsItsSpell() throws Exception {
+		ClashOfClansActivity activity = start();
+		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Axeman); // as the hero dialog chooses and unlocks it
+		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Axeman);
+		trainBarbarians(activity, 1);
+		attack(activity);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		GameLauncher.tap(activity, 50, 425); // the hero's portrait
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // the hero set down by the gold storage
+		GameLauncher.frames(3);
+		assertEquals(1, defender.getHeroInstances().size());
+		assertTrue(GameLauncher.describe(activity).contains("AxemanUnit at")); // it stands on the map
+		GameLauncher.tap(activity, 11, 360); // its spell's button
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // cast there
+		GameLauncher.frames(1);
+		assertEquals(1, defender.getSpells().size());
+		assertEquals(1, activity.gameScreen.getHomeVillage().getScene().getArmy().getSpellsCast());
+		fight(20);
+		assertTrue(activity.gameScreen.getHomeVillage().getScene().getScore().getDestruction() > 0); // the hero fights
 	}
 
 	/** The village the server sends the game's player at login. */

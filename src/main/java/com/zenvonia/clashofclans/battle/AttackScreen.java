@@ -642,6 +642,8 @@ public class AttackScreen extends BaseStage implements BattleObserver
     /** A tap on the map sets one troop of the selected kind down on the tile under it; the first one starts the attack (and says so to the server). */
     public void deployAt(int x, int y)
     {
+        TroopCategory category = getPlayerState == null ? null : getPlayerState.getCategory();
+        if (category == TroopCategory.HERO || category == TroopCategory.SKILL) { deploySpecial(category, x, y); return; }
         TroopType type = getPlayerState == null ? null : getPlayerState.getTroopType();
         TroopQueue queue = battleSource == null ? null : battleSource.getArmy().getTroopQueue();
         int level = 1;
@@ -663,6 +665,39 @@ public class AttackScreen extends BaseStage implements BattleObserver
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
+        if (!battleStarted) onBattleStart(battleSource);
+    }
+
+    /** The hero set down on the tile under a tap, or its spell cast there. */
+    private void deploySpecial(TroopCategory category, int x, int y)
+    {
+        BattleState army = battleSource == null ? null : battleSource.getArmy();
+        HeroType hero = army == null ? null : army.getHero();
+        if (hero == null || !battleSource.isRunning()) return;
+        ActorSkin map = game.getScreens().getBattleMap();
+        ag at = map.a(new ag(x, y));
+        float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
+        int tileX = Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), tileY = Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY));
+        Village village = battleSource.getVillage();
+        if (category == TroopCategory.HERO && army.deployHero())
+        {
+            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, hero.getHpAt(army.getHeroCount()));
+            unit.setLevel(army.getHeroCount());
+            unit.moveTo(tileX, tileY);
+            village.addHeroInstance(unit);
+            com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
+            map.addActor(view);
+            game.getScreens().getWorldLayer().add(view);
+            updateHero();
+        }
+        else if (category == TroopCategory.SKILL && army.castSpell(hero.getSpellType().getInterval()))
+        {
+            com.zenvonia.clashofclans.h.x.spell.Spell spell = com.zenvonia.clashofclans.h.x.spell.SpellFactory.create(hero.getSpellType(), army.getSpellLevel());
+            spell.setPosition(tileX, tileY);
+            village.addSpell(spell);
+        }
+        else return;
+        updateSpellButton();
         if (!battleStarted) onBattleStart(battleSource);
     }
 

@@ -299,7 +299,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
   public TroopState updateState(Placeable world) { return resolveState(world); }
   public TroopState getAction(Placeable world) { return resolveState(world); }
   public void updatePosition(Placeable world) { placeOnGrid(world); }
-  public void applyRegion(BuildingLevel level) { onLevelChanged(level); }
+  public void applyRegion(BuildingLevel level) { applyLevel(level); }
   public void applyLevel(BuildingLevel level) { loadAnimation(level.getLevel()); }
   public void applyLevel(int level) { loadAnimation(level); }
   public void advance(float delta) { a(delta); }

@@ -264,6 +264,8 @@ public class TroopButton2 extends BaseGroup {
 
     /** Set while pressed; the release listener clears it. */
     public boolean aP;
+    /** The group's transform switch, as the constructor and the press listener set it. */
+    @Override public void b(boolean transform) { g(transform); }
 
     // The battle screen's forms: the slot and its icon, what it holds, its charges, selection and caption.
     private boolean available;

@@ -51,6 +51,10 @@ public class Battle {
         Village home = owner == null ? null : owner.getMainVillage();
         for (com.zenvonia.clashofclans.game.unit.troop.TroopType type : com.zenvonia.clashofclans.game.unit.troop.TroopType.values())
             if (home != null && home.getArmy().getCount(type) > 0) army.addTroops(type, Math.max(1, home.getTroopLevel(type)), home.getArmy().getCount(type));
+        // and the chosen hero, with its spell's charges
+        com.zenvonia.clashofclans.game.unit.hero.HeroType hero = home == null ? null : home.getHero();
+        if (hero != null && home.hasHero(hero))
+            army.setHero(hero, Math.max(1, home.getHeroLevel(hero)), Math.max(1, home.getSpellLevel(hero.getSpellType())), home.getSpellCount(hero.getSpellType()));
     }
 
     /** A battle whose record is given, as a replay or a remote battle. */
@@ -92,6 +96,7 @@ public class Battle {
     public void update(long elapsed) {
         if (!running) return;
         clock.advance(elapsed);
+        army.getCooldown().advance(elapsed);
         if (clock.isDone()) end();
         else {
             fight(elapsed);
