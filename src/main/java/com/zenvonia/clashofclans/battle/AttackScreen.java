@@ -694,6 +694,9 @@ public class AttackScreen extends BaseStage implements BattleObserver
         {
             com.zenvonia.clashofclans.h.x.spell.Spell spell = com.zenvonia.clashofclans.h.x.spell.SpellFactory.create(hero.getSpellType(), army.getSpellLevel());
             spell.setPosition(tileX, tileY);
+            // A bolt's strikes are shown on the map as they fall.
+            if (spell instanceof com.zenvonia.clashofclans.h.x.spell.LightningSpell)
+                com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, game.getAssets(), map);
             village.addSpell(spell);
         }
         else return;
