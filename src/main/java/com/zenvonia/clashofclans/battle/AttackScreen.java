@@ -642,6 +642,8 @@ public class AttackScreen extends BaseStage implements BattleObserver
     /** A tap on the map sets one troop of the selected kind down on the tile under it; the first one starts the attack (and says so to the server). */
     public void deployAt(int x, int y)
     {
+        TroopCategory category = getPlayerState == null ? null : getPlayerState.getCategory();
+        if (category == TroopCategory.HERO || category == TroopCategory.SKILL) { deploySpecial(category, x, y); return; }
         TroopType type = getPlayerState == null ? null : getPlayerState.getTroopType();
         TroopQueue queue = battleSource == null ? null : battleSource.getArmy().getTroopQueue();
         int level = 1;
@@ -653,11 +655,52 @@ public class AttackScreen extends BaseStage implements BattleObserver
         ag at = map.a(new ag(x, y));
         float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
         Village village = battleSource.getVillage();
-        village.addTroop(new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
-                Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY))));
+        com.zenvonia.clashofclans.game.troop.Troop troop = new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
+                Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY)));
+        village.addTroop(troop);
+        // Its view stands on the map and follows it.
+        com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) troop);
+        map.addActor(view);
+        game.getScreens().getWorldLayer().add(view);
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
+        if (!battleStarted) onBattleStart(battleSource);
+    }
+
+    /** The hero set down on the tile under a tap, or its spell cast there. */
+    private void deploySpecial(TroopCategory category, int x, int y)
+    {
+        BattleState army = battleSource == null ? null : battleSource.getArmy();
+        HeroType hero = army == null ? null : army.getHero();
+        if (hero == null || !battleSource.isRunning()) return;
+        ActorSkin map = game.getScreens().getBattleMap();
+        ag at = map.a(new ag(x, y));
+        float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
+        int tileX = Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), tileY = Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY));
+        Village village = battleSource.getVillage();
+        if (category == TroopCategory.HERO && army.deployHero())
+        {
+            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, hero.getHpAt(army.getHeroCount()));
+            unit.setLevel(army.getHeroCount());
+            unit.moveTo(tileX, tileY);
+            village.addHeroInstance(unit);
+            com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
+            map.addActor(view);
+            game.getScreens().getWorldLayer().add(view);
+            updateHero();
+        }
+        else if (category == TroopCategory.SKILL && army.castSpell(hero.getSpellType().getInterval()))
+        {
+            com.zenvonia.clashofclans.h.x.spell.Spell spell = com.zenvonia.clashofclans.h.x.spell.SpellFactory.create(hero.getSpellType(), army.getSpellLevel());
+            spell.setPosition(tileX, tileY);
+            // A bolt's strikes are shown on the map as they fall.
+            if (spell instanceof com.zenvonia.clashofclans.h.x.spell.LightningSpell)
+                com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, game.getAssets(), map);
+            village.addSpell(spell);
+        }
+        else return;
+        updateSpellButton();
         if (!battleStarted) onBattleStart(battleSource);
     }
 
@@ -2690,7 +2733,12 @@ public class AttackScreen extends BaseStage implements BattleObserver
             }
             else if (!game.isGuideActive())
             {
+                // The mission's result command goes to the server; its loot comes home.
+                com.zenvonia.clashofclans.protocol.Command result = game.getVillages().getLastCommand();
                 game.loadVillage(game.getVillages().getStored());
+                if (result != null) game.dispatchEvent(result);
+                game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
+                game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);
 
                 if (stars >= 1)
                 {

@@ -51,6 +51,10 @@ public class Battle {
         Village home = owner == null ? null : owner.getMainVillage();
         for (com.zenvonia.clashofclans.game.unit.troop.TroopType type : com.zenvonia.clashofclans.game.unit.troop.TroopType.values())
             if (home != null && home.getArmy().getCount(type) > 0) army.addTroops(type, Math.max(1, home.getTroopLevel(type)), home.getArmy().getCount(type));
+        // and the chosen hero, with its spell's charges
+        com.zenvonia.clashofclans.game.unit.hero.HeroType hero = home == null ? null : home.getHero();
+        if (hero != null && home.hasHero(hero))
+            army.setHero(hero, Math.max(1, home.getHeroLevel(hero)), Math.max(1, home.getSpellLevel(hero.getSpellType())), home.getSpellCount(hero.getSpellType()));
     }
 
     /** A battle whose record is given, as a replay or a remote battle. */
@@ -61,6 +65,12 @@ public class Battle {
 
     private void start(Village village) {
         reset();
+        army.reset();
+        score.reset();
+        loot.reset();
+        darkLoot.setAmount(0);
+        gems.setAmount(0);
+        trophies.set(0, 0);
         this.village = village;
         village.setScene(this);
         buildingCount = village.getStructures().size();
@@ -71,13 +81,8 @@ public class Battle {
         for (BattleObserver o : new ArrayList<>(observers)) o.onBattleStart(this);
     }
 
+    /** Stops and leaves the village; the last result stays readable until the next battle starts. */
     public void reset() {
-        army.reset();
-        score.reset();
-        loot.reset();
-        darkLoot.setAmount(0);
-        gems.setAmount(0);
-        trophies.set(0, 0);
         clock.start(0);
         if (village != null && village.getScene() == this) village.setScene(null);
         village = null;
@@ -91,6 +96,7 @@ public class Battle {
     public void update(long elapsed) {
         if (!running) return;
         clock.advance(elapsed);
+        army.getCooldown().advance(elapsed);
         if (clock.isDone()) end();
         else {
             fight(elapsed);
@@ -174,8 +180,9 @@ public class Battle {
         ended = true;
         trophies.settle(score.getStars());
         if (score.getOpponent() == null) score.setOpponent(new BattleListener(this));
-        for (BattleObserver o : new ArrayList<>(observers)) o.onBattleEnd(this);
+        // The owner settles the result (a mission's stars) before the observers move on.
         if (owner != null) owner.advance();
+        for (BattleObserver o : new ArrayList<>(observers)) o.onBattleEnd(this);
     }
 
     /** Halts the battle without a result. */
