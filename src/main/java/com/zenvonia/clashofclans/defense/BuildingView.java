@@ -33,7 +33,7 @@ import com.zenvonia.engine.scene.SceneLayer;
  * The update, draw and pose hooks each stand under several names: each name's default hands on
  * to the next, so a subclass overriding any one of them is reached.
  */
-public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor.BuildingActor {
+public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor.BuildingActor implements TimedOwner {
     private static final float TILE_W = 23.6525F, TILE_H = 16.734F;
 
     protected ClashGame game;
@@ -80,6 +80,10 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     protected AssetCache sounds;
     protected TrapType trapType;
     protected Cooldown timer = new Cooldown();
+    private final com.zenvonia.clashofclans.actor.base.Schedule schedule = new com.zenvonia.clashofclans.actor.base.Schedule();
+    /** Hits and dust on the building are paced by these. */
+    public Cooldown getCooldown() { return timer; }
+    public com.zenvonia.clashofclans.actor.base.Schedule getSchedule() { return schedule; }
     protected boolean hasTarget;
     private boolean hasRange;
     /** The body: the building's frame for its level, drawn over the base. */
@@ -312,12 +316,12 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void onDeselect() { levelBadge.setActive(false); }
     public void setActive(boolean active) { this.active = active; setVisible(active); }
     public void setEnabled(boolean enabled) { setActive(enabled); }
-    public void setDisabled(boolean disabled) { this.disabled = disabled; }
+    public void setDisabled(boolean disabled) { this.disabled = disabled; if (disabled) setRuined(true); }
     public void setDimmed(boolean dimmed) { this.dimmed = dimmed; getColor().a(dimmed ? 0.5f : 1f, dimmed ? 0.5f : 1f, dimmed ? 0.5f : 1f, 1f); }
-    public void setEmpty(boolean empty) { this.empty = empty; }
+    public void setEmpty(boolean empty) { this.empty = empty; if (empty) setRuined(true); }
     public void setEmptyState(boolean empty) { setEmpty(empty); }
-    public void setDepleted(boolean depleted) { this.depleted = depleted; }
-    public void setWrapping(boolean wrapping) { flipped = wrapping; }
+    public void setDepleted(boolean depleted) { this.depleted = depleted; if (depleted) setRuined(true); }
+    public void setWrapping(boolean wrapping) { flipped = wrapping; if (wrapping) setRuined(true); }
     /** A destroyed building shows its broken sprite in place of its body. */
     public void setRuined(boolean ruined) {
         this.ruined = ruined;

@@ -36,6 +36,8 @@ public class ActionFactory {
         village.setMode(CommandKind.Static);
         village.setSceneType(SceneType.Mission);
         VillageFactory.setupGuideScene(village);
+        village.addResource(ResourceType.Gold, getLoot(ResourceType.Gold));
+        village.addResource(ResourceType.Elixir, getLoot(ResourceType.Elixir));
     }
 
     /** What the level's storages hold for the taking: they start full. */
