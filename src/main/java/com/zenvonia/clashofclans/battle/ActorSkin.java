@@ -65,7 +65,14 @@ public class ActorSkin extends OverlayLayer {
     ground.a(IsoMath.tileToScreenX(-Village.TILE_OFFSET, -Village.TILE_OFFSET), IsoMath.tileToScreenY(Village.TILE_OFFSET, -Village.TILE_OFFSET));
     world.addActor(ground);
     world.addActor(effects);
+    com.zenvonia.clashofclans.layers.MotionLayer motions = new com.zenvonia.clashofclans.layers.MotionLayer();
+    world.addActor(motions);
     super.addActor(world);
+    com.zenvonia.clashofclans.layers.EffectManager manager = com.zenvonia.clashofclans.layers.EffectManager.getInstance();
+    manager.bind(game, this, assets);
+    manager.setViewport(motions);
+    manager.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new ObjectPool(), game, this));
+    manager.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new ObjectPool(), game, this));
     resetView();
     guideBanner = new IntroBanner(assets);
     introBanner = new IntroBanner(assets);

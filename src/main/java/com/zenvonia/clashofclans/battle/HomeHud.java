@@ -771,11 +771,22 @@ public class HomeHud extends BaseHud
                     this.openInfo(this.selectedView);
                     break;
                 }
-                case COLLECT:
+                case COLLECT: {
+                    if (this.selectedView != null) {
+                        // What came in flies off the collector; nothing to take makes its bar pop.
+                        final Village village = this.game.getData().getVillage();
+                        final com.zenvonia.clashofclans.game.resource.ResourceType type = ((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) this.selectedView.getBuilding()).getMined().getType();
+                        final int before = village.getResource(type);
+                        this.runCommand(CommandFactory.collect(village, this.selectedView.getBuilding().getId()));
+                        final float x = this.selectedView.getX() + this.selectedView.getWidth() / 2.0f, y = this.selectedView.getY() + this.selectedView.getHeight() / 2.0f;
+                        com.zenvonia.clashofclans.layers.EffectManager.getInstance().addResourceBurst(type, 1.3f, x, y, x, y, village.getResource(type) - before, false, true, true);
+                        this.showActions(this.selectedView);
+                    }
+                    break;
+                }
                 case REMOVE: {
                     if (this.selectedView != null) {
-                        this.runCommand(action == ButtonAction2.COLLECT ? CommandFactory.collect(this.game.getData().getVillage(), this.selectedView.getBuilding().getId())
-                            : CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
+                        this.runCommand(CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
                         this.showActions(this.selectedView);
                     }
                     break;
