@@ -704,6 +704,22 @@ public class HomeHud extends BaseHud
         event.f_();
     }
     
+    /** The back key on the village: the top popup closes, or else the exit dialog asks. */
+    @Override
+    public boolean a(final int keyCode) {
+        if (keyCode != 4) {
+            return false;
+        }
+        final VillageController controller = this.game.getScreenHub().getVillageController();
+        if (controller.isTopActor()) {
+            controller.closeDialog();
+        }
+        else {
+            controller.open(com.zenvonia.clashofclans.ui.popup.ExitGameDialog.class);
+        }
+        return true;
+    }
+
     public void handleTouchEvent(final TouchEvent event) {
         switch (event.getType()) {
             case CLICKED: {

@@ -199,6 +199,9 @@ public class ResourceButton extends BaseGroup {
     public int F() { return getCoinValue(); }
     public ImageWidget H() { return frontImage; }
     public void C() { pressUp(); }
+    /** The HUD puts the bar back to its full scale. */
+    @Override
+    public void g(float scaleX, float scaleY) { f(scaleX, scaleY); }
     /** The bar pulses for as long as the count runs. */
     @Override
     public void d(float countDuration) { setCountDuration(countDuration); }

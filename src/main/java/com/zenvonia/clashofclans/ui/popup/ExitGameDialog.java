@@ -95,6 +95,15 @@ public class ExitGameDialog extends AbstractPopup {
 		c(800, 800);
 	}
 
+	/** OK leaves the game, cancel closes the dialog. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		ButtonAction2 action = tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel ? ((com.zenvonia.clashofclans.army.ui.ActionPanel) tapped).getButtonAction() : null;
+		if (action == ButtonAction2.EXIT_GAME_OK_BUTTON) game.quitGame();
+		else if (action == ButtonAction2.EXIT_GAME_CANCEL_BUTTON) game.getScreenHub().getVillageController().onRemoveItem(this);
+		else super.onButton(tapped);
+	}
+
 	@Override
 	public void onLoad() {
 		super.onLoad();
