@@ -18,8 +18,12 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.screen.ScreenHub;
+import com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel;
+import com.zenvonia.clashofclans.ui.popup.ConfirmDialog;
 import com.zenvonia.clashofclans.ui.popup.ExitGameDialog;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
+import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
+import com.zenvonia.clashofclans.model.entity.Building;
 
 import server.GameServer;
 
@@ -65,9 +69,8 @@ public class VillageExtrasTest {
 		HomeHud home = hub().getHomeHud();
 		VillageController popups = hub().getVillageController();
 		String[][] pages = { { "Builder's Hut" }, { "Shield: 1 day" }, { "Handful of Gems" }, { "Fill 10% of Gold Storages" } };
-		Actor[] buttons = { find(home.getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER),
-				find(home.getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD),
-				find(home.getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_GEM), home.goldBar };
+		Actor[] buttons = { hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER), hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD),
+				hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_GEM), home.goldBar };
 		for (int i = 0; i < buttons.length; i++) {
 			tapOn(buttons[i]);
 			ShopScreen shop = popups.existing(ShopScreen.class);
@@ -83,6 +86,78 @@ public class VillageExtrasTest {
 		back();
 		tapOn(find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_OK_BUTTON));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.extras.gems")
+	public void gemsFinishAnUpgradeBuyAShieldAndABuilder() throws Exception {
+		Village village = start();
+		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
+		upgrade(mine);
+		int elixir = village.getResource(ResourceType.Elixir), paid = 1000 - elixir;
+		tapOn(button(ButtonAction2.UPGRADE_CANCEL)); // half the price comes back, as the dialog says
+		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
+		assertTrue(confirm.getStage() != null && confirm.getDialogType() == ButtonAction2.UPGRADE_CANCEL_DIALOG);
+		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		assertTrue(!mine.getUpgradeTask().isActive() && village.hasFreeBuilder() && confirm.getStage() == null);
+		assertEquals(elixir + paid / 2, village.getResource(ResourceType.Elixir));
+		upgrade(mine);
+		GameLauncher.tap(activity, 10, 459);
+		GameLauncher.frames(5);
+		tapOn(hub().getVillageController().existing(ShopScreen.class).items[0][0]); // a cannon, with the only builder busy
+		place(285);
+		BuilderPurchasePanel busy = hub().getVillageController().existing(BuilderPurchasePanel.class);
+		assertTrue(busy != null && busy.getStage() != null);
+		tapOn(find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
+		assertTrue(mine.getLevel() == 2 && !mine.getUpgradeTask().isActive() && busy.getStage() == null);
+		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
+		assertTrue(cannon.getUpgradeTask().isActive() && village.getResource(ResourceType.Gem) < 500);
+		tapOn((Actor) cannon.getView());
+		tapOn(button(ButtonAction2.BUILDING_UPGRADE_FINISH)); // finished at once with gems
+		assertTrue(cannon.getLevel() == 1 && !cannon.getUpgradeTask().isActive() && village.hasFreeBuilder());
+		int gems = village.getResource(ResourceType.Gem);
+		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD));
+		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
+		tapOn(find(shop, a -> a instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget)); // a day's shield, once confirmed
+		assertEquals(ButtonAction2.SHIELD_DIALOG, confirm.getDialogType());
+		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
+		assertEquals(gems - 100, village.getResource(ResourceType.Gem));
+		assertTrue(village.getShieldRemaining() > 23 * 3600000L);
+		back();
+		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
+		tapOn(shop.items[2][4]); // a builder's hut, for gems
+		place(-285);
+		assertEquals(2, village.getBuildingCount(BuildingType.BuilderHut));
+		assertEquals(gems - 100 - 250, village.getResource(ResourceType.Gem));
+	}
+
+	/** The building selected, its upgrade panel opened and the upgrade paid. */
+	private void upgrade(Building building) throws Exception {
+		tapOn((Actor) building.getView());
+		tapOn(button(ButtonAction2.UPGRADE));
+		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
+		tapOn(find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
+		assertTrue(building.getUpgradeTask().isActive());
+	}
+
+	/** The building being added dragged along to free ground, and its OK tapped. */
+	private void place(float dx) throws Exception {
+		float[] at = screenOf(hub().getActorSkin().getAddingView());
+		drag(at[0], at[1], at[0] + dx, at[1]);
+		tapOn(find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		GameLauncher.frames(60);
+	}
+
+	private Actor hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction action) {
+		return find(hub().getHomeHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == action);
+	}
+
+	private void drag(float x0, float y0, float x1, float y1) throws Exception {
+		long t = android.os.SystemClock.uptimeMillis();
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+		GameLauncher.frames(2);
 	}
 
 	private void back() throws Exception {

@@ -314,7 +314,8 @@ public class ActorSkin extends OverlayLayer {
   public void setActorMode(com.zenvonia.clashofclans.scene.actor.BuildingActor actor, boolean dragging, com.zenvonia.clashofclans.event.EditMode mode) {
     if (actor instanceof com.zenvonia.clashofclans.defense.BuildingView) {
       com.zenvonia.clashofclans.defense.BuildingView view = (com.zenvonia.clashofclans.defense.BuildingView) actor;
-      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, null); else view.onExit(null, null);
+      com.zenvonia.engine.actors.SceneEvent event = new com.zenvonia.engine.actors.SceneEvent();
+      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, event); else view.onExit(null, event);
     }
     actor.d(dragging);
   }

@@ -800,6 +800,17 @@ public class HomeHud extends BaseHud
                     }
                     break;
                 }
+                case BUILDING_UPGRADE_FINISH: {
+                    if (this.selectedView != null && this.runCommand(CommandFactory.speedUp(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()))) {
+                        this.selectedView.refreshStatus();
+                        this.showActions(this.selectedView);
+                    }
+                    break;
+                }
+                case UPGRADE_CANCEL: {
+                    this.confirm(ButtonAction2.UPGRADE_CANCEL_DIALOG, this.selectedView);
+                    break;
+                }
                 case REMOVE: {
                     if (this.selectedView != null) {
                         this.runCommand(CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
@@ -1156,7 +1167,11 @@ public class HomeHud extends BaseHud
                 panels.add(this.createRemovePanel());
             }
         }
-        else if (building.getType().isUpgradable() && !building.getUpgradeTask().isActive() && !building.getLevelInfo().isMaxLevel()) {
+        else if (building.getUpgradeTask().isActive()) {
+            panels.add(this.createUpgradeCancelPanel());
+            panels.add(this.createUpgradeFinishPanel());
+        }
+        else if (building.getType().isUpgradable() && !building.getLevelInfo().isMaxLevel()) {
             final ActionPanel upgrade = this.createUpgradePanel();
             ((com.zenvonia.clashofclans.army.ui.ActionButton) upgrade).setTarget(view);
             panels.add(upgrade);
@@ -1192,6 +1207,32 @@ public class HomeHud extends BaseHud
             this.showActions(view);
         }
     }
+
+    /** Asks the player to confirm an action on the view. */
+    public com.zenvonia.clashofclans.ui.popup.ConfirmDialog confirm(final ButtonAction2 type, final com.badlogic.gdx.scenes.scene2d.Actor view) {
+        final VillageController controller = this.game.getScreenHub().getVillageController();
+        final com.zenvonia.clashofclans.ui.popup.ConfirmDialog dialog = controller.get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+        dialog.setActor(view);
+        dialog.setDialogType(type);
+        return controller.open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+    }
+
+    /** The player said OK to a confirm dialog: what it asked is done here and on the server. */
+    public void onConfirmed(final ButtonAction2 type, final com.badlogic.gdx.scenes.scene2d.Actor view) {
+        final Village village = this.game.getData().getVillage();
+        if (type == ButtonAction2.UPGRADE_CANCEL_DIALOG && view instanceof com.zenvonia.clashofclans.defense.BuildingView
+                && this.runCommand(CommandFactory.cancelUpgrade(village, ((com.zenvonia.clashofclans.defense.BuildingView) view).getBuilding().getId()))) {
+            ((com.zenvonia.clashofclans.defense.BuildingView) view).refreshStatus();
+            this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
+        }
+        else if (type == ButtonAction2.SHIELD_DIALOG && village != null && village.buyShield(this.shieldDays)) {
+            com.zenvonia.clashofclans.network.DialogManager.getInstance().send(121, 1, com.zenvonia.clashofclans.protocol.Command.newBuilder().setLevel(this.shieldDays == 7 ? 3 : this.shieldDays).build().toByteArray());
+            this.updateResources();
+        }
+    }
+
+    /** The days of the shield the shield dialog offers. */
+    public int shieldDays;
 
     /** A village command of the player: applied to the village, and sent to the server when it was. */
     public boolean runCommand(final com.zenvonia.clashofclans.protocol.Command command) {

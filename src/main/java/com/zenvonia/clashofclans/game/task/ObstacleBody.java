@@ -63,13 +63,18 @@ public abstract class ObstacleBody<T> {
         return true;
     }
 
-    /** Stops the work and gives the price back. */
+    /** The share of the price a cancel gives back, in percent. */
+    protected int getRefund() {
+        return 100;
+    }
+
+    /** Stops the work and gives its share of the price back. */
     public boolean cancel() {
         if (!active || !isCancellable()) {
             return false;
         }
         BattleInfo info = getInfo();
-        getVillage().addResource(info.getResourceType(), info.getAmount());
+        getVillage().addResource(info.getResourceType(), info.getAmount() * getRefund() / 100);
         onCancel();
         fireEnded();
         return true;

@@ -53,6 +53,12 @@ public abstract class Upgrade<T> extends ObstacleBody<T> {
         markStarted();
     }
 
+    /** A cancelled upgrade gives half its price back, as the cancel dialog tells the player. */
+    @Override
+    protected int getRefund() {
+        return 50;
+    }
+
     @Override
     protected void onCancel() {
         markCancelled();

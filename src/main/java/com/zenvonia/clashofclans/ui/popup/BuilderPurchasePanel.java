@@ -14,6 +14,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 
 public class BuilderPurchasePanel extends InfoDialog {
@@ -74,6 +75,8 @@ public class BuilderPurchasePanel extends InfoDialog {
     // Re-enabled on every load, so a setEnabled(false) only affects the close() calls until the
     // next load.
     setEnabled(true);
+    Building work = soonestWork();
+    setCount(work == null ? 0 : com.zenvonia.clashofclans.game.resource.CostCalc.costForTime(work.getUpgradeTask().getTimer().getRemaining()));
     pushCount();
     // setup() runs before updateBuilderState() because it puts the default message back; the other
     // order would hide the gem message on every load.
@@ -218,6 +221,37 @@ public class BuilderPurchasePanel extends InfoDialog {
 
   public void setEnabled(boolean ena) {
     this.enabled = ena;
+  }
+
+  /** The building whose work ends first, of those a builder works on. */
+  private Building soonestWork() {
+    Building soonest = null;
+    for (Building b : game.getHomeVillage().a().getBuildings())
+      if (!(b instanceof com.zenvonia.clashofclans.game.entity.obstacle.Obstacle) && b.getUpgradeTask().isActive()
+          && (soonest == null || b.getUpgradeTask().getTimer().getRemaining() < soonest.getUpgradeTask().getTimer().getRemaining())) soonest = b;
+    return soonest;
+  }
+
+  /**
+   * The cost finishes that work now with gems, and its builder takes on the building that waited; buying a
+   * builder goes to the builders' huts in the shop, and closing gives the waiting building up.
+   */
+  @Override
+  public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+    ButtonAction2 action = tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel ? ((com.zenvonia.clashofclans.army.ui.ActionPanel) tapped).getButtonAction() : null;
+    Building work = soonestWork();
+    if (action == ButtonAction2.BUILDER_COST && work != null
+        && game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.speedUp(game.getHomeVillage().a(), work.getId()))) {
+      if (work.getView() instanceof com.zenvonia.clashofclans.defense.BuildingView) ((com.zenvonia.clashofclans.defense.BuildingView) work.getView()).refreshStatus();
+      game.getScreenHub().getVillageController().onRemoveItem(this);
+    } else if (action == ButtonAction2.PURCHASE_BUILDER) {
+      setEnabled(false);
+      game.getScreenHub().getVillageController().onRemoveItem(this);
+      game.getScreenHub().getHomeHud().openShop(2, 0.0f);
+    } else if (action != ButtonAction2.BUILDER_COST) {
+      setEnabled(false);
+      super.onButton(tapped);
+    }
   }
 
   @Override

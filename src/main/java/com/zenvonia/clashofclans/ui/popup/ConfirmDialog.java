@@ -143,6 +143,16 @@ public class ConfirmDialog extends AbstractPopup
       setSize(width, height);
    }
 
+   /** OK does what the dialog asked, through the home HUD; either button closes it. */
+   @Override
+   public void onButton(com.badlogic.gdx.f.a.b_2 tapped)
+   {
+      super.onButton(tapped);
+      if (getClass() != ConfirmDialog.class || tapped != okButton && tapped != cancelButton) return;
+      if (tapped == okButton) game.getScreenHub().getHomeHud().onConfirmed(dialogType, actor);
+      game.getScreenHub().getVillageController().onRemoveItem(this);
+   }
+
    public void setButtonActions(ButtonAction2 okAction, ButtonAction2 cancelAction)
    {
       okButton.setButtonAction(okAction);

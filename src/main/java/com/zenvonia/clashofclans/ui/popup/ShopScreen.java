@@ -807,6 +807,11 @@ public class ShopScreen extends AbstractPopup {
         for (int i = 0; i < tabButtons.length; i++) {
             if (tapped == tabButtons[i]) showTabAt(i, 0.0F);
         }
+        if (tapped instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget && currentTab == 5) {
+            // A shield is bought once the player confirms it.
+            game.getScreenHub().getHomeHud().shieldDays = ((com.zenvonia.clashofclans.army.ui.TimedCostWidget) tapped).getDurationDays();
+            game.getScreenHub().getHomeHud().confirm(ButtonAction2.SHIELD_DIALOG, tapped);
+        }
         if (tapped instanceof BuildingInfoWidget && !((BuildingInfoWidget) tapped).J()) {
             game.getScreenHub().getVillageController().onRemoveItem(this);
             game.getScreenHub().getActorSkin().startAdding(((BuildingInfoWidget) tapped).G());
