@@ -105,7 +105,7 @@ public class VillageExtrasTest {
 		GameLauncher.tap(activity, 10, 459);
 		GameLauncher.frames(5);
 		tapOn(hub().getVillageController().existing(ShopScreen.class).items[0][0]); // a cannon, with the only builder busy
-		place(285);
+		place(285, 0);
 		BuilderPurchasePanel busy = hub().getVillageController().existing(BuilderPurchasePanel.class);
 		assertTrue(busy != null && busy.getStage() != null);
 		tapOn(find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
@@ -126,9 +126,65 @@ public class VillageExtrasTest {
 		back();
 		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
 		tapOn(shop.items[2][4]); // a builder's hut, for gems
-		place(-285);
+		place(-285, 0);
 		assertEquals(2, village.getBuildingCount(BuildingType.BuilderHut));
 		assertEquals(gems - 100 - 250, village.getResource(ResourceType.Gem));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.extras.walls")
+	public void wallsTrapsAndDecorationsFromTheShopAndARowOfWallsUpgraded() throws Exception {
+		Village village = start();
+		raise(village, 3, 3000);
+		int[][] items = { { 0, 2 }, { 0, 5 }, { 3, 0 } }; // walls, a bomb, a flower bed
+		BuildingType[] kinds = { BuildingType.Wall, BuildingType.Bomb, BuildingType.CornflowerBed };
+		float[][] along = { { 0, 0 }, { 285, 0 }, { 0, 0 } };
+		drag(650, 420, 250, 200); // the view moved onto open ground, where the walls go
+		for (int i = 0; i < items.length; i++) {
+			GameLauncher.tap(activity, 10, 459);
+			GameLauncher.frames(5);
+			ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
+			shop.showTabAt(items[i][0], 0);
+			tapOn(shop.items[items[i][0]][items[i][1]]);
+			place(along[i][0], along[i][1]);
+			assertEquals(1, village.getBuildingCount(kinds[i]));
+			if (i > 0) continue;
+			Actor ok = find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
+			tapOn(ok); // the next walls come on in a row
+			tapOn(ok);
+			assertEquals(3, village.getBuildingCount(BuildingType.Wall));
+		}
+		int gold = village.getResource(ResourceType.Gold);
+		tapOn((Actor) village.buildingsOf(BuildingType.Wall).get(1).getView());
+		tapOn(button(ButtonAction2.SELECT_ROW)); // the row's upgrade, once confirmed
+		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
+		assertEquals(ButtonAction2.WALL_ROW_UPGRADE_DIALOG, confirm.getDialogType());
+		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON));
+		for (Building wall : village.buildingsOf(BuildingType.Wall)) assertTrue(wall.getUpgradeTask().isActive());
+		assertEquals(gold - 3 * 100, village.getResource(ResourceType.Gold));
+	}
+
+	/** A fixture, as a fresh start takes days to get there: the town hall raised and gold given, in the village and on the server alike. */
+	private void raise(Village village, int level, int gold) throws Exception {
+		village.buildingsOf(BuildingType.TownHall).get(0).setLevel(level);
+		village.addResource(ResourceType.Gold, gold);
+		for (Object player : ((java.util.Map<?, ?>) field(field(server, "world"), "players")).values()) {
+			for (Object b : ((java.util.Map<?, ?>) field(player, "buildings")).values())
+				if ((Integer) field(b, "type") == BuildingType.TownHall.getId()) set(b, "level", level);
+			set(player, "gold", village.getResource(ResourceType.Gold));
+		}
+	}
+
+	private static Object field(Object of, String name) throws Exception {
+		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(of);
+	}
+
+	private static void set(Object of, String name, int value) throws Exception {
+		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.setInt(of, value);
 	}
 
 	/** The building selected, its upgrade panel opened and the upgrade paid. */
@@ -141,9 +197,9 @@ public class VillageExtrasTest {
 	}
 
 	/** The building being added dragged along to free ground, and its OK tapped. */
-	private void place(float dx) throws Exception {
+	private void place(float dx, float dy) throws Exception {
 		float[] at = screenOf(hub().getActorSkin().getAddingView());
-		drag(at[0], at[1], at[0] + dx, at[1]);
+		drag(at[0], at[1], at[0] + dx, at[1] + dy);
 		tapOn(find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 	}

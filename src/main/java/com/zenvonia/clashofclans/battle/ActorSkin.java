@@ -224,6 +224,7 @@ public class ActorSkin extends OverlayLayer {
     BuildingType kind = com.zenvonia.clashofclans.ui.popup.ShopCatalog.typeOf(type);
     if (kind == null || village == null) return;
     if (addingView != null) game.getScreenHub().getHomeHud().cancelAdd(addingView);
+    Building last = selected instanceof BuildingView ? ((BuildingView) selected).getBuilding() : null;
     select(null);
     adding = type;
     Building template = com.zenvonia.clashofclans.model.building.impl.BuildingFactory.create(kind);
@@ -235,6 +236,12 @@ public class ActorSkin extends OverlayLayer {
     int cx = IsoMath.toTileX(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
     int cy = IsoMath.toTileY(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
     boolean placed = false;
+    // A piece added after one of its kind (a wall, a trap) goes next to it, carrying the row on.
+    for (int[] d : new int[][] { { 1, 0 }, { 0, 1 }, { -1, 0 }, { 0, -1 } })
+      if (!placed && last != null && last.getType() == kind && village.canPlace(building, last.getFootprint().getX() + d[0], last.getFootprint().getY() + d[1])) {
+        building.moveTo(last.getFootprint().getX() + d[0], last.getFootprint().getY() + d[1]);
+        placed = true;
+      }
     for (int r = 0; r < Village.SIZE && !placed; r++)
       for (int dx = -r; dx <= r && !placed; dx++)
         for (int dy = -r; dy <= r && !placed; dy++)

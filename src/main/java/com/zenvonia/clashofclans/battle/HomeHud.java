@@ -807,6 +807,18 @@ public class HomeHud extends BaseHud
                     }
                     break;
                 }
+                case SELECT_ROW: {
+                    if (this.selectedView != null) {
+                        int cost = 0;
+                        for (final Building wall : this.wallRow(this.selectedView.getBuilding())) {
+                            cost += wall.getNextLevel().getCost().getAmount();
+                        }
+                        this.game.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class)
+                            .setUnitEffect(com.zenvonia.clashofclans.game.cost.ResourceAmounts.of(com.zenvonia.clashofclans.game.resource.ResourceType.Gold, cost));
+                        this.confirm(ButtonAction2.WALL_ROW_UPGRADE_DIALOG, this.selectedView);
+                    }
+                    break;
+                }
                 case UPGRADE_CANCEL: {
                     this.confirm(ButtonAction2.UPGRADE_CANCEL_DIALOG, this.selectedView);
                     break;
@@ -1176,6 +1188,9 @@ public class HomeHud extends BaseHud
             ((com.zenvonia.clashofclans.army.ui.ActionButton) upgrade).setTarget(view);
             panels.add(upgrade);
         }
+        if (building.getType() == BuildingType.Wall && !building.getUpgradeTask().isActive() && !building.getLevelInfo().isMaxLevel()) {
+            panels.add(this.createSelectRowPanel());
+        }
         if (building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) {
             panels.add(this.createCollectPanel(((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building).getMined().getType()));
         }
@@ -1225,10 +1240,49 @@ public class HomeHud extends BaseHud
             ((com.zenvonia.clashofclans.defense.BuildingView) view).refreshStatus();
             this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
         }
+        else if (type == ButtonAction2.WALL_ROW_UPGRADE_DIALOG && view instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+            for (final Building wall : this.wallRow(((com.zenvonia.clashofclans.defense.BuildingView) view).getBuilding())) {
+                if (this.runCommand(CommandFactory.startUpgrade(village, wall.getId())) && wall.getView() instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+                    ((com.zenvonia.clashofclans.defense.BuildingView) wall.getView()).refreshStatus();
+                }
+            }
+            this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
+        }
         else if (type == ButtonAction2.SHIELD_DIALOG && village != null && village.buyShield(this.shieldDays)) {
             com.zenvonia.clashofclans.network.DialogManager.getInstance().send(121, 1, com.zenvonia.clashofclans.protocol.Command.newBuilder().setLevel(this.shieldDays == 7 ? 3 : this.shieldDays).build().toByteArray());
             this.updateResources();
         }
+    }
+
+    /** The wall and the walls of its level joined to it in a line, along whichever way the line is longer. */
+    public java.util.List<Building> wallRow(final Building wall) {
+        java.util.List<Building> row = new java.util.ArrayList<Building>();
+        for (int dx = 0; dx <= 1; dx++) {
+            final java.util.List<Building> line = new java.util.ArrayList<Building>();
+            line.add(wall);
+            for (int step = -1; step <= 1; step += 2) {
+                for (int i = 1; ; i++) {
+                    final Building next = this.wallAt(wall, wall.getX() + step * i * dx, wall.getY() + step * i * (1 - dx));
+                    if (next == null) {
+                        break;
+                    }
+                    line.add(next);
+                }
+            }
+            if (line.size() > row.size()) {
+                row = line;
+            }
+        }
+        return row;
+    }
+
+    private Building wallAt(final Building wall, final int x, final int y) {
+        for (final Building b : wall.getVillage().buildingsOf(BuildingType.Wall)) {
+            if (b.getX() == x && b.getY() == y && b.getLevel() == wall.getLevel() && !b.getUpgradeTask().isActive()) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /** The days of the shield the shield dialog offers. */

@@ -11,6 +11,8 @@ public class SmallBuildingView extends com.zenvonia.clashofclans.scene.actor.Wal
     public void setupSprites(k shadow, k[] frames, k outline, k fence, k barBack, k barFill, k broken) {
         setLayers(null, shadow, null, null, outline, fence, barBack, barFill, broken);
         setLevelFrames(frames);
+        // With no base, the piece is as big as its frame.
+        if (frames != null && frames.length > 0 && frames[0] != null) setBaseSize(frames[0].r(), frames[0].s());
         finishInit();
     }
 }
