@@ -49,7 +49,7 @@ public class VillageExtrasTest {
 
 	@Test
 	@Config(instrumentedPackages = "server.extras.effects")
-	public void collectedGoldFliesToAStorage() throws Exception {
+	public void collectedGoldAndElixirFlyOff() throws Exception {
 		Village village = start();
 		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
 		mine.getMined().setAmount(120);
@@ -59,7 +59,12 @@ public class VillageExtrasTest {
 		assertEquals(1120, village.getResource(ResourceType.Gold));
 		tapOn(button(ButtonAction2.COLLECT)); // nothing left: the gold bar pops
 		assertTrue(hub().getHomeHud().goldBar.getActions().size > 0);
-		GameLauncher.frames(60);
+		CollectorBuilding pump = (CollectorBuilding) village.buildingsOf(BuildingType.ElixirCollector).get(0);
+		pump.getMined().setAmount(80);
+		tapOn((Actor) pump.getView());
+		tapOn(button(ButtonAction2.COLLECT)); // elixir sparks
+		GameLauncher.frames(200);
+		assertEquals(1080, village.getResource(ResourceType.Elixir));
 	}
 
 	@Test
