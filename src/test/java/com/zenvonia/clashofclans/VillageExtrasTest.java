@@ -134,6 +134,18 @@ public class VillageExtrasTest {
 		place(-285, 0);
 		assertEquals(2, village.getBuildingCount(BuildingType.BuilderHut));
 		assertEquals(gems - 100 - 250, village.getResource(ResourceType.Gem));
+		GameLauncher.tap(activity, 10, 459);
+		GameLauncher.frames(5);
+		tapOn(shop.items[0][0]); // a second cannon, whose construction is cancelled: it goes, half its price back
+		place(0, 0);
+		int gold = village.getResource(ResourceType.Gold);
+		Building second = village.buildingsOf(BuildingType.Cannon).get(1);
+		tapOn((Actor) second.getView());
+		tapOn(button(ButtonAction2.UPGRADE_CANCEL));
+		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		GameLauncher.frames(5);
+		assertTrue(village.getBuildingCount(BuildingType.Cannon) == 1 && ((Actor) second.getView()).getStage() == null);
+		assertEquals(gold + 250 / 2, village.getResource(ResourceType.Gold)); // a cannon costs 250
 	}
 
 	@Test

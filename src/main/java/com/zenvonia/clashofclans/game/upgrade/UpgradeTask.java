@@ -94,6 +94,10 @@ public class UpgradeTask extends Upgrade<UpgradeTask> {
         for (int i = 0; i < upgradeListeners.size(); i++) {
             upgradeListeners.get(i).onUpgradeCancelled(this);
         }
+        // A building whose construction is cancelled was never built: it goes.
+        if (building.getLevel() == 0) {
+            getVillage().removeBuilding(building);
+        }
     }
 
     @Override
