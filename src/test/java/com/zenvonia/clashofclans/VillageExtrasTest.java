@@ -128,6 +128,8 @@ public class VillageExtrasTest {
 		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
 		assertEquals(gems - 100, village.getResource(ResourceType.Gem));
 		assertTrue(village.getShieldRemaining() > 23 * 3600000L);
+		GameLauncher.frames(5);
+		assertTrue(shows(hub().getHomeHud().getRoot(), "Hours 24")); // the HUD shows the time the shield has left
 		back();
 		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
 		tapOn(shop.items[2][4]); // a builder's hut, for gems

@@ -691,8 +691,9 @@ public class Village {
         fireEvent(GameEvent.ResourceAmountChanged);
     }
 
+    /** The time the shield has left, as the HUD shows it. */
     public long getShieldTime() {
-        return shieldEnd;
+        return getShieldRemaining();
     }
 
     public long getShieldRemaining() {
