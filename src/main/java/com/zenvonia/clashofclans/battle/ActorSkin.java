@@ -65,7 +65,14 @@ public class ActorSkin extends OverlayLayer {
     ground.a(IsoMath.tileToScreenX(-Village.TILE_OFFSET, -Village.TILE_OFFSET), IsoMath.tileToScreenY(Village.TILE_OFFSET, -Village.TILE_OFFSET));
     world.addActor(ground);
     world.addActor(effects);
+    com.zenvonia.clashofclans.layers.MotionLayer motions = new com.zenvonia.clashofclans.layers.MotionLayer();
+    world.addActor(motions);
     super.addActor(world);
+    com.zenvonia.clashofclans.layers.EffectManager manager = com.zenvonia.clashofclans.layers.EffectManager.getInstance();
+    manager.bind(game, this, assets);
+    manager.setViewport(motions);
+    manager.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new ObjectPool(), game, this));
+    manager.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new ObjectPool(), game, this));
     resetView();
     guideBanner = new IntroBanner(assets);
     introBanner = new IntroBanner(assets);
@@ -75,14 +82,7 @@ public class ActorSkin extends OverlayLayer {
   @Override
   public void setVillage(Village village) {
     super.setVillage(village);
-    if (added == null) {
-      added = new ServerAddLayer(new ObjectPool(), game, this);
-      // The effects shown over the world (flying loot, sparks) run in its layers.
-      com.zenvonia.clashofclans.layers.EffectManager effects = com.zenvonia.clashofclans.layers.EffectManager.getInstance();
-      effects.setViewport(new com.zenvonia.clashofclans.layers.MotionLayer());
-      effects.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new ObjectPool(), game, this));
-      effects.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new com.zenvonia.clashofclans.layers.LayerPool(), game, this));
-    }
+    if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
     for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
     added.clear();
     addedViews.clear();
@@ -224,6 +224,7 @@ public class ActorSkin extends OverlayLayer {
     BuildingType kind = com.zenvonia.clashofclans.ui.popup.ShopCatalog.typeOf(type);
     if (kind == null || village == null) return;
     if (addingView != null) game.getScreenHub().getHomeHud().cancelAdd(addingView);
+    Building last = selected instanceof BuildingView ? ((BuildingView) selected).getBuilding() : null;
     select(null);
     adding = type;
     Building template = com.zenvonia.clashofclans.model.building.impl.BuildingFactory.create(kind);
@@ -235,6 +236,12 @@ public class ActorSkin extends OverlayLayer {
     int cx = IsoMath.toTileX(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
     int cy = IsoMath.toTileY(building, camera.g + getWidth() / 2f, camera.h + getHeight() / 2f);
     boolean placed = false;
+    // A piece added after one of its kind (a wall, a trap) goes next to it, carrying the row on.
+    for (int[] d : new int[][] { { 1, 0 }, { 0, 1 }, { -1, 0 }, { 0, -1 } })
+      if (!placed && last != null && last.getType() == kind && village.canPlace(building, last.getFootprint().getX() + d[0], last.getFootprint().getY() + d[1])) {
+        building.moveTo(last.getFootprint().getX() + d[0], last.getFootprint().getY() + d[1]);
+        placed = true;
+      }
     for (int r = 0; r < Village.SIZE && !placed; r++)
       for (int dx = -r; dx <= r && !placed; dx++)
         for (int dy = -r; dy <= r && !placed; dy++)
@@ -314,7 +321,8 @@ public class ActorSkin extends OverlayLayer {
   public void setActorMode(com.zenvonia.clashofclans.scene.actor.BuildingActor actor, boolean dragging, com.zenvonia.clashofclans.event.EditMode mode) {
     if (actor instanceof com.zenvonia.clashofclans.defense.BuildingView) {
       com.zenvonia.clashofclans.defense.BuildingView view = (com.zenvonia.clashofclans.defense.BuildingView) actor;
-      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, null); else view.onExit(null, null);
+      com.zenvonia.engine.actors.SceneEvent event = new com.zenvonia.engine.actors.SceneEvent();
+      if (mode == com.zenvonia.clashofclans.event.EditMode.EDIT) view.onEnter(null, event); else view.onExit(null, event);
     }
     actor.d(dragging);
   }

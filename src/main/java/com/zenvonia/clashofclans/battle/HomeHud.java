@@ -704,6 +704,22 @@ public class HomeHud extends BaseHud
         event.f_();
     }
     
+    /** The back key on the village: the top popup closes, or else the exit dialog asks. */
+    @Override
+    public boolean a(final int keyCode) {
+        if (keyCode != 4) {
+            return false;
+        }
+        final VillageController controller = this.game.getScreenHub().getVillageController();
+        if (controller.isTopActor()) {
+            controller.closeDialog();
+        }
+        else {
+            controller.open(com.zenvonia.clashofclans.ui.popup.ExitGameDialog.class);
+        }
+        return true;
+    }
+
     public void handleTouchEvent(final TouchEvent event) {
         switch (event.getType()) {
             case CLICKED: {
@@ -779,11 +795,45 @@ public class HomeHud extends BaseHud
                     }
                     break;
                 }
-                case COLLECT:
+                case COLLECT: {
+                    if (this.selectedView != null) {
+                        // What came in flies off the collector; nothing to take makes its bar pop.
+                        final Village village = this.game.getData().getVillage();
+                        final com.zenvonia.clashofclans.game.resource.ResourceType type = ((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) this.selectedView.getBuilding()).getMined().getType();
+                        final int before = village.getResource(type);
+                        this.runCommand(CommandFactory.collect(village, this.selectedView.getBuilding().getId()));
+                        final float x = this.selectedView.getX() + this.selectedView.getWidth() / 2.0f, y = this.selectedView.getY() + this.selectedView.getHeight() / 2.0f;
+                        com.zenvonia.clashofclans.layers.EffectManager.getInstance().addResourceBurst(type, 1.3f, x, y, x, y, village.getResource(type) - before, false, true, true);
+                        this.showActions(this.selectedView);
+                    }
+                    break;
+                }
+                case BUILDING_UPGRADE_FINISH: {
+                    if (this.selectedView != null && this.runCommand(CommandFactory.speedUp(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()))) {
+                        this.selectedView.refreshStatus();
+                        this.showActions(this.selectedView);
+                    }
+                    break;
+                }
+                case SELECT_ROW: {
+                    if (this.selectedView != null) {
+                        int cost = 0;
+                        for (final Building wall : this.wallRow(this.selectedView.getBuilding())) {
+                            cost += wall.getNextLevel().getCost().getAmount();
+                        }
+                        this.game.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class)
+                            .setUnitEffect(com.zenvonia.clashofclans.game.cost.ResourceAmounts.of(com.zenvonia.clashofclans.game.resource.ResourceType.Gold, cost));
+                        this.confirm(ButtonAction2.WALL_ROW_UPGRADE_DIALOG, this.selectedView);
+                    }
+                    break;
+                }
+                case UPGRADE_CANCEL: {
+                    this.confirm(ButtonAction2.UPGRADE_CANCEL_DIALOG, this.selectedView);
+                    break;
+                }
                 case REMOVE: {
                     if (this.selectedView != null) {
-                        this.runCommand(action == ButtonAction2.COLLECT ? CommandFactory.collect(this.game.getData().getVillage(), this.selectedView.getBuilding().getId())
-                            : CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
+                        this.runCommand(CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
                         this.showActions(this.selectedView);
                     }
                     break;
@@ -1137,13 +1187,20 @@ public class HomeHud extends BaseHud
                 panels.add(this.createRemovePanel());
             }
         }
-        else if (building.getType().isUpgradable() && !building.getUpgradeTask().isActive() && !building.getLevelInfo().isMaxLevel()) {
+        else if (building.getUpgradeTask().isActive()) {
+            panels.add(this.createUpgradeCancelPanel());
+            panels.add(this.createUpgradeFinishPanel());
+        }
+        else if (building.getType().isUpgradable() && !building.getLevelInfo().isMaxLevel()) {
             final ActionPanel upgrade = this.createUpgradePanel();
             ((com.zenvonia.clashofclans.army.ui.ActionButton) upgrade).setTarget(view);
             panels.add(upgrade);
         }
         if (building instanceof com.zenvonia.clashofclans.model.objects.buildings.Barracks) {
             panels.add(this.createTrainPanel());
+        }
+        if (building.getType() == BuildingType.Wall && !building.getUpgradeTask().isActive() && !building.getLevelInfo().isMaxLevel()) {
+            panels.add(this.createSelectRowPanel());
         }
         if (building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) {
             panels.add(this.createCollectPanel(((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building).getMined().getType()));
@@ -1177,6 +1234,71 @@ public class HomeHud extends BaseHud
             this.showActions(view);
         }
     }
+
+    /** Asks the player to confirm an action on the view. */
+    public com.zenvonia.clashofclans.ui.popup.ConfirmDialog confirm(final ButtonAction2 type, final com.badlogic.gdx.scenes.scene2d.Actor view) {
+        final VillageController controller = this.game.getScreenHub().getVillageController();
+        final com.zenvonia.clashofclans.ui.popup.ConfirmDialog dialog = controller.get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+        dialog.setActor(view);
+        dialog.setDialogType(type);
+        return controller.open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+    }
+
+    /** The player said OK to a confirm dialog: what it asked is done here and on the server. */
+    public void onConfirmed(final ButtonAction2 type, final com.badlogic.gdx.scenes.scene2d.Actor view) {
+        final Village village = this.game.getData().getVillage();
+        if (type == ButtonAction2.UPGRADE_CANCEL_DIALOG && view instanceof com.zenvonia.clashofclans.defense.BuildingView
+                && this.runCommand(CommandFactory.cancelUpgrade(village, ((com.zenvonia.clashofclans.defense.BuildingView) view).getBuilding().getId()))) {
+            ((com.zenvonia.clashofclans.defense.BuildingView) view).refreshStatus();
+            this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
+        }
+        else if (type == ButtonAction2.WALL_ROW_UPGRADE_DIALOG && view instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+            for (final Building wall : this.wallRow(((com.zenvonia.clashofclans.defense.BuildingView) view).getBuilding())) {
+                if (this.runCommand(CommandFactory.startUpgrade(village, wall.getId())) && wall.getView() instanceof com.zenvonia.clashofclans.defense.BuildingView) {
+                    ((com.zenvonia.clashofclans.defense.BuildingView) wall.getView()).refreshStatus();
+                }
+            }
+            this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
+        }
+        else if (type == ButtonAction2.SHIELD_DIALOG && village != null && village.buyShield(this.shieldDays)) {
+            com.zenvonia.clashofclans.network.DialogManager.getInstance().send(121, 1, com.zenvonia.clashofclans.protocol.Command.newBuilder().setLevel(this.shieldDays == 7 ? 3 : this.shieldDays).build().toByteArray());
+            this.updateResources();
+        }
+    }
+
+    /** The wall and the walls of its level joined to it in a line, along whichever way the line is longer. */
+    public java.util.List<Building> wallRow(final Building wall) {
+        java.util.List<Building> row = new java.util.ArrayList<Building>();
+        for (int dx = 0; dx <= 1; dx++) {
+            final java.util.List<Building> line = new java.util.ArrayList<Building>();
+            line.add(wall);
+            for (int step = -1; step <= 1; step += 2) {
+                for (int i = 1; ; i++) {
+                    final Building next = this.wallAt(wall, wall.getX() + step * i * dx, wall.getY() + step * i * (1 - dx));
+                    if (next == null) {
+                        break;
+                    }
+                    line.add(next);
+                }
+            }
+            if (line.size() > row.size()) {
+                row = line;
+            }
+        }
+        return row;
+    }
+
+    private Building wallAt(final Building wall, final int x, final int y) {
+        for (final Building b : wall.getVillage().buildingsOf(BuildingType.Wall)) {
+            if (b.getX() == x && b.getY() == y && b.getLevel() == wall.getLevel() && !b.getUpgradeTask().isActive()) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The days of the shield the shield dialog offers. */
+    public int shieldDays;
 
     /** A village command of the player: applied to the village, and sent to the server when it was. */
     public boolean runCommand(final com.zenvonia.clashofclans.protocol.Command command) {

@@ -143,6 +143,19 @@ public class ConfirmDialog extends AbstractPopup
       setSize(width, height);
    }
 
+   /** OK does what the dialog asked, through the home HUD; either button closes it. */
+   @Override
+   public void onButton(com.badlogic.gdx.f.a.b_2 tapped)
+   {
+      super.onButton(tapped);
+      if (getClass() != ConfirmDialog.class || tapped != okButton && tapped != cancelButton) return;
+      if (tapped == okButton) game.getScreenHub().getHomeHud().onConfirmed(dialogType, actor);
+      game.getScreenHub().getVillageController().onRemoveItem(this);
+      // The battle's end confirmed: it finishes now.
+      if (tapped == okButton && dialogType == ButtonAction2.BATTLE_END_DIALOG && game.getHomeVillage().getScene() != null)
+         game.getHomeVillage().getScene().finish();
+   }
+
    public void setButtonActions(ButtonAction2 okAction, ButtonAction2 cancelAction)
    {
       okButton.setButtonAction(okAction);
@@ -456,16 +469,4 @@ public class ConfirmDialog extends AbstractPopup
       okLabel.setWidth(width);
    }
 
-   /** The battle's end confirmed: it finishes now; either answer closes the dialog. */
-   @Override
-   public void onButton(com.badlogic.gdx.f.a.b_2 tapped)
-   {
-      super.onButton(tapped);
-      if (!(tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel)) return;
-      ButtonAction2 action = ((com.zenvonia.clashofclans.army.ui.ActionPanel) tapped).getButtonAction();
-      if (action == ButtonAction2.BATTLE_END_OK_BUTTON || action == ButtonAction2.BATTLE_END_CANCEL_BUTTON)
-         game.getScreenHub().getVillageController().onRemoveItem(this);
-      if (action == ButtonAction2.BATTLE_END_OK_BUTTON && game.getHomeVillage().getScene() != null)
-         game.getHomeVillage().getScene().finish();
-   }
 }
