@@ -8,6 +8,7 @@ import com.zenvonia.clashofclans.army.ui.ClanBadgeWidget;
 import com.zenvonia.clashofclans.army.ui.ClanEntryButton;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.SectionTab;
+import com.zenvonia.clashofclans.army.ui.VisitCard;
 
 /** A popup's taps: a touch released on one of its buttons or tabs hands that actor to the popup. */
 public class PopupButtonListener extends InputListener {
@@ -47,7 +48,7 @@ public class PopupButtonListener extends InputListener {
 		if (over == null) return;
 		for (Actor a = (Actor) event.target; a != null && a != popup; a = a.getParent()) {
 			if (a instanceof ActionPanel || a instanceof HeroButton || a instanceof SectionTab || a instanceof ClanEntryButton
-				|| a instanceof ClanBadgeWidget) {
+				|| a instanceof ClanBadgeWidget || a instanceof VisitCard) {
 				handler.onButton(a);
 				return;
 			}

@@ -873,4 +873,5 @@ public class ClanInfoPanel extends UiGroup {
     public void prepareEdit() { hideMenus(); }
     public void release() { d(); }
     public void addEntry(String name, float x, float y, long uid, VisitCard memberRow) { showMemberMenu(name, x, y, uid, memberRow); }
+    public VisitCard getActiveMember() { return activeMemberRow; }
 }

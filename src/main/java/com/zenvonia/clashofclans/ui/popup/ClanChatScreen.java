@@ -572,6 +572,8 @@ public class ClanChatScreen extends AbstractPopup {
             refreshItemStates();
          }
       }
+      if (!history && (type == 2 || type >= 6 && type <= 8))
+         game.getScreenManager().getVillageController().get(ClanHubScreen.class).onMembersChanged();
    }
    
    public void refreshItemStates() {

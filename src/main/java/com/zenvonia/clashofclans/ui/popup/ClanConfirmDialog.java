@@ -9,6 +9,7 @@ import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.clan.PopupButtonListener;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanData;
+import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 
 /**
@@ -19,7 +20,7 @@ public class ClanConfirmDialog extends ConfirmDialog
 {
 	private ap targetName;
 	private ap messageText2;
-	private long clanId;
+	private long clanId, targetId;
 
 	public ClanConfirmDialog(ClashGame game, AssetCache atlas)
 	{
@@ -29,10 +30,15 @@ public class ClanConfirmDialog extends ConfirmDialog
 		a(new PopupButtonListener(this, this::onButton));
 	}
 
-	/** OK on a leave asks the server to take the player out of the clan; either button closes the dialog. */
+	/** OK on a leave asks the server to take the player out of the clan, on a rank change to give the member the rank (its answer closes the dialog); either button closes it. */
 	public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button)
 	{
 		String action = PopupButtonListener.actionOf(button);
+		int rank = dialogType == ButtonAction2.TITLE_UP_TO_ELDER ? 1 : dialogType == ButtonAction2.TITLE_UP_TO_LEADER ? 2 : 0;
+		if (action.equals("COMMON_OK_BUTTON") && dialogType != ButtonAction2.CLAN_LEAVE) {
+			DialogManager.getInstance().send(203, 1, TroopEntry.newBuilder().setId(targetId).setRoleId(rank).build().toByteArray());
+			return;
+		}
 		if (action.equals("COMMON_OK_BUTTON") && dialogType == ButtonAction2.CLAN_LEAVE)
 			DialogManager.getInstance().send(205, 1, ClanData.newBuilder().setClanId(clanId).build().toByteArray());
 		if (action.equals("COMMON_OK_BUTTON") || action.equals("COMMON_CANCEL_BUTTON") || action.equals("DIALOG_CLOSE"))
@@ -112,6 +118,8 @@ public class ClanConfirmDialog extends ConfirmDialog
 	{
 		clanId = id;
 	}
+
+	public void setTargetId(long id) { targetId = id; }
 
 	public long getClanId()
 	{

@@ -106,6 +106,11 @@ public class ClanHubScreen extends AbstractPopup {
          this.onRosterChanged(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
          return;
       }
+      if (button instanceof VisitCard) { // a member: the actions the player may take on them
+         VisitCard row = (VisitCard) button;
+         this.sendChatMessage(row.getTitle(), row.i(), row.j(), row.getStamp(), row);
+         return;
+      }
       switch (PopupButtonListener.actionOf(button)) {
          case "DIALOG_CLOSE": this.game.getScreenManager().getVillageController().onRemoveItem(this); break;
          case "CLAN_CREATE_COST":
@@ -132,8 +137,29 @@ public class ClanHubScreen extends AbstractPopup {
          case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
          case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
          case "MIN_TROOPS_TO_JOIN_PREV": this.applyActiveUp(); break;
+         case "TITLE_UP_TO_ELDER": case "TITLE_UP_TO_LEADER": case "TITLE_DOWN_TO_MEMBER": case "KICK_OFF":
+            this.onMemberAction(ButtonAction2.valueOf(PopupButtonListener.actionOf(button)));
+            break;
          default: break;
       }
+   }
+
+   /** A promotion or demotion is confirmed, a kick takes a message, before the server is asked. */
+   private void onMemberAction(ButtonAction2 action) {
+      VisitCard member = (this.rosterMode ? this.clanRosterPanel : this.memberListPanel).getActiveMember();
+      VillageController dialogs = this.game.getScreenManager().getVillageController();
+      if (action == ButtonAction2.KICK_OFF) {
+         ClanRequestDialog kick = dialogs.get(ClanRequestDialog.class);
+         kick.setSelectedOption(action);
+         kick.setTargetId(member.getStamp());
+         dialogs.open(ClanRequestDialog.class);
+         return;
+      }
+      ClanConfirmDialog confirm = dialogs.get(ClanConfirmDialog.class);
+      confirm.setDialogType(action);
+      confirm.setTargetName(new com.badlogic.gdx.utils.ap(member.getTitle()));
+      confirm.setTargetId(member.getStamp());
+      dialogs.open(ClanConfirmDialog.class);
    }
 
    /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader. */
@@ -798,6 +824,11 @@ public class ClanHubScreen extends AbstractPopup {
       panel.bindClan((ClanData)null);
       panel.setSelectedIndex(requestId);
       DialogManager.getInstance().sendRequest(223, requestId, RequestFactory.buildClanInfoRequest(clanId));
+   }
+
+   /** A member's rank changed or one was put out: the player's clan, while shown, is asked for again. */
+   public void onMembersChanged() {
+      if (this.clanRosterPanel.getParent() == this && this.game.isInClan()) this.requestClanInfo(this.clanRosterPanel, this.game.getClanId());
    }
 
    public void requestJoinList() {

@@ -12,6 +12,9 @@ import com.zenvonia.clashofclans.defense.ObstacleDecoration;
 import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
+import com.zenvonia.clashofclans.clan.PopupButtonListener;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.engine.ui.UiFont;
 import com.zenvonia.gdx.ui.TextInput;
@@ -27,6 +30,7 @@ public class ClanRequestDialog extends ConfirmDialog {
 	private ButtonAction2 selectedOption;
 	private long sentTime;
 	private long expireTime;
+	private long targetId;
 
 	public ClanRequestDialog(ClashGame game, AssetCache assets) {
 		super(game, assets);
@@ -38,6 +42,25 @@ public class ClanRequestDialog extends ConfirmDialog {
 		resize(450.f, 250.f);
 		centerSelf(450.f, 250.f);
 		setContentWidth(230.f);
+		a(new PopupButtonListener(this, this::onButton));
+	}
+
+	/** Send hands the message to the server (a kick is closed by its answer); cancel closes. */
+	public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
+		String action = PopupButtonListener.actionOf(button);
+		int command = selectedOption == ButtonAction2.KICK_OFF ? 207 : selectedOption == ButtonAction2.SEND_MAIL ? 241
+			: selectedOption == ButtonAction2.SEND_TROOP_REQUEST ? 243 : 0;
+		if (action.equals("REQUEST_OK_BUTTON") && command != 0) {
+			String text = ClashGame.isAndroid() ? "" : getMessageText();
+			DialogManager.getInstance().send(command, 1, ClanEntry.newBuilder().setReceiverId(targetId).setText(text).build().toByteArray());
+			if (command == 207) return;
+		}
+		if (action.equals("REQUEST_OK_BUTTON") || action.equals("REQUEST_CANCEL_BUTTON") || action.equals("DIALOG_CLOSE"))
+			game.getScreenManager().getVillageController().onRemoveItem(this);
+	}
+
+	public void setTargetId(long id) {
+		targetId = id;
 	}
 
 	public void setupButtons() {

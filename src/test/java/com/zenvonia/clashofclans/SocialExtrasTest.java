@@ -1,0 +1,150 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.SpriteNames;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanMember2;
+import com.zenvonia.clashofclans.settings.Settings;
+import com.zenvonia.woem.R;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** More social jobs from the start: clan members, troop requests, visits, chat names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SocialExtrasTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start(boolean castle) throws Exception {
+		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
+		if (castle) { // an account grown so far: a clan castle, a town hall holding the clan's cost
+			Object world = get(server, "world");
+			call(world, "add", account(), call(world, "type", "ClanCastle"), 1, 30, 18);
+			for (Object b : ((java.util.Map<?, ?>) get(account(), "buildings")).values())
+				if (call(world, "name", get(b, "type")).equals("TownHall")) set(b, "level", 7);
+			set(account(), "gold", 45000);
+		}
+		return startOn(server);
+	}
+
+	private static ClashOfClansActivity startOn(GameServer server) throws Exception {
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(500);
+		return activity;
+	}
+
+	private Object player;
+
+	/** The player's account on the server, made before the game logs in to it. */
+	private Object account() throws Exception {
+		if (player == null) {
+			player = call(get(server, "world"), "newPlayer", "Chief", 0);
+			RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
+				.putLong("userId", (Long) get(player, "id")).putString("userToken", (String) get(player, "token")).commit();
+		}
+		return player;
+	}
+
+	private static Field field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+	}
+
+	private static Object get(Object o, String name) throws Exception { return field(o, name).get(o); }
+
+	private static void set(Object o, String name, int value) throws Exception { field(o, name).setInt(o, value); }
+
+	private static Object call(Object o, String name, Object... args) throws Exception {
+		for (Method m : o.getClass().getDeclaredMethods())
+			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+				m.setAccessible(true);
+				return m.invoke(o, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static String tapAndShow(ClashOfClansActivity activity, float x, float y) throws Exception {
+		GameLauncher.tap(activity, x, y);
+		GameLauncher.frames(60);
+		return GameLauncher.describe(activity);
+	}
+
+	/** The player's own clan, made through the hub as a player makes it, with Rival in it too. */
+	private ClashOfClansActivity inClan() throws Exception {
+		ClashOfClansActivity activity = start(true);
+		tapAndShow(activity, 759, 194); // the chat button
+		tapAndShow(activity, 764, 76); // its clan button: the clan hub
+		tapAndShow(activity, 276, 50); // the create tab
+		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
+		tapAndShow(activity, 352, 394); // create
+		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		((java.util.List<Long>) get(clan, "members")).add(2L);
+		Object rival = ((java.util.Map<?, ?>) get(get(server, "world"), "players")).get(2L);
+		field(rival, "clanId").setLong(rival, activity.gameScreen.getClanId());
+		return activity;
+	}
+
+	/** The screen once it shows the text (the server's answers may take a few rounds). */
+	private static String awaitShown(ClashOfClansActivity activity, String text) throws Exception {
+		String shown = GameLauncher.describe(activity);
+		for (int i = 0; i < 20 && !shown.contains(text); i++) {
+			GameLauncher.frames(30);
+			shown = GameLauncher.describe(activity);
+		}
+		return shown;
+	}
+
+	private Object rival() throws Exception { return ((java.util.Map<?, ?>) get(get(server, "world"), "players")).get(2L); }
+
+	@Test
+	@Config(instrumentedPackages = "server.members")
+	public void leaderPromotesAndKicksAMember() throws Exception {
+		ClashOfClansActivity activity = inClan();
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 764, 76); // the hub again: the player's clan and its members
+		tapAndShow(activity, 295, 162); // Rival: visit, promote, kick
+		tapAndShow(activity, 355, 190); // promote
+		tapAndShow(activity, 410, 334); // ok: the server's answer closes the dialog, the list is asked for again
+		String shown = awaitShown(activity, "\"Elder role\"");
+		assertEquals(1, get(rival(), "role"));
+		assertTrue(shown, shown.contains("\"Elder role\"") && !shown.contains("ClanConfirmDialog"));
+		tapAndShow(activity, 295, 162); // an elder's menu: visit, promote, demote, kick
+		tapAndShow(activity, 371, 233); // kick off: its message dialog
+		tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
+		assertEquals(0L, get(rival(), "clanId"));
+		shown = awaitShown(activity, "\"Chief\"");
+		assertTrue(shown, !shown.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
+	}
+}
