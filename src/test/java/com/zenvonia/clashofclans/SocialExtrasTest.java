@@ -147,4 +147,17 @@ public class SocialExtrasTest {
 		shown = awaitShown(activity, "\"Chief\"");
 		assertTrue(shown, !shown.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "server.names")
+	public void chatRowsShowTheSendersName() throws Exception {
+		ClashOfClansActivity activity = inClan();
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 424, 39); // the chat's close
+		tapAndShow(activity, 759, 194); // the clan's chat
+		((EditText) activity.findViewById(R.id.chat_input)).setText("Hello clan");
+		tapAndShow(activity, 750, 29); // send
+		String chat = awaitShown(activity, "\"Hello clan\"");
+		assertTrue(chat, chat.contains("\"Chief\""));
+	}
 }

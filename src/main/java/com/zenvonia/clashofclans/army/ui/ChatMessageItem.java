@@ -46,6 +46,7 @@ public class ChatMessageItem extends ActionPanel {
     messageId = entry.getId();
     donated = 0;
     donation = null;
+    setSenderName(entry.getSenderName());
     setText(entry.getText());
     progress.a((CharSequence) (isUnitRequest() ? "0/" + REQUEST_CAPACITY : ""));
     c(k(), HEIGHT); // a row of one line's height, the sender's name above its text
