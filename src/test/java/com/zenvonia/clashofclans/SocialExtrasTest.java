@@ -160,4 +160,22 @@ public class SocialExtrasTest {
 		String chat = awaitShown(activity, "\"Hello clan\"");
 		assertTrue(chat, chat.contains("\"Chief\""));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "server.visit")
+	public void visitsAPlayerFromTheLeaderboardAndReturnsHome() throws Exception {
+		ClashOfClansActivity activity = start(false);
+		set(rival(), "gold", 777);
+		tapAndShow(activity, 616, 29); // the trophy button
+		tapAndShow(activity, 400, 162); // Rival's row: the visit button beside it
+		tapAndShow(activity, 355, 184); // visit: the server sends Rival's village
+		String shown = awaitShown(activity, "NonBattleScreen");
+		Village seen = activity.gameScreen.getHomeVillage().getCurrentVillage();
+		assertEquals(shown, 777, seen.getResource(ResourceType.Gold)); // Rival's, not the player's 1000
+		assertEquals(com.zenvonia.clashofclans.game.CommandKind.Visit, seen.getMode());
+		shown = tapAndShow(activity, 42, 438); // home
+		shown = awaitShown(activity, "ClanScreen");
+		assertTrue(shown, shown.startsWith("screen: ClanScreen"));
+		assertEquals(activity.gameScreen.getHomeVillage().getMainVillage(), activity.gameScreen.getHomeVillage().getCurrentVillage());
+	}
 }

@@ -252,6 +252,8 @@ public class LeaderboardList extends GroupWidget {
 		activeRow = row;
 	}
 
+	public VisitCard getActiveRow() { return activeRow; }
+
 	public void hideVisitButtons() {
 		if (scrollPane.H() || scrollPane.I()) {
 			visitButton.a(false);

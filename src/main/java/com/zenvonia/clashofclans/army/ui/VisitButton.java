@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.p;
  */
 public class VisitButton extends VisitCard {
   
-  private long entryId;
+  private long entryId, playerId;
   private b_2 tapTarget;
 
   public VisitButton() {
@@ -35,7 +35,9 @@ public class VisitButton extends VisitCard {
     return tapTarget;
   }
 
-  public void setPlayerId(long id) { setEntryId(id); }
+  public void setPlayerId(long id) { playerId = id; }
+
+  public long getPlayerId() { return playerId; }
 
   public void setPlayerName(String name) { setTitle(name); }
 

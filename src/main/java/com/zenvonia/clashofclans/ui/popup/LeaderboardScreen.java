@@ -20,6 +20,8 @@ import com.zenvonia.clashofclans.army.ui.MenuSection;
 import com.zenvonia.clashofclans.army.ui.ModelActor;
 import com.zenvonia.clashofclans.army.ui.SectionTab;
 import com.zenvonia.clashofclans.army.ui.VisitCard;
+import com.zenvonia.clashofclans.army.ui.VisitButton;
+import com.zenvonia.clashofclans.protocol.PlayerInfo;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.config.Counter;
@@ -109,6 +111,11 @@ public class LeaderboardScreen extends AbstractPopup {
         if (button instanceof SectionTab) showTab(((SectionTab) button).getSection());
         else if (button instanceof ClanEntryButton) // a top clan: its details
             onSelectTarget(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
+        else if (button instanceof VisitButton) { // a player: the visit button beside the row
+            VisitButton row = (VisitButton) button;
+            addEntry(row.getTitle(), row.i(), row.j(), row.getPlayerId(), row.getEntryId(), row);
+        } else if (PopupButtonListener.actionOf(button).equals("VISIT") && topPlayersList.getActiveRow() instanceof VisitButton)
+            DialogManager.getInstance().send(115, 1, PlayerInfo.newBuilder().setUserId(((VisitButton) topPlayersList.getActiveRow()).getPlayerId()).build().toByteArray());
         else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
