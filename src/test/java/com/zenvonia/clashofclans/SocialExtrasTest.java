@@ -178,4 +178,19 @@ public class SocialExtrasTest {
 		assertTrue(shown, shown.startsWith("screen: ClanScreen"));
 		assertEquals(activity.gameScreen.getHomeVillage().getMainVillage(), activity.gameScreen.getHomeVillage().getCurrentVillage());
 	}
+
+	@Test
+	@Config(instrumentedPackages = "server.edit")
+	public void leaderEditsTheClansDescription() throws Exception {
+		ClashOfClansActivity activity = inClan();
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 764, 76); // the hub again: the player's clan
+		tapAndShow(activity, 720, 223); // edit clan
+		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl at night");
+		tapAndShow(activity, 352, 394); // save changes
+		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		assertEquals("We howl at night", get(clan, "description"));
+		String shown = awaitShown(activity, "hintE");
+		assertTrue(shown, shown.contains("hintE")); // the server's answer: the clan was saved
+	}
 }

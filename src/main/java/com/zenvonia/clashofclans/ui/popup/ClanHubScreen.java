@@ -133,6 +133,16 @@ public class ClanHubScreen extends AbstractPopup {
          case "CLAN_BROWSE": this.showActivePanel(); break;
          case "CLAN_SELECT": this.switchToPrimary(); break;
          case "CLAN_EDIT": this.switchToSecondary(); break;
+         case "CLAN_EDIT_SAVE":
+            if (ClashGame.isAndroid()) this.game.requestClanInfo();
+            else this.createClan(null, this.getActivePanelText());
+            break;
+         case "SEND_MAIL": {
+            ClanRequestDialog mail = this.game.getScreenManager().getVillageController().get(ClanRequestDialog.class);
+            mail.setSelectedOption(ButtonAction2.SEND_MAIL);
+            this.game.getScreenManager().getVillageController().open(ClanRequestDialog.class);
+            break;
+         }
          case "CLAN_TYPE_NEXT": this.applyActiveNext(); break;
          case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
          case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
@@ -162,8 +172,12 @@ public class ClanHubScreen extends AbstractPopup {
       dialogs.open(ClanConfirmDialog.class);
    }
 
-   /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader. */
+   /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader (or, from the editor, keeps its new description and badge). */
    public void createClan(String name, String description) {
+      if (this.secondaryActive) { // the clan's editor: its description and badge go to the server
+         this.sendClanRequest(237, ClanData.newBuilder().setClanId(this.game.getClanId()).setDescription(description).setBadgeId(this.getActiveClanType()));
+         return;
+      }
       if (!this.validateClanName(name)) return;
       Village village = this.game.getHomeVillage().getMainVillage();
       BattleInfo cost = village.getClanCreateCost();
