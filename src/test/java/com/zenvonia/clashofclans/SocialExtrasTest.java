@@ -14,6 +14,7 @@ import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.ClanMember2;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.woem.R;
@@ -192,5 +193,21 @@ public class SocialExtrasTest {
 		assertEquals("We howl at night", get(clan, "description"));
 		String shown = awaitShown(activity, "hintE");
 		assertTrue(shown, shown.contains("hintE")); // the server's answer: the clan was saved
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.request")
+	public void requestsTroopsForTheClanCastle() throws Exception {
+		ClashOfClansActivity activity = inClan();
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 424, 39); // the chat's close
+		tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
+		tapAndShow(activity, 461, 454); // clan request: its message dialog
+		tapAndShow(activity, 421, 334); // send: the server puts the request in the clan's chat
+		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		java.util.List<ClanEntry> chat = (java.util.List<ClanEntry>) get(clan, "chat");
+		assertEquals(9, chat.get(chat.size() - 1).getType());
+		String shown = tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
+		assertTrue(shown, shown.contains("\"0/5\"") && shown.contains("\"Chief\""));
 	}
 }
