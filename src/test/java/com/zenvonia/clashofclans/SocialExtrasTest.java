@@ -9,14 +9,11 @@ import android.widget.EditText;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import com.zenvonia.clashofclans.assets.AssetCache;
-import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
-import com.zenvonia.clashofclans.protocol.ClanMember2;
-import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.woem.R;
 
 import server.GameServer;
@@ -209,5 +206,24 @@ public class SocialExtrasTest {
 		assertEquals(9, chat.get(chat.size() - 1).getType());
 		String shown = tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
 		assertTrue(shown, shown.contains("\"0/5\"") && shown.contains("\"Chief\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.donate")
+	public void donatesATroopToAMembersRequest() throws Exception {
+		ClashOfClansActivity activity = inClan();
+		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		Object session = ((java.util.Map<?, ?>) get(server, "online")).get(get(account(), "id"));
+		TroopType troop = TroopType.values()[0];
+		activity.gameScreen.getHomeVillage().getArmy().addTroops(troop, 1, 2); // the player's army
+		tapAndShow(activity, 761, 39); // the hub's close
+		tapAndShow(activity, 424, 39); // the chat's close
+		tapAndShow(activity, 759, 194); // the chat
+		call(session, "news", clan, 9, 2L, activity.gameScreen.getClanId(), "Archers please"); // Rival asks the clan for troops
+		awaitShown(activity, "\"0/5\""); // with the donate button
+		tapAndShow(activity, 435, 124); // donate: the server tells the clan, the request counts it
+		String shown = awaitShown(activity, "\"" + troop.getHousingSpace() + "/5\"");
+		assertTrue(shown, shown.contains("\"" + troop.getHousingSpace() + "/5\""));
+		assertEquals(1, activity.gameScreen.getHomeVillage().getArmy().getCount(troop));
 	}
 }

@@ -49,9 +49,17 @@ public class ChatMessageItem extends ActionPanel {
     setSenderName(entry.getSenderName());
     setText(entry.getText());
     progress.a((CharSequence) (isUnitRequest() ? "0/" + REQUEST_CAPACITY : ""));
+    donate.a(isUnitRequest() && state == 1 && senderId != game.getLoginTime()); // another's open request
     c(k(), HEIGHT); // a row of one line's height, the sender's name above its text
     sender.f(HEIGHT - 22f);
     a(true);
+  }
+
+  /** A touch on the donate button is the button's; elsewhere the row's. */
+  @Override
+  public com.badlogic.gdx.f.a.b_2 b(float x, float y, boolean touchable) {
+    com.badlogic.gdx.f.a.b_2 hit = super.b(x, y, touchable);
+    return hit != null && donate.isVisible() && donate.b(x - donate.getX(), y - donate.getY(), touchable) != null ? donate : hit;
   }
 
   public ClanEntry getEntry() { return entry; }
