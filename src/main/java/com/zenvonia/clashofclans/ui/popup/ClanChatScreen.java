@@ -25,6 +25,7 @@ import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
+import com.zenvonia.clashofclans.protocol.PlayerInfo;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.settings.Settings;
@@ -86,9 +87,21 @@ public class ClanChatScreen extends AbstractPopup {
    /** The chat's buttons: close, the clan hub, send. */
    public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
       VillageController dialog = game.getScreenManager().getVillageController();
+      if (button.getParent() instanceof ChatMessageItem) { // a request's donate button
+         donate((ChatMessageItem) button.getParent());
+         return;
+      }
+      if (button instanceof ChatMessageItem) { // a row: its sender, to visit
+         ChatMessageItem item = (ChatMessageItem) button;
+         showInfoPopup(item.getSenderId(), item.getEntry().getSenderName(), item.i(), item.j(), item);
+         return;
+      }
       switch (PopupButtonListener.actionOf(button)) {
          case "DIALOG_CLOSE": dialog.onRemoveItem(this); break;
          case "USER_CLAN": dialog.open(ClanHubScreen.class); break;
+         case "VISIT": // the sender's village, from the server
+            if (selectedItem != null) DialogManager.getInstance().send(115, 1, PlayerInfo.newBuilder().setUserId(selectedItem.getSenderId()).build().toByteArray());
+            break;
          case "CHAT_SEND":
             if (ClashGame.isAndroid()) game.requestChatHistory();
             else { sendChatMessage(null, getInputText()); clearInput(); }
@@ -677,6 +690,18 @@ public class ClanChatScreen extends AbstractPopup {
              selectedItem != item) selectedItem.setSelected(false);
          selectedItem = item;
       }
+   }
+
+   /** One troop of the player's army, one that still fits, goes to the member's request; the server hands it on. */
+   private void donate(ChatMessageItem item) {
+      com.zenvonia.clashofclans.game.army.TroopBuilder army = game.getHomeVillage().getArmy();
+      for (TroopType type : army.getUnits())
+         if (item.getDonatedCount() + type.getHousingSpace() <= item.getRequestCapacity()) {
+            army.remove(type, 1);
+            DialogManager.getInstance().send(247, 1, FriendEntry.newBuilder().setReceiverId(item.getSenderId())
+               .setTroopTypeId(type.getId()).setCount(1).build().toByteArray());
+            return;
+         }
    }
 
    public void onUnitDonated(FriendEntry entry) {
