@@ -177,6 +177,8 @@ public class VisitPanel extends SceneGroup {
     }
   }
 
+  public VisitButton getSelectedRow() { return selectedRow; }
+
   public void markLogSeen() {
     // Later entries count as new only if their timestamp is after this moment.
     Settings.getInstance().setLastSeenTime(Clock.currentTimeMillis());

@@ -69,6 +69,12 @@ public class LogDialog extends AbstractPopup {
     public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
         int tab = java.util.Arrays.asList(tabButtons).indexOf(button);
         if (tab >= 0) showTab(tab, 0);
+        else if (button instanceof VisitButton) { // an attacker: the visit button beside the row
+            VisitButton row = (VisitButton) button;
+            addAttackEntry(row.getTitle(), row.i(), row.j(), row.getStamp(), row.getEntryId(), row);
+        } else if (PopupButtonListener.actionOf(button).equals("VISIT") && logPanel.getSelectedRow() != null)
+            com.zenvonia.clashofclans.network.DialogManager.getInstance().send(115, 1,
+                com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(logPanel.getSelectedRow().getStamp()).build().toByteArray());
         else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
     }
 
