@@ -106,6 +106,11 @@ public class ClanHubScreen extends AbstractPopup {
          this.onRosterChanged(((ClanEntryButton) button).getTargetId(), ((ClanEntryButton) button).getOwner());
          return;
       }
+      if (button instanceof VisitCard) { // a member: the actions the player may take on them
+         VisitCard row = (VisitCard) button;
+         this.sendChatMessage(row.getTitle(), row.i(), row.j(), row.getStamp(), row);
+         return;
+      }
       switch (PopupButtonListener.actionOf(button)) {
          case "DIALOG_CLOSE": this.game.getScreenManager().getVillageController().onRemoveItem(this); break;
          case "CLAN_CREATE_COST":
@@ -128,16 +133,51 @@ public class ClanHubScreen extends AbstractPopup {
          case "CLAN_BROWSE": this.showActivePanel(); break;
          case "CLAN_SELECT": this.switchToPrimary(); break;
          case "CLAN_EDIT": this.switchToSecondary(); break;
+         case "CLAN_EDIT_SAVE":
+            if (ClashGame.isAndroid()) this.game.requestClanInfo();
+            else this.createClan(null, this.getActivePanelText());
+            break;
+         case "SEND_MAIL": {
+            ClanRequestDialog mail = this.game.getScreenManager().getVillageController().get(ClanRequestDialog.class);
+            mail.setSelectedOption(ButtonAction2.SEND_MAIL);
+            this.game.getScreenManager().getVillageController().open(ClanRequestDialog.class);
+            break;
+         }
          case "CLAN_TYPE_NEXT": this.applyActiveNext(); break;
          case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
          case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
          case "MIN_TROOPS_TO_JOIN_PREV": this.applyActiveUp(); break;
+         case "TITLE_UP_TO_ELDER": case "TITLE_UP_TO_LEADER": case "TITLE_DOWN_TO_MEMBER": case "KICK_OFF":
+            this.onMemberAction(ButtonAction2.valueOf(PopupButtonListener.actionOf(button)));
+            break;
          default: break;
       }
    }
 
-   /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader. */
+   /** A promotion or demotion is confirmed, a kick takes a message, before the server is asked. */
+   private void onMemberAction(ButtonAction2 action) {
+      VisitCard member = (this.rosterMode ? this.clanRosterPanel : this.memberListPanel).getActiveMember();
+      VillageController dialogs = this.game.getScreenManager().getVillageController();
+      if (action == ButtonAction2.KICK_OFF) {
+         ClanRequestDialog kick = dialogs.get(ClanRequestDialog.class);
+         kick.setSelectedOption(action);
+         kick.setTargetId(member.getStamp());
+         dialogs.open(ClanRequestDialog.class);
+         return;
+      }
+      ClanConfirmDialog confirm = dialogs.get(ClanConfirmDialog.class);
+      confirm.setDialogType(action);
+      confirm.setTargetName(new com.badlogic.gdx.utils.ap(member.getTitle()));
+      confirm.setTargetId(member.getStamp());
+      dialogs.open(ClanConfirmDialog.class);
+   }
+
+   /** A valid name and the creation cost paid: the server makes the clan, with the player as its leader (or, from the editor, keeps its new description and badge). */
    public void createClan(String name, String description) {
+      if (this.secondaryActive) { // the clan's editor: its description and badge go to the server
+         this.sendClanRequest(237, ClanData.newBuilder().setClanId(this.game.getClanId()).setDescription(description).setBadgeId(this.getActiveClanType()));
+         return;
+      }
       if (!this.validateClanName(name)) return;
       Village village = this.game.getHomeVillage().getMainVillage();
       BattleInfo cost = village.getClanCreateCost();
@@ -798,6 +838,11 @@ public class ClanHubScreen extends AbstractPopup {
       panel.bindClan((ClanData)null);
       panel.setSelectedIndex(requestId);
       DialogManager.getInstance().sendRequest(223, requestId, RequestFactory.buildClanInfoRequest(clanId));
+   }
+
+   /** A member's rank changed or one was put out: the player's clan, while shown, is asked for again. */
+   public void onMembersChanged() {
+      if (this.clanRosterPanel.getParent() == this && this.game.isInClan()) this.requestClanInfo(this.clanRosterPanel, this.game.getClanId());
    }
 
    public void requestJoinList() {
