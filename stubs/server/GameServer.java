@@ -4,6 +4,9 @@ package server;
 import com.google.b.d;
 import com.google.b.g;
 import com.google.b.j;
+import com.zenvonia.clashofclans.protocol.Ack242;
+import com.zenvonia.clashofclans.protocol.Ack244;
+import com.zenvonia.clashofclans.protocol.Ack245;
 import com.zenvonia.clashofclans.protocol.BattleResult;
 import com.zenvonia.clashofclans.protocol.BuildResponse;
 import com.zenvonia.clashofclans.protocol.BuildingsSyncResponse;
@@ -23,6 +26,9 @@ import com.zenvonia.clashofclans.protocol.Command;
 import com.zenvonia.clashofclans.protocol.CommunityList;
 import com.zenvonia.clashofclans.protocol.DownloadEntry;
 import com.zenvonia.clashofclans.protocol.ErrorResponse;
+import com.zenvonia.clashofclans.protocol.FlagResponse;
+import com.zenvonia.clashofclans.protocol.FriendEntry;
+import com.zenvonia.clashofclans.protocol.FriendListResponse;
 import com.zenvonia.clashofclans.protocol.GemUpdate;
 import com.zenvonia.clashofclans.protocol.ItemUpdateResponse;
 import com.zenvonia.clashofclans.protocol.LoginResponse;
@@ -39,6 +45,7 @@ import com.zenvonia.clashofclans.protocol.ShieldResponse;
 import com.zenvonia.clashofclans.protocol.SignInResponse;
 import com.zenvonia.clashofclans.protocol.Stats;
 import com.zenvonia.clashofclans.protocol.TimeResponse;
+import com.zenvonia.clashofclans.protocol.ToggleResponse;
 import com.zenvonia.clashofclans.protocol.TroopDeployResponse;
 import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.protocol.TroopListResponse;
@@ -299,10 +306,61 @@ public class GameServer {
           World.Clan c = world.clans.get(p.clanId);
           send(reply, id, NoticeAck.newBuilder().build());
           if (c != null) {
-            ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setType(1).setSenderId(p.id).setReceiverId(c.id)
+            ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setType(1).setSenderId(p.id).setSenderName(p.name).setReceiverId(c.id)
                 .setText(DownloadEntry.PARSER.b(b, 0, b.length).getName()).build(); // the text is field 1
             c.chat.add(e);
             for (long m : c.members) push(m, 1001, CommunityList.newBuilder().addClans(e).build());
+          }
+          break;
+        }
+        case 203: case 207: { // the leader gives a member a rank (TroopEntry id, roleId), or an elder or leader puts one out (ClanEntry receiverId, text)
+          World.Clan c = world.clans.get(p.clanId);
+          TroopEntry t = cmd == 203 ? TroopEntry.PARSER.b(b, 0, b.length) : null;
+          ClanEntry k = cmd == 207 ? ClanEntry.PARSER.b(b, 0, b.length) : null;
+          World.Player m = world.players.get(t != null ? t.getId() : k.getReceiverId());
+          boolean ok = c != null && m != null && m != p && m.clanId == c.id && (t != null ? p.role == 2 && t.getRoleId() >= 0
+              && t.getRoleId() <= 2 : m.role < p.role);
+          send(204, id, ToggleResponse.newBuilder().setCode(ok ? 0 : 2).build());
+          if (ok && t != null) {
+            m.role = t.getRoleId();
+            if (m.role == 2) p.role = 1;
+            news(c, m.role == 2 ? 6 : m.role == 1 ? 7 : 8, m.id, p.id, ""); // the chat tells the clan, and each their new rank
+          } else if (ok) {
+            c.members.remove(m.id);
+            m.clanId = 0;
+            m.role = 0;
+            push(m.id, 1003, UnitListResponse.newBuilder().addUnits(ClanMember2.newBuilder().setAction(2).setVisitorId(p.id)
+                .setTimestamp(System.currentTimeMillis()).setTitle(p.name).setMessage(k.getText()).build()).build());
+            news(c, 2, p.id, m.id, k.getText());
+          }
+          break;
+        }
+        case 237: { // the leader's edit of the clan: description and badge (ClanData)
+          World.Clan c = world.clans.get(p.clanId);
+          ClanData d = ClanData.PARSER.b(b, 0, b.length);
+          if (c != null && p.role == 2) {
+            c.description = d.getDescription();
+            c.badge = d.getBadgeId();
+          }
+          send(reply, id, FlagResponse.newBuilder().setCode(c != null && p.role == 2 ? 0 : 2).build());
+          break;
+        }
+        case 241: case 243: { // a mail to the clan, a request for troops: both go to the clan's chat
+          World.Clan c = world.clans.get(p.clanId);
+          String text = ClanEntry.PARSER.b(b, 0, b.length).getText();
+          send(reply, id, cmd == 241 ? Ack242.newBuilder().build() : Ack244.newBuilder().build());
+          if (c != null) news(c, cmd == 241 ? 5 : 9, p.id, c.id, text);
+          break;
+        }
+        case 247: { // a troop given to a member's request (FriendEntry receiverId, troopTypeId, count): every member hears of it
+          World.Clan c = world.clans.get(p.clanId);
+          FriendEntry f = FriendEntry.PARSER.b(b, 0, b.length);
+          World.Player r = world.players.get(f.getReceiverId());
+          send(245, id, Ack245.newBuilder().build());
+          if (c != null && r != null && r != p && r.clanId == c.id) {
+            FriendEntry given = FriendEntry.newBuilder().setReceiverId(r.id).setTroopTypeId(f.getTroopTypeId()).setCount(f.getCount())
+                .setDonorName(p.name).build();
+            for (long m : c.members) push(m, 1002, FriendListResponse.newBuilder().addFriends(given).build());
           }
           break;
         }
@@ -503,6 +561,14 @@ public class GameServer {
     private TroopEntry member(World.Player m) {
       return TroopEntry.newBuilder().setId(m.id).setName(m.name).setLevel(world.townHall(m)).setTrophies(m.trophies)
           .setRoleId(m.role).build();
+    }
+
+    /** A clan's chat entry of a kind (1 text, 2 put out, 5 mail, 6 to 8 new ranks, 9 a troop request, open), sent to its members. */
+    private void news(World.Clan c, int type, long sender, long receiver, String text) {
+      ClanEntry e = ClanEntry.newBuilder().setId(c.chat.size() + 1).setType(type).setState(type == 9 ? 1 : 0).setSenderId(sender)
+          .setSenderName(world.players.get(sender).name).setReceiverId(receiver).setText(text).build();
+      c.chat.add(e);
+      for (long m : c.members) push(m, 1001, CommunityList.newBuilder().addClans(e).build());
     }
 
     private void push(long playerId, int cmd, j message) {

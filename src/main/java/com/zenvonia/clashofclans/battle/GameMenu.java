@@ -45,6 +45,7 @@ public class GameMenu extends GameLayer {
   public void showFriends(List<FriendEntry> list) {
     friends.clear();
     friends.addAll(list);
+    for (FriendEntry e : list) chat().onUnitDonated(e);
   }
 
   /** The player's clan changed: its member list is out of date. */

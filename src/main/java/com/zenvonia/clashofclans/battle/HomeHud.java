@@ -831,6 +831,11 @@ public class HomeHud extends BaseHud
                     this.confirm(ButtonAction2.UPGRADE_CANCEL_DIALOG, this.selectedView);
                     break;
                 }
+                case CLAN_REQUEST: { // troops for the clan castle, asked of the clan
+                    this.game.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.ClanRequestDialog.class).setSelectedOption(ButtonAction2.SEND_TROOP_REQUEST);
+                    this.game.getScreenHub().getVillageController().open(com.zenvonia.clashofclans.ui.popup.ClanRequestDialog.class);
+                    break;
+                }
                 case REMOVE: {
                     if (this.selectedView != null) {
                         this.runCommand(CommandFactory.startTraining(this.game.getData().getVillage(), this.selectedView.getBuilding().getId()));
@@ -1205,6 +1210,7 @@ public class HomeHud extends BaseHud
         if (building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) {
             panels.add(this.createCollectPanel(((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building).getMined().getType()));
         }
+        if (building.getType() == BuildingType.ClanCastle && this.game.isInClan()) panels.add(this.createClanRequestPanel());
         final float width = 90.0f;
         for (int i = 0; i < panels.size(); i++) {
             panels.get(i).a(400.0f - panels.size() * width / 2.0f + i * width, 10.0f);

@@ -196,6 +196,7 @@ public class VillageController extends GameLayer {
     get(BattleTransitionScreen.class).resetState();
     get(BattleTransitionScreen.class).setMode(mode, target instanceof BattleListener ? (BattleListener) target : null, index);
     open(BattleTransitionScreen.class);
+    if (target instanceof VillageData) get(BattleTransitionScreen.class).setPendingBattle((VillageData) target); // a visit's village
   }
   public void showPopup(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
   public void showThirdPanel(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }

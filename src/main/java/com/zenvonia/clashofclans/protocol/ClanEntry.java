@@ -11,7 +11,7 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * One clan chat message: id (1), type (2), state (3), sender (4), receiver (5) and text (6).
+ * One clan chat message: id (1), type (2), state (3), sender (4), receiver (5), text (6) and the sender's name (7).
  */
 public final class ClanEntry extends j {
   public static final t<ClanEntry> PARSER = new c<ClanEntry>() {
@@ -27,7 +27,7 @@ public final class ClanEntry extends j {
   int state;
   long senderId;
   long receiverId;
-  String text = "";
+  String text = "", senderName = "";
 
   ClanEntry() {
   }
@@ -64,6 +64,10 @@ public final class ClanEntry extends j {
           case 50:
             bitField0 |= 0x20;
             text = input.k();
+            break;
+          case 58:
+            bitField0 |= 0x40;
+            senderName = input.k();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -105,6 +109,10 @@ public final class ClanEntry extends j {
     return text;
   }
 
+  public String getSenderName() {
+    return senderName;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();
@@ -125,6 +133,9 @@ public final class ClanEntry extends j {
     }
     if ((bitField0 & 0x20) != 0) {
       output.a(6, text);
+    }
+    if ((bitField0 & 0x40) != 0) {
+      output.a(7, senderName);
     }
   }
 
@@ -150,6 +161,9 @@ public final class ClanEntry extends j {
     }
     if ((bitField0 & 0x20) != 0) {
       size += g.b(6, text);
+    }
+    if ((bitField0 & 0x40) != 0) {
+      size += g.b(7, senderName);
     }
     memoizedSerializedSize = size;
     return size;
@@ -195,6 +209,12 @@ public final class ClanEntry extends j {
     public Builder setText(String value) {
       message.text = value;
       message.bitField0 |= 0x20;
+      return this;
+    }
+
+    public Builder setSenderName(String value) {
+      message.senderName = value;
+      message.bitField0 |= 0x40;
       return this;
     }
 

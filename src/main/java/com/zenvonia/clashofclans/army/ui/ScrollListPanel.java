@@ -356,6 +356,6 @@ public class ScrollListPanel extends UiGroup
 
     public String getMessage() { return getInput(); }
     public void clearMessage() { clearInput(); }
-    public void showEmpty() { setEntries(null); }
+    public void showEmpty() { showEntries(null); }
     public void release() { d(); }
 }
