@@ -220,8 +220,12 @@ final class World {
 
   private int freeBuilders(Player p) {
     int busy = 0;
-    for (Bldg b : p.buildings.values()) if (b.upgrading || b.removing) busy++;
+    for (Bldg b : p.buildings.values()) if (b.upgrading && needsBuilder(b.type, b.fresh ? 1 : b.level + 1) || b.removing) busy++;
     return count(p, "BuilderHut") - busy;
+  }
+
+  private boolean needsBuilder(int type, int level) {
+    return row(type, level) != null && "true".equals(row(type, level).get("requiresBuilder"));
   }
 
   /** Finishes every upgrade whose time has passed. */
@@ -309,7 +313,7 @@ final class World {
         if (b == null || b.upgrading || isObstacle(b.type)) return BAD;
         int[] cost = buildCost(p, b.type, b.level + 1);
         if (cost == null) return BAD;
-        if (freeBuilders(p) <= 0) return NO_BUILDER;
+        if (needsBuilder(b.type, b.level + 1) && freeBuilders(p) <= 0) return NO_BUILDER;
         if (!spend(p, cost[0], cost[1])) return SHORT;
         b.upgrading = true;
         b.doneAt = now + seconds(row(b.type, b.level + 1)) * 1000;
