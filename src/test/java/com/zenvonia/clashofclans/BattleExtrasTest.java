@@ -116,7 +116,7 @@ public class BattleExtrasTest {
 	public void winsACampaignMission() throws Exception {
 		ClashOfClansActivity activity = start();
 		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
-		int buildings = home.getBuildings().size();
+		String layout = layout(home);
 		trainBarbarians(activity, 20);
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
@@ -133,7 +133,7 @@ public class BattleExtrasTest {
 		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
 		home = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(2, home.getCampaign().getCurrentLevel()); // the next level is open
-		assertEquals(buildings, home.getBuildings().size()); // and the village is back as it was
+		assertEquals(layout, layout(home)); // and the village is back as it was, each building on its tiles
 		int loot = home.getResource(ResourceType.Gold) - 1000;
 		assertTrue(loot > 0); // the level's gold came home
 		VillageData kept = null;
@@ -170,6 +170,12 @@ public class BattleExtrasTest {
 		assertEquals(1, activity.gameScreen.getHomeVillage().getScene().getArmy().getSpellsCast());
 		fight(20);
 		assertTrue(activity.gameScreen.getHomeVillage().getScene().getScore().getDestruction() > 0); // the hero fights
+	}
+
+	private static String layout(Village village) {
+		StringBuilder out = new StringBuilder();
+		for (Building b : village.getBuildings()) out.append(b.getType()).append('@').append(b.getX()).append(',').append(b.getY()).append(' ');
+		return out.toString();
 	}
 
 	/** The village the server sends the game's player at login. */

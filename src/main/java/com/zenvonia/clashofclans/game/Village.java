@@ -260,7 +260,7 @@ public class Village {
 
     public VillageData save() {
         SaveWriter writer = new SaveWriter();
-        for (Building b : buildings) writer.addBuildings(com.zenvonia.clashofclans.protocol.BuildingEntry.newBuilder().setId(b.getId()).setType(b.getType().ordinal()).setLevel(b.getLevel()).setX(b.getX()).setY(b.getY()).build());
+        for (Building b : buildings) writer.addBuildings(com.zenvonia.clashofclans.protocol.BuildingEntry.newBuilder().setId(b.getId()).setType(b.getType().ordinal()).setLevel(b.getLevel()).setX(b.getFootprint().getX()).setY(b.getFootprint().getY()).build());
         resources.save(writer);
         obstacles.save(writer);
         heroes.saveState(writer);
