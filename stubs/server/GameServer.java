@@ -361,6 +361,7 @@ public class GameServer {
       List<World.Player> others = new ArrayList<>();
       for (World.Player o : world.players.values())
         if (o != player && o.shieldUntil < System.currentTimeMillis()) others.add(o);
+      if (others.size() > 1) others.remove(world.players.get(player.target)); // a next search skips the one just seen
       if (others.isEmpty()) {
         send(114, id, record(300, null));
         return;

@@ -71,6 +71,8 @@ public class ShopScreen extends p implements GameInputListener {
     for (BaseStage stage : stages)
       if (stage == battleLayer)
         battleLayer.update(paused ? 0f : delta);
+      else if (stage == overlayLayer)
+        overlayLayer.update(paused ? 0f : delta);
       else
         stage.a(paused ? 0f : delta);
     for (BaseStage stage : stages)

@@ -1,0 +1,75 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.screen.ClanScreen;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The army's further jobs as a player does them: the search's Next and Return home, the training dialog's extras. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ArmyExtrasTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(300);
+		return activity;
+	}
+
+	/** Attack, find a match, the move to the battle done. */
+	private static void attack(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 700, 459);
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 620, 385);
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.next")
+	public void nextSkipsToAnotherOpponentAndReturnHomeLeaves() throws Exception {
+		ClashOfClansActivity activity = start();
+		attack(activity);
+		Village shown = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		int buildings = shown.getBuildings().size();
+		shown.removeBuilding(shown.getBuildings().get(0)); // marks the opponent seen
+		GameLauncher.tap(activity, 631, 348); // Next
+		waitUntil(() -> activity.gameScreen.getHomeVillage().getScene().getVillage().getBuildings().size() == buildings && !popupShown(activity));
+		Village second = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		assertEquals(buildings, second.getBuildings().size()); // another village came from the search
+		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
+		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == second);
+		GameLauncher.tap(activity, 36, 26); // Return home
+		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
+		assertEquals(0, second.getTroops().size());
+	}
+
+	private static boolean popupShown(ClashOfClansActivity activity) {
+		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
+	}
+
+	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
+	}
+}
