@@ -333,7 +333,7 @@ final class World {
         return OK;
       }
       case 21: { // start removing an obstacle; at a barracks, train one troop of the kind sent
-        if (b != null && name(b.type).startsWith("Barracks")) return train(p, c.getBuildingType() - typeNames.size());
+        if (b != null && name(b.type).startsWith("Barracks")) return train(p, c.getBuildingType() - typeNames.size(), true);
         if (b == null || !isObstacle(b.type) || b.removing) return BAD;
         if (freeBuilders(p) <= 0) return NO_BUILDER;
         Map<String, String> r = decorations.get(name(b.type));
@@ -342,6 +342,8 @@ final class World {
         b.start = b.doneAt = now;
         return OK;
       }
+      case 82: // a queued troop cancelled at the barracks: its price back
+        return b != null && name(b.type).startsWith("Barracks") ? train(p, c.getBuildingType(), false) : BAD;
       case 22: { // cancel removing
         if (b == null || !b.removing) return BAD;
         Map<String, String> r = decorations.get(name(b.type));
@@ -397,11 +399,12 @@ final class World {
       "Healer", "Dragon", "PEKKA", "Fishman", "Gipsy" };
 
   /** A troop's training is paid at the level the player has it. */
-  private int train(Player p, int troop) {
+  private int train(Player p, int troop, boolean start) {
     List<Map<String, String>> rows = troop >= 0 && troop < TROOPS.length ? armies.get(TROOPS[troop]) : null;
     if (rows == null) return BAD;
     Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
-    return spend(p, resource(r.get("trainingResource")), num(r, "trainingCost")) ? OK : SHORT;
+    if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
+    return !start || spend(p, resource(r.get("trainingResource")), num(r, "trainingCost")) ? OK : SHORT;
   }
 
   private String troopName(int id) {

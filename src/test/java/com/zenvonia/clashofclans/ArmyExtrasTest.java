@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
@@ -63,6 +67,26 @@ public class ArmyExtrasTest {
 		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		assertEquals(0, second.getTroops().size());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.cancel")
+	public void cancelsAQueuedTroop() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		GameLauncher.tap(activity, 416, 124); // the barracks
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454); // its Train button
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian
+		GameLauncher.tap(activity, 150, 390); // and another
+		GameLauncher.frames(10);
+		Barracks barracks = village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0);
+		assertEquals(2, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		GameLauncher.tap(activity, 320, 130); // the queue's Barbarian slot
+		GameLauncher.frames(10);
+		assertEquals(1, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		assertEquals(975, village.getResource(ResourceType.Elixir)); // one paid back
 	}
 
 	private static boolean popupShown(ClashOfClansActivity activity) {

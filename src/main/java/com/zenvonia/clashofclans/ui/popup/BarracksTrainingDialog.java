@@ -700,6 +700,14 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
         if (tapped instanceof TroopTrainingCell) {
             ((TroopTrainingCell) tapped).handleClick(this.game);
+        } else if (tapped instanceof TroopSlot2 && getActiveActor() instanceof BuildingView
+                && ((BuildingView) getActiveActor()).getBuilding() instanceof Barracks) { // a queued troop's slot cancels one, paid back
+            TrainingQueue queue = ((Barracks) ((BuildingView) getActiveActor()).getBuilding()).getTrainingQueue();
+            TroopType type = queue.getTroopAt(java.util.Arrays.asList(this.queueSlots).indexOf(tapped));
+            Village village = this.game.getHomeVillage().current();
+            ((TroopSlot2) tapped).deployTroops(queue, 1);
+            if (queue.cancel(type, 1) > 0)
+                village.addResource(type.getLevelData(Math.max(1, village.getTroopLevel(type))).getResourceType(), type.getLevelData(Math.max(1, village.getTroopLevel(type))).getCost());
         } else {
             super.onButton(tapped);
         }
