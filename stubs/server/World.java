@@ -31,7 +31,7 @@ final class World {
   static final class Bldg {
     int id, type, level, x, y;
     boolean upgrading, fresh, removing;
-    long start, doneAt, lastCollect;
+    long start, doneAt, lastCollect, queueEnd;
   }
 
   static final class Player {
@@ -297,7 +297,12 @@ final class World {
         }
         return OK;
       }
-      case 3: { // finish now with gems
+      case 3: { // finish now with gems; at a barracks, its training queue
+        if (b != null && name(b.type).startsWith("Barracks") && !b.upgrading) {
+          if (!spend(p, GEM, gemsFor(b.queueEnd - now))) return SHORT;
+          b.queueEnd = now;
+          return OK;
+        }
         if (b == null || !(b.upgrading || b.removing)) return BAD;
         if (!spend(p, GEM, gemsFor(b.doneAt - now))) return SHORT;
         b.doneAt = now;
@@ -333,7 +338,7 @@ final class World {
         return OK;
       }
       case 21: { // start removing an obstacle; at a barracks, train one troop of the kind sent
-        if (b != null && name(b.type).startsWith("Barracks")) return train(p, c.getBuildingType() - typeNames.size(), true);
+        if (b != null && name(b.type).startsWith("Barracks")) return train(p, b, c.getBuildingType() - typeNames.size(), true);
         if (b == null || !isObstacle(b.type) || b.removing) return BAD;
         if (freeBuilders(p) <= 0) return NO_BUILDER;
         Map<String, String> r = decorations.get(name(b.type));
@@ -343,7 +348,7 @@ final class World {
         return OK;
       }
       case 82: // a queued troop cancelled at the barracks: its price back
-        return b != null && name(b.type).startsWith("Barracks") ? train(p, c.getBuildingType(), false) : BAD;
+        return b != null && name(b.type).startsWith("Barracks") ? train(p, b, c.getBuildingType(), false) : BAD;
       case 22: { // cancel removing
         if (b == null || !b.removing) return BAD;
         Map<String, String> r = decorations.get(name(b.type));
@@ -399,12 +404,15 @@ final class World {
       "Healer", "Dragon", "PEKKA", "Fishman", "Gipsy" };
 
   /** A troop's training is paid at the level the player has it. */
-  private int train(Player p, int troop, boolean start) {
+  private int train(Player p, Bldg b, int troop, boolean start) {
     List<Map<String, String>> rows = troop >= 0 && troop < TROOPS.length ? armies.get(TROOPS[troop]) : null;
     if (rows == null) return BAD;
     Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
+    if (start && !spend(p, resource(r.get("trainingResource")), num(r, "trainingCost"))) return SHORT;
     if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
-    return !start || spend(p, resource(r.get("trainingResource")), num(r, "trainingCost")) ? OK : SHORT;
+    long now = System.currentTimeMillis(), time = num(r, "trainingSeconds") * 1000L; // the barracks' queue lasts until queueEnd
+    b.queueEnd = start ? Math.max(now, b.queueEnd) + time : Math.max(now, b.queueEnd - time);
+    return OK;
   }
 
   private String troopName(int id) {

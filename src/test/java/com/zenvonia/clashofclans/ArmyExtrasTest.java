@@ -74,10 +74,7 @@ public class ArmyExtrasTest {
 	public void cancelsAQueuedTroop() throws Exception {
 		ClashOfClansActivity activity = start();
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
-		GameLauncher.tap(activity, 416, 124); // the barracks
-		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 461, 454); // its Train button
-		GameLauncher.frames(30);
+		openTraining(activity);
 		GameLauncher.tap(activity, 150, 390); // a Barbarian
 		GameLauncher.tap(activity, 150, 390); // and another
 		GameLauncher.frames(10);
@@ -87,6 +84,31 @@ public class ArmyExtrasTest {
 		GameLauncher.frames(10);
 		assertEquals(1, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(975, village.getResource(ResourceType.Elixir)); // one paid back
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.gems")
+	public void finishesTrainingWithGems() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		openTraining(activity);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian
+		GameLauncher.tap(activity, 150, 390); // and another
+		GameLauncher.frames(10);
+		int gems = village.getResource(ResourceType.Gem);
+		GameLauncher.tap(activity, 151, 162); // the gem cost button
+		GameLauncher.frames(10);
+		Barracks barracks = village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0);
+		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		assertEquals(2, village.getArmy().getCount(TroopType.Barbarian)); // trained at once
+		assertTrue(village.getResource(ResourceType.Gem) < gems); // for gems
+	}
+
+	private static void openTraining(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 416, 124); // the barracks
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454); // its Train button
+		GameLauncher.frames(30);
 	}
 
 	private static boolean popupShown(ClashOfClansActivity activity) {

@@ -700,9 +700,15 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
         if (tapped instanceof TroopTrainingCell) {
             ((TroopTrainingCell) tapped).handleClick(this.game);
-        } else if (tapped instanceof TroopSlot2 && getActiveActor() instanceof BuildingView
-                && ((BuildingView) getActiveActor()).getBuilding() instanceof Barracks) { // a queued troop's slot cancels one, paid back
-            TrainingQueue queue = ((Barracks) ((BuildingView) getActiveActor()).getBuilding()).getTrainingQueue();
+        } else if (tapped == this.costPanelButton && !this.costPanelButton.isDisabled() && queue() != null) { // the whole queue trained now for gems
+            TrainingQueue queue = queue();
+            Village village = this.game.getHomeVillage().current();
+            if (queue.getTypeCount() > 0 && village.spendResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem, CostCalc.costForTime(queue.getTotalTrainingTime()))) {
+                this.game.dispatchEvent(com.zenvonia.clashofclans.enummap.CommandFactory.speedUp(village, queue.getOwner().getId()));
+                queue.update(queue.getTotalTrainingTime(), village.getArmyCapacity());
+            }
+        } else if (tapped instanceof TroopSlot2 && queue() != null) { // a queued troop's slot cancels one, paid back
+            TrainingQueue queue = queue();
             TroopType type = queue.getTroopAt(java.util.Arrays.asList(this.queueSlots).indexOf(tapped));
             Village village = this.game.getHomeVillage().current();
             ((TroopSlot2) tapped).deployTroops(queue, 1);
@@ -711,5 +717,10 @@ public class BarracksTrainingDialog extends AbstractPopup {
         } else {
             super.onButton(tapped);
         }
+    }
+
+    private TrainingQueue queue() {
+        Building building = getActiveActor() instanceof BuildingView ? ((BuildingView) getActiveActor()).getBuilding() : null;
+        return building instanceof Barracks ? ((Barracks) building).getTrainingQueue() : null;
     }
 }
