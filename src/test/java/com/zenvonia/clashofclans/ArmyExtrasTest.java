@@ -11,6 +11,7 @@ import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
+import com.zenvonia.clashofclans.ui.popup.UnitInfoDialog;
 
 import server.GameServer;
 
@@ -102,6 +103,17 @@ public class ArmyExtrasTest {
 		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		assertEquals(2, village.getArmy().getCount(TroopType.Barbarian)); // trained at once
 		assertTrue(village.getResource(ResourceType.Gem) < gems); // for gems
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.info")
+	public void showsATroopsInfo() throws Exception {
+		ClashOfClansActivity activity = start();
+		openTraining(activity);
+		GameLauncher.tap(activity, 174, 244); // the Barbarian cell's info button
+		GameLauncher.frames(30);
+		assertTrue(GameLauncher.describe(activity).contains("UnitInfoDialog"));
+		assertEquals(TroopType.Barbarian, activity.gameScreen.getScreenHub().getVillageController().get(UnitInfoDialog.class).getUnitModel());
 	}
 
 	private static void openTraining(ClashOfClansActivity activity) throws Exception {

@@ -547,6 +547,13 @@ public class TroopTrainingCell extends ModelActor {
         }
     }
 
+    /** A touch on the info button is its own; elsewhere it is the cell's. */
+    @Override
+    public com.badlogic.gdx.f.a.b_2 b(float x, float y, boolean touchable) {
+        com.badlogic.gdx.f.a.b_2 info = actionButton != null && actionButton.isVisible() ? actionButton.b(x - actionButton.getX(), y - actionButton.getY(), touchable) : null;
+        return info != null ? info : super.b(x, y, touchable);
+    }
+
     /** A tap trains one troop of this kind in the dialog's barracks, when the barracks is open to it. */
     @Override
     public void handleClick(ClashGame game) {

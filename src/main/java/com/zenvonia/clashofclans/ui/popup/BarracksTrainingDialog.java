@@ -700,6 +700,11 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
         if (tapped instanceof TroopTrainingCell) {
             ((TroopTrainingCell) tapped).handleClick(this.game);
+        } else if (tapped instanceof com.zenvonia.clashofclans.army.ui.IconLabelRow && ((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo() != null) { // a cell's info button
+            UnitInfoDialog info = this.game.getScreenHub().getVillageController().get(UnitInfoDialog.class);
+            info.setUnitModel(((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo());
+            info.setUnitTarget(this);
+            this.game.getScreenHub().getVillageController().open(UnitInfoDialog.class);
         } else if (tapped == this.costPanelButton && !this.costPanelButton.isDisabled() && queue() != null) { // the whole queue trained now for gems
             TrainingQueue queue = queue();
             Village village = this.game.getHomeVillage().current();
