@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.util.GameClock;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.ui.popup.UnitInfoDialog;
@@ -114,6 +117,32 @@ public class ArmyExtrasTest {
 		GameLauncher.frames(30);
 		assertTrue(GameLauncher.describe(activity).contains("UnitInfoDialog"));
 		assertEquals(TroopType.Barbarian, activity.gameScreen.getScreenHub().getVillageController().get(UnitInfoDialog.class).getUnitModel());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.freeze")
+	public void castsTheWitchsFreeze() throws Exception {
+		ClashOfClansActivity activity = start();
+		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Witch); // as the hero dialog chooses and unlocks it
+		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Witch);
+		attack(activity);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		GameLauncher.tap(activity, 50, 425); // the hero's portrait
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // the hero set down by the gold storage
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 11, 360); // its spell's button
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // cast there
+		GameLauncher.frames(1);
+		assertEquals(1, defender.getSpells().size());
+		for (int i = 0; i < 2; i++) { // its start delay goes by
+			GameClock.setTime(GameClock.now() + 500);
+			GameLauncher.frames(1);
+		}
+		boolean frozen = false;
+		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
+		assertTrue(frozen); // the buildings there stand frozen
 	}
 
 	private static void openTraining(ClashOfClansActivity activity) throws Exception {
