@@ -145,6 +145,23 @@ public class ArmyExtrasTest {
 		assertTrue(frozen); // the buildings there stand frozen
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.pages")
+	public void pagesToTheNextBarracks() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		Barracks second = new Barracks(BuildingType.Barracks_A); // a second barracks, as one built
+		second.moveTo(30, 20);
+		village.addBuilding(second);
+		GameLauncher.frames(10);
+		openTraining(activity);
+		GameLauncher.tap(activity, 716, 300); // the next page
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian in its barracks
+		GameLauncher.frames(10);
+		assertEquals(1, second.getTrainingQueue().getCount(TroopType.Barbarian));
+	}
+
 	private static void openTraining(ClashOfClansActivity activity) throws Exception {
 		GameLauncher.tap(activity, 416, 124); // the barracks
 		GameLauncher.frames(10);

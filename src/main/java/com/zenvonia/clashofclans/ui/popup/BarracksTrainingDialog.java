@@ -705,6 +705,14 @@ public class BarracksTrainingDialog extends AbstractPopup {
             info.setUnitModel(((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo());
             info.setUnitTarget(this);
             this.game.getScreenHub().getVillageController().open(UnitInfoDialog.class);
+        } else if ((tapped == this.prevPageButton || tapped == this.nextPageButton) && queue() != null) { // the previous or next barracks' page
+            Village village = this.game.getHomeVillage().getMainVillage();
+            List<Barracks> all = new java.util.ArrayList<Barracks>(village.getBuildings(BuildingType.Barracks_A, Barracks.class));
+            all.addAll(village.getBuildings(BuildingType.Barracks_B, Barracks.class));
+            all.addAll(village.getBuildings(BuildingType.Barracks_C, Barracks.class));
+            int at = all.indexOf(((BuildingView) getActiveActor()).getBuilding()) + (tapped == this.nextPageButton ? 1 : all.size() - 1);
+            setActor((com.badlogic.gdx.scenes.scene2d.Actor) all.get(at % all.size()).getView());
+            refreshTrainingDialog();
         } else if (tapped == this.costPanelButton && !this.costPanelButton.isDisabled() && queue() != null) { // the whole queue trained now for gems
             TrainingQueue queue = queue();
             Village village = this.game.getHomeVillage().current();
