@@ -700,8 +700,40 @@ public class BarracksTrainingDialog extends AbstractPopup {
     public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
         if (tapped instanceof TroopTrainingCell) {
             ((TroopTrainingCell) tapped).handleClick(this.game);
+        } else if (tapped instanceof com.zenvonia.clashofclans.army.ui.IconLabelRow && ((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo() != null) { // a cell's info button
+            UnitInfoDialog info = this.game.getScreenHub().getVillageController().get(UnitInfoDialog.class);
+            info.setUnitModel(((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo());
+            info.setUnitTarget(this);
+            this.game.getScreenHub().getVillageController().open(UnitInfoDialog.class);
+        } else if ((tapped == this.prevPageButton || tapped == this.nextPageButton) && queue() != null) { // the previous or next barracks' page
+            Village village = this.game.getHomeVillage().getMainVillage();
+            List<Barracks> all = new java.util.ArrayList<Barracks>(village.getBuildings(BuildingType.Barracks_A, Barracks.class));
+            all.addAll(village.getBuildings(BuildingType.Barracks_B, Barracks.class));
+            all.addAll(village.getBuildings(BuildingType.Barracks_C, Barracks.class));
+            int at = all.indexOf(((BuildingView) getActiveActor()).getBuilding()) + (tapped == this.nextPageButton ? 1 : all.size() - 1);
+            setActor((com.badlogic.gdx.scenes.scene2d.Actor) all.get(at % all.size()).getView());
+            refreshTrainingDialog();
+        } else if (tapped == this.costPanelButton && !this.costPanelButton.isDisabled() && queue() != null) { // the whole queue trained now for gems
+            TrainingQueue queue = queue();
+            Village village = this.game.getHomeVillage().current();
+            if (queue.getTypeCount() > 0 && village.spendResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem, CostCalc.costForTime(queue.getTotalTrainingTime()))) {
+                this.game.dispatchEvent(com.zenvonia.clashofclans.enummap.CommandFactory.speedUp(village, queue.getOwner().getId()));
+                queue.update(queue.getTotalTrainingTime(), village.getArmyCapacity());
+            }
+        } else if (tapped instanceof TroopSlot2 && queue() != null) { // a queued troop's slot cancels one, paid back
+            TrainingQueue queue = queue();
+            TroopType type = queue.getTroopAt(java.util.Arrays.asList(this.queueSlots).indexOf(tapped));
+            Village village = this.game.getHomeVillage().current();
+            ((TroopSlot2) tapped).deployTroops(queue, 1);
+            if (queue.cancel(type, 1) > 0)
+                village.addResource(type.getLevelData(Math.max(1, village.getTroopLevel(type))).getResourceType(), type.getLevelData(Math.max(1, village.getTroopLevel(type))).getCost());
         } else {
             super.onButton(tapped);
         }
+    }
+
+    private TrainingQueue queue() {
+        Building building = getActiveActor() instanceof BuildingView ? ((BuildingView) getActiveActor()).getBuilding() : null;
+        return building instanceof Barracks ? ((Barracks) building).getTrainingQueue() : null;
     }
 }

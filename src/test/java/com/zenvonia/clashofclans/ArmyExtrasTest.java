@@ -1,0 +1,179 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.util.GameClock;
+import com.zenvonia.clashofclans.screen.ClanScreen;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+import com.zenvonia.clashofclans.ui.popup.UnitInfoDialog;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The army's further jobs as a player does them: the search's Next and Return home, the training dialog's extras. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ArmyExtrasTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
+		GameLauncher.frames(300);
+		return activity;
+	}
+
+	/** Attack, find a match, the move to the battle done. */
+	private static void attack(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 700, 459);
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 620, 385);
+		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.next")
+	public void nextSkipsToAnotherOpponentAndReturnHomeLeaves() throws Exception {
+		ClashOfClansActivity activity = start();
+		attack(activity);
+		Village shown = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		int buildings = shown.getBuildings().size();
+		shown.removeBuilding(shown.getBuildings().get(0)); // marks the opponent seen
+		GameLauncher.tap(activity, 631, 348); // Next
+		waitUntil(() -> activity.gameScreen.getHomeVillage().getScene().getVillage().getBuildings().size() == buildings && !popupShown(activity));
+		Village second = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		assertEquals(buildings, second.getBuildings().size()); // another village came from the search
+		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
+		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == second);
+		GameLauncher.tap(activity, 36, 26); // Return home
+		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
+		assertEquals(0, second.getTroops().size());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.cancel")
+	public void cancelsAQueuedTroop() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		openTraining(activity);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian
+		GameLauncher.tap(activity, 150, 390); // and another
+		GameLauncher.frames(10);
+		Barracks barracks = village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0);
+		assertEquals(2, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		GameLauncher.tap(activity, 320, 130); // the queue's Barbarian slot
+		GameLauncher.frames(10);
+		assertEquals(1, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		assertEquals(975, village.getResource(ResourceType.Elixir)); // one paid back
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.gems")
+	public void finishesTrainingWithGems() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		openTraining(activity);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian
+		GameLauncher.tap(activity, 150, 390); // and another
+		GameLauncher.frames(10);
+		int gems = village.getResource(ResourceType.Gem);
+		GameLauncher.tap(activity, 151, 162); // the gem cost button
+		GameLauncher.frames(10);
+		Barracks barracks = village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0);
+		assertEquals(0, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
+		assertEquals(2, village.getArmy().getCount(TroopType.Barbarian)); // trained at once
+		assertTrue(village.getResource(ResourceType.Gem) < gems); // for gems
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.info")
+	public void showsATroopsInfo() throws Exception {
+		ClashOfClansActivity activity = start();
+		openTraining(activity);
+		GameLauncher.tap(activity, 174, 244); // the Barbarian cell's info button
+		GameLauncher.frames(30);
+		assertTrue(GameLauncher.describe(activity).contains("UnitInfoDialog"));
+		assertEquals(TroopType.Barbarian, activity.gameScreen.getScreenHub().getVillageController().get(UnitInfoDialog.class).getUnitModel());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.freeze")
+	public void castsTheWitchsFreeze() throws Exception {
+		ClashOfClansActivity activity = start();
+		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Witch); // as the hero dialog chooses and unlocks it
+		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Witch);
+		attack(activity);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		GameLauncher.tap(activity, 50, 425); // the hero's portrait
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // the hero set down by the gold storage
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 11, 360); // its spell's button
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // cast there
+		GameLauncher.frames(1);
+		assertEquals(1, defender.getSpells().size());
+		for (int i = 0; i < 2; i++) { // its start delay goes by
+			GameClock.setTime(GameClock.now() + 500);
+			GameLauncher.frames(1);
+		}
+		boolean frozen = false;
+		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
+		assertTrue(frozen); // the buildings there stand frozen
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.pages")
+	public void pagesToTheNextBarracks() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		Barracks second = new Barracks(BuildingType.Barracks_A); // a second barracks, as one built
+		second.moveTo(30, 20);
+		village.addBuilding(second);
+		GameLauncher.frames(10);
+		openTraining(activity);
+		GameLauncher.tap(activity, 716, 300); // the next page
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian in its barracks
+		GameLauncher.frames(10);
+		assertEquals(1, second.getTrainingQueue().getCount(TroopType.Barbarian));
+	}
+
+	private static void openTraining(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 416, 124); // the barracks
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454); // its Train button
+		GameLauncher.frames(30);
+	}
+
+	private static boolean popupShown(ClashOfClansActivity activity) {
+		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
+	}
+
+	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
+	}
+}
