@@ -435,7 +435,6 @@ public class GameServer {
       if (o == null || o == player) r.setCode(100);
       else {
         player.target = o.id;
-        player.shieldUntil = 0;
         r.setCode(0).setVillage(world.village(o).toByteString());
       }
       send(116, id, r.build());

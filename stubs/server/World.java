@@ -352,7 +352,8 @@ final class World {
         return OK;
       }
       case 82: // a queued troop cancelled at the barracks: its price back
-        return b != null && name(b.type).startsWith("Barracks") ? train(p, b, c.getBuildingType(), false) : BAD;
+        return b != null && name(b.type).startsWith("Barracks") && c.getBuildingType() >= 0 && c.getBuildingType() < TROOP_LIST.length
+            ? train(p, b, java.util.Arrays.asList(TROOPS).indexOf(TROOP_LIST[c.getBuildingType()]), false) : BAD;
       case 22: { // cancel removing
         if (b == null || !b.removing) return BAD;
         Map<String, String> r = decorations.get(name(b.type));
@@ -406,6 +407,9 @@ final class World {
   /** The troops in the game's object-type order, which follows the obstacles. */
   private static final String[] TROOPS = { "Barbarian", "Archer", "Goblin", "Giant", "WallBreaker", "Balloon", "Wizard",
       "Healer", "Dragon", "PEKKA", "Fishman", "Gipsy" };
+  /** The troops in the game's troop list, which a cancel names them by. */
+  private static final String[] TROOP_LIST = { "Barbarian", "Archer", "Goblin", "Giant", "WallBreaker", "Balloon", "Wizard",
+      "Healer", "Dragon", "PEKKA", "Gipsy", "Fishman" };
 
   /** A troop's training is paid at the level the player has it. */
   private int train(Player p, Bldg b, int troop, boolean start) {
