@@ -42,6 +42,8 @@ public class ActorSkin extends OverlayLayer {
   private final ActorGroup world = new ActorGroup();
   private final ActorGroup effects = new ActorGroup();
   private ServerAddLayer added;
+  private com.zenvonia.clashofclans.layers.WorkerSpawnLayer workers;
+  private final List<com.zenvonia.clashofclans.model.building.StorageDefinition> shownUnits = new ArrayList<com.zenvonia.clashofclans.model.building.StorageDefinition>();
   private final List<BuildingView> addedViews = new ArrayList<BuildingView>();
   private int shownRevision;
   private final List<TimedEffect> timed = new ArrayList<TimedEffect>();
@@ -83,6 +85,7 @@ public class ActorSkin extends OverlayLayer {
   public void setVillage(Village village) {
     super.setVillage(village);
     if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
+    if (workers == null) workers = new com.zenvonia.clashofclans.layers.WorkerSpawnLayer(new ObjectPool(), game, this);
     for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
     added.clear();
     addedViews.clear();
@@ -105,6 +108,24 @@ public class ActorSkin extends OverlayLayer {
       if (building.getView() != null && addedViews.contains(building.getView())) continue;
       added.onAdd(building);
       if (building.getView() instanceof BuildingView) addedViews.add((BuildingView) building.getView());
+    }
+  }
+
+  /** The village's walking units (builders, villagers) get their views as they come and lose them as they go. */
+  private void syncUnits() {
+    for (int i = shownUnits.size() - 1; i >= 0; i--) {
+      com.zenvonia.clashofclans.model.building.StorageDefinition unit = shownUnits.get(i);
+      if (village == null || !village.getUnits().contains(unit)) {
+        if (unit.getOwner() instanceof b_2) ((b_2) unit.getOwner()).remove();
+        unit.setOwner(null);
+        shownUnits.remove(i);
+      }
+    }
+    if (village == null) return;
+    for (Object unit : village.getUnits()) {
+      if (!(unit instanceof com.zenvonia.clashofclans.model.building.StorageDefinition) || shownUnits.contains(unit)) continue;
+      workers.spawnWorkers(village, (com.zenvonia.clashofclans.model.building.StorageDefinition) unit);
+      shownUnits.add((com.zenvonia.clashofclans.model.building.StorageDefinition) unit);
     }
   }
 
@@ -133,6 +154,7 @@ public class ActorSkin extends OverlayLayer {
   public void update(float delta) {
     if (!active) return;
     if (village != null && village.getRevision() != shownRevision) syncViews();
+    syncUnits();
     flushRemovals();
     a(delta);
     for (int i = timed.size() - 1; i >= 0; i--) {

@@ -452,6 +452,10 @@ public class Village {
         units.add(unit);
     }
 
+    public List<Object> getUnits() {
+        return units;
+    }
+
     public void dequeue(Object unit) {
         units.remove(unit);
     }

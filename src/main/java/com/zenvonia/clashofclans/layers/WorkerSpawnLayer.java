@@ -9,7 +9,7 @@ import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 
 /**
- * Creates sprite views for worker buildings; each view is handed to the pool right after creation.
+ * Creates sprite views for worker buildings and puts each on the village stage.
  */
 public class WorkerSpawnLayer extends ViewBase {
 
@@ -26,12 +26,12 @@ public class WorkerSpawnLayer extends ViewBase {
 		// one value, so at most one branch runs.
 		if (type == BuildingType.Builder) {
 			TroopBase2 spriteView = TroopFactory.create(world, viewport.getCamera(), sg);
-			pool.free(spriteView);
+			viewport.addActor(spriteView);
 		}
     	
 		if (type == BuildingType.Villager) {
 			TroopBase2 spriteView = TroopFactory.create(world, viewport.getCamera(), sg);
-			pool.free(spriteView);
+			viewport.addActor(spriteView);
 		}		
     }
 

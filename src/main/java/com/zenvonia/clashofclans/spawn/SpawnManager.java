@@ -44,7 +44,7 @@ public class SpawnManager extends VillageComponent {
 
     @Override
     public void update() {
-        if (!active || village.getScene() == null)
+        if (!active || village.getScene() != null || village.getBase() == null)
             return;
 
         if (!spawned) {

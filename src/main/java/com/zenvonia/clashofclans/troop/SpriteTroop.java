@@ -38,7 +38,7 @@ public abstract class SpriteTroop extends TroopBase2 implements
 
   public void initAnimator() {
     spriteAnimator = new SpriteAnimator();
-    this.animator = spriteAnimator;
+    this.animator = this.sprite = spriteAnimator;
   }
 
   /**

@@ -18,14 +18,16 @@ public class Navigator {
         this.speed = speed;
     }
 
+    /** Puts it there at once (the workers then set the speed of their next walk with teleportTo). */
     public void moveTo(int x, int y) {
-        targetX = x;
-        targetY = y;
-    }
-
-    public void teleportTo(int x, int y) {
         this.x = targetX = x;
         this.y = targetY = y;
+    }
+
+    /** Sets where it walks to. */
+    public void teleportTo(int x, int y) {
+        targetX = x;
+        targetY = y;
     }
 
     public void setSpeed(int speed) {
@@ -55,8 +57,9 @@ public class Navigator {
         }
     }
 
+    /** Whether it is still walking: the workers' isBusy (its negation) reads as arrived. */
     public boolean isArrived() {
-        return x == targetX && y == targetY;
+        return x != targetX || y != targetY;
     }
 
     public int getX() {
