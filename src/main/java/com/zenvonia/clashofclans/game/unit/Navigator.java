@@ -57,9 +57,8 @@ public class Navigator {
         }
     }
 
-    /** Whether it is still walking: the workers' isBusy (its negation) reads as arrived. */
     public boolean isArrived() {
-        return x != targetX || y != targetY;
+        return x == targetX && y == targetY;
     }
 
     public int getX() {

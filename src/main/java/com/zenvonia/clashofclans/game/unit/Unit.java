@@ -65,7 +65,7 @@ public abstract class Unit extends StorageDefinition implements Placeable, TeamB
 
     /** Walking until it arrives, facing its navigator's way. */
     public Movement getMovement() {
-        return new Movement(navigator.isArrived(),
+        return new Movement(!navigator.isArrived(),
                 com.zenvonia.clashofclans.world.movement.CompassDirection.valueOf(navigator.getDirection().name()), navigator.getSpeed());
     }
 

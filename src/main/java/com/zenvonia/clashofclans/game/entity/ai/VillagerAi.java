@@ -82,9 +82,9 @@ public class VillagerAi extends Unit implements FootprintListener, WorkerAi {
             }
             case 1: {
                 this.advanceTime();
-                // If the navigator has not arrived after advancing, the villager drops its target
-                // and queue and returns to 0.
-                if (this.isBusy()) {
+                // Once back at the base spot, the villager drops its target and queue and returns
+                // to 0.
+                if (!this.isBusy()) {
                     this.unregisterFromTarget();
                     this.leaveVillageQueue();
                     this.state = 0;
@@ -113,7 +113,7 @@ public class VillagerAi extends Unit implements FootprintListener, WorkerAi {
             }
             case 4: {
                 this.advanceTime();
-                if (this.isBusy()) {
+                if (!this.isBusy()) {
                     this.startWaiting();
                     this.state = 5;
                     break;
