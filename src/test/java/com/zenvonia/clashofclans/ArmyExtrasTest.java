@@ -21,7 +21,6 @@ import server.GameServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,36 +38,25 @@ public class ArmyExtrasTest {
 
 	private ClashOfClansActivity start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(300);
-		return activity;
-	}
-
-	/** Attack, find a match, the move to the battle done. */
-	private static void attack(ClashOfClansActivity activity) throws Exception {
-		GameLauncher.tap(activity, 700, 459);
-		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 620, 385);
-		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+		return TestGame.start(server, 300);
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.next")
 	public void nextSkipsToAnotherOpponentAndReturnHomeLeaves() throws Exception {
 		ClashOfClansActivity activity = start();
-		attack(activity);
+		TestGame.attack(activity);
 		Village shown = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		int buildings = shown.getBuildings().size();
 		shown.removeBuilding(shown.getBuildings().get(0)); // marks the opponent seen
 		GameLauncher.tap(activity, 631, 348); // Next
-		waitUntil(() -> activity.gameScreen.getHomeVillage().getScene().getVillage().getBuildings().size() == buildings && !popupShown(activity));
+		TestGame.waitUntil(() -> activity.gameScreen.getHomeVillage().getScene().getVillage().getBuildings().size() == buildings && !TestGame.popupShown(activity));
 		Village second = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertEquals(buildings, second.getBuildings().size()); // another village came from the search
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == second);
 		GameLauncher.tap(activity, 36, 26); // Return home
-		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		assertEquals(0, second.getTroops().size());
 	}
@@ -125,7 +113,7 @@ public class ArmyExtrasTest {
 		ClashOfClansActivity activity = start();
 		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Witch); // as the hero dialog chooses and unlocks it
 		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Witch);
-		attack(activity);
+		TestGame.attack(activity);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		GameLauncher.tap(activity, 50, 425); // the hero's portrait
 		GameLauncher.frames(3);
@@ -167,13 +155,5 @@ public class ArmyExtrasTest {
 		GameLauncher.frames(10);
 		GameLauncher.tap(activity, 461, 454); // its Train button
 		GameLauncher.frames(30);
-	}
-
-	private static boolean popupShown(ClashOfClansActivity activity) {
-		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
-	}
-
-	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
 	}
 }

@@ -12,23 +12,17 @@ import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.util.GameClock;
 
-import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
 import com.zenvonia.clashofclans.protocol.VillageData;
-import com.zenvonia.clashofclans.protocol.VillageLoadResponse;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 
 import server.GameServer;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -46,10 +40,7 @@ public class ArmyJobsTest {
 
 	private ClashOfClansActivity start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(300);
-		return activity;
+		return TestGame.start(server, 300);
 	}
 
 	/** Barracks, Train, the Barbarian's cell: elixir is spent, the troop queues, and once trained it stands in the camps. */
@@ -99,7 +90,7 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 620, 385); // find a match
-		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity)); // the move to the battle is over
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !TestGame.popupShown(activity)); // the move to the battle is over
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertTrue(defender != village && activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == defender);
@@ -113,10 +104,10 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 36, 26); // End battle
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 410, 334); // and OK
-		waitUntil(() -> popupShown(activity));
+		TestGame.waitUntil(() -> TestGame.popupShown(activity));
 		assertTrue(GameLauncher.describe(activity).contains("BattlePrepScreen"));
 		GameLauncher.tap(activity, 356, 419); // Return home
-		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		int loot = village.getResource(ResourceType.Gold) - 1000;
 		assertTrue(loot > 0);
@@ -130,45 +121,19 @@ public class ArmyJobsTest {
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 37, 310); // the campaign's first level
-		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity)); // the move to the battle is over
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !TestGame.popupShown(activity)); // the move to the battle is over
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		Village mission = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertEquals(SceneType.Mission, mission.getSceneType());
 		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == mission);
 	}
 
-	private static boolean popupShown(ClashOfClansActivity activity) {
-		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
-	}
-
-	/** Frames run (a few seconds at most) until the condition holds. */
-	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
-	}
-
 	/** The gold and elixir the server holds for the game's player, from the village it sends that player. */
 	private int[] serverStock(ClashOfClansActivity activity) throws Exception {
-		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
-		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-			byte[] body = MessageFactory.buildLoginRequest(login.getLong("userId", 0), login.getString("userToken", ""));
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			out.writeInt(body.length + 8);
-			out.writeInt(1);
-			out.writeInt(101);
-			out.write(body);
-			DataInputStream in = new DataInputStream(s.getInputStream());
-			while (true) {
-				byte[] reply = new byte[in.readInt() - 8];
-				in.readInt();
-				int command = in.readInt();
-				in.readFully(reply);
-				if (command != 102) continue;
-				int[] stock = new int[2];
-				VillageData data = VillageData.from(VillageLoadResponse.PARSER.b(reply, 0, reply.length).getVillage());
-				for (BuildingSaveEntry e : data.getResources().getGoldStoragesList()) stock[0] += e.getAmount();
-				for (BuildingSaveEntry e : data.getResources().getElixirStoragesList()) stock[1] += e.getAmount();
-				return stock;
-			}
-		}
+		int[] stock = new int[2];
+		VillageData data = TestGame.serverVillage(activity, server.getPort());
+		for (BuildingSaveEntry e : data.getResources().getGoldStoragesList()) stock[0] += e.getAmount();
+		for (BuildingSaveEntry e : data.getResources().getElixirStoragesList()) stock[1] += e.getAmount();
+		return stock;
 	}
 }

@@ -18,21 +18,15 @@ import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.util.GameClock;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.protocol.BuildingSaveEntry;
 import com.zenvonia.clashofclans.protocol.VillageData;
-import com.zenvonia.clashofclans.protocol.VillageLoadResponse;
 
 import server.GameServer;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,10 +44,7 @@ public class BattleExtrasTest {
 
 	private ClashOfClansActivity start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(300);
-		return activity;
+		return TestGame.start(server, 300);
 	}
 
 	/** A Barbarian trained in the barracks and the training popup closed. */
@@ -74,14 +65,6 @@ public class BattleExtrasTest {
 		GameLauncher.frames(10);
 	}
 
-	/** Attack, find a match, the move to the battle done. */
-	private static void attack(ClashOfClansActivity activity) throws Exception {
-		GameLauncher.tap(activity, 700, 459);
-		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 620, 385);
-		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
-	}
-
 	/** The battle's clock runs on a second at a frame. */
 	private static void fight(int seconds) throws Exception {
 		for (int i = 0; i < seconds; i++) {
@@ -96,7 +79,7 @@ public class BattleExtrasTest {
 	public void deployedTroopIsSeenFighting() throws Exception {
 		ClashOfClansActivity activity = start();
 		trainBarbarians(activity, 1);
-		attack(activity);
+		TestGame.attack(activity);
 		GameLauncher.tap(activity, 416, 324); // a Barbarian set down by the gold storage
 		GameLauncher.frames(5);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
@@ -121,16 +104,16 @@ public class BattleExtrasTest {
 		GameLauncher.tap(activity, 700, 459); // Attack
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 37, 310); // the campaign's first level
-		waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !popupShown(activity));
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ShopScreen && !TestGame.popupShown(activity));
 		for (int i = 0; i < 20; i++) GameLauncher.tap(activity, 300 + 10 * i, 100); // the Barbarians along its edge
 		fight(170);
 		GameLauncher.tap(activity, 36, 26); // End battle
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 410, 334); // and OK
-		waitUntil(() -> popupShown(activity));
+		TestGame.waitUntil(() -> TestGame.popupShown(activity));
 		assertTrue(GameLauncher.describe(activity).contains("\"Victory\""));
 		GameLauncher.tap(activity, 356, 419); // Return home
-		waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !popupShown(activity));
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
 		home = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(2, home.getCampaign().getCurrentLevel()); // the next level is open
 		assertEquals(layout, layout(home)); // and the village is back as it was, each building on its tiles
@@ -154,7 +137,7 @@ public class BattleExtrasTest {
 		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Axeman); // as the hero dialog chooses and unlocks it
 		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Axeman);
 		trainBarbarians(activity, 1);
-		attack(activity);
+		TestGame.attack(activity);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		GameLauncher.tap(activity, 50, 425); // the hero's portrait
 		GameLauncher.frames(3);
@@ -180,30 +163,6 @@ public class BattleExtrasTest {
 
 	/** The village the server sends the game's player at login. */
 	private VillageData serverVillage(ClashOfClansActivity activity) throws Exception {
-		android.content.SharedPreferences login = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
-		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-			byte[] body = MessageFactory.buildLoginRequest(login.getLong("userId", 0), login.getString("userToken", ""));
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			out.writeInt(body.length + 8);
-			out.writeInt(1);
-			out.writeInt(101);
-			out.write(body);
-			DataInputStream in = new DataInputStream(s.getInputStream());
-			while (true) {
-				byte[] reply = new byte[in.readInt() - 8];
-				in.readInt();
-				int command = in.readInt();
-				in.readFully(reply);
-				if (command == 102) return VillageData.from(VillageLoadResponse.PARSER.b(reply, 0, reply.length).getVillage());
-			}
-		}
-	}
-
-	private static boolean popupShown(ClashOfClansActivity activity) {
-		return activity.gameScreen.getScreenHub().getVillageController().isTopActor();
-	}
-
-	private static void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) GameLauncher.frames(5);
+		return TestGame.serverVillage(activity, server.getPort());
 	}
 }

@@ -17,10 +17,7 @@ import com.zenvonia.clashofclans.screen.ClanScreen;
 
 import server.GameServer;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,9 +47,7 @@ public class GameStartTest {
 		LoginResponse account = newAccount(server.getPort());
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
 			.putLong("userId", account.getUserId()).putString("userToken", account.getName()).commit();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		ClashOfClansActivity activity = TestGame.start(server, 500);
 		String shown = GameLauncher.describe(activity);
 		server.close();
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
@@ -69,9 +64,7 @@ public class GameStartTest {
 	@Config(instrumentedPackages = "server.fresh")
 	public void freshInstallGetsTheServersStartVillage() throws Exception {
 		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		ClashOfClansActivity activity = TestGame.start(server, 500);
 		server.close();
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
@@ -98,21 +91,7 @@ public class GameStartTest {
 
 	/** Asks the server for a new account (user id 0), as the game's own login request does. */
 	private static LoginResponse newAccount(int port) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", port)) {
-			byte[] body = MessageFactory.buildLoginRequest(0, "");
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			out.writeInt(body.length + 8);
-			out.writeInt(1);
-			out.writeInt(1);
-			out.write(body);
-			DataInputStream in = new DataInputStream(s.getInputStream());
-			while (true) {
-				byte[] reply = new byte[in.readInt() - 8];
-				in.readInt();
-				int command = in.readInt();
-				in.readFully(reply);
-				if (command == 6) return LoginResponse.PARSER.b(reply, 0, reply.length);
-			}
-		}
+		byte[] reply = TestGame.ask(port, 1, MessageFactory.buildLoginRequest(0, ""), 6);
+		return LoginResponse.PARSER.b(reply, 0, reply.length);
 	}
 }

@@ -3,11 +3,8 @@ package com.zenvonia.clashofclans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
@@ -21,9 +18,7 @@ import server.GameServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** More social jobs from the start: clan members, troop requests, visits, chat names. */
@@ -40,77 +35,30 @@ public class SocialExtrasTest {
 
 	private ClashOfClansActivity start(boolean castle) throws Exception {
 		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
-		if (castle) { // an account grown so far: a clan castle, a town hall holding the clan's cost
-			Object world = get(server, "world");
-			call(world, "add", account(), call(world, "type", "ClanCastle"), 1, 30, 18);
-			for (Object b : ((java.util.Map<?, ?>) get(account(), "buildings")).values())
-				if (call(world, "name", get(b, "type")).equals("TownHall")) set(b, "level", 7);
-			set(account(), "gold", 45000);
-		}
-		return startOn(server);
-	}
-
-	private static ClashOfClansActivity startOn(GameServer server) throws Exception {
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
-		return activity;
+		if (castle) TestGame.growForClan(server, account());
+		return TestGame.start(server, 500);
 	}
 
 	private Object player;
 
 	/** The player's account on the server, made before the game logs in to it. */
 	private Object account() throws Exception {
-		if (player == null) {
-			player = call(get(server, "world"), "newPlayer", "Chief", 0);
-			RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
-				.putLong("userId", (Long) get(player, "id")).putString("userToken", (String) get(player, "token")).commit();
-		}
+		if (player == null) player = TestGame.newAccount(server, "Chief");
 		return player;
-	}
-
-	private static Field field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-	}
-
-	private static Object get(Object o, String name) throws Exception { return field(o, name).get(o); }
-
-	private static void set(Object o, String name, int value) throws Exception { field(o, name).setInt(o, value); }
-
-	private static Object call(Object o, String name, Object... args) throws Exception {
-		for (Method m : o.getClass().getDeclaredMethods())
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-				m.setAccessible(true);
-				return m.invoke(o, args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
-	private static String tapAndShow(ClashOfClansActivity activity, float x, float y) throws Exception {
-		GameLauncher.tap(activity, x, y);
-		GameLauncher.frames(60);
-		return GameLauncher.describe(activity);
 	}
 
 	/** The player's own clan, made through the hub as a player makes it, with Rival in it too. */
 	private ClashOfClansActivity inClan() throws Exception {
 		ClashOfClansActivity activity = start(true);
-		tapAndShow(activity, 759, 194); // the chat button
-		tapAndShow(activity, 764, 76); // its clan button: the clan hub
-		tapAndShow(activity, 276, 50); // the create tab
+		TestGame.tapAndShow(activity, 759, 194); // the chat button
+		TestGame.tapAndShow(activity, 764, 76); // its clan button: the clan hub
+		TestGame.tapAndShow(activity, 276, 50); // the create tab
 		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
-		tapAndShow(activity, 352, 394); // create
-		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		((java.util.List<Long>) get(clan, "members")).add(2L);
-		Object rival = ((java.util.Map<?, ?>) get(get(server, "world"), "players")).get(2L);
-		field(rival, "clanId").setLong(rival, activity.gameScreen.getClanId());
+		TestGame.tapAndShow(activity, 352, 394); // create
+		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		((java.util.List<Long>) TestGame.get(clan, "members")).add(2L);
+		Object rival = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).get(2L);
+		TestGame.field(rival, "clanId").setLong(rival, activity.gameScreen.getClanId());
 		return activity;
 	}
 
@@ -124,24 +72,24 @@ public class SocialExtrasTest {
 		return shown;
 	}
 
-	private Object rival() throws Exception { return ((java.util.Map<?, ?>) get(get(server, "world"), "players")).get(2L); }
+	private Object rival() throws Exception { return ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).get(2L); }
 
 	@Test
 	@Config(instrumentedPackages = "server.members")
 	public void leaderPromotesAndKicksAMember() throws Exception {
 		ClashOfClansActivity activity = inClan();
-		tapAndShow(activity, 761, 39); // the hub's close
-		tapAndShow(activity, 764, 76); // the hub again: the player's clan and its members
-		tapAndShow(activity, 295, 162); // Rival: visit, promote, kick
-		tapAndShow(activity, 355, 190); // promote
-		tapAndShow(activity, 410, 334); // ok: the server's answer closes the dialog, the list is asked for again
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the player's clan and its members
+		TestGame.tapAndShow(activity, 295, 162); // Rival: visit, promote, kick
+		TestGame.tapAndShow(activity, 355, 190); // promote
+		TestGame.tapAndShow(activity, 410, 334); // ok: the server's answer closes the dialog, the list is asked for again
 		String shown = awaitShown(activity, "\"Elder role\"");
-		assertEquals(1, get(rival(), "role"));
+		assertEquals(1, TestGame.get(rival(), "role"));
 		assertTrue(shown, shown.contains("\"Elder role\"") && !shown.contains("ClanConfirmDialog"));
-		tapAndShow(activity, 295, 162); // an elder's menu: visit, promote, demote, kick
-		tapAndShow(activity, 371, 233); // kick off: its message dialog
-		tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
-		assertEquals(0L, get(rival(), "clanId"));
+		TestGame.tapAndShow(activity, 295, 162); // an elder's menu: visit, promote, demote, kick
+		TestGame.tapAndShow(activity, 371, 233); // kick off: its message dialog
+		TestGame.tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
+		assertEquals(0L, TestGame.get(rival(), "clanId"));
 		shown = awaitShown(activity, "\"Chief\"");
 		assertTrue(shown, !shown.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
 	}
@@ -150,11 +98,11 @@ public class SocialExtrasTest {
 	@Config(instrumentedPackages = "server.names")
 	public void chatRowsShowTheSendersName() throws Exception {
 		ClashOfClansActivity activity = inClan();
-		tapAndShow(activity, 761, 39); // the hub's close
-		tapAndShow(activity, 424, 39); // the chat's close
-		tapAndShow(activity, 759, 194); // the clan's chat
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.tapAndShow(activity, 759, 194); // the clan's chat
 		((EditText) activity.findViewById(R.id.chat_input)).setText("Hello clan");
-		tapAndShow(activity, 750, 29); // send
+		TestGame.tapAndShow(activity, 750, 29); // send
 		String chat = awaitShown(activity, "\"Hello clan\"");
 		assertTrue(chat, chat.contains("\"Chief\""));
 	}
@@ -163,15 +111,15 @@ public class SocialExtrasTest {
 	@Config(instrumentedPackages = "server.visit")
 	public void visitsAPlayerFromTheLeaderboardAndReturnsHome() throws Exception {
 		ClashOfClansActivity activity = start(false);
-		set(rival(), "gold", 777);
-		tapAndShow(activity, 616, 29); // the trophy button
-		tapAndShow(activity, 400, 162); // Rival's row: the visit button beside it
-		tapAndShow(activity, 355, 184); // visit: the server sends Rival's village
+		TestGame.set(rival(), "gold", 777);
+		TestGame.tapAndShow(activity, 616, 29); // the trophy button
+		TestGame.tapAndShow(activity, 400, 162); // Rival's row: the visit button beside it
+		TestGame.tapAndShow(activity, 355, 184); // visit: the server sends Rival's village
 		String shown = awaitShown(activity, "NonBattleScreen");
 		Village seen = activity.gameScreen.getHomeVillage().getCurrentVillage();
 		assertEquals(shown, 777, seen.getResource(ResourceType.Gold)); // Rival's, not the player's 1000
 		assertEquals(com.zenvonia.clashofclans.game.CommandKind.Visit, seen.getMode());
-		shown = tapAndShow(activity, 42, 438); // home
+		shown = TestGame.tapAndShow(activity, 42, 438); // home
 		shown = awaitShown(activity, "ClanScreen");
 		assertTrue(shown, shown.startsWith("screen: ClanScreen"));
 		assertEquals(activity.gameScreen.getHomeVillage().getMainVillage(), activity.gameScreen.getHomeVillage().getCurrentVillage());
@@ -181,13 +129,13 @@ public class SocialExtrasTest {
 	@Config(instrumentedPackages = "server.edit")
 	public void leaderEditsTheClansDescription() throws Exception {
 		ClashOfClansActivity activity = inClan();
-		tapAndShow(activity, 761, 39); // the hub's close
-		tapAndShow(activity, 764, 76); // the hub again: the player's clan
-		tapAndShow(activity, 720, 223); // edit clan
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the player's clan
+		TestGame.tapAndShow(activity, 720, 223); // edit clan
 		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl at night");
-		tapAndShow(activity, 352, 394); // save changes
-		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		assertEquals("We howl at night", get(clan, "description"));
+		TestGame.tapAndShow(activity, 352, 394); // save changes
+		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		assertEquals("We howl at night", TestGame.get(clan, "description"));
 		String shown = awaitShown(activity, "hintE");
 		assertTrue(shown, shown.contains("hintE")); // the server's answer: the clan was saved
 	}
@@ -196,15 +144,15 @@ public class SocialExtrasTest {
 	@Config(instrumentedPackages = "server.request")
 	public void requestsTroopsForTheClanCastle() throws Exception {
 		ClashOfClansActivity activity = inClan();
-		tapAndShow(activity, 761, 39); // the hub's close
-		tapAndShow(activity, 424, 39); // the chat's close
-		tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
-		tapAndShow(activity, 461, 454); // clan request: its message dialog
-		tapAndShow(activity, 421, 334); // send: the server puts the request in the clan's chat
-		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		java.util.List<ClanEntry> chat = (java.util.List<ClanEntry>) get(clan, "chat");
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
+		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
+		TestGame.tapAndShow(activity, 421, 334); // send: the server puts the request in the clan's chat
+		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		java.util.List<ClanEntry> chat = (java.util.List<ClanEntry>) TestGame.get(clan, "chat");
 		assertEquals(9, chat.get(chat.size() - 1).getType());
-		String shown = tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
+		String shown = TestGame.tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
 		assertTrue(shown, shown.contains("\"0/5\"") && shown.contains("\"Chief\""));
 	}
 
@@ -212,16 +160,16 @@ public class SocialExtrasTest {
 	@Config(instrumentedPackages = "server.donate")
 	public void donatesATroopToAMembersRequest() throws Exception {
 		ClashOfClansActivity activity = inClan();
-		Object clan = ((java.util.Map<?, ?>) get(get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		Object session = ((java.util.Map<?, ?>) get(server, "online")).get(get(account(), "id"));
+		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		Object session = ((java.util.Map<?, ?>) TestGame.get(server, "online")).get(TestGame.get(account(), "id"));
 		TroopType troop = TroopType.values()[0];
 		activity.gameScreen.getHomeVillage().getArmy().addTroops(troop, 1, 2); // the player's army
-		tapAndShow(activity, 761, 39); // the hub's close
-		tapAndShow(activity, 424, 39); // the chat's close
-		tapAndShow(activity, 759, 194); // the chat
-		call(session, "news", clan, 9, 2L, activity.gameScreen.getClanId(), "Archers please"); // Rival asks the clan for troops
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.tapAndShow(activity, 759, 194); // the chat
+		TestGame.call(session, "news", clan, 9, 2L, activity.gameScreen.getClanId(), "Archers please"); // Rival asks the clan for troops
 		awaitShown(activity, "\"0/5\""); // with the donate button
-		tapAndShow(activity, 435, 124); // donate: the server tells the clan, the request counts it
+		TestGame.tapAndShow(activity, 435, 124); // donate: the server tells the clan, the request counts it
 		String shown = awaitShown(activity, "\"" + troop.getHousingSpace() + "/5\"");
 		assertTrue(shown, shown.contains("\"" + troop.getHousingSpace() + "/5\""));
 		assertEquals(1, activity.gameScreen.getHomeVillage().getArmy().getCount(troop));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
@@ -30,7 +29,6 @@ import server.GameServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -86,10 +84,10 @@ public class VillageExtrasTest {
 		back(); // nothing open: the exit dialog asks
 		ExitGameDialog exit = popups.existing(ExitGameDialog.class);
 		assertTrue(exit != null && exit.getStage() != null);
-		tapOn(find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
+		tapOn(TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
 		assertNull(exit.getStage());
 		back();
-		tapOn(find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_OK_BUTTON));
+		tapOn(TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_OK_BUTTON));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -103,7 +101,7 @@ public class VillageExtrasTest {
 		tapOn(button(ButtonAction2.UPGRADE_CANCEL)); // half the price comes back, as the dialog says
 		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
 		assertTrue(confirm.getStage() != null && confirm.getDialogType() == ButtonAction2.UPGRADE_CANCEL_DIALOG);
-		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
 		assertTrue(!mine.getUpgradeTask().isActive() && village.hasFreeBuilder() && confirm.getStage() == null);
 		assertEquals(elixir + paid / 2, village.getResource(ResourceType.Elixir));
 		upgrade(mine);
@@ -113,7 +111,7 @@ public class VillageExtrasTest {
 		place(285, 0);
 		BuilderPurchasePanel busy = hub().getVillageController().existing(BuilderPurchasePanel.class);
 		assertTrue(busy != null && busy.getStage() != null);
-		tapOn(find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
+		tapOn(TestGame.find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
 		assertTrue(mine.getLevel() == 2 && !mine.getUpgradeTask().isActive() && busy.getStage() == null);
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
 		assertTrue(cannon.getUpgradeTask().isActive() && village.getResource(ResourceType.Gem) < 500);
@@ -123,9 +121,9 @@ public class VillageExtrasTest {
 		int gems = village.getResource(ResourceType.Gem);
 		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD));
 		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
-		tapOn(find(shop, a -> a instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget)); // a day's shield, once confirmed
+		tapOn(TestGame.find(shop, a -> a instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget)); // a day's shield, once confirmed
 		assertEquals(ButtonAction2.SHIELD_DIALOG, confirm.getDialogType());
-		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
+		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
 		assertEquals(gems - 100, village.getResource(ResourceType.Gem));
 		assertTrue(village.getShieldRemaining() > 23 * 3600000L);
 		GameLauncher.frames(5);
@@ -144,7 +142,7 @@ public class VillageExtrasTest {
 		Building second = village.buildingsOf(BuildingType.Cannon).get(1);
 		tapOn((Actor) second.getView());
 		tapOn(button(ButtonAction2.UPGRADE_CANCEL));
-		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
 		GameLauncher.frames(5);
 		assertTrue(village.getBuildingCount(BuildingType.Cannon) == 1 && ((Actor) second.getView()).getStage() == null);
 		assertEquals(gold + 250 / 2, village.getResource(ResourceType.Gold)); // a cannon costs 250
@@ -168,7 +166,7 @@ public class VillageExtrasTest {
 			place(along[i][0], along[i][1]);
 			assertEquals(1, village.getBuildingCount(kinds[i]));
 			if (i > 0) continue;
-			Actor ok = find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
+			Actor ok = TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
 			tapOn(ok); // the next walls come on in a row
 			tapOn(ok);
 			assertEquals(3, village.getBuildingCount(BuildingType.Wall));
@@ -178,7 +176,7 @@ public class VillageExtrasTest {
 		tapOn(button(ButtonAction2.SELECT_ROW)); // the row's upgrade, once confirmed
 		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
 		assertEquals(ButtonAction2.WALL_ROW_UPGRADE_DIALOG, confirm.getDialogType());
-		tapOn(find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON));
+		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON));
 		for (Building wall : village.buildingsOf(BuildingType.Wall)) assertTrue(wall.getUpgradeTask().isActive());
 		assertEquals(gold - 3 * 100, village.getResource(ResourceType.Gold));
 	}
@@ -211,7 +209,7 @@ public class VillageExtrasTest {
 		tapOn((Actor) building.getView());
 		tapOn(button(ButtonAction2.UPGRADE));
 		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
-		tapOn(find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
+		tapOn(TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
 		assertTrue(building.getUpgradeTask().isActive());
 	}
 
@@ -219,12 +217,12 @@ public class VillageExtrasTest {
 	private void place(float dx, float dy) throws Exception {
 		float[] at = screenOf(hub().getActorSkin().getAddingView());
 		drag(at[0], at[1], at[0] + dx, at[1] + dy);
-		tapOn(find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		tapOn(TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 	}
 
 	private Actor hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction action) {
-		return find(hub().getHomeHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == action);
+		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == action);
 	}
 
 	private void drag(float x0, float y0, float x1, float y1) throws Exception {
@@ -242,7 +240,7 @@ public class VillageExtrasTest {
 
 	/** Whether a visible label under the actor shows the text. */
 	private static boolean shows(Actor root, String text) {
-		return find(root, a -> {
+		return TestGame.find(root, a -> {
 			try {
 				java.lang.reflect.Method get = a.getClass().getMethod("getText");
 				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));
@@ -254,9 +252,7 @@ public class VillageExtrasTest {
 
 	private Village start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		activity = TestGame.start(server, 500);
 		return activity.gameScreen.getHomeVillage().getMainVillage();
 	}
 
@@ -265,18 +261,7 @@ public class VillageExtrasTest {
 	}
 
 	private Actor button(ButtonAction2 action) {
-		return find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
-	}
-
-	private static Actor find(Actor actor, java.util.function.Predicate<Actor> wanted) {
-		if (!actor.isVisible()) return null;
-		if (wanted.test(actor)) return actor;
-		if (actor instanceof Group)
-			for (int i = 0; i < ((Group) actor).getChildren().b; i++) {
-				Actor found = find((Actor) ((Group) actor).getChildren().a(i), wanted);
-				if (found != null) return found;
-			}
-		return null;
+		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
 	}
 
 	private static float[] screenOf(Actor actor) {

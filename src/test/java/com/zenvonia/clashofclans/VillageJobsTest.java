@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
@@ -34,7 +33,6 @@ import server.GameServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -65,7 +63,7 @@ public class VillageJobsTest {
 		float[] at = screenOf(adding);
 		drag(at[0], at[1], at[0] + 285, at[1]); // six tiles along each axis, to free ground on the right
 		float draggedX = adding.getX();
-		tapOn(find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		tapOn(TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 		assertEquals(1, village.getBuildingCount(BuildingType.Cannon));
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
@@ -85,7 +83,7 @@ public class VillageJobsTest {
 		tapOn(button(ButtonAction2.UPGRADE));
 		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
 		assertTrue(panel != null && panel.getStage() != null);
-		tapOn(find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		tapOn(TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
 		GameLauncher.frames(60);
 		assertTrue(mine.getUpgradeTask().isActive() && panel.getStage() == null);
 		assertTrue(village.getResource(ResourceType.Elixir) < 1000);
@@ -189,9 +187,7 @@ public class VillageJobsTest {
 
 	private Village start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		activity = TestGame.start(server, 500);
 		return activity.gameScreen.getHomeVillage().getMainVillage();
 	}
 
@@ -201,23 +197,12 @@ public class VillageJobsTest {
 
 	/** The HUD's action button of that kind for the selected building. */
 	private Actor button(ButtonAction2 action) {
-		return find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
-	}
-
-	private static Actor find(Actor actor, java.util.function.Predicate<Actor> wanted) {
-		if (!actor.isVisible()) return null;
-		if (wanted.test(actor)) return actor;
-		if (actor instanceof Group)
-			for (int i = 0; i < ((Group) actor).getChildren().b; i++) {
-				Actor found = find((Actor) ((Group) actor).getChildren().a(i), wanted);
-				if (found != null) return found;
-			}
-		return null;
+		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
 	}
 
 	/** Whether a visible label under the actor shows the text. */
 	private static boolean shows(Actor root, String text) {
-		return find(root, a -> {
+		return TestGame.find(root, a -> {
 			try {
 				java.lang.reflect.Method get = a.getClass().getMethod("getText");
 				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));

@@ -17,7 +17,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,9 +34,7 @@ public class VillagersTest {
 	@Config(instrumentedPackages = "server.villagers")
 	public void villagersWalkOnTheVillageStage() throws Exception {
 		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		ClashOfClansActivity activity = TestGame.start(server, 500);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
 		List<Actor> views = new ArrayList<Actor>();
 		List<String> at = new ArrayList<String>();
