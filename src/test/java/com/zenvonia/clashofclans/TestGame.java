@@ -99,6 +99,49 @@ final class TestGame {
 		waitUntil(() -> activity.gameScreen.f() instanceof com.zenvonia.clashofclans.screen.ShopScreen && !popupShown(activity));
 	}
 
+	/** The home HUD's action button of that kind for the selected building. */
+	static Actor actionButton(ClashOfClansActivity activity, com.zenvonia.clashofclans.army.ui.ButtonAction2 action) {
+		return find(activity.gameScreen.getScreenHub().getHomeHud().getRoot(),
+			a -> a instanceof com.zenvonia.clashofclans.army.ui.ActionPanel && ((com.zenvonia.clashofclans.army.ui.ActionPanel) a).getButtonAction() == action);
+	}
+
+	/** Whether a visible label under the actor shows the text. */
+	static boolean shows(Actor root, String text) {
+		return find(root, a -> {
+			try {
+				Method get = a.getClass().getMethod("getText");
+				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));
+			} catch (ReflectiveOperationException e) {
+				return false;
+			}
+		}) != null;
+	}
+
+	/** The screen point of the actor's middle. */
+	static float[] screenOf(Actor actor) {
+		float x = actor.getWidth() / 2, y = actor.getHeight() / 2;
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			x += a.getX();
+			y += a.getY();
+		}
+		return new float[] { x, 480 - y };
+	}
+
+	static void tapOn(ClashOfClansActivity activity, Actor actor) throws Exception {
+		org.junit.Assert.assertNotNull(actor);
+		float[] at = screenOf(actor);
+		GameLauncher.tap(activity, at[0], at[1]);
+		GameLauncher.frames(5);
+	}
+
+	static void drag(ClashOfClansActivity activity, float x0, float y0, float x1, float y1) throws Exception {
+		long t = android.os.SystemClock.uptimeMillis();
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+		GameLauncher.frames(2);
+	}
+
 	/** The first visible actor under this one that is wanted, depth first. */
 	static Actor find(Actor actor, Predicate<Actor> wanted) {
 		if (!actor.isVisible()) return null;

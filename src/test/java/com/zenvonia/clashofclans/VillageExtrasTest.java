@@ -1,7 +1,6 @@
 package com.zenvonia.clashofclans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,16 +50,16 @@ public class VillageExtrasTest {
 		Village village = start();
 		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
 		mine.getMined().setAmount(120);
-		tapOn((Actor) mine.getView());
-		tapOn(button(ButtonAction2.COLLECT));
+		TestGame.tapOn(activity, (Actor) mine.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT));
 		GameLauncher.frames(200); // the coins fly off the mine
 		assertEquals(1120, village.getResource(ResourceType.Gold));
-		tapOn(button(ButtonAction2.COLLECT)); // nothing left: the gold bar pops
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT)); // nothing left: the gold bar pops
 		assertTrue(hub().getHomeHud().goldBar.getActions().size > 0);
 		CollectorBuilding pump = (CollectorBuilding) village.buildingsOf(BuildingType.ElixirCollector).get(0);
 		pump.getMined().setAmount(80);
-		tapOn((Actor) pump.getView());
-		tapOn(button(ButtonAction2.COLLECT)); // elixir sparks
+		TestGame.tapOn(activity, (Actor) pump.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT)); // elixir sparks
 		GameLauncher.frames(200);
 		assertEquals(1080, village.getResource(ResourceType.Elixir));
 	}
@@ -75,19 +74,19 @@ public class VillageExtrasTest {
 		Actor[] buttons = { hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER), hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD),
 				hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_GEM), home.goldBar };
 		for (int i = 0; i < buttons.length; i++) {
-			tapOn(buttons[i]);
+			TestGame.tapOn(activity, buttons[i]);
 			ShopScreen shop = popups.existing(ShopScreen.class);
-			assertTrue(pages[i][0], shop.getStage() != null && shows(shop, pages[i][0]));
+			assertTrue(pages[i][0], shop.getStage() != null && TestGame.shows(shop, pages[i][0]));
 			back(); // the back key closes the top popup
 			assertNull(shop.getStage());
 		}
 		back(); // nothing open: the exit dialog asks
 		ExitGameDialog exit = popups.existing(ExitGameDialog.class);
 		assertTrue(exit != null && exit.getStage() != null);
-		tapOn(TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
+		TestGame.tapOn(activity, TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
 		assertNull(exit.getStage());
 		back();
-		tapOn(TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_OK_BUTTON));
+		TestGame.tapOn(activity, TestGame.find(exit, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.EXIT_GAME_OK_BUTTON));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -98,51 +97,51 @@ public class VillageExtrasTest {
 		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
 		upgrade(mine);
 		int elixir = village.getResource(ResourceType.Elixir), paid = 1000 - elixir;
-		tapOn(button(ButtonAction2.UPGRADE_CANCEL)); // half the price comes back, as the dialog says
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE_CANCEL)); // half the price comes back, as the dialog says
 		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
 		assertTrue(confirm.getStage() != null && confirm.getDialogType() == ButtonAction2.UPGRADE_CANCEL_DIALOG);
-		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		TestGame.tapOn(activity, TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
 		assertTrue(!mine.getUpgradeTask().isActive() && village.hasFreeBuilder() && confirm.getStage() == null);
 		assertEquals(elixir + paid / 2, village.getResource(ResourceType.Elixir));
 		upgrade(mine);
 		GameLauncher.tap(activity, 10, 459);
 		GameLauncher.frames(5);
-		tapOn(hub().getVillageController().existing(ShopScreen.class).items[0][0]); // a cannon, with the only builder busy
+		TestGame.tapOn(activity, hub().getVillageController().existing(ShopScreen.class).items[0][0]); // a cannon, with the only builder busy
 		place(285, 0);
 		BuilderPurchasePanel busy = hub().getVillageController().existing(BuilderPurchasePanel.class);
 		assertTrue(busy != null && busy.getStage() != null);
-		tapOn(TestGame.find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
+		TestGame.tapOn(activity, TestGame.find(busy, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.BUILDER_COST)); // the mine's work finished with gems
 		assertTrue(mine.getLevel() == 2 && !mine.getUpgradeTask().isActive() && busy.getStage() == null);
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
 		assertTrue(cannon.getUpgradeTask().isActive() && village.getResource(ResourceType.Gem) < 500);
-		tapOn((Actor) cannon.getView());
-		tapOn(button(ButtonAction2.BUILDING_UPGRADE_FINISH)); // finished at once with gems
+		TestGame.tapOn(activity, (Actor) cannon.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.BUILDING_UPGRADE_FINISH)); // finished at once with gems
 		assertTrue(cannon.getLevel() == 1 && !cannon.getUpgradeTask().isActive() && village.hasFreeBuilder());
 		int gems = village.getResource(ResourceType.Gem);
-		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD));
+		TestGame.tapOn(activity, hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_SHIELD));
 		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
-		tapOn(TestGame.find(shop, a -> a instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget)); // a day's shield, once confirmed
+		TestGame.tapOn(activity, TestGame.find(shop, a -> a instanceof com.zenvonia.clashofclans.army.ui.TimedCostWidget)); // a day's shield, once confirmed
 		assertEquals(ButtonAction2.SHIELD_DIALOG, confirm.getDialogType());
-		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
+		TestGame.tapOn(activity, TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHIELD_OK_BUTTON));
 		assertEquals(gems - 100, village.getResource(ResourceType.Gem));
 		assertTrue(village.getShieldRemaining() > 23 * 3600000L);
 		GameLauncher.frames(5);
-		assertTrue(shows(hub().getHomeHud().getRoot(), "Hours 24")); // the HUD shows the time the shield has left
+		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "Hours 24")); // the HUD shows the time the shield has left
 		back();
-		tapOn(hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
-		tapOn(shop.items[2][4]); // a builder's hut, for gems
+		TestGame.tapOn(activity, hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
+		TestGame.tapOn(activity, shop.items[2][4]); // a builder's hut, for gems
 		place(-285, 0);
 		assertEquals(2, village.getBuildingCount(BuildingType.BuilderHut));
 		assertEquals(gems - 100 - 250, village.getResource(ResourceType.Gem));
 		GameLauncher.tap(activity, 10, 459);
 		GameLauncher.frames(5);
-		tapOn(shop.items[0][0]); // a second cannon, whose construction is cancelled: it goes, half its price back
+		TestGame.tapOn(activity, shop.items[0][0]); // a second cannon, whose construction is cancelled: it goes, half its price back
 		place(0, 0);
 		int gold = village.getResource(ResourceType.Gold);
 		Building second = village.buildingsOf(BuildingType.Cannon).get(1);
-		tapOn((Actor) second.getView());
-		tapOn(button(ButtonAction2.UPGRADE_CANCEL));
-		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
+		TestGame.tapOn(activity, (Actor) second.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE_CANCEL));
+		TestGame.tapOn(activity, TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_OK_BUTTON));
 		GameLauncher.frames(5);
 		assertTrue(village.getBuildingCount(BuildingType.Cannon) == 1 && ((Actor) second.getView()).getStage() == null);
 		assertEquals(gold + 250 / 2, village.getResource(ResourceType.Gold)); // a cannon costs 250
@@ -156,27 +155,27 @@ public class VillageExtrasTest {
 		int[][] items = { { 0, 2 }, { 0, 5 }, { 3, 0 } }; // walls, a bomb, a flower bed
 		BuildingType[] kinds = { BuildingType.Wall, BuildingType.Bomb, BuildingType.CornflowerBed };
 		float[][] along = { { 0, 0 }, { 285, 0 }, { 0, 0 } };
-		drag(650, 420, 250, 200); // the view moved onto open ground, where the walls go
+		TestGame.drag(activity, 650, 420, 250, 200); // the view moved onto open ground, where the walls go
 		for (int i = 0; i < items.length; i++) {
 			GameLauncher.tap(activity, 10, 459);
 			GameLauncher.frames(5);
 			ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
 			shop.showTabAt(items[i][0], 0);
-			tapOn(shop.items[items[i][0]][items[i][1]]);
+			TestGame.tapOn(activity, shop.items[items[i][0]][items[i][1]]);
 			place(along[i][0], along[i][1]);
 			assertEquals(1, village.getBuildingCount(kinds[i]));
 			if (i > 0) continue;
 			Actor ok = TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK);
-			tapOn(ok); // the next walls come on in a row
-			tapOn(ok);
+			TestGame.tapOn(activity, ok); // the next walls come on in a row
+			TestGame.tapOn(activity, ok);
 			assertEquals(3, village.getBuildingCount(BuildingType.Wall));
 		}
 		int gold = village.getResource(ResourceType.Gold);
-		tapOn((Actor) village.buildingsOf(BuildingType.Wall).get(1).getView());
-		tapOn(button(ButtonAction2.SELECT_ROW)); // the row's upgrade, once confirmed
+		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.Wall).get(1).getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.SELECT_ROW)); // the row's upgrade, once confirmed
 		ConfirmDialog confirm = hub().getVillageController().existing(ConfirmDialog.class);
 		assertEquals(ButtonAction2.WALL_ROW_UPGRADE_DIALOG, confirm.getDialogType());
-		tapOn(TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON));
+		TestGame.tapOn(activity, TestGame.find(confirm, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.WALL_ROW_UPGRADE_OK_BUTTON));
 		for (Building wall : village.buildingsOf(BuildingType.Wall)) assertTrue(wall.getUpgradeTask().isActive());
 		assertEquals(gold - 3 * 100, village.getResource(ResourceType.Gold));
 	}
@@ -185,39 +184,27 @@ public class VillageExtrasTest {
 	private void raise(Village village, int level, int gold) throws Exception {
 		village.buildingsOf(BuildingType.TownHall).get(0).setLevel(level);
 		village.addResource(ResourceType.Gold, gold);
-		for (Object player : ((java.util.Map<?, ?>) field(field(server, "world"), "players")).values()) {
-			for (Object b : ((java.util.Map<?, ?>) field(player, "buildings")).values())
-				if ((Integer) field(b, "type") == BuildingType.TownHall.getId()) set(b, "level", level);
-			set(player, "gold", village.getResource(ResourceType.Gold));
+		for (Object player : ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).values()) {
+			for (Object b : ((java.util.Map<?, ?>) TestGame.get(player, "buildings")).values())
+				if ((Integer) TestGame.get(b, "type") == BuildingType.TownHall.getId()) TestGame.set(b, "level", level);
+			TestGame.set(player, "gold", village.getResource(ResourceType.Gold));
 		}
-	}
-
-	private static Object field(Object of, String name) throws Exception {
-		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(of);
-	}
-
-	private static void set(Object of, String name, int value) throws Exception {
-		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.setInt(of, value);
 	}
 
 	/** The building selected, its upgrade panel opened and the upgrade paid. */
 	private void upgrade(Building building) throws Exception {
-		tapOn((Actor) building.getView());
-		tapOn(button(ButtonAction2.UPGRADE));
+		TestGame.tapOn(activity, (Actor) building.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
 		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
-		tapOn(TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
+		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
 		assertTrue(building.getUpgradeTask().isActive());
 	}
 
 	/** The building being added dragged along to free ground, and its OK tapped. */
 	private void place(float dx, float dy) throws Exception {
-		float[] at = screenOf(hub().getActorSkin().getAddingView());
-		drag(at[0], at[1], at[0] + dx, at[1] + dy);
-		tapOn(TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		float[] at = TestGame.screenOf(hub().getActorSkin().getAddingView());
+		TestGame.drag(activity, at[0], at[1], at[0] + dx, at[1] + dy);
+		TestGame.tapOn(activity, TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 	}
 
@@ -225,29 +212,9 @@ public class VillageExtrasTest {
 		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == action);
 	}
 
-	private void drag(float x0, float y0, float x1, float y1) throws Exception {
-		long t = android.os.SystemClock.uptimeMillis();
-		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
-		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
-		activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
-		GameLauncher.frames(2);
-	}
-
 	private void back() throws Exception {
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 		GameLauncher.frames(5);
-	}
-
-	/** Whether a visible label under the actor shows the text. */
-	private static boolean shows(Actor root, String text) {
-		return TestGame.find(root, a -> {
-			try {
-				java.lang.reflect.Method get = a.getClass().getMethod("getText");
-				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));
-			} catch (ReflectiveOperationException e) {
-				return false;
-			}
-		}) != null;
 	}
 
 	private Village start() throws Exception {
@@ -258,25 +225,5 @@ public class VillageExtrasTest {
 
 	private ScreenHub hub() {
 		return activity.gameScreen.getScreenHub();
-	}
-
-	private Actor button(ButtonAction2 action) {
-		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
-	}
-
-	private static float[] screenOf(Actor actor) {
-		float x = actor.getWidth() / 2, y = actor.getHeight() / 2;
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			x += a.getX();
-			y += a.getY();
-		}
-		return new float[] { x, 480 - y };
-	}
-
-	private void tapOn(Actor actor) throws Exception {
-		assertNotNull(actor);
-		float[] at = screenOf(actor);
-		GameLauncher.tap(activity, at[0], at[1]);
-		GameLauncher.frames(5);
 	}
 }

@@ -2,12 +2,9 @@ package com.zenvonia.clashofclans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
@@ -56,14 +53,14 @@ public class VillageJobsTest {
 		GameLauncher.tap(activity, 10, 459);
 		GameLauncher.frames(5);
 		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
-		assertTrue(shop != null && shop.getStage() != null && shows(shop, "Cannon") && shows(shop, "250"));
-		tapOn(shop.items[0][0]); // the cannon
+		assertTrue(shop != null && shop.getStage() != null && TestGame.shows(shop, "Cannon") && TestGame.shows(shop, "250"));
+		TestGame.tapOn(activity, shop.items[0][0]); // the cannon
 		Actor adding = hub().getActorSkin().getAddingView();
 		int x = ((com.zenvonia.clashofclans.defense.BuildingView) adding).getBuilding().getX();
-		float[] at = screenOf(adding);
-		drag(at[0], at[1], at[0] + 285, at[1]); // six tiles along each axis, to free ground on the right
+		float[] at = TestGame.screenOf(adding);
+		TestGame.drag(activity, at[0], at[1], at[0] + 285, at[1]); // six tiles along each axis, to free ground on the right
 		float draggedX = adding.getX();
-		tapOn(TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		TestGame.tapOn(activity, TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 		assertEquals(1, village.getBuildingCount(BuildingType.Cannon));
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
@@ -79,11 +76,11 @@ public class VillageJobsTest {
 	public void upgradeFromTheSelectedGoldMine() throws Exception {
 		Village village = start();
 		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
-		tapOn((Actor) mine.getView());
-		tapOn(button(ButtonAction2.UPGRADE));
+		TestGame.tapOn(activity, (Actor) mine.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
 		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
 		assertTrue(panel != null && panel.getStage() != null);
-		tapOn(TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
 		GameLauncher.frames(60);
 		assertTrue(mine.getUpgradeTask().isActive() && panel.getStage() == null);
 		assertTrue(village.getResource(ResourceType.Elixir) < 1000);
@@ -96,15 +93,15 @@ public class VillageJobsTest {
 		Village village = start();
 		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
 		mine.getMined().setAmount(120);
-		tapOn((Actor) mine.getView());
-		tapOn(button(ButtonAction2.INFOMATION));
+		TestGame.tapOn(activity, (Actor) mine.getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.INFOMATION));
 		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.DetailPopup.class).getStage() != null);
 		hub().getVillageController().closeDialog();
-		tapOn(button(ButtonAction2.COLLECT));
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT));
 		GameLauncher.frames(200);
 		assertEquals(1120, village.getResource(ResourceType.Gold));
 		assertEquals(0, mine.getStored());
-		assertTrue(shows(hub().getHomeHud().getRoot(), "1120"));
+		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "1120"));
 	}
 
 	@Test
@@ -116,10 +113,10 @@ public class VillageJobsTest {
 			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
 			else if (b instanceof Obstacle && b.getType().name().equals("Stone")) stone = (Obstacle) b;
 		Actor view = (Actor) tree.getView();
-		float[] at = screenOf(view); // dragged into the middle of the screen
-		drag(400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
-		tapOn(view);
-		tapOn(button(ButtonAction2.REMOVE)); // a tree takes no time: it goes at once
+		float[] at = TestGame.screenOf(view); // dragged into the middle of the screen
+		TestGame.drag(activity, 400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
+		TestGame.tapOn(activity, view);
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.REMOVE)); // a tree takes no time: it goes at once
 		assertEquals(750, village.getResource(ResourceType.Elixir));
 		assertFalse(village.getBuildings().contains(tree));
 		assertNull(view.getStage());
@@ -136,9 +133,9 @@ public class VillageJobsTest {
 		Building storage = village.buildingsOf(BuildingType.GoldStorage).get(0);
 		int x = storage.getX(), y = storage.getY();
 		float viewX = ((Actor) storage.getView()).getX();
-		tapOn((Actor) storage.getView());
-		float[] at = screenOf((Actor) storage.getView());
-		drag(at[0], at[1], at[0] - 95, at[1]); // two tiles along each axis, to the left
+		TestGame.tapOn(activity, (Actor) storage.getView());
+		float[] at = TestGame.screenOf((Actor) storage.getView());
+		TestGame.drag(activity, at[0], at[1], at[0] - 95, at[1]); // two tiles along each axis, to the left
 		assertEquals(x - 2, storage.getX());
 		assertEquals(y - 2, storage.getY());
 		assertEquals(viewX - 4 * 23.6525f, ((Actor) storage.getView()).getX(), 0.1f); // the view stands on its new tiles
@@ -177,14 +174,6 @@ public class VillageJobsTest {
 		}
 	}
 
-	private void drag(float x0, float y0, float x1, float y1) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-		activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
-		activity.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0));
-		GameLauncher.frames(2);
-	}
-
 	private Village start() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
 		activity = TestGame.start(server, 500);
@@ -193,39 +182,5 @@ public class VillageJobsTest {
 
 	private ScreenHub hub() {
 		return activity.gameScreen.getScreenHub();
-	}
-
-	/** The HUD's action button of that kind for the selected building. */
-	private Actor button(ButtonAction2 action) {
-		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
-	}
-
-	/** Whether a visible label under the actor shows the text. */
-	private static boolean shows(Actor root, String text) {
-		return TestGame.find(root, a -> {
-			try {
-				java.lang.reflect.Method get = a.getClass().getMethod("getText");
-				return get.getParameterCount() == 0 && text.equals(String.valueOf(get.invoke(a)));
-			} catch (ReflectiveOperationException e) {
-				return false;
-			}
-		}) != null;
-	}
-
-	/** The screen point of the actor's middle. */
-	private static float[] screenOf(Actor actor) {
-		float x = actor.getWidth() / 2, y = actor.getHeight() / 2;
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			x += a.getX();
-			y += a.getY();
-		}
-		return new float[] { x, 480 - y };
-	}
-
-	private void tapOn(Actor actor) throws Exception {
-		assertNotNull(actor);
-		float[] at = screenOf(actor);
-		GameLauncher.tap(activity, at[0], at[1]);
-		GameLauncher.frames(5);
 	}
 }
