@@ -1968,19 +1968,19 @@ public class ClashGame extends g {
 	}
 
 	public void onChatOpened() {
-		enableSecondToggle();
-	}
-
-	public void onChatClosed() {
-		disableSecondToggle();
-	}
-
-	public void showDescriptionInput() {
 		enableThirdToggle();
 	}
 
-	public void hideDescriptionInput() {
+	public void onChatClosed() {
 		disableThirdToggle();
+	}
+
+	public void showDescriptionInput() {
+		enableSecondToggle();
+	}
+
+	public void hideDescriptionInput() {
+		disableSecondToggle();
 	}
 
 	public void showNameInput() {
