@@ -195,7 +195,7 @@ public class VillageExtrasTest {
 	private void upgrade(Building building) throws Exception {
 		TestGame.tapOn(activity, (Actor) building.getView());
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
+		UpgradePanel2 panel = (UpgradePanel2) hub().getVillageController().existing(hub().getVillageController().upgradePanel(building.getType()));
 		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST));
 		assertTrue(building.getUpgradeTask().isActive());
 	}

@@ -78,7 +78,7 @@ public class VillageJobsTest {
 		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
 		TestGame.tapOn(activity, (Actor) mine.getView());
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		UpgradePanel2 panel = hub().getVillageController().existing(UpgradePanel2.class);
+		UpgradePanel2 panel = hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class); // the collector's own
 		assertTrue(panel != null && panel.getStage() != null);
 		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
 		GameLauncher.frames(60);
@@ -95,7 +95,7 @@ public class VillageJobsTest {
 		mine.getMined().setAmount(120);
 		TestGame.tapOn(activity, (Actor) mine.getView());
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.INFOMATION));
-		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.DetailPopup.class).getStage() != null);
+		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class).getStage() != null);
 		hub().getVillageController().closeDialog();
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT));
 		GameLauncher.frames(200);

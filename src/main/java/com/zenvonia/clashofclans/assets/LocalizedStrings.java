@@ -108,7 +108,7 @@ public class LocalizedStrings {
     public static ap cancel = new ap("Cancel");
     public static ap capacityFormat = new ap("Capacity <COUNT>");
     public static ap capacityIncreaseFormat = new ap("Capacity increase <COUNT>");
-    public static ap capacityIncrease = new ap("Capacity increase <COUNT> <COUNT1>");
+    public static ap capacityIncrease = new ap("Capacity increase <COUNT>");
     public static ap capacityTemplate = new ap("Capacity <COUNT>");
     public static ap castleTroopCountFormat = new ap("Castle troop count <COUNT>");
     public static ap castleUpgradeDescription = new ap("Castle upgrade description");

@@ -1218,18 +1218,13 @@ public class HomeHud extends BaseHud
         }
     }
 
-    /** The building's details: a storage's contents, or its description. */
+    /** The building's details, in the info panel of its kind. */
     public void openInfo(final com.zenvonia.clashofclans.defense.BuildingView view) {
         if (view == null) {
             return;
         }
         final VillageController controller = this.game.getScreenHub().getVillageController();
-        final BuildingType type = view.getBuilding().getType();
-        final Class<? extends com.zenvonia.clashofclans.ui.popup.AbstractPopup> kind = type == BuildingType.GoldStorage || type == BuildingType.ElixirStorage
-            ? com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class : type == BuildingType.ArmyCamp || type == BuildingType.ClanCastle
-            ? com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
-        controller.get(kind).setActor(view);
-        controller.open(kind);
+        controller.openFor(controller.infoPanel(view.getBuilding().getType()), view);
     }
 
     /** The upgrade confirmed: it starts here and on the server. */

@@ -84,6 +84,10 @@ public class VillageController extends GameLayer {
       popup = new LeaderboardScreen(game, get(ClanHubScreen.class), assets);
       popups.put(type, popup);
     }
+    if (popup == null && type == com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class) { // it shows the info panel's resource rows
+      popup = new com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen(game, assets, get(com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel.class));
+      popups.put(type, popup);
+    }
     if (popup == null) {
       try {
         popup = type.getConstructor(ClashGame.class, AssetCache.class).newInstance(game, assets);
@@ -291,8 +295,31 @@ public class VillageController extends GameLayer {
 
   public void showWarning(CharSequence text) { showMessage(text); }
   // army/ui: an upgrade button sends the building's view here.
-  public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { open(com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class).bindTarget(view); }
-  public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { open(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class); }
+  public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { openFor(upgradePanel(view.getBuilding().getType()), view); }
+  public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { openFor(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class, view); }
+  /** The popup of that kind opened on the view. */
+  public <T extends AbstractPopup> T openFor(Class<T> type, com.zenvonia.clashofclans.defense.BuildingView view) { get(type).setActor(view); return open(type); }
+  /** A building's own upgrade panel: what its next level adds; the plain one for the rest. */
+  public Class<? extends AbstractPopup> upgradePanel(com.zenvonia.clashofclans.model.building.BuildingType type) {
+    switch (type) {
+      case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class;
+      case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel.class;
+      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
+      case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel.class : com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class;
+    }
+  }
+  /** A building's own info panel; the plain one for the rest. */
+  public Class<? extends AbstractPopup> infoPanel(com.zenvonia.clashofclans.model.building.BuildingType type) {
+    switch (type) {
+      case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel.class;
+      case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksCapacityPanel.class;
+      case ArmyCamp: case ClanCastle: return com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class;
+      case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class;
+      case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+    }
+  }
 
   // The home HUD's forms: the shop at a tab, notices, a builder to buy, a resource short.
   public void a(int tab, float scrollY) { open(ShopScreen.class).showTabAt(tab, scrollY); }

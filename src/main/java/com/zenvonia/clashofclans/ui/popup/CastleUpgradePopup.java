@@ -155,6 +155,16 @@ public class CastleUpgradePopup extends AbstractPopup {
 
 	}
 
+	/** The cost button starts the castle's upgrade. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		if (tapped == costPanel && actor instanceof BuildingView) {
+			game.getScreenHub().getVillageController().onRemoveItem(this);
+			game.getScreenHub().getHomeHud().startUpgrade((BuildingView) actor);
+		}
+	}
+
 	/**
 	 * Refreshes the cost display for the selected clan castle and
 	 * re-wraps the description text.

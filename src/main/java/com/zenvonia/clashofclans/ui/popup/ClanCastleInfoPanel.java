@@ -211,7 +211,7 @@ public class ClanCastleInfoPanel extends DetailPopup {
             final TroopType troop = dm.getTroop(i);
             final int level = dm.getLevel(i);
             final int count = dm.getCount(i);
-            slots[i].setTroop(this, troop, count, level);
+            slots[i].setTroop(this, troop, level, count); // the pips show the level, the label the count
         }
 
         // updating empty slot display
