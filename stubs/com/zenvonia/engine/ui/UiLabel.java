@@ -50,7 +50,8 @@ public class UiLabel extends com.badlogic.gdx.f.a.b_2 {
     public void setFontScale(float x, float y) { fontScaleX = x; fontScaleY = y; }
     public void setFontScale(float scale) { setFontScale(scale, scale); }
     public void g(float x, float y) { setFontScale(x, y); }
-    public float getFontScale() { return fontScaleX; }
+    /** The width its text wraps to: the game's callers hand it to the wrapping as the line width. */
+    public float getFontScale() { return k(); }
 
     public void setLineSpacing(float spacing) { lineSpacing = spacing; }
     public void r(float spacing) { setLineSpacing(spacing); }

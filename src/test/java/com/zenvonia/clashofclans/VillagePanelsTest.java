@@ -1,0 +1,154 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.screen.ScreenHub;
+import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
+import com.zenvonia.clashofclans.ui.popup.BarracksCapacityPanel;
+import com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel;
+import com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup;
+import com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel;
+import com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.ResourceCostPanel;
+import com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen;
+import com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Each building's own Info and Upgrade panels, opened by taps on the building and its buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class VillagePanelsTest {
+	private GameServer server;
+	private ClashOfClansActivity activity;
+	private Village village;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.townhall")
+	public void townHallInfoAndWhatItsNextLevelAdds() throws Exception {
+		start(null);
+		AbstractPopup info = open(BuildingType.TownHall, ButtonAction2.INFOMATION);
+		assertTrue(info instanceof TownHallInfoPanel && TestGame.shows(info, "Amount of capacity 1000 1000"));
+		AbstractPopup upgrade = open(BuildingType.TownHall, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof TownHallUpgradeScreen && TestGame.shows(upgrade, "Level 2") && TestGame.shows(upgrade, "3000"));
+		assertTrue(TestGame.shows(upgrade, "Count done")); // a first building the next level unlocks
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.barracks")
+	public void barracksCapacityAndItsUpgrade() throws Exception {
+		start(null);
+		AbstractPopup info = open(BuildingType.Barracks_A, ButtonAction2.INFOMATION);
+		assertTrue(info instanceof BarracksCapacityPanel && TestGame.shows(info, "Barracks capacity 0 20"));
+		AbstractPopup upgrade = open(BuildingType.Barracks_A, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof BarracksUpgradePanel && TestGame.shows(upgrade, "20") && TestGame.shows(upgrade, "Capacity increase 3"));
+		payUpgrade(upgrade, BuildingType.Barracks_A);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.camp")
+	public void armyCampTroopsAndItsUpgrade() throws Exception {
+		start(null);
+		village.setTroopLevel(TroopType.Archer, 2);
+		village.addTroops(TroopType.Archer, 3);
+		AbstractPopup info = open(BuildingType.ArmyCamp, ButtonAction2.INFOMATION);
+		assertTrue(info instanceof ClanCastleInfoPanel && TestGame.shows(info, "Housing usage 3 20"));
+		Object slot = ((Object[]) TestGame.get(info, "slots"))[0]; // the archers' slot: the count as text, the level as pips
+		assertTrue(TestGame.shows(info, "Castle troop count 3"));
+		int pips = 0;
+		for (Actor star : (Actor[]) TestGame.get(slot, "stars")) pips += star.isVisible() ? 1 : 0;
+		assertEquals(2, pips);
+		AbstractPopup upgrade = open(BuildingType.ArmyCamp, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof ProductionInfoPanel && TestGame.shows(upgrade, "20") && TestGame.shows(upgrade, "Capacity increase 5"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.defense")
+	public void cannonStatsAndItsUpgrade() throws Exception {
+		start("Cannon");
+		AbstractPopup info = open(BuildingType.Cannon, ButtonAction2.INFOMATION);
+		assertTrue(info instanceof DefenseInfoPanel && TestGame.shows(info, "9") && TestGame.shows(info, "Ground icon") && TestGame.shows(info, "Pair 9 0"));
+		AbstractPopup upgrade = open(BuildingType.Cannon, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof DefenseDetailPanel && TestGame.shows(upgrade, "9") && TestGame.shows(upgrade, "Plus 1"));
+		payUpgrade(upgrade, BuildingType.Cannon);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.mine")
+	public void goldMineProductionAndItsUpgrade() throws Exception {
+		start(null);
+		AbstractPopup info = open(BuildingType.GoldMine, ButtonAction2.INFOMATION);
+		assertTrue(info instanceof ResourceCostPanel && TestGame.shows(info, "Production 200 500"));
+		AbstractPopup upgrade = open(BuildingType.GoldMine, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof UpgradeCostPanel && TestGame.shows(upgrade, "200") && TestGame.shows(upgrade, "Increase 60")
+			&& TestGame.shows(upgrade, "Capacity 500") && TestGame.shows(upgrade, "Increase 400"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.panels.castle")
+	public void clanCastleUpgradePopup() throws Exception {
+		start("ClanCastle");
+		AbstractPopup upgrade = open(BuildingType.ClanCastle, ButtonAction2.UPGRADE);
+		assertTrue(upgrade instanceof CastleUpgradePopup && TestGame.shows(upgrade, "40000"));
+		payUpgrade(upgrade, BuildingType.ClanCastle);
+	}
+
+	/** The game started on an account that also holds the named building (the castle on an account grown for it). */
+	private void start(String extra) throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object account = TestGame.newAccount(server, "Panels");
+		Object world = TestGame.get(server, "world");
+		if ("ClanCastle".equals(extra)) TestGame.growForClan(server, account);
+		else if (extra != null) TestGame.call(world, "add", account, TestGame.call(world, "type", extra), 1, 13, 13);
+		activity = TestGame.start(server, 500);
+		village = activity.gameScreen.getHomeVillage().getMainVillage();
+	}
+
+	/** The building of that type selected and one of its buttons tapped: the popup then on top. */
+	private AbstractPopup open(BuildingType type, ButtonAction2 button) throws Exception {
+		hub().getVillageController().closeDialog();
+		TestGame.tapOn(activity, (Actor) village.buildingsOf(type).get(0).getView());
+		TestGame.tapOn(activity, TestGame.actionButton(activity, button));
+		GameLauncher.frames(30);
+		com.badlogic.gdx.utils.an<com.badlogic.gdx.f.a.b_2> open = hub().getVillageController().getActiveList().getItems();
+		assertTrue(open.b > 0);
+		return (AbstractPopup) open.a(open.b - 1);
+	}
+
+	/** The upgrade panel's cost tapped: the building's upgrade starts. */
+	private void payUpgrade(AbstractPopup panel, BuildingType type) throws Exception {
+		Building building = village.buildingsOf(type).get(0);
+		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && (((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST
+			|| ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_COST)));
+		GameLauncher.frames(30);
+		assertTrue(building.getUpgradeTask().isActive() && panel.getStage() == null);
+	}
+
+	private ScreenHub hub() {
+		return activity.gameScreen.getScreenHub();
+	}
+}
