@@ -41,6 +41,8 @@ final class World {
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
+    final Map<String, Integer> trained = new HashMap<>(); // troops queued for training, by kind, for the achievements
+    final List<String> claimed = new ArrayList<>(); // the achievements whose reward was taken
     int researchType = -1;
     long researchDone;
     final List<ClanMember2> inbox = new ArrayList<>();
@@ -61,6 +63,7 @@ final class World {
   final Random random = new Random();
   private final Map<String, List<Map<String, String>>> buildings, armies;
   private final Map<String, Map<String, String>> decorations;
+  private final Map<String, Map<String, String>> tasks = new HashMap<>(); // the achievements, by the troop they name
   private final Map<String, String> globals = new HashMap<>();
   private final List<String> typeNames = new ArrayList<>();
   private final List<String> troopNames;
@@ -72,6 +75,7 @@ final class World {
     decorations = new LinkedHashMap<>();
     for (Map<String, String> row : read(csvDir.resolve("decorations.csv"))) decorations.put(row.get("name"), row);
     for (Map<String, String> row : read(csvDir.resolve("globals.csv"))) globals.put(row.get("key"), row.get("value"));
+    for (Map<String, String> row : read(csvDir.resolve("task_string.csv"))) tasks.put(row.get("name"), row);
     // type ids are the game's object-type order: buildings and traps, then decorations and obstacles
     typeNames.addAll(buildings.keySet());
     typeNames.addAll(decorations.keySet());
@@ -383,6 +387,14 @@ final class World {
         p.researchType = -1;
         return OK;
       }
+      case 64: { // an achievement's reward, for the troop its task names: once, when its goal is reached
+        int troop = c.getBuildingType() - typeNames.size();
+        Map<String, String> t = troop >= 0 && troop < TROOPS.length ? tasks.get(TROOPS[troop]) : null;
+        if (t == null || p.claimed.contains(TROOPS[troop]) || !"trained".equals(t.get("counted")) || p.trained.getOrDefault(TROOPS[troop], 0) < num(t, "goal")) return BAD;
+        p.claimed.add(TROOPS[troop]);
+        add(p, GEM, num(t, "gems"));
+        return OK;
+      }
       case 42: // collect a mine or collector
         return b != null && collect(p, b, now) ? OK : BAD;
       case 91:
@@ -418,6 +430,7 @@ final class World {
     Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
     if (start && !spend(p, resource(r.get("trainingResource")), num(r, "trainingCost"))) return SHORT;
     if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
+    p.trained.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
     long now = System.currentTimeMillis(), time = num(r, "trainingSeconds") * 1000L; // the barracks' queue lasts until queueEnd
     b.queueEnd = start ? Math.max(now, b.queueEnd) + time : Math.max(now, b.queueEnd - time);
     return OK;

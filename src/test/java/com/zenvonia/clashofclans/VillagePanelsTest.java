@@ -117,8 +117,35 @@ public class VillagePanelsTest {
 		payUpgrade(upgrade, BuildingType.ClanCastle);
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.panels.achievements")
+	public void achievementsListedAndAReachedOneClaimed() throws Exception {
+		Object account = start(null);
+		GameLauncher.tap(activity, 416, 124); // the barracks, its Train button, five Barbarians: the first task's goal
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454);
+		GameLauncher.frames(30);
+		for (int i = 0; i < 5; i++) TestGame.tapAndShow(activity, 150, 390);
+		hub().getVillageController().closeDialog();
+		com.zenvonia.clashofclans.util.GameClock.setTime(com.zenvonia.clashofclans.util.GameClock.now() + 5 * 21000); // their training time goes by
+		GameLauncher.frames(10);
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.ACHIEVEMENTS));
+		GameLauncher.frames(30);
+		AbstractPopup list = top();
+		assertTrue(list instanceof com.zenvonia.clashofclans.ui.popup.PagedDialog && TestGame.shows(list, "Count 1 2")); // ten tasks, six a page
+		assertTrue(TestGame.shows(list, "Donate troops to clan members") && TestGame.shows(list, "Count 0 20") && TestGame.shows(list, "40"));
+		TestGame.tapAndShow(activity, 748, 215); // the next page's arrow
+		assertTrue(TestGame.shows(list, "Count 2 2") && TestGame.shows(list, "Train barbarians in the barracks"));
+		int gems = village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem);
+		TestGame.tapOn(activity, TestGame.find(list, a -> a instanceof com.zenvonia.clashofclans.army.ui.TrainButtonPanel)); // the reached task's reward
+		assertEquals(gems + 10, village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem));
+		assertTrue(!TestGame.shows(list, "Train barbarians in the barracks") && TestGame.find(list, a -> a instanceof com.zenvonia.clashofclans.army.ui.TrainButtonPanel) == null);
+		TestGame.waitUntil(() -> { try { return (Integer) TestGame.get(account, "gems") == gems + 10; } catch (Exception e) { return false; } });
+		assertEquals(gems + 10, TestGame.get(account, "gems")); // the server credited it too
+	}
+
 	/** The game started on an account that also holds the named building (the castle on an account grown for it). */
-	private void start(String extra) throws Exception {
+	private Object start(String extra) throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
 		Object account = TestGame.newAccount(server, "Panels");
 		Object world = TestGame.get(server, "world");
@@ -126,6 +153,7 @@ public class VillagePanelsTest {
 		else if (extra != null) TestGame.call(world, "add", account, TestGame.call(world, "type", extra), 1, 13, 13);
 		activity = TestGame.start(server, 500);
 		village = activity.gameScreen.getHomeVillage().getMainVillage();
+		return account;
 	}
 
 	/** The building of that type selected and one of its buttons tapped: the popup then on top. */
@@ -134,6 +162,11 @@ public class VillagePanelsTest {
 		TestGame.tapOn(activity, (Actor) village.buildingsOf(type).get(0).getView());
 		TestGame.tapOn(activity, TestGame.actionButton(activity, button));
 		GameLauncher.frames(30);
+		return top();
+	}
+
+	/** The popup on top. */
+	private AbstractPopup top() {
 		com.badlogic.gdx.utils.an<com.badlogic.gdx.f.a.b_2> open = hub().getVillageController().getActiveList().getItems();
 		assertTrue(open.b > 0);
 		return (AbstractPopup) open.a(open.b - 1);

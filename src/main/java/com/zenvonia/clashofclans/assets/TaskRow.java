@@ -12,4 +12,9 @@ public class TaskRow {
     @com.c.a.a.c(b = "rewardJapanese") public String rewardJapanese;
     @com.c.a.a.c(b = "dialogKorean") public String dialogKorean;
     @com.c.a.a.c(b = "rewardKorean") public String rewardKorean;
+    /** As an achievement: the count to reach, its gems and experience, and what counts towards it ("trained": the troop named). */
+    @com.c.a.a.c(b = "goal") public int goal;
+    @com.c.a.a.c(b = "gems") public int gems;
+    @com.c.a.a.c(b = "exp") public int exp;
+    @com.c.a.a.c(b = "counted") public String counted;
 }

@@ -258,7 +258,8 @@ public class VillageController extends GameLayer {
   public void bh() { open(LeaderboardScreen.class); }
   public void bj() { showSettings(); }
   public void y() { open(HeroUpgradeScreen.class); }
-  public void z() { open(ClanEventPanel.class); }
+  /** The achievements: the player's tasks, their progress and rewards. */
+  public void z() { open(com.zenvonia.clashofclans.ui.popup.PagedDialog.class); }
   /** Defenses logged since the player last opened the battle log. */
   public int ap() { return Math.max(0, game.getHomeVillage().getHistory().getDefenses().size() - seenLogs); }
   public void showCastlePanel() { open(LeaderboardScreen.class); }

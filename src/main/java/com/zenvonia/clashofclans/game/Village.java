@@ -531,6 +531,17 @@ public class Village {
                 }
                 building.getUpgradeTask().tick();
                 return !building.getUpgradeTask().isActive();
+            case 64: { // a reached achievement's reward, for the troop its task names
+                com.zenvonia.clashofclans.data.achievement.Achievement reached = achievements.claim(BuildingType.values()[command.getBuildingType()].name());
+                if (reached == null) {
+                    return false;
+                }
+                for (com.zenvonia.clashofclans.model.troop.reward.TroopCount reward : reached.getCounts()) {
+                    if (reward.getType() == com.zenvonia.clashofclans.model.troop.reward.IconType.Gem) addResource(ResourceType.Gem, reward.getAmount());
+                    else addExperience(reward.getAmount());
+                }
+                return true;
+            }
             default:
                 return false;
         }

@@ -577,6 +577,7 @@ public class LoadingScreen extends p implements GameInputListener, GameSettings
         this.game.initHomeData();
         onLoaded();
         LocalizedStrings.loadTaskStrings();
+        this.game.getHomeVillage().getMainVillage().getAchievements().load(); // the player's tasks
         PoolRegistry.initAll();
         this.gameReady = true;
       }

@@ -25,14 +25,14 @@ public class ResourceCounter extends ActionPanel {
   public LabelActor getLabel() { return label; }
 
   public void setCount(IconType type, int count) {
-    if (type == this.type) label.a(Integer.toString(count));
+    if (type == this.type) label.setText(Integer.toString(count));
   }
 
   public void setCounterVisible(boolean visible) {
     label.a(visible);
   }
 
-  /** Shift the icon and the count by the panel's x (they are drawn in the panel's outer group). */
-  public void p(float dx) { icon.b(dx, 0f); }
-  public void q(float dx) { label.b(dx, 0f); }
+  /** The icon, then the count beside it, placed at this counter's place shifted by the panel's x (they are drawn in the panel's outer group). */
+  public void p(float dx) { icon.a(i() + dx, j()); }
+  public void q(float dx) { label.a(i() + dx + icon.k() + 4f, j()); }
 }

@@ -1,13 +1,54 @@
 package com.zenvonia.clashofclans.data.achievement;
 
+import com.zenvonia.clashofclans.assets.TaskRow;
+import com.zenvonia.clashofclans.model.troop.reward.IconType;
+import com.zenvonia.clashofclans.model.troop.reward.TroopCount;
+import com.zenvonia.clashofclans.util.CsvLoader;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** A village's achievements: those still open, and those reached, whose reward is there to claim. */
 public class Achievements {
     private final List<Achievement> all = new ArrayList<Achievement>();
+    private final Map<Achievement, TaskRow> rows = new HashMap<Achievement, TaskRow>();
 
     public void add(Achievement achievement) { all.add(achievement); }
+
+    /** The tasks of csv/task_string.csv, each with its goal and its gem and experience rewards. */
+    public void load() {
+        if (!rows.isEmpty()) return;
+        for (TaskRow row : CsvLoader.readObjects("csv/task_string.csv", TaskRow.class)) {
+            Achievement achievement = new Achievement(row.id, all.size(), row.goal, Arrays.asList(new TroopCount(IconType.Gem, row.gems), new TroopCount(IconType.Exp, row.exp)));
+            rows.put(achievement, row);
+            add(achievement);
+        }
+    }
+
+    /** Counts towards the open achievements that count what was done (such as "trained") for what it was done to. */
+    public void count(String counted, String name, int amount) {
+        for (Achievement a : getActive()) {
+            TaskRow row = rows.get(a);
+            if (row != null && counted.equals(row.counted) && name.equals(row.name))
+                a.getCapacity().setCurrent(Math.min(a.getCapacity().getMax(), a.getCapacity().getCurrent() + amount));
+        }
+    }
+
+    /** The task's name: the troop or hero it is about. */
+    public String getName(Achievement achievement) { return rows.containsKey(achievement) ? rows.get(achievement).name : ""; }
+
+    /** The reached achievement of that name taken out of the list, its reward to be credited; null when none is reached. */
+    public Achievement claim(String name) {
+        for (Achievement a : getClaimable())
+            if (getName(a).equals(name)) {
+                all.remove(a);
+                return a;
+            }
+        return null;
+    }
 
     public List<Achievement> getActive() { return select(false); }
 

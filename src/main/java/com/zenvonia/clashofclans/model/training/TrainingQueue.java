@@ -80,6 +80,8 @@ public class TrainingQueue {
             elapsed = progress.advance(elapsed);
             if (!progress.isDone()) return;
             army.add(head, 1);
+            if (owner instanceof com.zenvonia.clashofclans.model.entity.Building && ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage() != null)
+                ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage().getAchievements().count("trained", head.name(), 1);
             if (counts.get(0) == 1) {
                 types.remove(0);
                 counts.remove(0);

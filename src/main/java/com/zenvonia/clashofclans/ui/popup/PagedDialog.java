@@ -204,6 +204,25 @@ public class PagedDialog extends AbstractPopup {
 
 	}
 
+	/** The arrows turn the pages; a reached task's button takes its reward (sent, and the list read again). */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		if (tapped == prevButton) {
+			showPrevPage();
+		} else if (tapped == nextButton) {
+			showNextPage();
+		} else if (tapped instanceof com.zenvonia.clashofclans.army.ui.TrainButtonPanel && ((com.zenvonia.clashofclans.army.ui.TrainButtonPanel) tapped).getItem() instanceof com.zenvonia.clashofclans.data.achievement.Achievement) {
+			com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getMainVillage();
+			String name = village.getAchievements().getName((com.zenvonia.clashofclans.data.achievement.Achievement) ((com.zenvonia.clashofclans.army.ui.TrainButtonPanel) tapped).getItem());
+			for (com.zenvonia.clashofclans.model.building.BuildingType type : com.zenvonia.clashofclans.model.building.BuildingType.values()) {
+				if (type.name().equals(name) && game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.collectReward(village, type))) {
+					refreshItems();
+				}
+			}
+		}
+	}
+
 	@Override
 	public void onLoad() {
 		super.onLoad();
