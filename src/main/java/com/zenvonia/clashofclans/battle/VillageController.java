@@ -15,7 +15,6 @@ import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.ui.popup.ArmySelectionPanel;
-import com.zenvonia.clashofclans.ui.popup.ClanEventPanel;
 import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
 import com.zenvonia.clashofclans.ui.popup.LeaderboardScreen;
 import com.zenvonia.clashofclans.ui.popup.LogDialog;
