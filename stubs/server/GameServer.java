@@ -221,7 +221,7 @@ public class GameServer {
           send(reply, id, ErrorResponse.newBuilder().setCode(0).build());
           break;
         }
-        case 111: battleEnd(id, Stats.PARSER.b(b, 0, b.length), 112); break;
+        case 111: battleEnd(id, Stats.PARSER.b(b, 0, b.length), 112, ""); break;
         case 113: search(id); break;
         case 115: attack(id, PlayerInfo.PARSER.b(b, 0, b.length).getUserId()); break;
         case 121: { // a shield bought (its kind in field 9), or else the start of an attack, which ends the attacker's shield
@@ -230,9 +230,9 @@ public class GameServer {
           send(reply, id, ShieldResponse.newBuilder().setCode(c.getLevel() > 0 ? shield(p, c.getLevel()) : 0).build());
           break;
         }
-        case 125: { // an attack's end: fields gold, elixir, trophies, destruction, stars, time; a give-up sends the time alone
+        case 125: { // an attack's end: fields gold, elixir, trophies, destruction, stars, time, replay; a give-up sends the time alone
           long[] f = fields(b, 6);
-          if (f[6] > 1) battleEnd(id, Stats.newBuilder().setCount((int) f[0]).setScore((int) f[1]).setRank((int) f[3]).setLevel((int) f[4]).build(), 126);
+          if (f[6] > 1) battleEnd(id, Stats.newBuilder().setCount((int) f[0]).setScore((int) f[1]).setRank((int) f[3]).setLevel((int) f[4]).build(), 126, text(b, 7));
           else { // given up before any troop went down: no battle took place
             p.target = 0;
             send(reply, id, com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(0).build());
@@ -441,7 +441,8 @@ public class GameServer {
     }
 
     /** Stats: level = stars, count = gold, score = elixir, rank = destruction percent. */
-    private void battleEnd(int id, Stats s, int answer) {
+    /** The replay (the attacker's deploys as text) is kept with the defender's log entry, which reaches the defender at once if online. */
+    private void battleEnd(int id, Stats s, int answer, String replay) {
       World.Player p = player, o = world.players.get(p.target);
       if (o == null) {
         send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(100).build() : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(2).build());
@@ -461,7 +462,8 @@ public class GameServer {
           : s.getRank() >= world.global("BATTLE_SHIELD_1_PERCENT") ? world.global("BATTLE_SHIELD_1_HOURS") : 0;
       o.shieldUntil = Math.max(o.shieldUntil, System.currentTimeMillis() + hours * 3600000L);
       o.inbox.add(ClanMember2.newBuilder().setAction(s.getLevel()).setVisitorId(p.id).setTimestamp(System.currentTimeMillis())
-          .setTitle(p.name).setMessage(gold + " " + elixir).build());
+          .setTitle(p.name).setMessage(gold + " " + elixir + " " + trophies).setSubtitle(replay).build());
+      push(o.id, 302, MemberUpdateListResponse.newBuilder().setCode(0).addMembers(o.inbox.get(o.inbox.size() - 1)).build());
       p.target = 0;
       send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build()
           : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(0).build());
@@ -583,6 +585,16 @@ public class GameServer {
     com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(b);
     for (int tag; (tag = in.readTag()) != 0;) {
       if (tag == ((1 << 3) | 2)) return in.readString();
+      in.skipField(tag);
+    }
+    return "";
+  }
+
+  /** A message's string field, empty when absent. */
+  static String text(byte[] b, int field) throws IOException {
+    com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(b);
+    for (int tag; (tag = in.readTag()) != 0;) {
+      if (tag == ((field << 3) | 2)) return in.readString();
       in.skipField(tag);
     }
     return "";

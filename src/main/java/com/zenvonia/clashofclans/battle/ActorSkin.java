@@ -87,6 +87,8 @@ public class ActorSkin extends OverlayLayer {
     if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
     if (workers == null) workers = new com.zenvonia.clashofclans.layers.WorkerSpawnLayer(new ObjectPool(), game, this);
     for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
+    // the troops, heroes and spells of a battle shown before leave with it
+    for (Object view : game.getScreens().getWorldLayer().getViews().toArray()) game.getScreens().getWorldLayer().remove(view);
     added.clear();
     addedViews.clear();
     syncViews();

@@ -658,6 +658,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         com.zenvonia.clashofclans.game.troop.Troop troop = new com.zenvonia.clashofclans.game.troop.Troop(++troopsSent, type, level, village,
                 Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileX(worldX, worldY)), Math.round(com.zenvonia.clashofclans.util.IsoMath.screenToTileY(worldX, worldY)));
         village.addTroop(troop);
+        battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.TROOP, type.ordinal(), level, troop.getX(), troop.getY());
         // Its view stands on the map and follows it.
         com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) troop);
         map.addActor(view);
@@ -685,6 +686,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             unit.setLevel(army.getHeroCount());
             unit.moveTo(tileX, tileY);
             village.addHeroInstance(unit);
+            battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.HERO, hero.ordinal(), army.getHeroCount(), tileX, tileY);
             com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
             map.addActor(view);
             game.getScreens().getWorldLayer().add(view);
@@ -698,6 +700,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             if (spell instanceof com.zenvonia.clashofclans.h.x.spell.LightningSpell)
                 com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, game.getAssets(), map);
             village.addSpell(spell);
+            battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.SPELL, hero.ordinal(), army.getSpellLevel(), tileX, tileY);
         }
         else return;
         updateSpellButton();
@@ -2726,7 +2729,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             if (!replayFlag)
             {
                 game.pauseCustomGraphics();
-                DialogManager.getInstance().logEvent(125, 1, StatsParams.forBattleResult(goldLooted, spellUsageLooted, trophiesEarned, destructionPercent, stars, battle.getClock().getElapsed()));
+                DialogManager.getInstance().logEvent(125, 1, StatsParams.forBattleResult(goldLooted, spellUsageLooted, trophiesEarned, destructionPercent, stars, battle.getClock().getElapsed(), battle.getReplay().toText()));
                 // The loot goes to the home village's storages, as the server credits it.
                 game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
                 game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);

@@ -583,7 +583,45 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 	@Override
 	public void a(float delta) {
 		super.a(delta);
+		playReplay();
 		updateState(delta);
+	}
+
+	private int replayed;
+
+	/** A replay's recorded deploys, each set down on the map as its time comes: troops, the hero, its spell. */
+	public void playReplay() {
+		if (attackSession == null || !attackSession.isRunning()) return;
+		ActorSkin map = game.getScreens().getBattleMap();
+		com.zenvonia.clashofclans.game.Village village = attackSession.getVillage();
+		for (int[] s : attackSession.getReplay().due()) {
+			Object unit;
+			com.zenvonia.clashofclans.game.unit.hero.HeroType hero = s[0] == com.zenvonia.clashofclans.game.battle.Replay.TROOP ? null
+					: com.zenvonia.clashofclans.game.unit.hero.HeroType.values()[s[1]];
+			if (hero == null) {
+				com.zenvonia.clashofclans.game.troop.Troop troop = new com.zenvonia.clashofclans.game.troop.Troop(++replayed,
+						com.zenvonia.clashofclans.game.unit.troop.TroopType.values()[s[1]], s[2], village, s[3], s[4]);
+				village.addTroop(troop);
+				unit = troop;
+			} else if (s[0] == com.zenvonia.clashofclans.game.battle.Replay.HERO) {
+				com.zenvonia.clashofclans.game.model.hero.HeroInstance instance = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, hero.getHpAt(s[2]));
+				instance.setLevel(s[2]);
+				instance.moveTo(s[3], s[4]);
+				village.addHeroInstance(instance);
+				unit = instance;
+			} else {
+				com.zenvonia.clashofclans.h.x.spell.Spell spell = com.zenvonia.clashofclans.h.x.spell.SpellFactory.create(hero.getSpellType(), s[2]);
+				spell.setPosition(s[3], s[4]);
+				if (spell instanceof com.zenvonia.clashofclans.h.x.spell.LightningSpell)
+					com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, assets, map);
+				village.addSpell(spell);
+				continue;
+			}
+			com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(),
+					(com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
+			map.addActor(view);
+			game.getScreens().getWorldLayer().add(view);
+		}
 	}
 
 	/**

@@ -178,7 +178,8 @@ public class VillageController extends GameLayer {
   public void showFirstPanel(Battle battle, boolean replay) { get(BattlePrepScreen.class).setArmyData(battle, !replay); open(BattlePrepScreen.class); }
 
   public void finishBattle(Battle battle, BattleListener listener) {
-    open(BattleResultPopup.class).setBattle(battle, listener);
+    get(BattleResultPopup.class).setBattle(battle, listener);
+    open(BattleResultPopup.class);
   }
 
   /** Ending the battle is asked first. */
@@ -250,7 +251,7 @@ public class VillageController extends GameLayer {
   /** Whether an attack can start: nothing is open over the village. */
   public boolean az() { return !isTopActor(); }
   public void bf() { open(ArmySelectionPanel.class); }
-  public void bg() { seenLogs = game.getHomeVillage().getHistory().getDefenses().size(); open(LogDialog.class); }
+  public void bg() { seenLogs = game.getHomeVillage().getHistory().getDefenses().size(); open(LogDialog.class); com.zenvonia.clashofclans.network.DialogManager.getInstance().setRankRequested(true); }
   public void bh() { open(LeaderboardScreen.class); }
   public void bj() { showSettings(); }
   public void y() { open(HeroUpgradeScreen.class); }
@@ -284,7 +285,10 @@ public class VillageController extends GameLayer {
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onRemovedFromClan(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
   public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
-  public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
+  public void handleVisit(VillageData village) {
+    if (scene == SceneMode.REVENGE) handleMissingResource(village); // the attacker's village, for the revenge under way
+    else { visited = village; loadScene(SceneMode.VISIT, village, -1); }
+  }
   public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
   /** The search found an opponent: its village is the battle the move under way loads. */
   public void handleMissingResource(VillageData village) { get(BattleTransitionScreen.class).setPendingBattle(village); }

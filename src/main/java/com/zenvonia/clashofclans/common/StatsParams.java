@@ -16,7 +16,8 @@ public class StatsParams {
     return MessageFactory.encode(elapsed);
   }
 
-  public static byte[] forBattleResult(int gold, int elixir, int trophies, int destruction, int stars, long elapsed) {
-    return MessageFactory.encode(gold, elixir, trophies, destruction, stars, elapsed);
+  /** With the battle's replay (its deploys as text) for the server to keep with its log entry. */
+  public static byte[] forBattleResult(int gold, int elixir, int trophies, int destruction, int stars, long elapsed, String replay) {
+    return MessageFactory.encode(gold, elixir, trophies, destruction, stars, elapsed, replay);
   }
 }

@@ -32,6 +32,7 @@ public class GameController {
 	private Command lastCommand;
 	private boolean keepsState;
 	private BattleListener listener;
+	private VillageData attacked;
 
 	private Village pendingVillage;
 	private boolean hasPendingVillage;
@@ -138,6 +139,7 @@ public class GameController {
 		currentVillage = newVillage;
 		currentScene = newScene;
 		keepsState = keepsResults;
+		attacked = villageData;
 	}
 
 	public void returnHome() {
@@ -249,6 +251,8 @@ public class GameController {
 				BattleListener remote = currentScene.getResult().getOpponent();
 				if (keepsState)
 					remote.keepResults();
+				// The village as it was attacked, to play the battle back on.
+				remote.setBase(attacked);
 				history.add(remote);
 				if (listener != null)
 					listener.onFinished();

@@ -211,6 +211,10 @@ public class Village {
         }
         buildings.clear();
         units.clear();
+        // and what a battle left on it
+        troops.clear();
+        heroInstances.clear();
+        spells.clear();
         for (int i = 0; i < components.size(); i++) {
             components.get(i).reset();
         }

@@ -202,5 +202,9 @@ public class BattleScreen extends p implements GameInputListener {
 		}
 
 	}
-	public void startReplay(Battle battle, BattleListener listener) { processEvent(battle, listener); }
+	/** The replayed battle's village on the map, then the battle shown as an attack's. */
+	public void startReplay(Battle battle, BattleListener listener) {
+		overlayLayer.setVillage(battle.getVillage());
+		processEvent(battle, listener);
+	}
 }

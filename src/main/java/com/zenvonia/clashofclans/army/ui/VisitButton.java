@@ -35,7 +35,7 @@ public class VisitButton extends VisitCard {
     return tapTarget;
   }
 
-  public void setPlayerId(long id) { playerId = id; }
+  public void setPlayerId(long id) { playerId = id; setStamp(id); }
 
   public long getPlayerId() { return playerId; }
 

@@ -28,7 +28,7 @@ public class VisitPanel extends SceneGroup {
   private VisitRow[] rows;
   private SceneGroup rowGroup;
   private SceneScrollPane scrollPane;
-  private SceneGroup footer;
+  protected SceneGroup footer;
   private TextLabel leftButton;
   private TextLabel rightButton;
 

@@ -61,6 +61,7 @@ public class Battle {
     public void setup(Village village, BattleListener record) {
         start(village);
         score.setOpponent(record);
+        replay.play(record.getReplay());
     }
 
     private void start(Village village) {
@@ -71,6 +72,7 @@ public class Battle {
         darkLoot.setAmount(0);
         gems.setAmount(0);
         trophies.set(0, 0);
+        replay.reset();
         this.village = village;
         village.setScene(this);
         buildingCount = village.getStructures().size();

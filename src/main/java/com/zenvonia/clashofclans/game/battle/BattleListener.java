@@ -25,6 +25,7 @@ public class BattleListener {
     private int attackerTrophies, defenderTrophies, attackerClanFlagId, defenderClanFlagId;
     private boolean defense, kept, finished;
     private VillageData base;
+    private final String replay;
 
     /** The record of a battle that has ended. */
     public BattleListener(Battle battle) {
@@ -45,6 +46,32 @@ public class BattleListener {
             defenderName = defender.getName();
             defenderId = defender.getId();
         }
+        replay = battle.getReplay().toText();
+    }
+
+    /**
+     * A defense as the server logs it: the attacker (visitor id, title), the stars (action), the
+     * gold, elixir and trophies taken (message) and the attacker's replay (subtitle), fought on
+     * the given village.
+     */
+    public BattleListener(com.zenvonia.clashofclans.protocol.ClanMember2 entry, Village home) {
+        time = entry.getTimestamp();
+        stars = entry.getAction();
+        String[] taken = (entry.getMessage() + " 0 0 0").trim().split(" +");
+        goldLoot = Integer.parseInt(taken[0]);
+        elixirLoot = Integer.parseInt(taken[1]);
+        trophyChange = Integer.parseInt(taken[2]);
+        destruction = 0;
+        spellLevel = 0;
+        hero = null;
+        clanTroops = false;
+        replay = entry.getSubtitle();
+        attackerId = entry.getVisitorId();
+        attackerName = entry.getTitle();
+        defenderId = home.getId();
+        defenderName = home.getName();
+        defense = true;
+        base = replay.isEmpty() ? null : home.save();
     }
 
     public void setAttacker(long id, String name, int trophies, long clanId, String clanName, int clanFlagId) {
@@ -74,6 +101,8 @@ public class BattleListener {
     public boolean isFinished() { return finished; }
 
     public boolean isReplayAvailable() { return isReady(); }
+    /** The deploys to play back, as the battle's Replay wrote them. */
+    public String getReplay() { return replay; }
     public boolean isRevengeAvailable() { return defense && stars > 0; }
 
     public long getTime() { return time; }

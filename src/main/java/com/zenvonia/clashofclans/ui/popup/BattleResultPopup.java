@@ -318,6 +318,13 @@ public class BattleResultPopup extends AbstractPopup {
 		replayButton.setBattleListener(listener);
 	}
 
+	/** Return home leaves the replay; Replay plays the battle again. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		if (tapped == returnHomeButton) game.getScreenHub().getGroundLayer().returnHome();
+		else if (tapped == replayButton) game.getScreenHub().getVillageController().loadScene(SceneMode.REPLAY, replayButton.getReport(), -1);
+	}
+
 	@Override
 	public void fadeIn() {
 		d();

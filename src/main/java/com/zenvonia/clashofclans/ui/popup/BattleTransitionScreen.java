@@ -410,6 +410,9 @@ public class BattleTransitionScreen extends AbstractPopup {
 
 			game.setScreen(home);
 			home.setVillage(village.getMainVillage());
+			// The battle just fought is in the log; the server is asked for the defenses anew.
+			game.getScreenHub().getHomeHud().updateBattleLogButton();
+			DialogManager.getInstance().setRankRequested(true);
 			sceneStarted = true;
 		}
 

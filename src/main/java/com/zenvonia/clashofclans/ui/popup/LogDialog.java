@@ -76,6 +76,14 @@ public class LogDialog extends AbstractPopup {
             com.zenvonia.clashofclans.network.DialogManager.getInstance().send(115, 1,
                 com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(logPanel.getSelectedRow().getStamp()).build().toByteArray());
         else if (PopupButtonListener.actionOf(button).equals("DIALOG_CLOSE")) game.getScreenManager().getVillageController().onRemoveItem(this);
+        else if (button instanceof com.zenvonia.clashofclans.army.ui.ReplayButton) // the battle played back on the village as it was
+            game.getScreenManager().getVillageController().loadScene(SceneMode.REPLAY, ((com.zenvonia.clashofclans.army.ui.ReplayButton) button).getReport(), -1);
+        else if (button instanceof com.zenvonia.clashofclans.army.ui.RevengeButton) { // an attack on the attacker's village, which the server sends
+            com.zenvonia.clashofclans.game.battle.BattleListener report = ((com.zenvonia.clashofclans.army.ui.RevengeButton) button).getReport();
+            game.getScreenManager().getVillageController().loadScene(SceneMode.REVENGE, report, -1);
+            com.zenvonia.clashofclans.network.DialogManager.getInstance().send(115, 1,
+                com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(report.getAttackerId()).build().toByteArray());
+        }
     }
 
     public void initLayout() {
@@ -337,9 +345,15 @@ public class LogDialog extends AbstractPopup {
         }
     }
 
-    /** The log entries the server holds for the player (who attacked, stars, loot), newest last. */
+    /** The defenses the server holds for the player (who attacked, stars, loot, replay), oldest first: each new one goes to the history. */
     public void addEntries(java.util.List<ClanMember2> entries) {
-        for (ClanMember2 entry : entries) logPanel.addEntry(true, entry);
+        com.zenvonia.clashofclans.game.GameController home = game.getHomeVillage();
+        for (ClanMember2 entry : entries) {
+            boolean known = false;
+            for (com.zenvonia.clashofclans.game.battle.BattleListener d : home.getHistory().getDefenses())
+                known |= d.getTime() == entry.getTimestamp() && d.getAttackerId() == entry.getVisitorId();
+            if (!known) home.getHistory().add(new com.zenvonia.clashofclans.game.battle.BattleListener(entry, home.getMainVillage()));
+        }
         logPanel.refreshRows();
     }
 
