@@ -550,7 +550,7 @@ public class BattleReportPanel extends UiGroup {
         if (battleMode == BattleReportMode.ATTACK) {
             username = report.getDefenderName();
             viewId = report.getDefenderId();
-            usernameLabel.a(username);
+            usernameLabel.a((CharSequence) username);
             attackerBanner.b(username);
             attackerBanner.setPlayerId(viewId);
             defenderBanner.b(username);
@@ -558,7 +558,7 @@ public class BattleReportPanel extends UiGroup {
         } else if (battleMode == BattleReportMode.DEFENSE) {
             username = report.getAttackerName();
             viewId = report.getAttackerId();
-            usernameLabel.a(username);
+            usernameLabel.a((CharSequence) username);
             attackerBanner.b(username);
             attackerBanner.setPlayerId(viewId);
             defenderBanner.b(username);
@@ -573,13 +573,13 @@ public class BattleReportPanel extends UiGroup {
         if (battleMode == BattleReportMode.ATTACK) {
             clanIconType = report.getDefenderClanFlagId();
             clanId = report.getDefenderClanId();
-            clanNameLabel.a(report.getDefenderClanName());
+            clanNameLabel.a((CharSequence) report.getDefenderClanName());
             attackerBanner.setEntryId(clanId);
             defenderBanner.setEntryId(clanId);
         } else if (battleMode == BattleReportMode.DEFENSE) {
             clanIconType = report.getAttackerClanFlagId();
             clanId = report.getAttackerClanId();
-            clanNameLabel.a(report.getAttackerClanName());
+            clanNameLabel.a((CharSequence) report.getAttackerClanName());
             attackerBanner.setEntryId(clanId);
             defenderBanner.setEntryId(clanId);
         }
