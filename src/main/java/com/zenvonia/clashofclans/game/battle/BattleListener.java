@@ -66,12 +66,10 @@ public class BattleListener {
         hero = null;
         clanTroops = false;
         replay = entry.getSubtitle();
-        attackerId = entry.getVisitorId();
-        attackerName = entry.getTitle();
-        defenderId = home.getId();
-        defenderName = home.getName();
-        defense = true;
-        base = replay.isEmpty() ? null : home.save();
+        setAttacker(entry.getVisitorId(), entry.getTitle(), 0, 0L, "", 0);
+        setDefender(home.getId(), home.getName(), home.getTrophies(), 0L, "", 0);
+        setDefense(true);
+        setBase(replay.isEmpty() ? null : home.save());
     }
 
     public void setAttacker(long id, String name, int trophies, long clanId, String clanName, int clanFlagId) {
