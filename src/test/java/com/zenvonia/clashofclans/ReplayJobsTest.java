@@ -8,6 +8,7 @@ import com.zenvonia.clashofclans.army.ui.ReplayButton;
 import com.zenvonia.clashofclans.army.ui.RevengeButton;
 import com.zenvonia.clashofclans.common.StatsParams;
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.PlayerInfo;
@@ -149,6 +150,36 @@ public class ReplayJobsTest {
 		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		assertEquals(1, activity.gameScreen.getHomeVillage().getHistory().getAttacks().size()); // a replay is no new battle
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.replayhero")
+	public void replayBringsTheHeroAndItsSpell() throws Exception {
+		ClashOfClansActivity activity = start();
+		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Axeman); // as the hero dialog chooses and unlocks it
+		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Axeman);
+		TestGame.attack(activity);
+		GameLauncher.tap(activity, 50, 425); // the hero's portrait
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // the hero set down
+		fight(2);
+		GameLauncher.tap(activity, 11, 360); // its spell's button
+		GameLauncher.frames(3);
+		GameLauncher.tap(activity, 416, 324); // cast there
+		fight(2);
+		endBattle(activity);
+		GameLauncher.tap(activity, 356, 419); // Return home
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
+		TestGame.tapAndShow(activity, 16, 284);
+		tapCard(activity, ReplayButton.class);
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof BattleScreen && !TestGame.popupShown(activity));
+		Village replayed = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		fight(1);
+		assertEquals(1, replayed.getHeroInstances().size());
+		assertEquals(0, replayed.getSpells().size()); // the spell comes two seconds later, as it was cast
+		fight(2);
+		assertEquals(1, replayed.getSpells().size());
+		assertTrue(GameLauncher.describe(activity).contains("AxemanUnit at"));
 	}
 
 	@Test
