@@ -14,15 +14,15 @@ public class bg {
         builder = new Notification.Builder(context);
     }
 
-    /** The text. */
-    public bg a(CharSequence text) {
-        builder.setContentText(text);
+    /** The title (declared first, as the library declares it). */
+    public bg a(CharSequence title) {
+        builder.setContentTitle(title);
         return this;
     }
 
-    /** The title. */
-    public bg b(CharSequence title) {
-        builder.setContentTitle(title);
+    /** The text. */
+    public bg b(CharSequence text) {
+        builder.setContentText(text);
         return this;
     }
 

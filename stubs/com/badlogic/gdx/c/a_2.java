@@ -13,9 +13,11 @@ public class a_2 {
     public File file() { return file; }
     /** exists */
     public boolean c() { return file.exists(); }
-    /** read */
+    /** read; a file that is not there is read from the class path, as the engine does, whose root holds the assets/ folder */
     public java.io.InputStream b() {
         try {
+            if (!file.exists() && path.startsWith("assets/"))
+                return new java.io.FileInputStream(new File(com.badlogic.gdx.Files.assetsDir(), path.substring(7)));
             return new java.io.FileInputStream(file);
         } catch (java.io.IOException e) {
             throw new com.badlogic.gdx.utils.h("Error reading file: " + path, e);

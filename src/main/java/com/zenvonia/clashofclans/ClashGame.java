@@ -807,7 +807,7 @@ public class ClashGame extends g {
 	}
 
 	public void setHeroId(int id) {
-		
+		saveHeroType(id);
 	}
 
 	public void onTabChanged(int tab) {
@@ -823,11 +823,11 @@ public class ClashGame extends g {
 	}
 
 	public void onLayoutChanged() {
-
+		loadHeroType();
 	}
 
 	public void onAnimationEnd() {
-
+		loadBattleCompleted();
 	}
 
 	public void dispatchGraphicsEvent(final Stats element) {
@@ -1348,7 +1348,7 @@ public class ClashGame extends g {
 	}
 
 	public void applyVillageState(boolean loaded) {
-		
+		saveBattleCompleted(loaded);
 	}
 
 	public void notifyGameCycle() {
@@ -1394,7 +1394,7 @@ public class ClashGame extends g {
 	}
 
 	public void onFlagsArray(boolean[] flags, int count) {
-		
+		saveShopState(flags, count);
 	}
 
 	public void applyServerInfo(final boolean effects, final boolean music, final String language, final long syncTime, final long saveTime, final long loginTime, final long purchaseTime) {
@@ -1402,7 +1402,7 @@ public class ClashGame extends g {
 	}
 
 	public void applyLanguage(final Language language) {
-		
+		loadSettings(language);
 	}
 
 	public Language getDefaultLanguage() {
@@ -1450,11 +1450,11 @@ public class ClashGame extends g {
 	}
 	
 	public void initLayout() {
-		
+		loadBattleCount();
 	}
 	
 	public void initAudio() {
-		
+		loadShopState();
 	}
 
 	public void resetUi() {
@@ -1891,8 +1891,10 @@ public class ClashGame extends g {
 		syncServerTime(serverTime);
 	}
 
+	/** The stored hero type and battle flag go with the failed sign-in's. */
 	public void refreshLayout() {
-		onLayoutChanged();
+		clearHeroType();
+		clearBattleCompleted();
 	}
 
 	public long getPlayerId() {
@@ -2117,7 +2119,7 @@ public class ClashGame extends g {
 	public void sendGuideEvent(int step) { playMusicTrack(step); }
 	public void completeMission(int level) { playEffect(level); }
 	public void setGuideBattleDone(boolean done) { saveBattleCompleted(done); }
-	public void setStarStreak(int streak) { Settings.getInstance().setStarStreak(streak); }
+	public void setStarStreak(int streak) { onConnectionTimeout(streak); }
 	public void setLanguage(Language language) { changeLanguage(language); }
 	public void execute(Command command) { dispatchEvent(command); }
 	public void send(Command command) { dispatchEvent(command); }

@@ -92,6 +92,16 @@ public class PlatformBridge extends ClashGame {
 		pageLoader.scheduleNotifications();
 	}
 
+	@Override
+	public void resetUi() {
+		flushCache();
+	}
+
+	@Override
+	public void openRating() {
+		activity.openMarketPage();
+	}
+
 	/**
 	 * If activity is null the task is dropped silently and nothing is saved.
 	 */

@@ -2515,8 +2515,6 @@ public class HomeHud extends BaseHud
     }
 
     // What other screens call: the overlays' flags, the buttons' fades, the edit state, the three-star reward.
-    private boolean rewardReady;
-    private boolean rewardVisible;
     public boolean getHeroLevelDirty() { return this.isHeroLevelDirty(); }
     public boolean getCancelPending() { return this.isCancelPending(); }
     public void setHeroLevelUpShowing(final boolean showing) { this.setHeroLevelDirty(showing); }
@@ -2533,10 +2531,9 @@ public class HomeHud extends BaseHud
     public void pulseHero() {
         this.heroDialog.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.15f, 1.15f, 0.05f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.4f)));
     }
-    public void setRewardReady(final boolean ready) { this.rewardReady = ready; }
-    public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
-    public boolean isRewardReady() { return this.rewardReady; }
-    public boolean isRewardVisible() { return this.rewardVisible; }
+    /** The three-star streak's reward: the rate popup, asked for and kept up until it is closed. */
+    public void setRewardReady(final boolean ready) { this.setGuideRequested(ready); }
+    public void setRewardVisible(final boolean visible) { this.setRatePromptShowing(visible); }
 
     /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
     private float countDuration;

@@ -142,10 +142,9 @@ public class Settings {
 		return lastBackupTime;
 	}
 
-	// Three-star wins in a row, as the battle's end counts them.
-	private int starStreak;
-	public int getStarStreak() { return starStreak; }
-	public void setStarStreak(int value) { starStreak = value; }
+	// Three-star wins in a row, as the battle's end counts them: the session count, kept as "battleCount".
+	public int getStarStreak() { return getSessionCount(); }
+	public void setStarStreak(int value) { setSessionCount(value); }
 	/** When the player last looked at the log; later entries count as new. */
 	private long lastSeenTime;
 
