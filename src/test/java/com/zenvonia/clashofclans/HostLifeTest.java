@@ -5,12 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.screen.ClanScreen;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+import com.zenvonia.clashofclans.settings.Settings;
+import com.zenvonia.clashofclans.ui.popup.RatePopup;
+import com.zenvonia.clashofclans.util.GameClock;
 
 import server.GameServer;
 
@@ -65,5 +76,62 @@ public class HostLifeTest {
 		controller.restart().resume(); // back in the game: the reminders go
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.rate")
+	public void aThirdThreeStarWinInARowAsksForARating() throws Exception {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battle", Activity.MODE_PRIVATE).edit()
+			.putInt("battleCount", 2).commit(); // two three-star wins kept from earlier plays
+		ClashOfClansActivity activity = start().get();
+		GameLauncher.tap(activity, 416, 124); // the barracks: twenty Barbarians
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454);
+		GameLauncher.frames(30);
+		for (int i = 0; i < 20; i++) {
+			GameLauncher.tap(activity, 150, 390);
+			GameLauncher.frames(3);
+		}
+		for (int i = 0; i < 20; i++) {
+			GameClock.setTime(GameClock.now() + 21000);
+			GameLauncher.frames(2);
+		}
+		GameLauncher.tap(activity, 681, 79);
+		GameLauncher.frames(10);
+		TestGame.attack(activity);
+		for (int i = 0; i < 20; i++) // the Barbarians set down around the village, which they raze
+			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
+		for (int i = 0; i < 180; i++) {
+			GameClock.setTime(GameClock.now() + 1000);
+			GameLauncher.frames(1);
+		}
+		GameLauncher.tap(activity, 36, 26); // End battle
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 410, 334); // and OK
+		TestGame.waitUntil(() -> TestGame.popupShown(activity));
+		GameLauncher.tap(activity, 356, 419); // Return home
+		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
+		GameLauncher.frames(60);
+		Actor root = activity.gameScreen.getScreenHub().getOverlay().getRoot();
+		assertTrue(TestGame.find(root, a -> a instanceof RatePopup) != null);
+		TestGame.tapOn(activity, TestGame.find(root, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.RATE));
+		Intent market = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.zenvonia.woem", String.valueOf(market.getData()));
+		assertEquals(4, activity.getSharedPreferences("battle", Activity.MODE_PRIVATE).getInt("battleCount", 0)); // asked once only
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.restart")
+	public void aSettingIsKeptOverARestart() throws Exception {
+		ActivityController<ClashOfClansActivity> controller = start();
+		TestGame.tapAndShow(controller.get(), 741, 354); // the settings button
+		TestGame.tapAndShow(controller.get(), 426, 180); // sound off
+		controller.pause().stop();
+		TestGame.field(Settings.getInstance(), "instance").set(null, null); // the process ends; what it saved stays
+		ClashOfClansActivity activity = start().get();
+		TestGame.tapAndShow(activity, 741, 354);
+		assertTrue(TestGame.shows(activity.gameScreen.getScreenHub().getVillageController().getRoot(), "Status off"));
+		assertFalse(Settings.getInstance().isEffectsOn());
+		assertTrue(Settings.getInstance().isMusicOn());
 	}
 }
