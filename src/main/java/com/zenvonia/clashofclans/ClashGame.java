@@ -2082,13 +2082,17 @@ public class ClashGame extends g {
 	public void onPurchaseConsumed() {
 	}
 
+	/** The player's village is in: the host starts its play session (201). */
 	public void onVillageLoaded() {
+		requestBuildingUpgrade();
 	}
 
 	public void onVillageSearched() {
 	}
 
+	/** Past the loading, a player who has not bought the ads away sees the full-screen game (500: the host's start). */
 	public void promptNotifications() {
+		requestPurchaseVerify();
 	}
 
 	public void requestScheduledMessages() {

@@ -62,6 +62,7 @@ public class HostLifeTest {
 	public void leavingSetsRemindersThatComeAsNotifications() throws Exception {
 		ActivityController<ClashOfClansActivity> controller = start();
 		ClashOfClansActivity activity = controller.get();
+		assertTrue((Boolean) TestGame.get(TestGame.get(activity, "sessionManager"), "active")); // the village loaded, the session started
 		controller.pause().stop();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
 		List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
