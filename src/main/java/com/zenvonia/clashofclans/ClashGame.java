@@ -2087,7 +2087,9 @@ public class ClashGame extends g {
 		requestBuildingUpgrade();
 	}
 
+	/** A village to attack was found: the attack's analytics event (the bridge's trackAttack). */
 	public void onVillageSearched() {
+		stopAudio();
 	}
 
 	/** Past the loading, a player who has not bought the ads away sees the full-screen game (500: the host's start). */
