@@ -15,12 +15,16 @@ import android.content.Intent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.model.building.BuildingType;
+import com.zenvonia.clashofclans.model.entity.Building;
 
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.popup.RatePopup;
+import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.util.GameClock;
 
 import server.GameServer;
@@ -63,17 +67,25 @@ public class HostLifeTest {
 		ActivityController<ClashOfClansActivity> controller = start();
 		ClashOfClansActivity activity = controller.get();
 		assertTrue((Boolean) TestGame.get(TestGame.get(activity, "sessionManager"), "active")); // the village loaded, the session started
+		Building mine = activity.gameScreen.getHomeVillage().getMainVillage().buildingsOf(BuildingType.GoldMine).get(0);
+		TestGame.tapOn(activity, (Actor) mine.getView()); // the gold mine's upgrade
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
+		Actor panel = activity.gameScreen.getScreenHub().getVillageController().existing(UpgradePanel2.class);
+		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		GameLauncher.frames(60);
 		controller.pause().stop();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-		List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
-		assertFalse(set.isEmpty());
-		for (ShadowAlarmManager.ScheduledAlarm alarm : set) alarms.fireAlarm(alarm);
-		GameLauncher.frames(2);
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> shown = shadowOf(notifications).getAllNotifications();
-		assertEquals(1, shown.size());
-		assertEquals("Reminder after two days away: your village misses you",
-			String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+		List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
+		assertEquals(2, set.size());
+		String[] texts = { "Upgrade finished: Building gold mine reached level 2", "Reminder after two days away: your village misses you" };
+		for (int i = 0; i < 2; i++) { // the upgrade's end first, then two days away
+			alarms.fireAlarm(set.get(i));
+			GameLauncher.frames(1);
+			List<Notification> shown = shadowOf(notifications).getAllNotifications();
+			assertEquals(1, shown.size());
+			assertEquals(texts[i], String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+		}
 		controller.restart().resume(); // back in the game: the reminders go
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

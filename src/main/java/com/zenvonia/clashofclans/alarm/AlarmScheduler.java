@@ -64,7 +64,7 @@ public class AlarmScheduler
 		{
 			final Intent eventIntent = new Intent("WOEM_EVENT");
 			eventIntent.putExtra("type", type);
-			eventIntent.putExtra("name", objectName);
+			eventIntent.putExtra("name", String.valueOf(objectName)); // as a trip through the system reads it back
 			eventIntent.putExtra("level", objectLevel);
 			
 			if (requestCounter >= 20)
@@ -93,7 +93,7 @@ public class AlarmScheduler
 		{
 			final Intent eventIntent = new Intent("WOEM_EVENT");
 			eventIntent.putExtra("type", type);
-			eventIntent.putExtra("name", objectName);
+			eventIntent.putExtra("name", String.valueOf(objectName)); // as a trip through the system reads it back
 			
 			if (requestCounter >= 20)
 			{

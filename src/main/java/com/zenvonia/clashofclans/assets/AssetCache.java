@@ -169,12 +169,21 @@ public class AssetCache {
   public static final Color titleColor = new Color(1f, 0.85f, 0.3f, 1f);
   public static final Color white = new Color(1f, 1f, 1f, 1f);
   public static final Map<Object, k> buildingAddIcons = new HashMap<Object, k>();
-  public static final Map<Object, ap> buildingBuffers = new HashMap<Object, ap>();
-  public static final Map<Object, ap> effectPalettes = new HashMap<Object, ap>();
+  /** The reminders' names, looked up when asked: a building's by its registry, a troop's, a spell's, a skill's. */
+  public static final Map<Object, ap> buildingBuffers = names(k -> com.zenvonia.clashofclans.ui.text.PoolRegistry.buildingPools.get(
+      com.zenvonia.clashofclans.model.building.BuildingType.valueOf(k.name())));
+  public static final Map<Object, ap> effectPalettes = names(k -> com.zenvonia.clashofclans.ui.text.PoolRegistry.troopPools.get(k));
   public static final Map<Object, ap> entryById = new HashMap<Object, ap>();
-  public static final Map<Object, ap> heroBuffers = new HashMap<Object, ap>();
+  public static final Map<Object, ap> heroBuffers = names(AssetCache::getSpellName);
   public static final Map<Object, k> troopDisabledIcons = new HashMap<Object, k>();
-  public static final Map<Object, ap> wallBuffers = new HashMap<Object, ap>();
+  public static final Map<Object, ap> wallBuffers = names(AssetCache::getSkillName);
+
+  private static Map<Object, ap> names(final java.util.function.Function<Enum<?>, ap> name) {
+    return new HashMap<Object, ap>() {
+      @Override
+      public ap get(Object key) { return key instanceof Enum ? name.apply((Enum<?>) key) : null; }
+    };
+  }
 
   private static i placeholderPack;
   private final ClashGame game;
