@@ -105,7 +105,7 @@ public class Village {
             components.get(i).update();
         }
         for (int i = 0; i < buildings.size(); i++) {
-            buildings.get(i).update();
+            if (!(buildings.get(i) instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding)) buildings.get(i).update(); // the resources update those
         }
         for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) task.tick();
         if (scene instanceof Battle) {
@@ -510,6 +510,8 @@ public class Village {
             case 3:
                 return building != null && (building instanceof Obstacle
                         ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 4:
+                return resources.buyResource(ResourceType.values()[command.getResourceType()], command.getX());
             case 42:
                 return building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding
                         && resources.collectFromMine((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building) > 0;
