@@ -64,13 +64,14 @@ public class ClanScreen extends p implements GameInputListener {
   public void loadVillage(GameController controller) {
     setController(controller);
     setVillage(controller.getMainVillage());
+    if (battleLayer != null)
+      battleLayer.resetLayers();
   }
 
+  /** The village shown; the move home that calls it closes itself when it is done. */
   public void setVillage(Village village) {
     if (overlayLayer != null)
       overlayLayer.setVillage(village);
-    if (battleLayer != null)
-      battleLayer.resetLayers();
   }
 
   /** Closes what the player had open on the village: menus and dialogs. */
