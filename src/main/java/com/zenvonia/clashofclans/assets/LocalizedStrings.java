@@ -86,6 +86,7 @@ public class LocalizedStrings {
     public static ap buildingBarracksC = new ap("Building barracks c");
     public static ap buildingBomb = new ap("Building bomb");
     public static ap buildingBuilderHut = new ap("Building builder hut");
+    public static ap builderHutTitle = new ap("Builder hut");
     public static ap buildingCannon = new ap("Building cannon");
     public static ap buildingClanCastle = new ap("Building clan castle");
     public static ap buildingElixirCollector = new ap("Building elixir collector");
@@ -309,6 +310,8 @@ public class LocalizedStrings {
     public static ap noneTroopIcon = new ap("None troop icon");
     public static ap normalCenter = new ap("Normal center");
     public static ap notEnoughGemsText = new ap("Not enough gems");
+    public static ap notEnoughResourceTitle = new ap("Not enough <NAME>");
+    public static ap buyMissingMessage = new ap("Buy the missing <COUNT> <NAME> with gems?");
     public static ap okButtonText = new ap("Ok button");
     public static ap okText = new ap("Ok");
     public static ap ok = new ap("Ok");
@@ -447,7 +450,7 @@ public class LocalizedStrings {
     public static ap troopGipsy = new ap("Troop gipsy");
     public static ap troopGoblin = new ap("Troop goblin");
     public static ap troopHealer = new ap("Troop healer");
-    public static ap troopLevelFormat = new ap("Troop level <COUNT>");
+    public static ap troopLevelFormat = new ap("x<COUNT>");
     public static ap troopLevelTitle = new ap("Troop level");
     public static ap troopPekka = new ap("Troop pekka");
     public static ap troopRequestTitle = new ap("Troop request");

@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.defense;
 
 import com.zenvonia.clashofclans.troop.Updatable;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.assets.BuildingAtlases;
 import com.zenvonia.clashofclans.battle.AddAction;
 import com.zenvonia.clashofclans.model.building.BuildingType;
@@ -84,6 +85,7 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
             com.badlogic.gdx.graphics.g2d.p frontRight, com.badlogic.gdx.graphics.g2d.p backRight,
             com.badlogic.gdx.graphics.g2d.p backLeft, com.badlogic.gdx.graphics.g2d.p backTop) {
         setAtlas(BuildingAtlases.BUILDER_HUT);
+        setTitle(LocalizedStrings.builderHutTitle);
         setRegionSize(building, hutRegion);
         setBounds(3.0f, 8.0f, 70.0f, 50.0f);
         setPartRegions(building, frontLeft, null, null, null, roofRight, frontRight, backRight, backLeft);

@@ -129,6 +129,8 @@ public class DetailPopup extends PopupDialog {
 			// Precondition: any model whose info reports storage must be this entity Building
 			// subclass, or the cast throws ClassCastException.
 			showStorage(((com.zenvonia.clashofclans.model.entity.Building)buildingModel).getStorage());
+		} else if(infoLabel != null) {
+			infoLabel.setText(""); // nothing stored: no counts left from the building shown before
 		}
 	}
 	

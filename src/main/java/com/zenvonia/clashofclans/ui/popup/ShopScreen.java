@@ -32,6 +32,7 @@ import com.zenvonia.clashofclans.GameMode;
 import com.zenvonia.clashofclans.guide.step.TabStateHolder;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
 import com.zenvonia.clashofclans.util2.TextTemplates;
+import com.zenvonia.clashofclans.ui.text.PoolRegistry;
 import com.zenvonia.clashofclans.util2.TimeFormatter;
 
 /**
@@ -715,7 +716,7 @@ public class ShopScreen extends AbstractPopup {
         // A max of zero or less means none can be built yet, so the required-level text is shown.
         // Such an item also takes the owned >= max branch below, e.g. owned 0 and max 0.
         if (max <= 0) {
-            ap levelText = TextTemplates.a(LocalizedStrings.requiredLevelFormat, level);
+            ap levelText = TextTemplates.format(LocalizedStrings.requiredLevelFormat, PoolRegistry.getBuildingPool(BuildingType.TownHall), level);
             item.c(levelText);
             item.c(true);
             item.c(level);
@@ -748,7 +749,7 @@ public class ShopScreen extends AbstractPopup {
     /** Apply item state with level and count checks. */
     public void applyItemState(BuildingInfoWidget item, int currentLevel, int requiredLevel, int count, int slots) {
         if (currentLevel < requiredLevel) {
-            item.c(TextTemplates.a(LocalizedStrings.requiredLevelFormat, requiredLevel));
+            item.c(TextTemplates.format(LocalizedStrings.requiredLevelFormat, PoolRegistry.getBuildingPool(BuildingType.TownHall), requiredLevel));
             item.c(true);
             setItemFrame(item, true);
             setItemLabel(item, true);
