@@ -263,6 +263,19 @@ final class World {
     return 0;
   }
 
+  /** Gems for a quantity of gold or elixir: linear between the resource-cost marks, at least 1. */
+  int gemsForResource(int quantity) {
+    long[] marks = { 100, 1000, 10000, 100000, 1000000, 10000000 };
+    String[] keys = { "RESOURCE_100_COST", "RESOURCE_1000_COST", "RESOURCE_10000_COST", "RESOURCE_100000_COST", "RESOURCE_1000000_COST", "RESOURCE_10000000_COST" };
+    long x0 = 0, y0 = 0;
+    int i = 0;
+    for (; i < marks.length - 1 && quantity > marks[i]; i++) {
+      x0 = marks[i];
+      y0 = global(keys[i]);
+    }
+    return (int) Math.max(1, y0 + (global(keys[i]) - y0) * (quantity - x0) / (marks[i] - x0));
+  }
+
   private int[] buildCost(Player p, int type, int level) {
     Map<String, String> r = row(type, level);
     if (name(type).equals("BuilderHut") && level == 1) {
@@ -381,6 +394,13 @@ final class World {
         Map<String, String> r = armies.get(troopName(p.researchType)).get(p.troopLevels.getOrDefault(p.researchType, 1));
         add(p, resource(r.get("upgradeResource")), num(r, "upgradeCost") / 2);
         p.researchType = -1;
+        return OK;
+      }
+      case 4: { // gold or elixir bought with gems: its type and quantity (x)
+        int res = c.getResourceType(), quantity = c.getX();
+        if (res == GEM || res < 0 || quantity <= 0 || capacity(p, res) - amount(p, res) < quantity) return BAD;
+        if (!spend(p, GEM, gemsForResource(quantity))) return SHORT;
+        add(p, res, quantity);
         return OK;
       }
       case 42: // collect a mine or collector

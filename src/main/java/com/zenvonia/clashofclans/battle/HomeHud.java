@@ -1235,6 +1235,11 @@ public class HomeHud extends BaseHud
     /** The upgrade confirmed: it starts here and on the server. */
     public void startUpgrade(final com.zenvonia.clashofclans.defense.BuildingView view) {
         final Village village = this.game.getData().getVillage();
+        final BattleInfo cost = view == null || village == null ? null : view.getBuilding().getNextLevel().getCost();
+        if (cost != null && village.getResource(cost.getCurrency()) < cost.getAmount()) { // short: the missing amount is offered for gems
+            this.game.getScreenHub().getVillageController().showResourceShortage(view, null, null, null, null, null, ButtonAction2.UPGRADE, cost, cost.getCurrency(), cost.getAmount() - village.getResource(cost.getCurrency()), 0, cost.getAmount());
+            return;
+        }
         if (view != null && village != null && this.runCommand(CommandFactory.startUpgrade(village, view.getBuilding().getId()))) {
             view.refreshStatus();
             this.showActions(view);

@@ -305,7 +305,14 @@ public class VillageController extends GameLayer {
     panel.setButtonAction(action);
   }
   public void showResourceShortage(Object actor, Object a, Object b, Object c, Object d, Object e, com.zenvonia.clashofclans.army.ui.ButtonAction2 action,
-      com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) { handleNotEnough(); }
+      com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) {
+    com.zenvonia.clashofclans.ui.popup.InfoDialog dialog = get(com.zenvonia.clashofclans.ui.popup.InfoDialog.class);
+    dialog.setActor(actor instanceof com.badlogic.gdx.scenes.scene2d.Actor ? (com.badlogic.gdx.scenes.scene2d.Actor) actor : null);
+    dialog.setButtonAction(action);
+    dialog.setUnitEffect(cost);
+    dialog.setShortage(type, missing);
+    open(com.zenvonia.clashofclans.ui.popup.InfoDialog.class);
+  }
   public void showNotice(CharSequence text) { showMessage(text); }
   public void sendClanMessage(CharSequence text) { showMessage(text); }
   /** The army as shown: the popup on top re-reads it. */

@@ -62,6 +62,16 @@ public class CommandFactory {
 		return builder.build();
 	}
 
+	/** Gold or elixir bought with gems: its type and the quantity (in x). */
+	public static Command buyResource(Village village, ResourceType type, int quantity) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(4);
+		builder.setResourceType(type.getId());
+		builder.setX(quantity);
+		return builder.build();
+	}
+
 	public static Command startUpgrade(Village village, int eid) {
 		CommandBuilder builder = Command.newBuilder();
 		builder.setRevision(village.getRevision());

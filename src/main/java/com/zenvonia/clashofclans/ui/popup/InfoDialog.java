@@ -4,6 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.enummap.WidgetFactory;
+import com.zenvonia.clashofclans.assets.LocalizedStrings;
+import com.zenvonia.clashofclans.ui.text.PoolRegistry;
+import com.zenvonia.clashofclans.util2.TextTemplates;
 import com.zenvonia.clashofclans.game.cost.BattleInfo;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.ClickableWidget;
@@ -33,6 +36,7 @@ public class InfoDialog extends AbstractPopup {
 		addChildren();
 		initSize();
 		g(350, 250);
+		centerSelf(350, 250);
 	}
 
 	public void initAll() {
@@ -140,6 +144,35 @@ public class InfoDialog extends AbstractPopup {
 
 	public void setUnitEffect(BattleInfo effect) {
 		info = effect;
+	}
+
+	private com.zenvonia.clashofclans.game.resource.ResourceType shortType;
+	private int missing;
+
+	/** What the player is short of for the price: the missing amount, offered for its gems. */
+	public void setShortage(com.zenvonia.clashofclans.game.resource.ResourceType type, int missing) {
+		shortType = type;
+		this.missing = missing;
+		cost = com.zenvonia.clashofclans.game.resource.CostCalc.gemCost(type, missing);
+		titleLabel.a(TextTemplates.fillName(LocalizedStrings.notEnoughResourceTitle, type.name()));
+		messageLabel.a(PoolRegistry.wrapText(TextTemplates.fillNameCount(LocalizedStrings.buyMissingMessage, type.name(), missing), messageLabel.k(), messageLabel));
+		costLabel.a(TextTemplates.formatInt(cost));
+	}
+
+	/** The cost buys what is missing with gems and carries on with what waited for it; without the gems it is refused. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		if (tapped != costPanel || costPanel.getButtonAction() != ButtonAction2.TREASURE_COST) return;
+		com.zenvonia.clashofclans.battle.HomeHud hud = game.getScreenHub().getHomeHud();
+		com.zenvonia.clashofclans.battle.VillageController controller = game.getScreenHub().getVillageController();
+		com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getVillage();
+		controller.onRemoveItem(this);
+		if (!hud.runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.buyResource(village, shortType, missing))) {
+			if (village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem) < cost) controller.showMessage(LocalizedStrings.notEnoughGemsText);
+			else controller.handleNotEnough();
+		} else if (buttonAction == ButtonAction2.ACTOR_ADD) hud.g(actor);
+		else if (buttonAction == ButtonAction2.UPGRADE && actor instanceof com.zenvonia.clashofclans.defense.BuildingView) hud.startUpgrade((com.zenvonia.clashofclans.defense.BuildingView) actor);
 	}
 
 	public void setCostAction(ButtonAction2 action) {
