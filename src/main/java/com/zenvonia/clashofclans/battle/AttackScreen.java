@@ -648,7 +648,10 @@ public class AttackScreen extends BaseStage implements BattleObserver
         TroopQueue queue = battleSource == null ? null : battleSource.getArmy().getTroopQueue();
         int level = 1;
         for (int i = 0; queue != null && i < queue.size(); i++) if (queue.getType(i) == type) level = queue.getLevel(i);
-        if (type == null || !battleSource.isRunning() || !queue.take(type)) return;
+        if (type == null || !battleSource.isRunning() || !queue.take(type)) {
+            if (battleSource != null && battleSource.isRunning()) game.getScreens().getBattleLayer().handleNoTroops(); // none of the kind left to send
+            return;
+        }
         // A troop sent into battle leaves the home camps for good.
         game.getVillages().getHome().getArmy().remove(type, 1);
         ActorSkin map = game.getScreens().getBattleMap();
@@ -673,7 +676,10 @@ public class AttackScreen extends BaseStage implements BattleObserver
     {
         BattleState army = battleSource == null ? null : battleSource.getArmy();
         HeroType hero = army == null ? null : army.getHero();
-        if (hero == null || !battleSource.isRunning()) return;
+        if (hero == null || !battleSource.isRunning()) {
+            if (army != null && battleSource.isRunning() && category == TroopCategory.HERO) game.getScreens().getBattleLayer().handleNoTroops(); // no hero to send
+            return;
+        }
         ActorSkin map = game.getScreens().getBattleMap();
         ag at = map.a(new ag(x, y));
         float worldX = at.g + map.getCamera().g, worldY = at.h + map.getCamera().h;
@@ -699,7 +705,10 @@ public class AttackScreen extends BaseStage implements BattleObserver
                 com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, game.getAssets(), map);
             village.addSpell(spell);
         }
-        else return;
+        else {
+            if (category == TroopCategory.HERO) game.getScreens().getBattleLayer().handleNoTroops(); // the hero is out already
+            return;
+        }
         updateSpellButton();
         if (!battleStarted) onBattleStart(battleSource);
     }

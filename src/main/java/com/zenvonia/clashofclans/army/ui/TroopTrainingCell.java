@@ -554,12 +554,16 @@ public class TroopTrainingCell extends ModelActor {
         return info != null ? info : super.b(x, y, touchable);
     }
 
-    /** A tap trains one troop of this kind in the dialog's barracks, when the barracks is open to it. */
+    /** A tap trains one troop of this kind in the dialog's barracks, when the barracks is open to it; a full queue or a short price is told. */
     @Override
     public void handleClick(ClashGame game) {
         if (!locked && troopType != null && screen.getActiveActor() instanceof BuildingView
-                && ((BuildingView) screen.getActiveActor()).getBuilding() instanceof Barracks)
-            trainUnits(((Barracks) ((BuildingView) screen.getActiveActor()).getBuilding()).getTrainingQueue(), 1);
+                && ((BuildingView) screen.getActiveActor()).getBuilding() instanceof Barracks) {
+            TrainingQueue queue = ((Barracks) ((BuildingView) screen.getActiveActor()).getBuilding()).getTrainingQueue();
+            if (!queue.canTrain(troopType)) game.getScreenHub().getVillageController().handleCampFull();
+            else if (!game.getHomeVillage().current().canAfford(resourceType, troopType.getLevelData(Math.max(1, trainedCount)).getCost())) game.getScreenHub().getVillageController().handleNotEnough();
+            else trainUnits(queue, 1);
+        }
     }
 
     public void setTroopType(TroopType troopType) {
