@@ -413,7 +413,7 @@ public class LocalizedStrings {
     public static ap statPlaceholder = new ap("Stat placeholder");
     public static ap statusOff = new ap("Status off");
     public static ap statusOn = new ap("Status on");
-    public static ap storageFull = new ap("Storage full <COUNT>");
+    public static ap storageFull = new ap("Storage full <NAME>");
     public static ap storageLow = new ap("Storage low");
     public static ap tabArmy = new ap("Tab army");
     public static ap tabDecorations = new ap("Tab decorations");
