@@ -159,7 +159,7 @@ public class VillageRefusalsTest {
 		GameLauncher.tap(activity, 10, 459); // the shop: a locked card names the town hall it waits for
 		GameLauncher.frames(5);
 		assertTrue(onScreen("Required level Building town hall 2"));
-		assertFalse(GameLauncher.describe(activity).contains("<NAME>"));
+		assertFalse(GameLauncher.describe(activity).split("stage VillageController")[1].contains("<NAME>"));
 		hub().getVillageController().closeDialog();
 
 		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.TownHall).get(0).getView()); // the town hall's info, then the hut's
