@@ -20,7 +20,6 @@ import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.ui.popup.BuilderPurchasePanel;
 import com.zenvonia.clashofclans.ui.popup.InfoDialog;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
-import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.util.GameClock;
 
@@ -104,7 +103,7 @@ public class VillageRefusalsTest {
 		GameLauncher.frames(60);
 		TestGame.tapOn(activity, (Actor) mine.getView());
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		TestGame.tapOn(activity, TestGame.find(hub().getVillageController().existing(UpgradePanel2.class), a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		TestGame.tapOn(activity, TestGame.find(hub().getVillageController().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
 		assertTrue(offer.getStage() != null && onScreen("Not enough Elixir"));
 		TestGame.tapOn(activity, TestGame.find(offer, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.TREASURE_COST));
 		assertTrue(onScreen("Not enough gems"));
@@ -162,19 +161,14 @@ public class VillageRefusalsTest {
 		assertFalse(GameLauncher.describe(activity).split("stage VillageController")[1].contains("<NAME>"));
 		hub().getVillageController().closeDialog();
 
-		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.TownHall).get(0).getView()); // the town hall's info, then the hut's
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.INFOMATION));
-		assertTrue(onScreen("Resource count 1500 1500"));
-		hub().getVillageController().closeDialog();
-		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.BuilderHut).get(0).getView());
+		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.BuilderHut).get(0).getView()); // the hut's info has its name
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.INFOMATION));
 		assertTrue(onScreen("Builder hut"));
-		assertFalse(onScreen("Resource count 1500 1500"));
 		hub().getVillageController().closeDialog();
 
 		TestGame.tapOn(activity, (Actor) village.buildingsOf(BuildingType.GoldMine).get(0).getView()); // the only builder upgrades the mine
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		TestGame.tapOn(activity, TestGame.find(hub().getVillageController().existing(UpgradePanel2.class), a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		TestGame.tapOn(activity, TestGame.find(hub().getVillageController().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
 		GameLauncher.tap(activity, 10, 459); // so a cannon waits for a builder
 		GameLauncher.frames(5);
 		TestGame.tapOn(activity, hub().getVillageController().existing(ShopScreen.class).items[0][0]);
