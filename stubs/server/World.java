@@ -43,6 +43,7 @@ final class World {
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
     int researchType = -1;
     long researchDone;
+    final List<Integer> heroes = new ArrayList<>(); // the heroes unlocked, by id; hero is the chosen one
     final List<ClanMember2> inbox = new ArrayList<>();
     VillageData saved;
     long backupTime;
@@ -396,6 +397,18 @@ final class World {
         add(p, ELIXIR, Math.max(0, c.getY()));
         return OK;
       }
+      case 111: { // a hero unlocked and chosen: the first is free, the next ones cost the globals' gems
+        String[] price = { null, "HERO_2DN_COST", "HERO_3RD_COST", "HERO_4TH_COST" };
+        if (c.getEntityId() < 0 || c.getEntityId() >= price.length || p.heroes.contains(c.getEntityId())) return BAD;
+        if (!p.heroes.isEmpty() && !spend(p, GEM, global(price[p.heroes.size()]))) return SHORT;
+        p.heroes.add(c.getEntityId());
+        p.hero = c.getEntityId();
+        return OK;
+      }
+      case 112: // another unlocked hero chosen
+        if (!p.heroes.contains(c.getEntityId())) return BAD;
+        p.hero = c.getEntityId();
+        return OK;
       case 101:
         p.mode = c.getMode();
         return OK;
@@ -497,7 +510,11 @@ final class World {
     }
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
     w.setResources(r.build()).setObstacles(obstacles.build());
-    if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
+    if (!p.heroes.isEmpty()) {
+      com.zenvonia.clashofclans.protocol.HeroManagerSaveBuilder h = com.zenvonia.clashofclans.protocol.HeroManagerSave.builder().setSelectedId(p.hero);
+      for (int id : p.heroes) h.addHero(com.zenvonia.clashofclans.protocol.HeroSave.builder().setHeroType(id).setLevel(1).build());
+      w.write(h.build());
+    } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

@@ -2027,6 +2027,10 @@ public class ClashGame extends g {
 		sendReturnMessage();
 	}
 
+	/** The hero's name typed in the platform's field, handed to the name popup. */
+	public void requestHeroName() {
+	}
+
 	public void quitGame() {
 		onExit();
 	}

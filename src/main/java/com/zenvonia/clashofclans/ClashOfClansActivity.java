@@ -725,6 +725,14 @@ public class ClashOfClansActivity extends AndroidApplication {
 		}
 	}
 	
+	public void submitHeroName() {
+		if (editDialog != null) {
+			final String content = editDialog.getHeroNameInputText();
+			hideKeyboard();
+			h.a.a(() -> gameScreen.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.HeroNameScreen.class).submitName(content));
+		}
+	}
+
 	public void submitCode() {
 		if (editDialog != null) {
 			String content = editDialog.getVerificationText();

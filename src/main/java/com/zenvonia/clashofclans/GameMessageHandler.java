@@ -92,6 +92,9 @@ class GameMessageHandler extends Handler {
 		case 23:
 			activity.submitCode();
 			break;
+		case 24:
+			activity.submitHeroName();
+			break;
 		case 40:
 			activity.showRandomText();
 			break;

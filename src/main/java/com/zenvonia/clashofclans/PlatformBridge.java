@@ -211,6 +211,11 @@ public class PlatformBridge extends ClashGame {
 	}
 
 	@Override
+	public void requestHeroName() {
+		activity.messageHandler.sendEmptyMessage(24);
+	}
+
+	@Override
 	public void sendReturnMessage() {
 		// Any exception here is printed and swallowed, so the caller never sees a failure.
 		try {

@@ -1016,7 +1016,8 @@ public class HomeHud extends BaseHud
     
     public void openHeroDialog() {
         final VillageController controller = this.game.getScreenHub().getVillageController();
-        controller.y();
+        if (this.game.getData().getVillage().getHero() == null) controller.open(com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen.class); // none chosen yet
+        else controller.y();
     }
     
     public void openAchievements() {

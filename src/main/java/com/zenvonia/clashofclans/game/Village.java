@@ -531,6 +531,17 @@ public class Village {
                 }
                 building.getUpgradeTask().tick();
                 return !building.getUpgradeTask().isActive();
+            case 111: { // a hero unlocked, at the price for the count held, and chosen
+                HeroType hero = HeroType.fromId(command.getEntityId());
+                BattleInfo cost = getHeroUnlockCost();
+                if (hero == null || hasHero(hero) || !canAfford(cost.getResourceType(), cost.getAmount()) || !heroes.isReady(hero)) {
+                    return false;
+                }
+                if (cost.getAmount() > 0) spendResource(cost.getResourceType(), cost.getAmount());
+                return heroes.selectHero(hero);
+            }
+            case 112:
+                return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
             default:
                 return false;
         }

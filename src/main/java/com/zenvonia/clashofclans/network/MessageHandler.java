@@ -1477,6 +1477,8 @@ public class MessageHandler {
             if (code == 0 || code == 104) {
                 Settings.getInstance().setVibrationOn(true);
                 game.getScreenHub().getBattleLayer().refreshAccount();
+                game.getScreenHub().getBattleLayer().completeHeroName(); // the hero's name taken: its popup closes
+                game.getScreenHub().getBattleLayer().handleRename(renameResponse.getUserId(), renameResponse.getName(), renameResponse.getNewName());
                 dialog.setLogoutError(true);
             } else if (code == 106) {
                 long userId = renameResponse.getUserId();

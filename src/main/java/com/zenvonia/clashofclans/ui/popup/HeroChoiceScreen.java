@@ -90,6 +90,25 @@ public class HeroChoiceScreen extends AbstractPopup {
                          heroTypes[i]);
             heroSlots[i].b(true);
             heroSlots[i].selectable = true;
+            final HeroPanel slot = heroSlots[i];
+            slot.a(new com.badlogic.gdx.f.a.c.e() { // a tap on a hero picks it
+                @Override
+                public void b(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+                    super.b(event, x, y, pointer, button);
+                    selectSlot(slot);
+                }
+            });
+        }
+    }
+
+    /** Choose: the picked hero is the village's (sent to the server), and its naming follows. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped == heroButtonGroup && selectedHero != null && game.getScreenHub().getHomeHud().runCommand(
+                com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(), 111, selectedHero, 0))) {
+            game.getScreenHub().getHomeHud().reset();
+            game.getScreenHub().getVillageController().onRemoveItem(this);
+            game.getScreenHub().getVillageController().open(HeroNameScreen.class);
         }
     }
     

@@ -211,6 +211,20 @@ public class HeroNameScreen extends AbstractPopup {
     public String getHeroName() { 
         return nameField.N();
     }
+
+    /** Done: the name typed (in the native field on Android) is asked for, and comes to submitName. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped != heroGroup) return;
+        if (ClashGame.isAndroid()) game.requestHeroName();
+        else submitName(getHeroName());
+    }
+
+    /** A valid name goes to the server as the player's; its answer closes the popup. */
+    public void submitName(String name) {
+        if (validateName(name)) DialogManager.getInstance().sendMessage(11, 1,
+                com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setName(name.trim()).build().toByteArray());
+    }
     
     public void refreshNameInput() {
         // The count of 3 matches the minimum length checked in validateName.

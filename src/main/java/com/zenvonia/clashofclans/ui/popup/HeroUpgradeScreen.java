@@ -170,6 +170,7 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
         this.e(327.5f, 230f);
 
         this.g(655f, 460f);
+        centerSelf(655f, 460f);
         this.a(new PopupButtonListener(this, this::onButton));
     }
 
@@ -180,8 +181,12 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
         {
             case "HERO_NEXT": selectNextHero(); break;
             case "HERO_PREV": selectPreviousHero(); break;
-            case "HERO_SELECT":
-                game.getHomeVillage().getMainVillage().setHero(selectedHero);
+            case "HERO_SELECT": // an unlocked hero chosen, or a locked one bought (gems) and chosen; sent to the server
+            case "HERO_UNLOCK":
+                if (!game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(),
+                        "HERO_SELECT".equals(PopupButtonListener.actionOf(button)) ? 112 : 111, selectedHero, 0)))
+                    game.getScreenHub().getVillageController().handleNotEnough();
+                game.getScreenHub().getHomeHud().reset();
                 resetSelection();
                 break;
             case "DIALOG_CLOSE": game.getScreenManager().getVillageController().onRemoveItem(this); break;

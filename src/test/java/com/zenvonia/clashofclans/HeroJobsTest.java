@@ -1,0 +1,87 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
+import com.zenvonia.clashofclans.ui.popup.HeroNameScreen;
+import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
+import com.zenvonia.woem.R;
+
+import server.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The heroes' jobs as a player does them: choose a hero at its portrait, name it, unlock and choose another. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HeroJobsTest {
+	private GameServer server;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (server != null) server.close();
+	}
+
+	private ClashOfClansActivity start() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		return TestGame.start(server, 300);
+	}
+
+	private static boolean open(ClashOfClansActivity activity, Class<? extends com.zenvonia.clashofclans.ui.popup.AbstractPopup> type) {
+		com.zenvonia.clashofclans.ui.popup.AbstractPopup popup = activity.gameScreen.getScreenHub().getVillageController().existing(type);
+		return popup != null && popup.getParent() != null;
+	}
+
+	/** The portrait, the Pirate picked and chosen. */
+	private static void choosePirate(ClashOfClansActivity activity) throws Exception {
+		GameLauncher.tap(activity, 707, 110); // the hero's portrait
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 420, 352); // the Pirate's card
+		GameLauncher.frames(5);
+		GameLauncher.tap(activity, 356, 402); // Choose
+		GameLauncher.frames(30);
+	}
+
+	@Test
+	public void choosesAndNamesAHero() throws Exception {
+		ClashOfClansActivity activity = start();
+		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
+		GameLauncher.tap(activity, 707, 110); // the portrait of a new account, which has no hero
+		GameLauncher.frames(30);
+		assertTrue(open(activity, HeroChoiceScreen.class));
+		GameLauncher.tap(activity, 356, 402); // Choose, with no hero picked: nothing
+		GameLauncher.frames(5);
+		assertTrue(open(activity, HeroChoiceScreen.class));
+		GameLauncher.tap(activity, 420, 352); // the Pirate's card
+		GameLauncher.frames(5);
+		GameLauncher.tap(activity, 356, 402);
+		GameLauncher.frames(30);
+		assertEquals(HeroType.Hero_Pirate, home.getHero());
+		assertTrue(open(activity, HeroNameScreen.class)); // its naming follows
+		EditText field = activity.findViewById(R.id.heroname_input);
+		assertEquals(android.view.View.VISIBLE, field.getVisibility()); // the keyboard's field is up
+		field.setText("Jo");
+		GameLauncher.tap(activity, 351, 154); // Done: too short a name, the popup stays
+		GameLauncher.frames(10);
+		assertTrue(open(activity, HeroNameScreen.class));
+		field.setText("Captain Jo");
+		GameLauncher.tap(activity, 351, 154);
+		TestGame.waitUntil(() -> !open(activity, HeroNameScreen.class));
+		assertTrue(GameLauncher.describe(activity).contains("\"Captain Jo\""));
+		assertEquals(android.view.View.GONE, field.getVisibility());
+		VillageData kept = TestGame.serverVillage(activity, server.getPort());
+		assertEquals(HeroType.Hero_Pirate.getId(), kept.getHeroes().selectedId()); // the server keeps the hero
+	}
+}
