@@ -39,6 +39,43 @@ public class HeroJobsTest {
 		return TestGame.start(server, 300);
 	}
 
+	@Test
+	public void unlocksAndChoosesAnotherHero() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object account = TestGame.newAccount(server, "Chief");
+		((java.util.List<Integer>) TestGame.get(account, "heroes")).add(HeroType.Hero_Axeman.getId()); // an account that has its Axeman
+		ClashOfClansActivity activity = TestGame.start(server, 300);
+		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
+		GameLauncher.tap(activity, 707, 110); // the portrait
+		GameLauncher.frames(30);
+		HeroUpgradeScreen screen = activity.gameScreen.getScreenHub().getVillageController().existing(HeroUpgradeScreen.class);
+		assertTrue(TestGame.shows(screen, "Hero_Axeman Level 1"));
+		assertEquals(72.5f, screen.getX(), 0.01f); // in the middle of the screen
+		GameLauncher.tap(activity, 724, 259); // the next hero: the Archer, locked
+		GameLauncher.frames(5);
+		assertTrue(TestGame.shows(screen, "500"));
+		GameLauncher.tap(activity, 581, 396); // unlock it for its gems
+		GameLauncher.frames(5);
+		assertEquals(HeroType.Hero_Archer, home.getHero());
+		assertEquals(0, home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem));
+		GameLauncher.tap(activity, 724, 259); // the Pirate: its 1000 gems are not there
+		GameLauncher.frames(5);
+		GameLauncher.tap(activity, 581, 396);
+		GameLauncher.frames(5);
+		assertTrue(GameLauncher.describe(activity).contains("\"notEnoughResources\""));
+		assertTrue(!home.hasHero(HeroType.Hero_Pirate));
+		TestGame.waitUntil(() -> (Integer) uncheck(() -> TestGame.get(account, "gems")) == 0);
+		assertEquals(HeroType.Hero_Archer.getId(), (int) (Integer) TestGame.get(account, "hero")); // the server's hero too
+	}
+
+	private static Object uncheck(java.util.concurrent.Callable<Object> c) {
+		try {
+			return c.call();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static boolean open(ClashOfClansActivity activity, Class<? extends com.zenvonia.clashofclans.ui.popup.AbstractPopup> type) {
 		com.zenvonia.clashofclans.ui.popup.AbstractPopup popup = activity.gameScreen.getScreenHub().getVillageController().existing(type);
 		return popup != null && popup.getParent() != null;

@@ -790,12 +790,13 @@ public class Village {
         return heroes.getUpgradeCost();
     }
 
+    /** A locked hero's spell and skill read at their first level, as the hero's own level does. */
     public int getSpellLevel(SpellType type) {
-        return heroes.getCountOf(type);
+        return Math.max(1, heroes.getCountOf(type));
     }
 
     public int getSkillLevel(SkillType type) {
-        return heroes.getCountOf(type);
+        return Math.max(1, heroes.getCountOf(type));
     }
 
     public ObstacleBody<?> getSpellUpgrade(SpellType type) {
@@ -998,7 +999,7 @@ public class Village {
     public Clock clock() { return clock; }
     public int getCrowns() { return getTrophies(); }
     public int getHeroProgress(HeroType hero) { return getHeroUpgradeCost(hero); }
-    public int getHeroProgressCap(HeroType hero) { return getHeroUpgradeCostMax(hero); }
+    public int getHeroProgressCap(HeroType hero) { return hasHero(hero) ? getHeroUpgradeCostMax(hero) : 0; } // a locked hero (level 0) has none
     public int getSpellCount(SpellType type) { return heroes.getCountOf(type); }
     public int getSkillCount(SkillType type) { return heroes.getCountOf(type); }
     public int getLevel(SpellType type) { return getSpellLevel(type); }
