@@ -790,13 +790,12 @@ public class Village {
         return heroes.getUpgradeCost();
     }
 
-    /** A locked hero's spell and skill read at their first level, as the hero's own level does. */
     public int getSpellLevel(SpellType type) {
-        return Math.max(1, heroes.getCountOf(type));
+        return heroes.getCountOf(type);
     }
 
     public int getSkillLevel(SkillType type) {
-        return Math.max(1, heroes.getCountOf(type));
+        return heroes.getCountOf(type);
     }
 
     public ObstacleBody<?> getSpellUpgrade(SpellType type) {

@@ -85,10 +85,10 @@ public enum SkillType {
     /** The damage curve holds the hero level each skill level needs (see SkillUpgrade). */
     public int getRequiredHeroLevel(int level) { return getDamage(level); }
     public BattleInfo getUpgradeInfo(int level) { return getUnit(level); }
-    /** What a skill level adds to the hero: hitpoints (see Hero's maxHp), energy, and its third stat. */
-    public int getXpBonus(int level) { return getCost(level); }
-    public int getSpellBonus(int level) { return getRange(level); }
-    public int getSkillBonus(int level) { return getSpeed(level); }
+    /** What a skill level adds to the hero: hitpoints (see Hero's maxHp), energy, and its third stat; a locked hero's skill (level 0) adds nothing. */
+    public int getXpBonus(int level) { return level < 1 ? 0 : getCost(level); }
+    public int getSpellBonus(int level) { return level < 1 ? 0 : getRange(level); }
+    public int getSkillBonus(int level) { return level < 1 ? 0 : getSpeed(level); }
 
     static {
         // If no BuildingType has this name, valueOf throws IllegalArgumentException and the class
