@@ -43,7 +43,9 @@ final class World {
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
     int researchType = -1;
     long researchDone;
-    final List<Integer> heroes = new ArrayList<>(); // the heroes unlocked, by id; hero is the chosen one
+    final Map<Integer, Integer> heroes = new LinkedHashMap<>(); // the heroes unlocked: id, level; hero is the chosen one
+    final Map<String, Integer> abilityLevels = new HashMap<>(); // a hero's spell or skill by name: its level, 1 until upgraded
+    final Map<String, long[]> abilityUpgrades = new HashMap<>(); // and its upgrade under way: start, end
     final List<ClanMember2> inbox = new ArrayList<>();
     VillageData saved;
     long backupTime;
@@ -60,7 +62,7 @@ final class World {
   final Map<Long, Player> players = new LinkedHashMap<>();
   final Map<Long, Clan> clans = new LinkedHashMap<>();
   final Random random = new Random();
-  private final Map<String, List<Map<String, String>>> buildings, armies;
+  private final Map<String, List<Map<String, String>>> buildings, armies, heroTypes, spells, skills;
   private final Map<String, Map<String, String>> decorations;
   private final Map<String, String> globals = new HashMap<>();
   private final List<String> typeNames = new ArrayList<>();
@@ -70,6 +72,9 @@ final class World {
   World(Path csvDir) throws IOException {
     buildings = byName(read(csvDir.resolve("buildings.csv")));
     armies = byName(read(csvDir.resolve("armies.csv")));
+    heroTypes = byName(read(csvDir.resolve("heroes.csv"))); // in the game's hero order, as are spells and skills
+    spells = byName(read(csvDir.resolve("spells.csv")));
+    skills = byName(read(csvDir.resolve("skills.csv")));
     decorations = new LinkedHashMap<>();
     for (Map<String, String> row : read(csvDir.resolve("decorations.csv"))) decorations.put(row.get("name"), row);
     for (Map<String, String> row : read(csvDir.resolve("globals.csv"))) globals.put(row.get("key"), row.get("value"));
@@ -242,6 +247,7 @@ final class World {
         b.upgrading = b.fresh = false;
       }
     }
+    p.abilityUpgrades.entrySet().removeIf(u -> u.getValue()[1] <= now && p.abilityLevels.merge(u.getKey(), 2, (a, b) -> a + 1) > 0);
   }
 
   private static long seconds(Map<String, String> r) {
@@ -399,16 +405,36 @@ final class World {
       }
       case 111: { // a hero unlocked and chosen: the first is free, the next ones cost the globals' gems
         String[] price = { null, "HERO_2DN_COST", "HERO_3RD_COST", "HERO_4TH_COST" };
-        if (c.getEntityId() < 0 || c.getEntityId() >= price.length || p.heroes.contains(c.getEntityId())) return BAD;
+        if (c.getEntityId() < 0 || c.getEntityId() >= price.length || p.heroes.containsKey(c.getEntityId())) return BAD;
         if (!p.heroes.isEmpty() && !spend(p, GEM, global(price[p.heroes.size()]))) return SHORT;
-        p.heroes.add(c.getEntityId());
+        p.heroes.put(c.getEntityId(), 1);
         p.hero = c.getEntityId();
         return OK;
       }
       case 112: // another unlocked hero chosen
-        if (!p.heroes.contains(c.getEntityId())) return BAD;
+        if (!p.heroes.containsKey(c.getEntityId())) return BAD;
         p.hero = c.getEntityId();
         return OK;
+      case 113: case 114: case 115: case 116: { // a spell's or skill's (by its order) next level started, or finished with gems
+        Map<String, List<Map<String, String>>> kind = c.getType() % 2 == 1 ? spells : skills;
+        if (c.getLevel() < 0 || c.getLevel() >= kind.size()) return BAD;
+        String name = new ArrayList<>(kind.keySet()).get(c.getLevel());
+        List<Map<String, String>> rows = kind.get(name);
+        long[] under = p.abilityUpgrades.get(name);
+        if (c.getType() >= 115) {
+          if (under == null) return BAD;
+          if (!spend(p, GEM, gemsFor(under[1] - now))) return SHORT;
+          under[1] = now;
+          settle(p);
+          return OK;
+        }
+        int level = p.abilityLevels.getOrDefault(name, 1);
+        Integer hero = p.heroes.get(new ArrayList<>(heroTypes.keySet()).indexOf(rows.get(0).get("hero")));
+        if (under != null || level >= rows.size() || hero == null || hero < num(rows.get(level), "requiredHeroLevel")) return BAD;
+        if (!spend(p, resource(rows.get(level).get("upgradeResource")), num(rows.get(level), "upgradeCost"))) return SHORT;
+        p.abilityUpgrades.put(name, new long[] { now, now + num(rows.get(level), "upgradeHours") * 3600000L });
+        return OK;
+      }
       case 101:
         p.mode = c.getMode();
         return OK;
@@ -512,7 +538,23 @@ final class World {
     w.setResources(r.build()).setObstacles(obstacles.build());
     if (!p.heroes.isEmpty()) {
       com.zenvonia.clashofclans.protocol.HeroManagerSaveBuilder h = com.zenvonia.clashofclans.protocol.HeroManagerSave.builder().setSelectedId(p.hero);
-      for (int id : p.heroes) h.addHero(com.zenvonia.clashofclans.protocol.HeroSave.builder().setHeroType(id).setLevel(1).build());
+      for (Map.Entry<Integer, Integer> e : p.heroes.entrySet()) {
+        com.zenvonia.clashofclans.protocol.HeroSaveBuilder hero = com.zenvonia.clashofclans.protocol.HeroSave.builder().setHeroType(e.getKey()).setLevel(e.getValue());
+        String heroName = new ArrayList<>(heroTypes.keySet()).get(e.getKey());
+        for (String n : spells.keySet()) { // its spell and skill: the level, tagged with the count of levels, and the upgrade under way
+          if (!spells.get(n).get(0).get("hero").equals(heroName)) continue;
+          long[] u = p.abilityUpgrades.get(n);
+          hero.setHeroLevel(com.zenvonia.clashofclans.protocol.HeroLevelMessage.builder().setHeroType(spells.get(n).size()).setLevel(p.abilityLevels.getOrDefault(n, 1)));
+          if (u != null) hero.setSpellProgress(com.zenvonia.clashofclans.protocol.SpellMessage.builder().setHeroType(spells.get(n).size()).setLevel((int) u[0]).setProgress(u[1]).build());
+        }
+        for (String n : skills.keySet()) {
+          if (!skills.get(n).get(0).get("hero").equals(heroName)) continue;
+          long[] u = p.abilityUpgrades.get(n);
+          hero.setSkillLevel(com.zenvonia.clashofclans.protocol.SkillLevelMessage.builder().setHeroType(skills.get(n).size()).setLevel(p.abilityLevels.getOrDefault(n, 1)));
+          if (u != null) hero.setSkillProgress(com.zenvonia.clashofclans.protocol.SkillMessage.builder().setHeroType(skills.get(n).size()).setLevel((int) u[0]).setProgress(u[1]).build());
+        }
+        h.addHero(hero.build());
+      }
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());

@@ -9,9 +9,13 @@ import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.VillageData;
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.ui.popup.HeroAbilityPanel;
 import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
 import com.zenvonia.clashofclans.ui.popup.HeroNameScreen;
 import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
+import com.zenvonia.clashofclans.ui.popup.UpgradePanel;
 import com.zenvonia.woem.R;
 
 import server.GameServer;
@@ -40,10 +44,11 @@ public class HeroJobsTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.unlock") // a sandbox of its own: the client's connection does not outlive the test
 	public void unlocksAndChoosesAnotherHero() throws Exception {
 		server = GameServer.create(0, "src/main/assets/csv").start();
 		Object account = TestGame.newAccount(server, "Chief");
-		((java.util.List<Integer>) TestGame.get(account, "heroes")).add(HeroType.Hero_Axeman.getId()); // an account that has its Axeman
+		((java.util.Map<Integer, Integer>) TestGame.get(account, "heroes")).put(HeroType.Hero_Axeman.getId(), 1); // an account that has its Axeman
 		ClashOfClansActivity activity = TestGame.start(server, 300);
 		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
 		GameLauncher.tap(activity, 707, 110); // the portrait
@@ -66,6 +71,43 @@ public class HeroJobsTest {
 		assertTrue(!home.hasHero(HeroType.Hero_Pirate));
 		TestGame.waitUntil(() -> (Integer) uncheck(() -> TestGame.get(account, "gems")) == 0);
 		assertEquals(HeroType.Hero_Archer.getId(), (int) (Integer) TestGame.get(account, "hero")); // the server's hero too
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.skill") // a sandbox of its own: the client's connection does not outlive the test
+	public void upgradesTheHerosSkill() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object account = TestGame.newAccount(server, "Chief");
+		((java.util.Map<Integer, Integer>) TestGame.get(account, "heroes")).put(HeroType.Hero_Archer.getId(), 3); // an Archer at level 3
+		TestGame.set(account, "hero", HeroType.Hero_Archer.getId());
+		TestGame.growForClan(server, account); // a town hall that holds the skill's elixir
+		TestGame.set(account, "elixir", 35000);
+		ClashOfClansActivity activity = TestGame.start(server, 300);
+		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
+		GameLauncher.tap(activity, 707, 110); // the portrait
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 291, 380); // its skill's slot
+		GameLauncher.frames(30);
+		HeroAbilityPanel panel = activity.gameScreen.getScreenHub().getVillageController().existing(HeroAbilityPanel.class);
+		TestGame.tapOn(activity, button(panel, ButtonAction2.SPELL_UPGRADE)); // upgrade: the next level's panel
+		GameLauncher.frames(30);
+		UpgradePanel next = activity.gameScreen.getScreenHub().getVillageController().existing(UpgradePanel.class);
+		TestGame.tapOn(activity, button(next, ButtonAction2.UPGRADE_COST)); // its price paid
+		GameLauncher.frames(30);
+		assertEquals(5000, home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir));
+		assertTrue(panel.getParent() != null); // back at the skill, its upgrade under way
+		TestGame.tapOn(activity, button(panel, ButtonAction2.SPELL_UPGRADE_FINISH)); // finished for gems
+		GameLauncher.frames(5);
+		assertEquals(2, home.getSkillLevel(com.zenvonia.clashofclans.h.x.skill.SkillType.Skill_Archer));
+		assertTrue(GameLauncher.describe(activity).contains("\"Upgrade finished Skill_Archer 2\""));
+		assertTrue(home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem) < 500);
+		TestGame.waitUntil(() -> ((java.util.Map<?, ?>) uncheck(() -> TestGame.get(account, "abilityLevels"))).containsKey("Skill_Archer"));
+		assertEquals(2, ((java.util.Map<?, ?>) TestGame.get(account, "abilityLevels")).get("Skill_Archer")); // the server's too
+		assertEquals(home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem), (Integer) TestGame.get(account, "gems"), 1); // as it prices the time left
+	}
+
+	private static com.badlogic.gdx.scenes.scene2d.Actor button(com.badlogic.gdx.scenes.scene2d.Actor root, ButtonAction2 action) {
+		return TestGame.find(root, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action && a.isVisible());
 	}
 
 	private static Object uncheck(java.util.concurrent.Callable<Object> c) {
@@ -92,6 +134,7 @@ public class HeroJobsTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.choose") // a sandbox of its own: the client's connection does not outlive the test
 	public void choosesAndNamesAHero() throws Exception {
 		ClashOfClansActivity activity = start();
 		Village home = activity.gameScreen.getHomeVillage().getMainVillage();

@@ -274,7 +274,7 @@ public class LocalizedStrings {
     public static ap leaveClan = new ap("Leave clan");
     public static ap leftIconText = new ap("Left icon");
     public static ap levelFormat = new ap("Level <COUNT>");
-    public static ap levelSuffix = new ap("Level suffix");
+    public static ap levelSuffix = new ap("Level suffix <COUNT>");
     public static ap levelTemplate = new ap("Level <COUNT> <COUNT1>");
     public static ap lightningRowLabel = new ap("Lightning row");
     public static ap loadingText = new ap("Loading");
@@ -462,7 +462,7 @@ public class LocalizedStrings {
     public static ap upgradeButtonText = new ap("Upgrade button");
     public static ap upgradeCancelMessage = new ap("Upgrade cancel <NAME> <COUNT>");
     public static ap upgradeCancelTitle = new ap("Upgrade cancel");
-    public static ap upgradeFinished = new ap("Upgrade finished <COUNT>");
+    public static ap upgradeFinished = new ap("Upgrade finished <NAME> <COUNT>");
     public static ap upgradeFooterText = new ap("Upgrade footer");
     public static ap upgradeHeaderText = new ap("Upgrade header");
     public static ap upgradeInProgressText = new ap("Upgrade in progress");

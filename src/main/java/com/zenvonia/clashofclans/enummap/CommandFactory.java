@@ -11,7 +11,7 @@ import com.zenvonia.clashofclans.protocol.CommandBuilder;
  * so a command built before a later change carries the older revision. The type code picks the
  * action. Codes are grouped in tens by family: 1–3 placement, 11–13 upgrade, 21–23 training, 31–32
  * research, 41–42 brewing, 51–53 building edits, 61–64 unit and reward, 71–72 chest, 81–83 squad,
- * 91 flag, 101 mode and 111–115 heroes. Changing a code changes which action a built command means.
+ * 91 flag, 101 mode and 111–116 heroes. Changing a code changes which action a built command means.
  */
 public class CommandFactory {
 	
@@ -279,9 +279,9 @@ public class CommandFactory {
 	}
 
 	/**
-	 * A hero's command, the hero named by its id: 111 unlock (its price paid) and choose, 112 choose,
-	 * 113 upgrade its spell, 114 upgrade its skill, 115 finish its spell's or skill's upgrade (level 1
-	 * for the skill) or its restore (level 2) with gems.
+	 * A hero's command, the hero named by its id: 111 unlock (its price paid) and choose, 112 choose;
+	 * 113 and 114 start the upgrade of the spell or skill whose ordinal is the level, 115 and 116
+	 * finish it with gems.
 	 */
 	public static Command hero(Village village, int type, com.zenvonia.clashofclans.game.unit.hero.HeroType hero, int level) {
 		CommandBuilder builder = Command.newBuilder();

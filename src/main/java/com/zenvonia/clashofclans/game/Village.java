@@ -542,6 +542,14 @@ public class Village {
             }
             case 112:
                 return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
+            case 113: // a spell's or skill's upgrade started, or finished with gems; the level field names it
+                return command.getLevel() >= 0 && command.getLevel() < SpellType.VALUES.length && getSpellUpgrade(SpellType.VALUES[command.getLevel()]).start();
+            case 114:
+                return command.getLevel() >= 0 && command.getLevel() < SkillType.VALUES.length && getSkillUpgrade(SkillType.VALUES[command.getLevel()]).start();
+            case 115:
+                return command.getLevel() >= 0 && command.getLevel() < SpellType.VALUES.length && getSpellUpgrade(SpellType.VALUES[command.getLevel()]).finishNow();
+            case 116:
+                return command.getLevel() >= 0 && command.getLevel() < SkillType.VALUES.length && getSkillUpgrade(SkillType.VALUES[command.getLevel()]).finishNow();
             default:
                 return false;
         }

@@ -149,6 +149,11 @@ public class BuildingData implements GameRecord {
                 maxCounts.put(level, recordData.maxCount);
             }
 
+            if (buildingType == BuildingType.TownHall) {
+                // the town hall's rate column is the hourly amount a hero regains, by hall level
+                com.zenvonia.clashofclans.hero.HeroManager.setDelegate(upgradeCosts);
+            }
+
             // Looked up by the level-1 row's name. The same object receives the secondary ability
             // below.
             BuildingRegistry stats = BuildingRegistry.valueOf(data.name);

@@ -21,4 +21,5 @@ public class ModelPanel extends ModelActor
 
     public void setPreviousPopup(AbstractPopup model) { setModel2(model); }
     public void setBackTarget(AbstractPopup model) { setModel2(model); }
+    public AbstractPopup getBackTarget() { return getModel2(); }
 }

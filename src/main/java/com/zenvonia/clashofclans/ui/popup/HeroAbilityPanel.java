@@ -217,8 +217,49 @@ public class HeroAbilityPanel extends AbstractPopup {
 
 	}
 
+	private boolean isUpgrading() {
+		Village village = this.game.getHomeVillage().getMainVillage();
+		return (this.spell != null ? village.getSpellUpgrade(this.spell) : village.getSkillUpgrade(this.skill)).isUpgrading();
+	}
+
 	public void setBackTarget(AbstractPopup target) {
 		this.backGroup.setBackTarget(target);
+	}
+
+	/**
+	 * Upgrade: the next level's panel, when the hero's level allows it; finish: the running upgrade
+	 * ended for gems; back: the screen it came from.
+	 */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		VillageController controller = this.game.getScreenManager().getVillageController();
+		String action = com.zenvonia.clashofclans.clan.PopupButtonListener.actionOf(tapped);
+		if("SPELL_UPGRADE".equals(action) && this.canUpgrade()) {
+			UpgradePanel next = controller.get(UpgradePanel.class);
+			next.setUnitState(this.heroInfo);
+			next.setSubPanel(this.skillType);
+			next.setUnitTargetAndEffect(this.spell, this.skill);
+			next.setBackTarget(this);
+			controller.onRemoveItem(this);
+			controller.open(UpgradePanel.class);
+		} else if("SPELL_UPGRADE_FINISH".equals(action) || "UPGRADE_COST".equals(action)) {
+			// 113 and 114 start the spell's or skill's upgrade, 115 and 116 finish it
+			boolean done = this.game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.hero(
+					this.game.getHomeVillage().getMainVillage(), ("UPGRADE_COST".equals(action) ? 113 : 115) + (this.spell != null ? 0 : 1),
+					this.heroInfo, this.spell != null ? this.spell.ordinal() : this.skill.ordinal()));
+			if(!done) {
+				controller.handleNotEnough();
+			} else if(!"UPGRADE_COST".equals(action)) {
+				this.onLoad();
+			}
+		}
+		// back, or from the next level's panel, once started, to the ability's, which shows the upgrade under way
+		if(("DIALOG_BACK".equals(action) || "UPGRADE_COST".equals(action) && isUpgrading())
+				&& this.backGroup.getBackTarget() != null) {
+			controller.onRemoveItem(this);
+			controller.open(this.backGroup.getBackTarget().getClass());
+		}
 	}
 
 	public void initTitle() {

@@ -190,7 +190,18 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
                 resetSelection();
                 break;
             case "DIALOG_CLOSE": game.getScreenManager().getVillageController().onRemoveItem(this); break;
-            default: break;
+            default: // a spell or skill slot: its panel, back to this screen
+                if (button instanceof SpellSlot && ((SpellSlot) button).getSlotType() != SpellSlotType.COMING_SOON)
+                {
+                    final HeroAbilityPanel panel = game.getScreenManager().getVillageController().get(HeroAbilityPanel.class);
+                    panel.setUnitState(selectedHero);
+                    panel.setSubPanel(((SpellSlot) button).getSlotType());
+                    panel.selectAbility(((SpellSlot) button).getSlotType());
+                    panel.setBackTarget(this);
+                    game.getScreenManager().getVillageController().onRemoveItem(this);
+                    game.getScreenManager().getVillageController().open(HeroAbilityPanel.class);
+                }
+                break;
         }
     }
 
