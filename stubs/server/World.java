@@ -383,6 +383,12 @@ final class World {
         settle(p);
         return OK;
       }
+      case 33: // finish the research now, for the gems its time left costs
+        if (p.researchType < 0 || p.researchType != c.getResourceType()) return BAD;
+        if (!spend(p, GEM, gemsFor(p.researchDone - now))) return SHORT;
+        p.researchDone = now;
+        settle(p);
+        return OK;
       case 32: { // cancel the research: half the price back
         if (p.researchType < 0) return BAD;
         Map<String, String> r = armies.get(troopName(p.researchType)).get(p.troopLevels.getOrDefault(p.researchType, 1));

@@ -11,6 +11,10 @@ import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.ui.popup.UnitInfoDialog;
+import com.zenvonia.clashofclans.ui.popup.UpgradeDialog;
+import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.ui.popup.HeroAbilityPanel;
 import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
 import com.zenvonia.clashofclans.ui.popup.HeroNameScreen;
@@ -104,6 +108,37 @@ public class HeroJobsTest {
 		TestGame.waitUntil(() -> ((java.util.Map<?, ?>) uncheck(() -> TestGame.get(account, "abilityLevels"))).containsKey("Skill_Archer"));
 		assertEquals(2, ((java.util.Map<?, ?>) TestGame.get(account, "abilityLevels")).get("Skill_Archer")); // the server's too
 		assertEquals(home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem), (Integer) TestGame.get(account, "gems"), 1); // as it prices the time left
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.troop")
+	public void upgradesATroop() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object account = TestGame.newAccount(server, "Chief");
+		TestGame.growForClan(server, account); // a town hall of level 7
+		TestGame.set(account, "elixir", 10000);
+		ClashOfClansActivity activity = TestGame.start(server, 300);
+		Village home = activity.gameScreen.getHomeVillage().getMainVillage();
+		GameLauncher.tap(activity, 416, 124); // the barracks
+		GameLauncher.frames(10);
+		GameLauncher.tap(activity, 461, 454); // Train
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 174, 244); // the Barbarian's info
+		GameLauncher.frames(30);
+		UnitInfoDialog info = activity.gameScreen.getScreenHub().getVillageController().existing(UnitInfoDialog.class);
+		TestGame.tapOn(activity, TestGame.find(info, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.ROLE_UPGRADE));
+		GameLauncher.frames(30);
+		UpgradeDialog upgrade = activity.gameScreen.getScreenHub().getVillageController().existing(UpgradeDialog.class);
+		TestGame.tapOn(activity, button(upgrade, ButtonAction2.UPGRADE_COST)); // its price paid
+		GameLauncher.frames(30);
+		assertEquals(5000, home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir));
+		assertTrue(info.getParent() != null); // back at its info, the upgrade under way
+		TestGame.tapOn(activity, TestGame.find(info, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.ROLE_UPGRADE_FINISH && a.isVisible()));
+		GameLauncher.frames(5);
+		assertEquals(2, home.getTroopLevel(TroopType.Barbarian));
+		assertTrue(GameLauncher.describe(activity).contains("\"Upgrade finished Barbarian 2\""));
+		TestGame.waitUntil(() -> ((java.util.Map<?, ?>) uncheck(() -> TestGame.get(account, "troopLevels"))).containsKey(0));
+		assertEquals(2, ((java.util.Map<?, ?>) TestGame.get(account, "troopLevels")).get(0)); // the server's too
 	}
 
 	private static com.badlogic.gdx.scenes.scene2d.Actor button(com.badlogic.gdx.scenes.scene2d.Actor root, ButtonAction2 action) {

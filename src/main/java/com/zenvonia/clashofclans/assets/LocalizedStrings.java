@@ -252,7 +252,7 @@ public class LocalizedStrings {
     public static ap housingUsageFormat = new ap("Housing usage <COUNT> <COUNT1>");
     public static ap iconCaption = new ap("Icon");
     public static ap increaseFormat = new ap("Increase <COUNT>");
-    public static ap increaseTemplate = new ap("Increase");
+    public static ap increaseTemplate = new ap("Increase <COUNT>");
     public static ap increaseText = new ap("Increase");
     public static ap info = new ap("Info");
     public static ap joinClanFirstText = new ap("Join clan first");
@@ -448,7 +448,7 @@ public class LocalizedStrings {
     public static ap troopGoblin = new ap("Troop goblin");
     public static ap troopHealer = new ap("Troop healer");
     public static ap troopLevelFormat = new ap("Troop level <COUNT>");
-    public static ap troopLevelTitle = new ap("Troop level");
+    public static ap troopLevelTitle = new ap("Troop level <COUNT>");
     public static ap troopPekka = new ap("Troop pekka");
     public static ap troopRequestTitle = new ap("Troop request");
     public static ap troopWallBreaker = new ap("Troop wall breaker");

@@ -542,6 +542,11 @@ public class Village {
             }
             case 112:
                 return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
+            case 31: // a troop's next level researched, or (33) the research finished with gems
+            case 33: {
+                TroopType troop = command.getResourceType() >= 0 && command.getResourceType() < TroopType.values().length ? TroopType.values()[command.getResourceType()] : null;
+                return troop != null && (command.getType() == 31 ? getTroopUpgrade(troop).start() : getTroopUpgrade(troop).finishNow());
+            }
             case 113: // a spell's or skill's upgrade started, or finished with gems; the level field names it
                 return command.getLevel() >= 0 && command.getLevel() < SpellType.VALUES.length && getSpellUpgrade(SpellType.VALUES[command.getLevel()]).start();
             case 114:

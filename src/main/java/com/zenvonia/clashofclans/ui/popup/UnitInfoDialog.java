@@ -387,6 +387,47 @@ public class UnitInfoDialog extends AbstractPopup {
         backButton.setPreviousPopup(backPopup);
     }
 
+    /** The popup the back button returns to. */
+    protected AbstractPopup getBackPopup() {
+        return backButton.getBackTarget();
+    }
+
+    /**
+     * Upgrade: the upgrade dialog, when the troop is owned, the town hall high enough and no other
+     * troop upgrading; its price starts the upgrade (back here, where it runs); finish: its gems end
+     * it; back.
+     */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        super.onButton(tapped);
+        com.zenvonia.clashofclans.battle.VillageController controller = game.getScreenHub().getVillageController();
+        com.zenvonia.clashofclans.game.Village village = game.getHomeVillage().getMainVillage();
+        String action = com.zenvonia.clashofclans.clan.PopupButtonListener.actionOf(tapped);
+        boolean back = "DIALOG_BACK".equals(action);
+        if ("ROLE_UPGRADE".equals(action) && !notOwned && !townHallTooLow && !otherUpgrading) {
+            UpgradeDialog next = controller.get(UpgradeDialog.class);
+            next.setUnitModel(troopType);
+            next.setUnitTarget(this);
+            controller.onRemoveItem(this);
+            controller.open(UpgradeDialog.class);
+        } else if ("ROLE_UPGRADE".equals(action)) {
+            controller.handleLocked();
+        } else if ("UPGRADE_COST".equals(action) || "ROLE_UPGRADE_FINISH".equals(action)) {
+            // 31 researches the troop's next level, 33 finishes the research for gems
+            boolean start = "UPGRADE_COST".equals(action);
+            com.zenvonia.clashofclans.protocol.CommandBuilder command = com.zenvonia.clashofclans.protocol.Command.newBuilder();
+            command.setRevision(village.getRevision()).setType(start ? 31 : 33).setResourceType(getUnitModel().ordinal())
+                .setLevel(village.getTroopLevel(getUnitModel()) + 1);
+            if (!game.getScreenHub().getHomeHud().runCommand(command.build())) controller.handleNotEnough();
+            else if (start) back = true;
+            else onLoad();
+        }
+        if (back && getBackPopup() != null) {
+            controller.onRemoveItem(this);
+            controller.open(getBackPopup().getClass());
+        }
+    }
+
     @Override
     public void setUnitModel(TroopType unitModel) {
         troopType = unitModel;

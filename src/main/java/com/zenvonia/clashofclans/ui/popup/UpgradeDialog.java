@@ -398,7 +398,7 @@ public class UpgradeDialog extends UnitInfoDialog {
             levelBadges[i].setWidth(245);
         }
 
-        statButtons = new com.zenvonia.gui.widget.TextLabel[6];
+        statButtons = new com.zenvonia.ui.widget.TextLabel[6];
         for (int i = 0; i < statButtons.length; ++i) {
             statButtons[i] = com.zenvonia.clashofclans.enummap.WidgetFactory.createTextButton(
                     iconIds[i], com.zenvonia.clashofclans.assets.AssetCache.secondaryFont, 0, 55, 130, 62,
@@ -407,7 +407,7 @@ public class UpgradeDialog extends UnitInfoDialog {
             statButtons[i].setAlignment(8, 1);
         }
 
-        statCells = new com.zenvonia.gui.widget.TextLabel[6];
+        statCells = new com.zenvonia.ui.widget.TextLabel[6];
         for (int i = 0; i < statCells.length; ++i) {
             statCells[i] = com.zenvonia.clashofclans.enummap.WidgetFactory.createTextButton(
                     iconIds[i], com.zenvonia.clashofclans.assets.AssetCache.secondaryFont, 0, 55, 100, 62,
@@ -506,6 +506,11 @@ public class UpgradeDialog extends UnitInfoDialog {
     @Override
     public void setUnitTarget(com.zenvonia.clashofclans.ui.popup.AbstractPopup horizontalPanel) {
         backButton2.setModel2(horizontalPanel);
+    }
+
+    @Override
+    protected com.zenvonia.clashofclans.ui.popup.AbstractPopup getBackPopup() {
+        return backButton2.getModel2();
     }
 
     @Override
