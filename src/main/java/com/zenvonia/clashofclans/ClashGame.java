@@ -2031,6 +2031,10 @@ public class ClashGame extends g {
 	public void requestHeroName() {
 	}
 
+	/** A random name put in the platform's hero name field. */
+	public void requestRandomName() {
+	}
+
 	public void quitGame() {
 		onExit();
 	}

@@ -95,6 +95,9 @@ class GameMessageHandler extends Handler {
 		case 24:
 			activity.submitHeroName();
 			break;
+		case 25:
+			activity.showRandomText2();
+			break;
 		case 40:
 			activity.showRandomText();
 			break;

@@ -216,6 +216,11 @@ public class PlatformBridge extends ClashGame {
 	}
 
 	@Override
+	public void requestRandomName() {
+		activity.messageHandler.sendEmptyMessage(25);
+	}
+
+	@Override
 	public void sendReturnMessage() {
 		// Any exception here is printed and swallowed, so the caller never sees a failure.
 		try {

@@ -191,12 +191,18 @@ public class HeroJobsTest {
 		GameLauncher.tap(activity, 351, 154); // Done: too short a name, the popup stays
 		GameLauncher.frames(10);
 		assertTrue(open(activity, HeroNameScreen.class));
-		field.setText("Captain Jo");
+		GameLauncher.tap(activity, 554, 92); // a random name
+		GameLauncher.frames(5);
+		String name = field.getText().toString();
+		assertTrue(name.matches("[A-Z][a-z]+ [A-Z][a-z]+"));
 		GameLauncher.tap(activity, 351, 154);
 		TestGame.waitUntil(() -> !open(activity, HeroNameScreen.class));
-		assertTrue(GameLauncher.describe(activity).contains("\"Captain Jo\""));
+		assertTrue(GameLauncher.describe(activity).contains("\"" + name + "\""));
 		assertEquals(android.view.View.GONE, field.getVisibility());
 		VillageData kept = TestGame.serverVillage(activity, server.getPort());
-		assertEquals(HeroType.Hero_Pirate.getId(), kept.getHeroes().selectedId()); // the server keeps the hero
+		assertEquals(HeroType.Hero_Pirate.getId(), kept.getHeroes().selectedId()); // the server keeps the hero, and the name
+		boolean named = false;
+		for (Object player : ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).values()) named |= name.equals(TestGame.get(player, "name"));
+		assertTrue(named);
 	}
 }

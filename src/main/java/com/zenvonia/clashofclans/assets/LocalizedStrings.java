@@ -329,7 +329,7 @@ public class LocalizedStrings {
     public static ap promote = new ap("Promote");
     public static ap queueCapacityFormat = new ap("Queue capacity <COUNT> <COUNT1>");
     public static ap quitButtonText = new ap("Quit button");
-    public static ap randomNameTemplate = new ap("Random <COUNT>");
+    public static ap randomNameTemplate = new ap("<NAME> <NAME1>");
     public static ap rankIcon = new ap("Rank icon");
     public static ap rankTitle = new ap("Rank");
     public static ap rateLaterDefault = new ap("Rate later default");

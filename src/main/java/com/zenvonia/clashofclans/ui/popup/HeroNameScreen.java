@@ -190,6 +190,13 @@ public class HeroNameScreen extends AbstractPopup {
         randomButton = new HeroButton(atlas.randomNameButton);
         randomButton.setButtonAction(ButtonAction.RANDOM);
         randomButton.a(338.0f, 92.0f);
+        randomButton.a(new com.badlogic.gdx.f.a.c.e() { // a random name into the name field
+            @Override
+            public void b(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+                super.b(event, x, y, pointer, button);
+                game.requestRandomName();
+            }
+        });
     }
     
     public void addActors() {
