@@ -2029,6 +2029,14 @@ public class ClashGame extends g {
 		sendReturnMessage();
 	}
 
+	/** The hero's name typed in the platform's field, handed to the name popup. */
+	public void requestHeroName() {
+	}
+
+	/** A random name put in the platform's hero name field. */
+	public void requestRandomName() {
+	}
+
 	public void quitGame() {
 		onExit();
 	}

@@ -92,6 +92,12 @@ class GameMessageHandler extends Handler {
 		case 23:
 			activity.submitCode();
 			break;
+		case 24:
+			activity.submitHeroName();
+			break;
+		case 25:
+			activity.showRandomText2();
+			break;
 		case 40:
 			activity.showRandomText();
 			break;

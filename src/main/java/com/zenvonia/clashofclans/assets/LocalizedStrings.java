@@ -253,7 +253,7 @@ public class LocalizedStrings {
     public static ap housingUsageFormat = new ap("Housing usage <COUNT> <COUNT1>");
     public static ap iconCaption = new ap("Icon");
     public static ap increaseFormat = new ap("Increase <COUNT>");
-    public static ap increaseTemplate = new ap("Increase");
+    public static ap increaseTemplate = new ap("Increase <COUNT>");
     public static ap increaseText = new ap("Increase");
     public static ap info = new ap("Info");
     public static ap joinClanFirstText = new ap("Join clan first");
@@ -275,7 +275,7 @@ public class LocalizedStrings {
     public static ap leaveClan = new ap("Leave clan");
     public static ap leftIconText = new ap("Left icon");
     public static ap levelFormat = new ap("Level <COUNT>");
-    public static ap levelSuffix = new ap("Level suffix");
+    public static ap levelSuffix = new ap("Level suffix <COUNT>");
     public static ap levelTemplate = new ap("Level <COUNT> <COUNT1>");
     public static ap lightningRowLabel = new ap("Lightning row");
     public static ap loadingText = new ap("Loading");
@@ -332,7 +332,7 @@ public class LocalizedStrings {
     public static ap promote = new ap("Promote");
     public static ap queueCapacityFormat = new ap("Queue capacity <COUNT> <COUNT1>");
     public static ap quitButtonText = new ap("Quit button");
-    public static ap randomNameTemplate = new ap("Random <COUNT>");
+    public static ap randomNameTemplate = new ap("<NAME> <NAME1>");
     public static ap rankIcon = new ap("Rank icon");
     public static ap rankTitle = new ap("Rank");
     public static ap rateLaterDefault = new ap("Rate later default");
@@ -451,7 +451,7 @@ public class LocalizedStrings {
     public static ap troopGoblin = new ap("Troop goblin");
     public static ap troopHealer = new ap("Troop healer");
     public static ap troopLevelFormat = new ap("x<COUNT>");
-    public static ap troopLevelTitle = new ap("Troop level");
+    public static ap troopLevelTitle = new ap("Troop level <COUNT>");
     public static ap troopPekka = new ap("Troop pekka");
     public static ap troopRequestTitle = new ap("Troop request");
     public static ap troopWallBreaker = new ap("Troop wall breaker");
@@ -465,7 +465,7 @@ public class LocalizedStrings {
     public static ap upgradeButtonText = new ap("Upgrade button");
     public static ap upgradeCancelMessage = new ap("Upgrade cancel <NAME> <COUNT>");
     public static ap upgradeCancelTitle = new ap("Upgrade cancel");
-    public static ap upgradeFinished = new ap("Upgrade finished <COUNT>");
+    public static ap upgradeFinished = new ap("Upgrade finished <NAME> <COUNT>");
     public static ap upgradeFooterText = new ap("Upgrade footer");
     public static ap upgradeHeaderText = new ap("Upgrade header");
     public static ap upgradeInProgressText = new ap("Upgrade in progress");

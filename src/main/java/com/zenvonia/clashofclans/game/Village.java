@@ -548,6 +548,30 @@ public class Village {
                 }
                 return true;
             }
+            case 111: { // a hero unlocked, at the price for the count held, and chosen
+                HeroType hero = HeroType.fromId(command.getEntityId());
+                BattleInfo cost = getHeroUnlockCost();
+                if (hero == null || hasHero(hero) || !canAfford(cost.getResourceType(), cost.getAmount()) || !heroes.isReady(hero)) {
+                    return false;
+                }
+                if (cost.getAmount() > 0) spendResource(cost.getResourceType(), cost.getAmount());
+                return heroes.selectHero(hero);
+            }
+            case 112:
+                return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
+            case 31: // a troop's next level researched, or (33) the research finished with gems
+            case 33: {
+                TroopType troop = command.getResourceType() >= 0 && command.getResourceType() < TroopType.values().length ? TroopType.values()[command.getResourceType()] : null;
+                return troop != null && (command.getType() == 31 ? getTroopUpgrade(troop).start() : getTroopUpgrade(troop).finishNow());
+            }
+            case 113: // a spell's or skill's upgrade started, or finished with gems; the level field names it
+                return command.getLevel() >= 0 && command.getLevel() < SpellType.VALUES.length && getSpellUpgrade(SpellType.VALUES[command.getLevel()]).start();
+            case 114:
+                return command.getLevel() >= 0 && command.getLevel() < SkillType.VALUES.length && getSkillUpgrade(SkillType.VALUES[command.getLevel()]).start();
+            case 115:
+                return command.getLevel() >= 0 && command.getLevel() < SpellType.VALUES.length && getSpellUpgrade(SpellType.VALUES[command.getLevel()]).finishNow();
+            case 116:
+                return command.getLevel() >= 0 && command.getLevel() < SkillType.VALUES.length && getSkillUpgrade(SkillType.VALUES[command.getLevel()]).finishNow();
             default:
                 return false;
         }
@@ -1004,7 +1028,7 @@ public class Village {
     public Clock clock() { return clock; }
     public int getCrowns() { return getTrophies(); }
     public int getHeroProgress(HeroType hero) { return getHeroUpgradeCost(hero); }
-    public int getHeroProgressCap(HeroType hero) { return getHeroUpgradeCostMax(hero); }
+    public int getHeroProgressCap(HeroType hero) { return hasHero(hero) ? getHeroUpgradeCostMax(hero) : 0; } // a locked hero (level 0) has none
     public int getSpellCount(SpellType type) { return heroes.getCountOf(type); }
     public int getSkillCount(SkillType type) { return heroes.getCountOf(type); }
     public int getLevel(SpellType type) { return getSpellLevel(type); }

@@ -190,6 +190,13 @@ public class HeroNameScreen extends AbstractPopup {
         randomButton = new HeroButton(atlas.randomNameButton);
         randomButton.setButtonAction(ButtonAction.RANDOM);
         randomButton.a(338.0f, 92.0f);
+        randomButton.a(new com.badlogic.gdx.f.a.c.e() { // a random name into the name field
+            @Override
+            public void b(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+                super.b(event, x, y, pointer, button);
+                game.requestRandomName();
+            }
+        });
     }
     
     public void addActors() {
@@ -210,6 +217,20 @@ public class HeroNameScreen extends AbstractPopup {
     
     public String getHeroName() { 
         return nameField.N();
+    }
+
+    /** Done: the name typed (in the native field on Android) is asked for, and comes to submitName. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped != heroGroup) return;
+        if (ClashGame.isAndroid()) game.requestHeroName();
+        else submitName(getHeroName());
+    }
+
+    /** A valid name goes to the server as the player's; its answer closes the popup. */
+    public void submitName(String name) {
+        if (validateName(name)) DialogManager.getInstance().sendMessage(11, 1,
+                com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setName(name.trim()).build().toByteArray());
     }
     
     public void refreshNameInput() {
