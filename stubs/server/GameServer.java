@@ -86,10 +86,13 @@ public class GameServer {
     return socket.getLocalPort();
   }
 
-  /** Usage: GameServer [port [csvDir]]; port 0 takes a free one. Prints the port it listens on. */
+  /**
+   * Usage: GameServer [port [csvDir [start]]]; port 0 takes a free one; start is the village a new
+   * account starts with, "default" or "grown". Prints the port it listens on.
+   */
   public static void main(String[] args) throws IOException {
     GameServer server = create(args.length > 0 ? Integer.parseInt(args[0]) : 0,
-        args.length > 1 ? args[1] : "src/main/assets/csv");
+        args.length > 1 ? args[1] : "src/main/assets/csv", args.length > 2 ? args[2] : "default");
     System.out.println("port " + server.getPort());
     System.out.flush();
     server.serve();
@@ -97,9 +100,15 @@ public class GameServer {
 
   /** A server with its two neighbours, listening but not yet serving. */
   public static GameServer create(int port, String csvDir) throws IOException {
+    return create(port, csvDir, "default");
+  }
+
+  /** The same, its new accounts starting with the given village ("default" or "grown"). */
+  public static GameServer create(int port, String csvDir, String start) throws IOException {
     World world = new World(Paths.get(csvDir));
     world.newPlayer("Neighbour", 0);
     world.newPlayer("Rival", 1);
+    world.startVillage = start;
     return new GameServer(port, world);
   }
 

@@ -144,6 +144,9 @@ final class World {
 
   // ---- players and villages
 
+  /** The village a new account starts with: "default", today's start, or "grown" (see grow). */
+  String startVillage = "default";
+
   Player newPlayer(String name, int hero) {
     Player p = new Player();
     p.id = nextPlayerId++;
@@ -160,8 +163,50 @@ final class World {
     String[] obstacles = { "Tree", "Stone", "Mushroom", "Stump", "Flower" };
     int[][] at = { { 8, 8 }, { 30, 30 }, { 10, 30 }, { 30, 9 }, { 6, 20 } };
     for (int i = 0; i < obstacles.length; i++) add(p, type(obstacles[i]), 1, at[i][0], at[i][1]);
+    if (startVillage.equals("grown")) grow(p);
     players.put(p.id, p);
     return p;
+  }
+
+  /**
+   * The grown start: the town hall at the lowest level at which the data allows walls, traps,
+   * decorations and the clan castle and the gold storages can hold a clan's cost; as many storages as
+   * that level allows, at the highest level it allows, full; a clan castle of level 1.
+   */
+  private void grow(Player p) {
+    int th = 1;
+    while (th < buildings.get("TownHall").size() && !grown(th)) th++;
+    for (Bldg b : new ArrayList<>(p.buildings.values())) {
+      String n = name(b.type);
+      if (n.equals("TownHall")) b.level = th;
+      if (n.equals("GoldStorage") || n.equals("ElixirStorage")) {
+        b.level = topLevel(n, th);
+        for (int i = 1; i < maxCount(n, th); i++) add(p, b.type, b.level, b.x + 4 * i, b.y).lastCollect = b.lastCollect;
+      }
+    }
+    add(p, type("ClanCastle"), 1, 18, 28);
+    p.gold = capacity(p, GOLD);
+    p.elixir = capacity(p, ELIXIR);
+  }
+
+  /** Whether a town hall level allows walls, traps, decorations and the clan castle, and gold storages holding a clan's cost. */
+  private boolean grown(int th) {
+    return maxCount("ClanCastle", th) > 0 && maxCount("Wall", th) > 0
+        && buildings.keySet().stream().anyMatch(n -> "Trap".equals(buildings.get(n).get(0).get("kind")) && maxCount(n, th) > 0)
+        && decorations.keySet().stream().anyMatch(n -> !isObstacle(type(n)) && num(decorations.get(n), "unlockLevel") <= th)
+        && num(buildings.get("TownHall").get(th - 1), "capacity") + maxCount("GoldStorage", th)
+            * num(buildings.get("GoldStorage").get(topLevel("GoldStorage", th) - 1), "capacity") >= global("CREATE_CLAN_COST");
+  }
+
+  /** How many of a building the data allows at a town hall level (the maxCount of that level's row). */
+  private int maxCount(String name, int th) {
+    List<Map<String, String>> rows = buildings.get(name);
+    return num(rows.get(Math.min(th, rows.size()) - 1), "maxCount");
+  }
+
+  /** The highest level of a building a town hall level allows: a level needs the town hall one below it. */
+  private int topLevel(String name, int th) {
+    return Math.min(buildings.get(name).size(), th + 1);
   }
 
   private Bldg add(Player p, int type, int level, int x, int y) {
