@@ -211,6 +211,10 @@ public class Village {
         }
         buildings.clear();
         units.clear();
+        // and what a battle left on it
+        troops.clear();
+        heroInstances.clear();
+        spells.clear();
         for (int i = 0; i < components.size(); i++) {
             components.get(i).reset();
         }
@@ -531,6 +535,17 @@ public class Village {
                 }
                 building.getUpgradeTask().tick();
                 return !building.getUpgradeTask().isActive();
+            case 64: { // a reached achievement's reward, for the troop its task names
+                com.zenvonia.clashofclans.data.achievement.Achievement reached = achievements.claim(BuildingType.values()[command.getBuildingType()].name());
+                if (reached == null) {
+                    return false;
+                }
+                for (com.zenvonia.clashofclans.model.troop.reward.TroopCount reward : reached.getCounts()) {
+                    if (reward.getType() == com.zenvonia.clashofclans.model.troop.reward.IconType.Gem) addResource(ResourceType.Gem, reward.getAmount());
+                    else addExperience(reward.getAmount());
+                }
+                return true;
+            }
             default:
                 return false;
         }
