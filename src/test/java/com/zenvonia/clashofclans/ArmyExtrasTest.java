@@ -109,10 +109,10 @@ public class ArmyExtrasTest {
 
 	@Test
 	@Config(instrumentedPackages = "server.freeze")
-	public void castsTheWitchsFreeze() throws Exception {
+	public void castsThePiratesFreeze() throws Exception {
 		ClashOfClansActivity activity = start();
-		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Witch); // as the hero dialog chooses and unlocks it
-		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Witch);
+		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Pirate); // as the hero dialog chooses and unlocks it
+		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Pirate);
 		TestGame.attack(activity);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		GameLauncher.tap(activity, 50, 425); // the hero's portrait

@@ -23,7 +23,6 @@ import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.popup.RatePopup;
-import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 import com.zenvonia.clashofclans.util.GameClock;
 
@@ -70,8 +69,10 @@ public class HostLifeTest {
 		Building mine = activity.gameScreen.getHomeVillage().getMainVillage().buildingsOf(BuildingType.GoldMine).get(0);
 		TestGame.tapOn(activity, (Actor) mine.getView()); // the gold mine's upgrade
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		Actor panel = activity.gameScreen.getScreenHub().getVillageController().existing(UpgradePanel2.class);
-		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		com.badlogic.gdx.utils.an<com.badlogic.gdx.f.a.b_2> open = activity.gameScreen.getScreenHub().getVillageController().getActiveList().getItems();
+		Actor panel = (Actor) open.a(open.b - 1); // the mine's own upgrade panel
+		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && (((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST
+			|| ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_COST)));
 		GameLauncher.frames(60);
 		controller.pause().stop();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
