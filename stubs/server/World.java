@@ -263,6 +263,17 @@ final class World {
     return 0;
   }
 
+  /** Gems for a quantity of gold or elixir: linear between the RESOURCE_n_COST marks, at least 1. */
+  int gemsForResource(long q) {
+    long x0 = 0, y0 = 0, x1 = 100;
+    while (x1 < 10000000 && q > x1) {
+      x0 = x1;
+      y0 = global("RESOURCE_" + x1 + "_COST");
+      x1 *= 10;
+    }
+    return (int) Math.max(1, y0 + (global("RESOURCE_" + x1 + "_COST") - y0) * (q - x0) / (x1 - x0));
+  }
+
   private int[] buildCost(Player p, int type, int level) {
     Map<String, String> r = row(type, level);
     if (name(type).equals("BuilderHut") && level == 1) {
@@ -381,6 +392,13 @@ final class World {
         Map<String, String> r = armies.get(troopName(p.researchType)).get(p.troopLevels.getOrDefault(p.researchType, 1));
         add(p, resource(r.get("upgradeResource")), num(r, "upgradeCost") / 2);
         p.researchType = -1;
+        return OK;
+      }
+      case 43: { // gold or elixir (resource type) bought with gems: the quantity (x), priced between the globals' marks
+        int res = c.getResourceType(), q = c.getX();
+        if (res != GOLD && res != ELIXIR || q <= 0 || q > capacity(p, res) - amount(p, res)) return BAD;
+        if (!spend(p, GEM, gemsForResource(q))) return SHORT;
+        add(p, res, q);
         return OK;
       }
       case 42: // collect a mine or collector

@@ -1,7 +1,10 @@
 // Stand-in for Google Play's in-app billing service: it answers unpaid, always; only a test's own
-// call to setPurchase may set a purchase.
+// call to setPurchase may set a purchase. Its purchase screen is a dialog telling the answer.
 package com.android.vending.billing;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -41,6 +44,20 @@ public class InAppBillingService {
         return answer.putExtra("RESPONSE_CODE", RESULT_OK)
                 .putExtra("INAPP_PURCHASE_DATA", purchase[0])
                 .putExtra("INAPP_DATA_SIGNATURE", purchase[1]);
+    }
+
+    /** Play's purchase screen: a dialog telling the buyer the answer; closed is run once it is dismissed. */
+    public void showPurchaseScreen(Activity activity, String sku, Intent answer, final Runnable closed) {
+        boolean paid = answer.getIntExtra("RESPONSE_CODE", RESULT_USER_CANCELED) == RESULT_OK;
+        new AlertDialog.Builder(activity).setTitle("Purchase")
+                .setMessage(paid ? "Purchase of " + sku + " complete." : "Purchase of " + sku + " not completed: the payment was declined.")
+                .setPositiveButton("OK", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        closed.run();
+                    }
+                }).show();
     }
 
     public Bundle getPurchases(String packageName) {

@@ -2071,13 +2071,18 @@ public class ClashGame extends g {
 		return !paused;
 	}
 
+	// The server's answer to a purchase: the platform's bridge consumes it and stores its gems,
+	// consumes one already credited, or does nothing.
 	public void onPurchaseSuccess() {
+		onBattleCompleted();
 	}
 
 	public void onPurchaseFailed() {
+		requestLogout();
 	}
 
 	public void onPurchaseConsumed() {
+		requestLogin();
 	}
 
 	public void onVillageLoaded() {

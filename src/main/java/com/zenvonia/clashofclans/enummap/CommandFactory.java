@@ -54,6 +54,16 @@ public class CommandFactory {
 		return builder.build();
 	}
 
+	/** Gold or elixir bought with gems: the quantity travels in x. */
+	public static Command buyResource(Village village, ResourceType type, int quantity) {
+		CommandBuilder builder = Command.newBuilder();
+		builder.setRevision(village.getRevision());
+		builder.setType(43);
+		builder.setResourceType(type.getId());
+		builder.setX(quantity);
+		return builder.build();
+	}
+
 	public static Command speedUp(Village village, int eid) {
 		CommandBuilder builder = Command.newBuilder();
 		builder.setRevision(village.getRevision());

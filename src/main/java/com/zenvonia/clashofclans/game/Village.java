@@ -510,6 +510,8 @@ public class Village {
             case 3:
                 return building != null && (building instanceof Obstacle
                         ? ((Obstacle) building).getTask().finishNow() : building.getUpgradeTask().finishNow());
+            case 43:
+                return resources.buyResource(ResourceType.values()[command.getResourceType()], command.getX());
             case 42:
                 return building instanceof com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding
                         && resources.collectFromMine((com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding) building) > 0;

@@ -65,15 +65,21 @@ public class BillingHelper {
         });
     }
 
-    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseCallback callback,
+    public void launchPurchaseFlow(Activity activity, String sku, final int requestCode, PurchaseCallback callback,
             String extraData) {
         checkSetup("launchPurchaseFlow");
         this.requestCode = requestCode;
         this.purchaseCallback = callback;
-        Intent answer = service.buy(context.getPackageName(), sku, extraData);
-        int response = answer.getIntExtra("RESPONSE_CODE", BillingResult.ERROR);
-        handleActivityResult(requestCode,
-                response == BillingResult.OK ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+        final Intent answer = service.buy(context.getPackageName(), sku, extraData);
+        final int response = answer.getIntExtra("RESPONSE_CODE", BillingResult.ERROR);
+        // Play's purchase screen shows its answer; the result comes back once it is closed.
+        service.showPurchaseScreen(activity, sku, answer, new Runnable() {
+            @Override
+            public void run() {
+                handleActivityResult(requestCode,
+                        response == BillingResult.OK ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+            }
+        });
     }
 
     /**

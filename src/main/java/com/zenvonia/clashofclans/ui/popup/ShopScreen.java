@@ -812,6 +812,17 @@ public class ShopScreen extends AbstractPopup {
             game.getScreenHub().getHomeHud().shieldDays = ((com.zenvonia.clashofclans.army.ui.TimedCostWidget) tapped).getDurationDays();
             game.getScreenHub().getHomeHud().confirm(ButtonAction2.SHIELD_DIALOG, tapped);
         }
+        if (tapped instanceof ResourceCostPanel && currentTab == 4) {
+            // A gem card is bought on the platform's store; a storage fill is paid with gems.
+            ResourceCostPanel card = (ResourceCostPanel) tapped;
+            if (card.getResourceType() == ResourceType.Gem) {
+                game.sendSlotMessage(java.util.Arrays.asList(ShopCatalog.shopItems[4]).indexOf(card.troop));
+            } else if (card.getAmount() > 0 && game.getScreenHub().getHomeHud().runCommand(
+                    com.zenvonia.clashofclans.enummap.CommandFactory.buyResource(game.getData().getVillage(), card.getResourceType(), card.getAmount()))) {
+                refreshCollectors();
+                refreshResourceCounts();
+            }
+        }
         if (tapped instanceof BuildingInfoWidget && !((BuildingInfoWidget) tapped).J()) {
             game.getScreenHub().getVillageController().onRemoveItem(this);
             game.getScreenHub().getActorSkin().startAdding(((BuildingInfoWidget) tapped).G());
