@@ -1053,6 +1053,14 @@ public class ClashGame extends g {
 		return true;
 	}
 
+	/** The game center's feature games shown over the exit dialog, or hidden. */
+	public void showMoreGames(boolean shown) {
+	}
+
+	/** The game center's list of more games. */
+	public void openMoreGames() {
+	}
+
 	public boolean isLoadComplete() {
 		return true;
 	}
@@ -1932,9 +1940,9 @@ public class ClashGame extends g {
 		return getScreenManager();
 	}
 
-	/** Back from a battle or the camp to the home village. */
+	/** The back key while the game center's banner is up (isReadyToRender): the host's ad stop (code 501) closes it. */
 	public void navigateBack() {
-		setScreen(getVillageScreen());
+		requestPurchaseRestore();
 	}
 
 	public void onBackPressed() {

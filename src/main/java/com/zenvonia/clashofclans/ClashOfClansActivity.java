@@ -812,6 +812,9 @@ public class ClashOfClansActivity extends AndroidApplication {
 			m_googleAdManager.destroy();
 		}
 	}
+	public void showMoreGames() {
+		m_googleAdManager.closeAd();
+	}
 	public boolean isHostReady() {
 		boolean result = false;
 		if (m_googleAdManager != null) {

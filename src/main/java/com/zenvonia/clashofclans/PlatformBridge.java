@@ -997,6 +997,23 @@ public class PlatformBridge extends ClashGame {
 	}
 
 	@Override
+	public void showMoreGames(boolean shown) {
+		// In the game center's 800x480 space: the exit dialog's middle, between its title and buttons.
+		android.os.Handler promo = com.doodlemobile.gamecenter.n.b(activity);
+		promo.sendMessage(shown ? promo.obtainMessage(5, new android.graphics.Rect(40, 80, 760, 400)) : promo.obtainMessage(6));
+	}
+
+	@Override
+	public void openMoreGames() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.showMoreGames();
+			}
+		});
+	}
+
+	@Override
 	public void onConnectionError() {
 		showConnectionError(ConnectionError.CONNECTION_ERROR);
 	}

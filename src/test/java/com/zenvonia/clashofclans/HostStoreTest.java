@@ -7,11 +7,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.doodlemobile.gamecenter.fullscreen.FullScreenState;
+import com.zenvonia.clashofclans.army.ui.ActionPanel;
+import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.ResourceCostPanel;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.ui.popup.ExitGameDialog;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 
 import server.GameServer;
@@ -65,6 +69,50 @@ public class HostStoreTest {
 		for (com.zenvonia.clashofclans.protocol.BuildingSaveEntry e : kept.getGoldStoragesList()) keptGold += e.getAmount();
 		assertEquals(gold + amount, keptGold); // the server holds the fill and its price
 		assertEquals(gems - price, kept.getGems());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.host.ads")
+	public void adServersGamesShowFullScreenOnResumeAndInTheExitDialog() throws Exception {
+		adserver.AdServer ads = adserver.AdServer.start();
+		System.setProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY, ads.url());
+		try {
+			server = GameServer.create(0, "src/main/assets/csv").start();
+			System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+			org.robolectric.android.controller.ActivityController<ClashOfClansActivity> host = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup();
+			activity = host.get();
+			TestGame.waitUntil(() -> FullScreenState.smallView != null && com.doodlemobile.gamecenter.GameCenter.isLoadComplete());
+			GameLauncher.frames(300);
+			host.pause().resume(); // back in the game: the ad server's first game, full screen
+			GameLauncher.frames(5);
+			assertTrue(FullScreenState.smallView.isShowing() && FullScreenState.smallView.getParent() != null);
+			assertEquals(240, FullScreenState.bitmap.getWidth()); // its image, from the ad server
+			back(); // the back key closes it
+			assertTrue(FullScreenState.smallView.getParent() == null && !activity.gameScreen.isReadyToRender());
+			back(); // nothing open: the exit dialog, with the feature games between its title and buttons
+			assertTrue(activity.gameScreen.getScreenHub().getVillageController().existing(ExitGameDialog.class).getStage() != null);
+			assertEquals(android.view.View.VISIBLE, FullScreenState.view.getVisibility());
+			assertEquals(3, com.doodlemobile.gamecenter.featuregames.FeatureGamesLoader.games.size());
+			ExitGameDialog exit = activity.gameScreen.getScreenHub().getVillageController().existing(ExitGameDialog.class);
+			TestGame.tapOn(activity, button(exit, ButtonAction2.MORE_GAME)); // the list of more games
+			GameLauncher.frames(5);
+			android.content.Intent more = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+			assertEquals(com.doodlemobile.gamecenter.moregames.MoreGamesActivity.class.getName(), more.getComponent().getClassName());
+			TestGame.tapOn(activity, button(exit, ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
+			assertEquals(android.view.View.GONE, FullScreenState.view.getVisibility());
+		} finally {
+			System.clearProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY);
+			ads.stop();
+		}
+	}
+
+	private static Actor button(Actor in, ButtonAction2 action) {
+		return TestGame.find(in, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
+	}
+
+	private void back() throws Exception {
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		GameLauncher.frames(5);
 	}
 
 	private static ResourceCostPanel card(ShopScreen shop, int slot) {

@@ -88,7 +88,8 @@ public class FullScreenAdManager {
     public void onStart() { resumeAd(); }
     public void onStop() { hideAd(); }
     public void onPause() { pauseAd(); }
-    public void onResume() { resumeAd(); }
+    /** Back in the game: the full-screen game is shown if it came in quickly. */
+    public void onResume() { resumeAd(); showAdIfReady(); }
     public void onDestroy() { destroyAd(); }
 
     public boolean isAdAvailable() {

@@ -704,14 +704,17 @@ public class HomeHud extends BaseHud
         event.f_();
     }
     
-    /** The back key on the village: the top popup closes, or else the exit dialog asks. */
+    /** The back key on the village: the game center's banner closes, the top popup closes, or else the exit dialog asks. */
     @Override
     public boolean a(final int keyCode) {
         if (keyCode != 4) {
             return false;
         }
         final VillageController controller = this.game.getScreenHub().getVillageController();
-        if (controller.isTopActor()) {
+        if (this.game.isReadyToRender()) {
+            this.game.navigateBack();
+        }
+        else if (controller.isTopActor()) {
             controller.closeDialog();
         }
         else {

@@ -101,13 +101,22 @@ public class ExitGameDialog extends AbstractPopup {
 		ButtonAction2 action = tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel ? ((com.zenvonia.clashofclans.army.ui.ActionPanel) tapped).getButtonAction() : null;
 		if (action == ButtonAction2.EXIT_GAME_OK_BUTTON) game.quitGame();
 		else if (action == ButtonAction2.EXIT_GAME_CANCEL_BUTTON) game.getScreenHub().getVillageController().onRemoveItem(this);
+		else if (action == ButtonAction2.MORE_GAME) game.openMoreGames();
 		else super.onButton(tapped);
 	}
 
+	/** The game center's feature games are shown between the title and the buttons while it is open. */
 	@Override
 	public void onLoad() {
 		super.onLoad();
 		updateLayout();
+		if (!compact && game.isLoadComplete()) game.showMoreGames(true);
+	}
+
+	@Override
+	public void close() {
+		super.close();
+		game.showMoreGames(false);
 	}
 	
 	public void updateLayout() {
