@@ -2055,7 +2055,13 @@ public class ClashGame extends g {
 		onGuideEvent(event);
 	}
 
+	/** In the guide, the stage its step is at: its battle while that is played, its shop steps; else the mode. */
 	public GameMode getGameMode() {
+		GuideStep step = getCurrentGuideStep();
+		if (step == GuideStep.BARRACK_ADD) return GameMode.BARRACK_ADD;
+		if (step == GuideStep.BUILDER_ADD) return GameMode.BUILDER_ADD;
+		if (step != null && f() == getBattleScreen()) return GameMode.BATTLE;
+		if (step != null && homeVillage.getMainVillage().getHero() == null) return GameMode.HERO_SELECT;
 		return gameMode;
 	}
 
@@ -2102,8 +2108,21 @@ public class ClashGame extends g {
 	public void promptNotifications() {
 	}
 
+	/**
+	 * The first load over without a login: a new player plays the guide first (its village and
+	 * mode are loadVillage's for no data); once its battle is saved as played, a new account is
+	 * asked for.
+	 */
 	public void requestScheduledMessages() {
 		LoginPrefs info = LoginPrefs.getInstance();
+		loadBattleCompleted();
+		if (!villageLoaded) {
+			loadVillageIfNeeded();
+			screenManager.getHomeHud().applyGuideState();
+			// The guide begins with the choice of the hero.
+			if (homeVillage.getMainVillage().getHero() == null) screenManager.getVillageController().open(com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen.class);
+			return;
+		}
 		info.setPendingLogin(false);
 		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
 		hideLoadingScreen();

@@ -11,11 +11,15 @@ import com.doodlemobile.gamecenter.fullscreen.FullScreenState;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.HeroButton;
+import com.zenvonia.clashofclans.army.ui.HeroPanel;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
+import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.army.ui.ResourceCostPanel;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.ui.popup.ExitGameDialog;
+import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 
 import server.GameServer;
@@ -79,6 +83,7 @@ public class HostStoreTest {
 		try {
 			server = GameServer.create(0, "src/main/assets/csv").start();
 			System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit();
 			org.robolectric.android.controller.ActivityController<ClashOfClansActivity> host = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup();
 			activity = host.get();
 			TestGame.waitUntil(() -> FullScreenState.smallView != null && com.doodlemobile.gamecenter.GameCenter.isLoadComplete());
@@ -104,6 +109,33 @@ public class HostStoreTest {
 			System.clearProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY);
 			ads.stop();
 		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.host.guide")
+	public void firstStartPlaysTheGuideFromItsHeroToItsBattle() throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		activity = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup().get(); // a first start: no login, no guide played
+		GameLauncher.frames(500);
+		ClashGame game = activity.gameScreen;
+		Village village = game.getHomeVillage().getMainVillage();
+		assertTrue(game.isGuideMode() && game.getGuideStep() == GuideStep.HERO_SELECT);
+		assertEquals(12, village.getBuildings().size()); // the guide's village: the start village, a camp and a barracks
+		assertEquals(0, activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE).getLong("userId", 0)); // no account yet
+		HeroChoiceScreen choice = game.getScreenHub().getVillageController().existing(HeroChoiceScreen.class);
+		assertTrue(choice.getStage() != null && game.getGameMode() == com.zenvonia.clashofclans.GameMode.HERO_SELECT);
+		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof HeroPanel && ((HeroPanel) a).getHeroType() == HeroType.Hero_Archer));
+		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.HERO_CHOOSE));
+		GameLauncher.frames(30);
+		assertTrue(village.getHero() == HeroType.Hero_Archer && choice.getStage() == null);
+		GameLauncher.tap(activity, 700, 459); // Attack: the guide's battle
+		GameLauncher.frames(200);
+		assertTrue(game.f() == game.getBattleScreen() && game.getGameMode() == com.zenvonia.clashofclans.GameMode.BATTLE);
+		assertEquals(8, game.getHomeVillage().getCurrentVillage().getBuildings().size()); // the guide's village to attack
+		TestGame.tapOn(activity, TestGame.find(game.getScreenHub().getPopup().getRoot(), a -> a instanceof com.zenvonia.clashofclans.army.ui.TroopButton2
+				&& ((com.zenvonia.clashofclans.army.ui.TroopButton2) a).getCategory() == com.zenvonia.clashofclans.army.ui.TroopCategory.HERO)); // the hero picked: now to place it
+		assertEquals(GuideStep.HERO_PLACE, game.getGuideStep());
 	}
 
 	private static Actor button(Actor in, ButtonAction2 action) {

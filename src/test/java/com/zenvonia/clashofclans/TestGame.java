@@ -23,9 +23,10 @@ final class TestGame {
 	private TestGame() {
 	}
 
-	/** The game started as the launcher starts it, pointed at the server, after the given frames. */
+	/** The game started as the launcher starts it, pointed at the server, after the given frames; the guide's battle saved as played, so a first start opens an account. */
 	static ClashOfClansActivity start(GameServer server, int frames) throws Exception {
 		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit();
 		ClashOfClansActivity activity = Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
 		GameLauncher.frames(frames);
 		return activity;

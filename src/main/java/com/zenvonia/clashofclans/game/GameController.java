@@ -375,11 +375,9 @@ public class GameController {
 		loadPlayer(villageData);
 	}
 
-	/** Back to an empty main village and history, as before a player is created. */
+	/** A village without a player's data: the guide's own village. */
 	public void reset() {
-		resetState();
-		mainVillage.reset();
-		history.reset();
+		startTutorial();
 	}
 
 	/** An unfinished battle is settled into the history before the village is shown. */

@@ -43,7 +43,8 @@ public class GuideManager {
     /** True while a run of the guide has steps left. */
     public boolean isActive() { return flow != null && !flow.isFinished(); }
 
-    public GuideFlow getFlow() { return flow; }
+    /** The run of the guide that has come to its end, for the game to close. */
+    public GuideFlow getFlow() { return flow != null && flow.isFinished() ? flow : null; }
     public GuideFlow getCurrentFlow() { return isActive() ? flow : null; }
     public void setListener(DeployListener listener) { this.listener = listener; }
 
@@ -55,6 +56,12 @@ public class GuideManager {
     private void signal(Enum<?> signal) {
         if (signal == null) return;
         if (flow != null && flow.signal(signal) && listener != null && flow.getStep() != null) listener.onStep(flow.getStep());
+        if (flow != null && flow.isFinished() && game.isGuideMode()) {
+            // The guide played through: normal play, and the account the first start waited for.
+            game.finishGuide();
+            game.resetToNormalMode();
+            if (com.zenvonia.clashofclans.login.LoginPrefs.getInstance().hasScheduledMessages()) game.requestScheduledMessages();
+        }
     }
 
     // What the screens read of the guide: its step as popup, deploy action, shop tabs, mission.

@@ -98,7 +98,8 @@ public abstract class AbstractPopup extends ActorGroup {
 		private com.badlogic.gdx.f.a.b_2 buttonAt(float x, float y) {
 			com.badlogic.gdx.f.a.b_2 hit = AbstractPopup.this.b(x, y, true);
 			while (hit != null && !(hit instanceof com.zenvonia.clashofclans.army.ui.ActionPanel || hit instanceof com.zenvonia.clashofclans.army.ui.BuildingInfoWidget
-					|| hit instanceof com.zenvonia.clashofclans.army.ui.SectionTab || hit instanceof com.zenvonia.clashofclans.army.ui.TroopCard)) hit = hit.getParent();
+					|| hit instanceof com.zenvonia.clashofclans.army.ui.SectionTab || hit instanceof com.zenvonia.clashofclans.army.ui.TroopCard
+					|| hit instanceof com.zenvonia.clashofclans.army.ui.HeroPanel)) hit = hit.getParent();
 			return hit;
 		}
 	}

@@ -157,6 +157,21 @@ public class HeroChoiceScreen extends AbstractPopup {
         }
     }
     
+    /** A hero's slot picks it; Choose makes it the village's hero, and the guide goes on to its battle. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped instanceof HeroPanel) {
+            selectSlot((HeroPanel) tapped);
+        } else if (tapped == heroButtonGroup && selectedHero != null) {
+            game.getHomeVillage().getMainVillage().addHero(selectedHero);
+            game.getHomeVillage().chooseHero(selectedHero);
+            game.getScreenHub().getVillageController().onRemoveItem(this);
+            game.getScreenHub().getHomeHud().applyGuideState();
+        } else {
+            super.onButton(tapped);
+        }
+    }
+
     public HeroType getSelectedHero() {
         return selectedHero;
     }
