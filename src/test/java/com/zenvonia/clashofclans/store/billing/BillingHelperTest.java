@@ -43,6 +43,7 @@ public class BillingHelperTest {
     @Test
     public void aPurchaseComesBackUnpaid() {
         helper.launchPurchaseFlow(activity, "gems_500", 10001, callback, null);
+        closePurchaseScreen();
         assertEquals(1, results.size());
         assertTrue(results.get(0).isFailure());
         assertNull(purchases.get(0));
@@ -53,8 +54,15 @@ public class BillingHelperTest {
         InAppBillingService.setPurchase("gems_forged",
                 "{\"productId\":\"gems_forged\",\"orderId\":\"1\",\"purchaseToken\":\"t\"}", "c2lnbmVk");
         helper.launchPurchaseFlow(activity, "gems_forged", 10001, callback, null);
+        closePurchaseScreen();
         assertEquals(BillingResult.VERIFICATION_FAILED, results.get(0).getResponse());
         assertNull(purchases.get(0));
         helper.queryInventory((result, inventory) -> assertFalse(inventory.hasPurchase("gems_forged")));
+    }
+
+    /** Play's purchase screen closed: its answer comes back. */
+    private void closePurchaseScreen() {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
