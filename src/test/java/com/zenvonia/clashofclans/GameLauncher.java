@@ -46,6 +46,8 @@ public class GameLauncher {
 
 	@Test
 	public void run() throws Exception {
+		// Started as a player who has played the guide's battle (saved as the game saves it); WOEM_GUIDE=1 starts a new player, in the guide.
+		if (System.getenv("WOEM_GUIDE") == null) org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit();
 		ActivityController<ClashOfClansActivity> controller = Robolectric.buildActivity(ClashOfClansActivity.class).setup();
 		ClashOfClansActivity activity = controller.get();
 		frames(120);
