@@ -211,7 +211,22 @@ public class GameLauncher {
 				.append(String.format(" at %d,%d size %dx%d", at[0], at[1], f.getWidth(), f.getHeight()))
 				.append(" \"").append(f.getText()).append('"').append(f.isFocused() ? " focused" : "").append('\n');
 		}
+		// The game center's pictures over the game (its full-screen game, the feature games) and an activity it started.
+		for (android.widget.ImageView v : images(controller.get().getWindow().getDecorView(), new ArrayList<>())) {
+			android.graphics.drawable.Drawable d = v.getDrawable() != null ? v.getDrawable() : v.getBackground();
+			if (d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap() != null)
+				out.append("image ").append(v.getClass().getSimpleName()).append(String.format(" %dx%d", ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth(), ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getHeight())).append('\n');
+		}
+		android.content.Intent started = shadowOf(controller.get()).getNextStartedActivity();
+		if (started != null && (started.getComponent() != null || started.getData() != null)) out.append("started ").append(started.getComponent() != null ? started.getComponent().getShortClassName() : started.getData()).append('\n');
 		return out.length() == 0 ? "" : out.append("--\n").toString();
+	}
+
+	private static List<android.widget.ImageView> images(View view, List<android.widget.ImageView> found) {
+		if (view instanceof android.widget.ImageView && view.isShown()) found.add((android.widget.ImageView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) images(((ViewGroup) view).getChildAt(i), found);
+		return found;
 	}
 
 	private static List<EditText> fields(View view, List<EditText> found) {
