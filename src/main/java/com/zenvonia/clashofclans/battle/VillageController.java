@@ -15,7 +15,6 @@ import com.zenvonia.clashofclans.protocol.TroopEntry;
 import com.zenvonia.clashofclans.protocol.VillageData;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.ui.popup.ArmySelectionPanel;
-import com.zenvonia.clashofclans.ui.popup.ClanEventPanel;
 import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
 import com.zenvonia.clashofclans.ui.popup.LeaderboardScreen;
 import com.zenvonia.clashofclans.ui.popup.LogDialog;
@@ -82,6 +81,10 @@ public class VillageController extends GameLayer {
     AbstractPopup popup = popups.get(type);
     if (popup == null && type == LeaderboardScreen.class) {
       popup = new LeaderboardScreen(game, get(ClanHubScreen.class), assets);
+      popups.put(type, popup);
+    }
+    if (popup == null && type == com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class) { // it shows the info panel's resource rows
+      popup = new com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen(game, assets, get(com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel.class));
       popups.put(type, popup);
     }
     if (popup == null) {
@@ -178,7 +181,8 @@ public class VillageController extends GameLayer {
   public void showFirstPanel(Battle battle, boolean replay) { get(BattlePrepScreen.class).setArmyData(battle, !replay); open(BattlePrepScreen.class); }
 
   public void finishBattle(Battle battle, BattleListener listener) {
-    open(BattleResultPopup.class).setBattle(battle, listener);
+    get(BattleResultPopup.class).setBattle(battle, listener);
+    open(BattleResultPopup.class);
   }
 
   /** Ending the battle is asked first. */
@@ -250,11 +254,12 @@ public class VillageController extends GameLayer {
   /** Whether an attack can start: nothing is open over the village. */
   public boolean az() { return !isTopActor(); }
   public void bf() { open(ArmySelectionPanel.class); }
-  public void bg() { seenLogs = game.getHomeVillage().getHistory().getDefenses().size(); open(LogDialog.class); }
+  public void bg() { seenLogs = game.getHomeVillage().getHistory().getDefenses().size(); open(LogDialog.class); com.zenvonia.clashofclans.network.DialogManager.getInstance().setRankRequested(true); }
   public void bh() { open(LeaderboardScreen.class); }
   public void bj() { showSettings(); }
   public void y() { open(HeroUpgradeScreen.class); }
-  public void z() { open(ClanEventPanel.class); }
+  /** The achievements: the player's tasks, their progress and rewards. */
+  public void z() { open(com.zenvonia.clashofclans.ui.popup.PagedDialog.class); }
   /** Defenses logged since the player last opened the battle log. */
   public int ap() { return Math.max(0, game.getHomeVillage().getHistory().getDefenses().size() - seenLogs); }
   public void showCastlePanel() { open(LeaderboardScreen.class); }
@@ -284,15 +289,41 @@ public class VillageController extends GameLayer {
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onRemovedFromClan(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
   public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
-  public void handleVisit(VillageData village) { visited = village; loadScene(SceneMode.VISIT, village, -1); }
+  public void handleVisit(VillageData village) {
+    if (scene == SceneMode.REVENGE) handleMissingResource(village); // the attacker's village, for the revenge under way
+    else { visited = village; loadScene(SceneMode.VISIT, village, -1); }
+  }
   public void handleVisitWithSide(VillageData village, int side) { visited = village; loadScene(SceneMode.VISIT, village, side); }
   /** The search found an opponent: its village is the battle the move under way loads. */
   public void handleMissingResource(VillageData village) { get(BattleTransitionScreen.class).setPendingBattle(village); }
 
   public void showWarning(CharSequence text) { showMessage(text); }
   // army/ui: an upgrade button sends the building's view here.
-  public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { open(com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class).bindTarget(view); }
-  public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { open(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class); }
+  public void routeBuildingAction(com.zenvonia.clashofclans.defense.BuildingView view) { openFor(upgradePanel(view.getBuilding().getType()), view); }
+  public void onClanEvent(com.zenvonia.clashofclans.world.defense.ClanBuildingView view) { openFor(com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup.class, view); }
+  /** The popup of that kind opened on the view. */
+  public <T extends AbstractPopup> T openFor(Class<T> type, com.zenvonia.clashofclans.defense.BuildingView view) { get(type).setActor(view); return open(type); }
+  /** A building's own upgrade panel: what its next level adds; the plain one for the rest. */
+  public Class<? extends AbstractPopup> upgradePanel(com.zenvonia.clashofclans.model.building.BuildingType type) {
+    switch (type) {
+      case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class;
+      case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel.class;
+      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
+      case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel.class : com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class;
+    }
+  }
+  /** A building's own info panel; the plain one for the rest. */
+  public Class<? extends AbstractPopup> infoPanel(com.zenvonia.clashofclans.model.building.BuildingType type) {
+    switch (type) {
+      case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel.class;
+      case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksCapacityPanel.class;
+      case ArmyCamp: case ClanCastle: return com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class;
+      case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class;
+      case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+    }
+  }
 
   // The home HUD's forms: the shop at a tab, notices, a builder to buy, a resource short.
   public void a(int tab, float scrollY) { open(ShopScreen.class).showTabAt(tab, scrollY); }
