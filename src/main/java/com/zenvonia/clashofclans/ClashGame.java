@@ -1053,6 +1053,14 @@ public class ClashGame extends g {
 		return true;
 	}
 
+	/** The game center's feature games shown over the exit dialog, or hidden. */
+	public void showMoreGames(boolean shown) {
+	}
+
+	/** The game center's list of more games. */
+	public void openMoreGames() {
+	}
+
 	public boolean isLoadComplete() {
 		return true;
 	}
@@ -1934,9 +1942,9 @@ public class ClashGame extends g {
 		return getScreenManager();
 	}
 
-	/** Back from a battle or the camp to the home village. */
+	/** The back key while the game center's banner is up (isReadyToRender): the host's ad stop (code 501) closes it. */
 	public void navigateBack() {
-		setScreen(getVillageScreen());
+		requestPurchaseRestore();
 	}
 
 	public void onBackPressed() {
@@ -2057,7 +2065,13 @@ public class ClashGame extends g {
 		onGuideEvent(event);
 	}
 
+	/** In the guide, the stage its step is at: its battle while that is played, its shop steps; else the mode. */
 	public GameMode getGameMode() {
+		GuideStep step = getCurrentGuideStep();
+		if (step == GuideStep.BARRACK_ADD) return GameMode.BARRACK_ADD;
+		if (step == GuideStep.BUILDER_ADD) return GameMode.BUILDER_ADD;
+		if (step != null && f() == getBattleScreen()) return GameMode.BATTLE;
+		if (step != null && homeVillage.getMainVillage().getHero() == null) return GameMode.HERO_SELECT;
 		return gameMode;
 	}
 
@@ -2081,13 +2095,18 @@ public class ClashGame extends g {
 		return !paused;
 	}
 
+	// The server's answer to a purchase: the platform's bridge consumes it and stores its gems,
+	// consumes one already credited, or does nothing.
 	public void onPurchaseSuccess() {
+		onBattleCompleted();
 	}
 
 	public void onPurchaseFailed() {
+		requestLogout();
 	}
 
 	public void onPurchaseConsumed() {
+		requestLogin();
 	}
 
 	/** The player's village is in: the host starts its play session (201). */
@@ -2105,8 +2124,21 @@ public class ClashGame extends g {
 		requestPurchaseVerify();
 	}
 
+	/**
+	 * The first load over without a login: a new player plays the guide first (its village and
+	 * mode are loadVillage's for no data); once its battle is saved as played, a new account is
+	 * asked for.
+	 */
 	public void requestScheduledMessages() {
 		LoginPrefs info = LoginPrefs.getInstance();
+		loadBattleCompleted();
+		if (!villageLoaded) {
+			loadVillageIfNeeded();
+			screenManager.getHomeHud().applyGuideState();
+			// The guide begins with the choice of the hero.
+			if (homeVillage.getMainVillage().getHero() == null) screenManager.getVillageController().open(com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen.class);
+			return;
+		}
 		info.setPendingLogin(false);
 		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
 		hideLoadingScreen();
