@@ -55,6 +55,7 @@ public class HostLifeTest {
 	private ActivityController<ClashOfClansActivity> start() throws Exception {
 		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
 		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit(); // past the guide, as TestGame starts
 		ActivityController<ClashOfClansActivity> controller = Robolectric.buildActivity(ClashOfClansActivity.class).setup();
 		GameLauncher.frames(300);
 		return controller;
