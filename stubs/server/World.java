@@ -48,6 +48,7 @@ final class World {
     final Map<Integer, Integer> heroes = new LinkedHashMap<>(); // the heroes unlocked: id, level; hero is the chosen one
     final Map<String, Integer> abilityLevels = new HashMap<>(); // a hero's spell or skill by name: its level, 1 until upgraded
     final Map<String, long[]> abilityUpgrades = new HashMap<>(); // and its upgrade under way: start, end
+    final Map<Integer, Long> healedAt = new HashMap<>(); // a hero hurt in battle: when it is whole again
     final List<ClanMember2> inbox = new ArrayList<>();
     VillageData saved;
     long backupTime;
@@ -296,6 +297,7 @@ final class World {
         b.upgrading = b.fresh = false;
       }
     }
+    p.healedAt.values().removeIf(t -> t <= now);
     p.abilityUpgrades.entrySet().removeIf(u -> u.getValue()[1] <= now && p.abilityLevels.merge(u.getKey(), 2, (a, b) -> a + 1) > 0);
   }
 
@@ -498,6 +500,22 @@ final class World {
         if (!p.heroes.containsKey(c.getEntityId())) return BAD;
         p.hero = c.getEntityId();
         return OK;
+      case 117: { // the chosen hero back from a battle with the hit points it had left (level): whole again after its level's restore time, in proportion to what it lost
+        Integer level = p.heroes.get(c.getEntityId());
+        if (level == null || c.getEntityId() != p.hero) return BAD;
+        int max = heroMaxHp(p, c.getEntityId(), level), hp = Math.max(0, Math.min(max, c.getLevel()));
+        long time = num(heroTypes.get(heroName(c.getEntityId())).get(level - 1), "hpRestoreSeconds") * 1000L;
+        if (hp < max) p.healedAt.put(c.getEntityId(), now + (time * (max - hp) + max - 1) / max);
+        else p.healedAt.remove(c.getEntityId());
+        return OK;
+      }
+      case 118: { // its healing finished now, for the gems the time left costs
+        Long at = p.healedAt.get(c.getEntityId());
+        if (at == null) return BAD;
+        if (!spend(p, GEM, gemsFor(at - now))) return SHORT;
+        p.healedAt.remove(c.getEntityId());
+        return OK;
+      }
       case 113: case 114: case 115: case 116: { // a spell's or skill's (by its order) next level started, or finished with gems
         Map<String, List<Map<String, String>>> kind = c.getType() % 2 == 1 ? spells : skills;
         if (c.getLevel() < 0 || c.getLevel() >= kind.size()) return BAD;
@@ -524,6 +542,18 @@ final class World {
       default:
         return BAD;
     }
+  }
+
+  private String heroName(int id) {
+    return new ArrayList<>(heroTypes.keySet()).get(id);
+  }
+
+  /** A hero's most hit points: its level's, and its skill's bonus at the skill's level. */
+  private int heroMaxHp(Player p, int id, int level) {
+    int hp = num(heroTypes.get(heroName(id)).get(level - 1), "hitpoints");
+    for (String n : skills.keySet())
+      if (skills.get(n).get(0).get("hero").equals(heroName(id))) hp += num(skills.get(n).get(p.abilityLevels.getOrDefault(n, 1) - 1), "hitpointBonus");
+    return hp;
   }
 
   /** The troops in the game's object-type order, which follows the obstacles. */
@@ -625,6 +655,7 @@ final class World {
       for (Map.Entry<Integer, Integer> e : p.heroes.entrySet()) {
         com.zenvonia.clashofclans.protocol.HeroSaveBuilder hero = com.zenvonia.clashofclans.protocol.HeroSave.builder().setHeroType(e.getKey()).setLevel(e.getValue());
         String heroName = new ArrayList<>(heroTypes.keySet()).get(e.getKey());
+        if (p.healedAt.containsKey(e.getKey())) hero.setHpRestoreEnd(p.healedAt.get(e.getKey()) - now); // the time its healing has left
         for (String n : spells.keySet()) { // its spell and skill: the level, tagged with the count of levels, and the upgrade under way
           if (!spells.get(n).get(0).get("hero").equals(heroName)) continue;
           long[] u = p.abilityUpgrades.get(n);

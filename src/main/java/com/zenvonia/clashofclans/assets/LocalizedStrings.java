@@ -240,7 +240,7 @@ public class LocalizedStrings {
     public static ap heroPirateIcon = new ap("Hero pirate icon");
     public static ap heroPirateLabel = new ap("Hero pirate");
     public static ap heroPiratePortrait = new ap("Hero pirate portrait");
-    public static ap heroReady = new ap("Hero ready <COUNT>");
+    public static ap heroReady = new ap("Hero ready <NAME>");
     public static ap heroStatusText = new ap("Hero status");
     public static ap heroWitchIcon = new ap("Hero witch icon");
     public static ap heroWitchLabel = new ap("Hero witch");

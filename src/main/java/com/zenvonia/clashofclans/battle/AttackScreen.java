@@ -688,7 +688,9 @@ public class AttackScreen extends BaseStage implements BattleObserver
         Village village = battleSource.getVillage();
         if (category == TroopCategory.HERO && army.deployHero())
         {
-            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, hero.getHpAt(army.getHeroCount()));
+            // with the hit points it came with, out of its most (its level's and its skill's)
+            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, army.getHeroMaxHealth() > 0 ? army.getHeroMaxHealth() : hero.getHpAt(army.getHeroCount()));
+            if (army.getHeroMaxHealth() > 0) unit.storage().spend(army.getHeroMaxHealth() - army.getHeroHealth());
             unit.setLevel(army.getHeroCount());
             unit.moveTo(tileX, tileY);
             village.addHeroInstance(unit);
@@ -712,6 +714,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             if (category == TroopCategory.HERO) game.getScreens().getBattleLayer().handleNoTroops(); // the hero is out already
             return;
         }
+        ActorSkin.resultEnabled = true; // the hero or its spell down, the battle has a result as with a troop
         updateSpellButton();
         if (!battleStarted) onBattleStart(battleSource);
     }
@@ -2739,6 +2742,12 @@ public class AttackScreen extends BaseStage implements BattleObserver
             {
                 game.pauseCustomGraphics();
                 DialogManager.getInstance().logEvent(125, 1, StatsParams.forBattleResult(goldLooted, spellUsageLooted, trophiesEarned, destructionPercent, stars, battle.getClock().getElapsed(), battle.getReplay().toText()));
+                // The hero that went out comes home with the hit points it had left, to heal there.
+                if (battle.getArmy().isHeroDeployed())
+                {
+                    com.zenvonia.clashofclans.protocol.Command hurt = com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getVillages().getHome(), 117, battle.getArmy().getHero(), battle.getArmy().getHeroHealth());
+                    if (game.getVillages().getHome().apply(hurt)) game.execute(hurt);
+                }
                 // The loot goes to the home village's storages, as the server credits it.
                 game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
                 game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);

@@ -559,6 +559,15 @@ public class Village {
             }
             case 112:
                 return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
+            case 117: // the chosen hero back from a battle with the hit points it had left (level): it heals over time
+                if (HeroType.fromId(command.getEntityId()) != heroes.getSelectedHero() || heroes.getSelectedHero() == null) return false;
+                heroes.setSelectedLevel(command.getLevel());
+                return true;
+            case 118: { // its healing finished now, for the gems the time left costs
+                HeroType hero = HeroType.fromId(command.getEntityId());
+                int gems = hero == null ? 0 : getHealingFinishCost(hero);
+                return hero != null && heroes.isMaxed(hero) && spendResource(ResourceType.Gem, gems);
+            }
             case 31: // a troop's next level researched, or (33) the research finished with gems
             case 33: {
                 TroopType troop = command.getResourceType() >= 0 && command.getResourceType() < TroopType.values().length ? TroopType.values()[command.getResourceType()] : null;
@@ -1099,6 +1108,11 @@ public class Village {
 
     public int getSkillMax(HeroType hero) {
         return heroes.getMaxHpOf(hero);
+    }
+
+    /** The most hit points the hero has: its level's and its skill's. */
+    public int getHeroMaxHealth(HeroType hero) {
+        return heroes.getRangeOf(hero);
     }
 
     public long getSkillRecoveryTime(HeroType hero) {

@@ -27,10 +27,16 @@ import com.zenvonia.engine.view.SpellSprite;
  * Spell view drawn with a SpellSprite at a rest scale of 0.75, and removed from the world layer
  * once its alpha fades to zero.
  */
-public class Spell extends SpellBase implements BuildingListener {
+public class Spell extends SpellBase implements BuildingListener, com.zenvonia.clashofclans.defense.TimedOwner {
 
     public BuildingType type;
     protected SpellSprite effect;
+    /** A shot's hit effect on the hero, at most one per cooldown, as on a troop. */
+    private final com.zenvonia.clashofclans.defense.Cooldown pulse = new com.zenvonia.clashofclans.defense.Cooldown();
+    private final com.zenvonia.clashofclans.actor.base.Schedule shake = new com.zenvonia.clashofclans.actor.base.Schedule();
+
+    @Override public com.zenvonia.clashofclans.defense.Cooldown getCooldown() { return pulse; }
+    @Override public com.zenvonia.clashofclans.actor.base.Schedule getSchedule() { return shake; }
 
     public Spell() {
         initializeSpell();

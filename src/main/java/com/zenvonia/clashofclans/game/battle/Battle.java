@@ -54,7 +54,11 @@ public class Battle {
         // and the chosen hero, with its spell's charges
         com.zenvonia.clashofclans.game.unit.hero.HeroType hero = home == null ? null : home.getHero();
         if (hero != null && home.hasHero(hero))
+        {
             army.setHero(hero, Math.max(1, home.getHeroLevel(hero)), Math.max(1, home.getSpellLevel(hero.getSpellType())), home.getSpellCount(hero.getSpellType()));
+            // its hit points as it left home (its skill adds to their most), and its energy
+            army.setHeroStats(home.getSkillValue(hero), home.getHeroMaxHealth(hero), home.getSpellValue(hero), home.getSpellMax(hero));
+        }
     }
 
     /** A battle whose record is given, as a replay or a remote battle. */
@@ -115,10 +119,14 @@ public class Battle {
         for (Spell spell : village.getSpells().toArray(new Spell[0])) spell.update();
         List<Building> structures = village.getStructures();
         List<Troop> attackers = village.getFriendlyTroops(null), defenders = village.getEnemyTroops(null);
+        // the defenses shoot at the attacker's hero too
+        List<com.zenvonia.clashofclans.model.building.StorageDefinition> targets = new ArrayList<>(attackers);
+        HeroInstance attackingHero = null;
+        for (HeroInstance hero : village.getHeroInstances()) if (hero.getRole() != UnitRole.Defender) targets.add(attackingHero = hero);
         for (int i = 0; i < structures.size(); i++) {
             Building building = structures.get(i);
             AttackEvent weapon = building.getWeapon();
-            if (weapon != null && AttackEvent.isAlive(building) && !building.getFreezeEffect().hasTarget()) weapon.update(elapsed, attackers);
+            if (weapon != null && AttackEvent.isAlive(building) && !building.getFreezeEffect().hasTarget()) weapon.update(elapsed, targets);
         }
         List<Building> all = village.getBuildings();
         for (Troop troop : attackers) troop.update(elapsed, troop.getAttack().isHealing() ? attackers : all);
@@ -131,6 +139,8 @@ public class Battle {
                 village.getHeroInstances().remove(hero);
             }
         }
+        if (army.isHeroDeployed()) // the hero's hit points as the battle bar shows them, none once it fell
+            army.setHeroStats(attackingHero == null || !AttackEvent.isAlive(attackingHero) ? 0 : attackingHero.getStorage().getAmount(), army.getHeroMaxHealth(), army.getHeroEnergy(), army.getHeroMaxEnergy());
         for (Building building : all) building.getStorage().commitPending();
         for (Troop troop : village.getTroops().toArray(new Troop[0])) {
             troop.getStorage().commitPending();

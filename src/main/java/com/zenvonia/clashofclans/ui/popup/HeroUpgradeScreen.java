@@ -189,6 +189,11 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
                 game.getScreenHub().getHomeHud().reset();
                 resetSelection();
                 break;
+            case "HERO_HEALING_FINISH": // the hero's healing finished for its gems, sent to the server
+                if (!game.getScreenHub().getHomeHud().runCommand(com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(), 118, selectedHero, 0)))
+                    game.getScreenHub().getVillageController().handleNotEnough();
+                resetSelection();
+                break;
             case "DIALOG_CLOSE": game.getScreenManager().getVillageController().onRemoveItem(this); break;
             default: // a spell or skill slot: its panel, back to this screen
                 if (button instanceof SpellSlot && ((SpellSlot) button).getSlotType() != SpellSlotType.COMING_SOON)
