@@ -1958,53 +1958,54 @@ public class ClashGame extends g {
 		releaseVillageResources();
 	}
 
-	// The native text fields over the game, shown and filled through the platform's toggles.
+	// The native text fields over the game, shown and filled through the platform's toggles (each
+	// toggle's flag is the one its field's touch listener reads).
 	public void showSearchInput() {
-		enableFirstToggle();
-	}
-
-	public void hideSearchInput() {
-		disableFirstToggle();
-	}
-
-	public void onChatOpened() {
-		enableSecondToggle();
-	}
-
-	public void onChatClosed() {
-		disableSecondToggle();
-	}
-
-	public void showDescriptionInput() {
-		enableThirdToggle();
-	}
-
-	public void hideDescriptionInput() {
-		disableThirdToggle();
-	}
-
-	public void showNameInput() {
 		enableFourthToggle();
 	}
 
-	public void hideNameInput() {
+	public void hideSearchInput() {
 		disableFourthToggle();
 	}
 
-	public void onDialogOpened() {
-		enableFifthToggle();
+	public void onChatOpened() {
+		enableFirstToggle();
 	}
 
-	public void onDialogClosed() {
-		disableFifthToggle();
+	public void onChatClosed() {
+		disableFirstToggle();
 	}
 
-	public void onPopupOpened() {
+	public void showDescriptionInput() {
 		enableSixthToggle();
 	}
 
-	public void onPopupClosed() {
+	public void hideDescriptionInput() {
 		disableSixthToggle();
+	}
+
+	public void showNameInput() {
+		enableFifthToggle();
+	}
+
+	public void hideNameInput() {
+		disableFifthToggle();
+	}
+
+	public void onDialogOpened() {
+		enableThirdToggle();
+	}
+
+	public void onDialogClosed() {
+		disableThirdToggle();
+	}
+
+	public void onPopupOpened() {
+		enableSecondToggle();
+	}
+
+	public void onPopupClosed() {
+		disableSecondToggle();
 	}
 
 	public void setSearchInput(String text) {
@@ -2012,11 +2013,11 @@ public class ClashGame extends g {
 	}
 
 	public void setNameInput(String text) {
-		onStringClear(text);
+		onStringChange(text);
 	}
 
 	public void setDescriptionInput(String text) {
-		onStringChange(text);
+		onStringClear(text);
 	}
 
 	public void onTextBuilderUpdate(CharSequence text) {

@@ -93,7 +93,7 @@ class GameMessageHandler extends Handler {
 			activity.submitCode();
 			break;
 		case 40:
-			activity.showRandomText();
+			activity.showRandomText2();
 			break;
 		case 100:
 			// Codes 100 to 112 show error dialogs. 108 dismisses the current one.

@@ -320,28 +320,31 @@ public class InputFieldsManager {
 		return chatInput;
 	}
 
-	// The edit dialog's names for the same fields (ClashOfClansActivity calls these).
-	public void setUserNameEnabled(boolean b) { setClanSearchInputEnabled(b); }
-	public void setUserNameVisibility(int v) { setClanSearchInputVisibility(v); }
+	// The edit dialog's names for the same fields (ClashOfClansActivity calls these). A field is
+	// shown by the message whose flag its touch listener reads (0/1 chat, 2/3 request, 4/5 hero
+	// name, 6/7 clan search, 8/9 clan name, 10/11 clan description); texts go as the game's panels
+	// send them (16 the clan description, 17 the request's message).
+	public void setUserNameEnabled(boolean b) { setChatInputEnabled(b); }
+	public void setUserNameVisibility(int v) { setChatInputVisibility(v); }
 	public void setUserNameText(String s) { setClanSearchInputText(s); }
 	public String getUserNameText() { return getClanSearchInputText(); }
-	public void setPasswordEnabled(boolean b) { setChatInputEnabled(b); }
-	public void setPasswordVisibility(int v) { setChatInputVisibility(v); }
+	public void setPasswordEnabled(boolean b) { setRequestInputEnabled(b); }
+	public void setPasswordVisibility(int v) { setRequestInputVisibility(v); }
 	public void setPasswordText(String s) { setChatInputText(s); }
 	public String getPasswordText() { return getChatInputText(); }
-	public void setEmailEnabled(boolean b) { setClanDescriptionInputEnabled(b); }
-	public void setEmailVisibility(int v) { setClanDescriptionInputVisibility(v); }
-	public void setEmailText(String s) { setClanDescriptionInputText(s); }
-	public void setPhoneEnabled(boolean b) { setClanNameInputEnabled(b); }
-	public void setPhoneVisibility(int v) { setClanNameInputVisibility(v); }
-	public void setPhoneText(String s) { setClanNameInputText(s); }
+	public void setEmailEnabled(boolean b) { setHeroNameInputEnabled(b); }
+	public void setEmailVisibility(int v) { setHeroNameInputVisibility(v); }
+	public void setEmailText(String s) { setClanNameInputText(s); }
+	public void setPhoneEnabled(boolean b) { setClanSearchInputEnabled(b); }
+	public void setPhoneVisibility(int v) { setClanSearchInputVisibility(v); }
+	public void setPhoneText(String s) { setClanDescriptionInputText(s); }
 	public String getPhoneText() { return getClanNameInputText(); }
-	public void setCodeEnabled(boolean b) { setRequestInputEnabled(b); }
-	public void setCodeVisibility(int v) { setRequestInputVisibility(v); }
+	public void setCodeEnabled(boolean b) { setClanNameInputEnabled(b); }
+	public void setCodeVisibility(int v) { setClanNameInputVisibility(v); }
 	public void setCodeText(CharSequence s) { setRequestInputText(s); }
 	public String getCodeText() { return getRequestInputText(); }
-	public void setMessageEnabled(boolean b) { setHeroNameInputEnabled(b); }
-	public void setMessageVisibility(int v) { setHeroNameInputVisibility(v); }
+	public void setMessageEnabled(boolean b) { setClanDescriptionInputEnabled(b); }
+	public void setMessageVisibility(int v) { setClanDescriptionInputVisibility(v); }
 	public void setDialogText(CharSequence s) { setHeroNameInputText(s); }
 	public void setDialogMessage(CharSequence s) { setHeroNameInputText(s); }
 	public String getAccountText() { return getClanNameInputText(); }

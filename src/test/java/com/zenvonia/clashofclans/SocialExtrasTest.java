@@ -163,7 +163,7 @@ public class SocialExtrasTest {
 		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
 		Object session = ((java.util.Map<?, ?>) TestGame.get(server, "online")).get(TestGame.get(account(), "id"));
 		TroopType troop = TroopType.values()[0];
-		activity.gameScreen.getHomeVillage().getArmy().addTroops(troop, 1, 2); // the player's army
+		activity.gameScreen.getHomeVillage().getMainVillage().getArmy().addTroops(troop, 1, 2); // the player's army
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close
 		TestGame.tapAndShow(activity, 424, 39); // the chat's close
 		TestGame.tapAndShow(activity, 759, 194); // the chat
@@ -172,6 +172,6 @@ public class SocialExtrasTest {
 		TestGame.tapAndShow(activity, 435, 124); // donate: the server tells the clan, the request counts it
 		String shown = awaitShown(activity, "\"" + troop.getHousingSpace() + "/5\"");
 		assertTrue(shown, shown.contains("\"" + troop.getHousingSpace() + "/5\""));
-		assertEquals(1, activity.gameScreen.getHomeVillage().getArmy().getCount(troop));
+		assertEquals(1, activity.gameScreen.getHomeVillage().getMainVillage().getArmy().getCount(troop));
 	}
 }

@@ -394,7 +394,7 @@ public class AttackControlPanel extends GameStage {
     }
 
     /**
-     * Text and portraits are re-read from the current home village on every call.
+     * Text and portraits are re-read from the shown village (the one visited) on every call.
      */
     public void refresh() {
         n();
@@ -406,7 +406,7 @@ public class AttackControlPanel extends GameStage {
     }
 
     public void updateHeroInfo() {
-        final Village village = game.getHomeVillage().getVillage();
+        final Village village = game.getHomeVillage().getCurrentVillage();
         final int exp = village.getExp();
         final int maxExp = village.getMaxExp();
         // exp and maxExp set how full the progress region is drawn.
@@ -428,12 +428,12 @@ public class AttackControlPanel extends GameStage {
     }
 
     public void updateCrownCount() {
-        final int crowns = game.getHomeVillage().getVillage().getCrowns();
+        final int crowns = game.getHomeVillage().getCurrentVillage().getCrowns();
         crownBadge.c(TextTemplates.formatInt(crowns));
     }
 
     public void updateHeroPortrait() {
-        final Village village = game.getHomeVillage().getVillage();
+        final Village village = game.getHomeVillage().getCurrentVillage();
         // A missing village or hero type keeps the previous portrait. Unlisted types do the same.
         if (village == null) {
             return;

@@ -417,9 +417,9 @@ public class GameController {
 		return mainVillage;
 	}
 
-	/** The home village's army in its camps. */
-	public com.zenvonia.clashofclans.game.army.TroopBuilder getArmy() {
-		return getMainVillage().getArmyCapacity();
+	/** The troops clan members gave the home village's clan castle (what a donation reaches). */
+	public com.zenvonia.clashofclans.logic.housing.ClanTroopInventory getArmy() {
+		return getMainVillage().getClanData().getTroops();
 	}
 
 	// The attacker's own village, and its data to show again once the battle is over.

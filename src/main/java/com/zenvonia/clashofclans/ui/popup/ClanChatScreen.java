@@ -694,7 +694,7 @@ public class ClanChatScreen extends AbstractPopup {
 
    /** One troop of the player's army, one that still fits, goes to the member's request; the server hands it on. */
    private void donate(ChatMessageItem item) {
-      com.zenvonia.clashofclans.game.army.TroopBuilder army = game.getHomeVillage().getArmy();
+      com.zenvonia.clashofclans.game.army.TroopBuilder army = game.getHomeVillage().getMainVillage().getArmy();
       for (TroopType type : army.getUnits())
          if (item.getDonatedCount() + type.getHousingSpace() <= item.getRequestCapacity()) {
             army.remove(type, 1);

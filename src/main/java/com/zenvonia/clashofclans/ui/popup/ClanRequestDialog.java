@@ -43,20 +43,34 @@ public class ClanRequestDialog extends ConfirmDialog {
 		centerSelf(450.f, 250.f);
 		setContentWidth(230.f);
 		a(new PopupButtonListener(this, this::onButton));
+		if (game instanceof com.zenvonia.clashofclans.PlatformBridge) ((com.zenvonia.clashofclans.PlatformBridge) game).getNativeInputs().bind(this);
 	}
 
-	/** Send hands the message to the server (a kick is closed by its answer); cancel closes. */
+	/**
+	 * Send hands the message to the server (on Android the platform hands the typed text back to
+	 * sendMessage); cancel closes.
+	 */
 	public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
 		String action = PopupButtonListener.actionOf(button);
-		int command = selectedOption == ButtonAction2.KICK_OFF ? 207 : selectedOption == ButtonAction2.SEND_MAIL ? 241
-			: selectedOption == ButtonAction2.SEND_TROOP_REQUEST ? 243 : 0;
-		if (action.equals("REQUEST_OK_BUTTON") && command != 0) {
-			String text = ClashGame.isAndroid() ? "" : getMessageText();
-			DialogManager.getInstance().send(command, 1, ClanEntry.newBuilder().setReceiverId(targetId).setText(text).build().toByteArray());
-			if (command == 207) return;
+		if (action.equals("REQUEST_OK_BUTTON") && command() != 0) {
+			if (ClashGame.isAndroid()) game.requestMailList();
+			else sendMessage(getMessageText());
+			return;
 		}
 		if (action.equals("REQUEST_OK_BUTTON") || action.equals("REQUEST_CANCEL_BUTTON") || action.equals("DIALOG_CLOSE"))
 			game.getScreenManager().getVillageController().onRemoveItem(this);
+	}
+
+	private int command() {
+		return selectedOption == ButtonAction2.KICK_OFF ? 207 : selectedOption == ButtonAction2.SEND_MAIL ? 241
+			: selectedOption == ButtonAction2.SEND_TROOP_REQUEST ? 243 : 0;
+	}
+
+	/** The message goes to the server with the dialog's request; a kick is closed by its answer. */
+	public void sendMessage(String text) {
+		if (command() == 0) return;
+		DialogManager.getInstance().send(command(), 1, ClanEntry.newBuilder().setReceiverId(targetId).setText(text).build().toByteArray());
+		if (command() != 207) game.getScreenManager().getVillageController().onRemoveItem(this);
 	}
 
 	public void setTargetId(long id) {

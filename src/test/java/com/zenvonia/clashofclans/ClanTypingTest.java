@@ -1,0 +1,178 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.message.MessageFactory;
+import com.zenvonia.clashofclans.network.DialogManager;
+import com.zenvonia.clashofclans.protocol.ClanData;
+import com.zenvonia.clashofclans.protocol.ClanEntry;
+import com.zenvonia.clashofclans.protocol.CommunityList;
+import com.zenvonia.woem.R;
+
+import server.GameServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The clan jobs with their texts typed into the Android fields the game shows, as a player types
+ * them; the other member is a second account on the same server, talking to it as its game does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ClanTypingTest {
+	private GameServer server;
+	private Member member;
+
+	@After
+	public void reset() throws Exception {
+		System.clearProperty(DialogManager.SERVER_PROPERTY);
+		if (member != null) member.close();
+		if (server != null) server.close();
+	}
+
+	/** The game on a new account with a clan castle, and the clan's gold or a new account's. */
+	private ClashOfClansActivity start(boolean gold) throws Exception {
+		server = GameServer.create(0, "src/main/assets/csv").start();
+		Object other = TestGame.call(world(), "newPlayer", "Scout", 0);
+		Object account = TestGame.newAccount(server, "Chief");
+		TestGame.growForClan(server, account);
+		if (!gold) TestGame.set(account, "gold", 1000);
+		ClashOfClansActivity activity = TestGame.start(server, 500);
+		member = new Member(server.getPort(), other);
+		return activity;
+	}
+
+	private Object world() throws Exception { return TestGame.get(server, "world"); }
+
+	private Object clan(long id) throws Exception { return ((Map<?, ?>) TestGame.get(world(), "clans")).get(id); }
+
+	/** Types into the field as a keyboard does: it must be shown and take touches; its text, then done. */
+	static void type(ClashOfClansActivity activity, int id, String text) throws Exception {
+		EditText field = activity.findViewById(id);
+		assertEquals(View.VISIBLE, field.getVisibility());
+		long t = SystemClock.uptimeMillis();
+		assertFalse(shadowOf(field).getOnTouchListener().onTouch(field, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+		field.setText(text);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		GameLauncher.frames(5);
+	}
+
+	/** The clan hub, from the chat's clan button. */
+	private static String hub(ClashOfClansActivity activity) throws Exception {
+		TestGame.tapAndShow(activity, 759, 194); // the chat button
+		return TestGame.tapAndShow(activity, 764, 76); // its clan button
+	}
+
+	/** The player's own clan, its name and description typed in the hub's create tab. */
+	private static String create(ClashOfClansActivity activity, String name, String description) throws Exception {
+		hub(activity);
+		TestGame.tapAndShow(activity, 276, 50); // the create tab
+		type(activity, R.id.clan_name_input, name);
+		type(activity, R.id.clan_description_input, description);
+		return TestGame.tapAndShow(activity, 352, 394); // create
+	}
+
+	/** The screen once it shows the text (the server's answers may take a few rounds). */
+	private static String awaitShown(ClashOfClansActivity activity, String text) throws Exception {
+		String shown = GameLauncher.describe(activity);
+		for (int i = 0; i < 20 && !shown.contains(text); i++) {
+			GameLauncher.frames(30);
+			shown = GameLauncher.describe(activity);
+		}
+		return shown;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.create")
+	public void createsAClanWithATypedNameAndDescription() throws Exception {
+		ClashOfClansActivity activity = start(true);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		hub(activity);
+		TestGame.tapAndShow(activity, 276, 50); // the create tab
+		type(activity, R.id.clan_description_input, "We howl");
+		String shown = TestGame.tapAndShow(activity, 352, 394); // create, no name typed
+		assertTrue(shown, shown.contains("\"Clan name empty\""));
+		assertEquals(45000, village.getResource(ResourceType.Gold));
+		type(activity, R.id.clan_name_input, "Wolves");
+		shown = TestGame.tapAndShow(activity, 352, 394); // create, at the clan's cost
+		assertEquals(5000, village.getResource(ResourceType.Gold));
+		assertTrue(shown, shown.contains("\"Wolves\"") && shown.contains("\"We howl\"")); // the clan's own page
+		assertEquals("We howl", TestGame.get(clan(activity.gameScreen.getClanId()), "description"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.poor")
+	public void aNewAccountsGoldDoesNotPayForAClan() throws Exception {
+		ClashOfClansActivity activity = start(false);
+		String shown = create(activity, "Wolves", "");
+		assertTrue(shown, shown.contains("notEnoughResources"));
+		assertEquals(0, activity.gameScreen.getClanId());
+		assertTrue(((Map<?, ?>) TestGame.get(world(), "clans")).isEmpty());
+		assertEquals(1000, activity.gameScreen.getHomeVillage().getMainVillage().getResource(ResourceType.Gold));
+	}
+
+	/** Another account's client on the same server: it sends requests and hears what the server pushes it. */
+	static final class Member implements AutoCloseable {
+		private final Socket socket;
+		private final DataOutputStream out;
+		private final DataInputStream in;
+		final long id;
+
+		Member(int port, Object player) throws Exception {
+			id = (Long) TestGame.get(player, "id");
+			socket = new Socket("127.0.0.1", port);
+			socket.setSoTimeout(10000);
+			out = new DataOutputStream(socket.getOutputStream());
+			in = new DataInputStream(socket.getInputStream());
+			send(101, MessageFactory.buildLoginRequest(id, (String) TestGame.get(player, "token")));
+			await(102);
+		}
+
+		void send(int command, byte[] body) throws Exception {
+			out.writeInt(body.length + 8);
+			out.writeInt(1);
+			out.writeInt(command);
+			out.write(body);
+			out.flush();
+		}
+
+		/** The next message of the command the server sends it. */
+		byte[] await(int command) throws Exception {
+			while (true) {
+				byte[] body = new byte[in.readInt() - 8];
+				in.readInt();
+				int got = in.readInt();
+				in.readFully(body);
+				if (got == command) return body;
+			}
+		}
+
+		/** The next clan chat entry pushed to it. */
+		ClanEntry news() throws Exception {
+			byte[] b = await(1001);
+			return CommunityList.PARSER.b(b, 0, b.length).getClans().get(0);
+		}
+
+		public void close() throws Exception { socket.close(); }
+	}
+}
