@@ -18,6 +18,7 @@ import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.CommunityList;
+import com.zenvonia.clashofclans.protocol.UnitListResponse;
 import com.zenvonia.woem.R;
 
 import server.GameServer;
@@ -129,6 +130,70 @@ public class ClanTypingTest {
 		assertEquals(0, activity.gameScreen.getClanId());
 		assertTrue(((Map<?, ?>) TestGame.get(world(), "clans")).isEmpty());
 		assertEquals(1000, activity.gameScreen.getHomeVillage().getMainVillage().getResource(ResourceType.Gold));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.search")
+	public void searchesATypedNameJoinsReadsTheClanAndLeaves() throws Exception {
+		ClashOfClansActivity activity = start(true);
+		Object pack = TestGame.call(world(), "newClan", "Wolfpack", "We hunt", 0);
+		member.send(211, ClanData.newBuilder().setClanId((Long) TestGame.get(pack, "id")).build().toByteArray());
+		member.await(212);
+		hub(activity);
+		TestGame.tapAndShow(activity, 456, 50); // the search tab
+		type(activity, R.id.clan_search_input, "wolf");
+		TestGame.tapAndShow(activity, 576, 94); // search
+		TestGame.tapAndShow(activity, 394, 174); // the clan found: its page
+		String shown = awaitShown(activity, "\"Scout\"");
+		assertTrue(shown, shown.contains("\"We hunt\"") && shown.contains("\"Scout\""));
+		TestGame.tapAndShow(activity, 636, 396); // join
+		assertEquals("Wolfpack", activity.gameScreen.getClanName());
+		byte[] joined = member.await(1003); // the member hears of it
+		assertEquals("Chief", UnitListResponse.PARSER.b(joined, 0, joined.length).getUnits().get(0).getTitle());
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan's own page, with leave
+		TestGame.tapAndShow(activity, 636, 396); // leave
+		TestGame.tapAndShow(activity, 410, 334); // ok
+		assertEquals(0, activity.gameScreen.getClanId());
+		assertEquals(java.util.List.of(member.id), TestGame.get(pack, "members"));
+	}
+
+	/** The player's clan, made by typing, with the member joined. */
+	private ClashOfClansActivity withMember() throws Exception {
+		ClashOfClansActivity activity = start(true);
+		create(activity, "Wolves", "We howl");
+		member.send(211, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
+		member.await(212);
+		return activity;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.members")
+	public void demotesPromotesAndKicksWithATypedMessage() throws Exception {
+		ClashOfClansActivity activity = withMember();
+		TestGame.set(((Map<?, ?>) TestGame.get(world(), "players")).get(member.id), "role", 1); // an elder
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan and its members
+		awaitShown(activity, "\"Elder role\"");
+		TestGame.tapAndShow(activity, 295, 162); // Scout, an elder: visit, promote, demote, kick off
+		TestGame.tapAndShow(activity, 355, 198); // demote
+		TestGame.tapAndShow(activity, 410, 334); // ok
+		assertEquals(8, member.news().getType()); // the member hears they are a member again
+		awaitShown(activity, "\"Member role\"");
+		TestGame.tapAndShow(activity, 295, 162); // a member: visit, promote, kick
+		TestGame.tapAndShow(activity, 355, 190); // promote
+		TestGame.tapAndShow(activity, 410, 334); // ok
+		assertEquals(7, member.news().getType()); // an elder again
+		awaitShown(activity, "\"Elder role\"");
+		TestGame.tapAndShow(activity, 295, 162); // the elder's menu
+		TestGame.tapAndShow(activity, 371, 233); // kick off: its message dialog
+		type(activity, R.id.request_input, "Too quiet");
+		TestGame.tapAndShow(activity, 421, 334); // send
+		byte[] out = member.await(1003); // put out, with the leader's message
+		assertEquals("Too quiet", UnitListResponse.PARSER.b(out, 0, out.length).getUnits().get(0).getMessage());
+		String shown = awaitShown(activity, "\"Member count 1 50\"");
+		assertTrue(shown, !shown.contains("\"Scout\"") && !shown.contains("ClanRequestDialog"));
+		assertEquals(View.GONE, activity.findViewById(R.id.request_input).getVisibility());
 	}
 
 	/** Another account's client on the same server: it sends requests and hears what the server pushes it. */
