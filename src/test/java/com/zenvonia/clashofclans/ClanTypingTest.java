@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.message.MessageFactory;
@@ -194,6 +196,44 @@ public class ClanTypingTest {
 		String shown = awaitShown(activity, "\"Member count 1 50\"");
 		assertTrue(shown, !shown.contains("\"Scout\"") && !shown.contains("ClanRequestDialog"));
 		assertEquals(View.GONE, activity.findViewById(R.id.request_input).getVisibility());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.edit")
+	public void editsTheDescriptionAndBadge() throws Exception {
+		ClashOfClansActivity activity = withMember();
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan's page
+		TestGame.tapAndShow(activity, 720, 223); // edit clan: the description field holds the clan's
+		assertEquals("We howl", ((EditText) activity.findViewById(R.id.clan_description_input)).getText().toString());
+		TestGame.tapAndShow(activity, 126, 322); // browse the badges
+		TestGame.tapAndShow(activity, 165, 154); // the second
+		TestGame.tapAndShow(activity, 716, 410); // chosen
+		type(activity, R.id.clan_description_input, "We howl at night");
+		TestGame.tapAndShow(activity, 352, 394); // save changes
+		member.send(223, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
+		byte[] b = member.await(224); // the member reads the clan
+		ClanData seen = com.zenvonia.clashofclans.protocol.ItemUpdateResponse.PARSER.b(b, 0, b.length).getDetails();
+		assertEquals("We howl at night", seen.getDescription());
+		assertEquals(AssetCache.getFlagIndex(SpriteNames.clanFlagKinds[1]), seen.getBadgeId());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.chat")
+	public void chatsTypedLinesWithTheOtherMember() throws Exception {
+		ClashOfClansActivity activity = withMember();
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.tapAndShow(activity, 759, 194); // the chat again, now the clan's
+		type(activity, R.id.chat_input, "Hello Scout");
+		TestGame.tapAndShow(activity, 750, 29); // send
+		ClanEntry heard = member.news();
+		assertEquals("Hello Scout", heard.getText());
+		assertEquals("Chief", heard.getSenderName());
+		assertEquals("", ((EditText) activity.findViewById(R.id.chat_input)).getText().toString()); // ready for the next line
+		member.send(253, com.zenvonia.clashofclans.protocol.DownloadEntry.newBuilder().setName("Hi Chief").build().toByteArray());
+		String shown = awaitShown(activity, "\"Hi Chief\"");
+		assertTrue(shown, shown.contains("\"Hi Chief\"") && shown.contains("\"Scout\""));
 	}
 
 	/** Another account's client on the same server: it sends requests and hears what the server pushes it. */
