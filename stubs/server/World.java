@@ -496,7 +496,8 @@ final class World {
       w.addBuildings(entry(b));
     }
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
-    w.setResources(r.build()).setObstacles(obstacles.build());
+    w.setResources(r.build()).setObstacles(obstacles.build())
+        .setPlayer(com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(p.id).setName(p.name).setLevel(townHall(p)).build());
     if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());

@@ -1903,8 +1903,9 @@ public class ClashGame extends g {
 		return isClanLeader(clanId);
 	}
 
+	/** The logged-in player's id, as the clan panels compare it with a member's or a sender's. */
 	public long getLoginTime() {
-		return Settings.getInstance().getLastLoginTime();
+		return getLoginUserId();
 	}
 
 	public void addGemsToStorage(int count) {

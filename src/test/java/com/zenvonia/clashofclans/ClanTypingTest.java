@@ -15,11 +15,15 @@ import com.zenvonia.clashofclans.assets.AssetCache;
 import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
+import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.message.MessageFactory;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.CommunityList;
+import com.zenvonia.clashofclans.protocol.FriendEntry;
+import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.protocol.UnitListResponse;
 import com.zenvonia.woem.R;
 
@@ -234,6 +238,41 @@ public class ClanTypingTest {
 		member.send(253, com.zenvonia.clashofclans.protocol.DownloadEntry.newBuilder().setName("Hi Chief").build().toByteArray());
 		String shown = awaitShown(activity, "\"Hi Chief\"");
 		assertTrue(shown, shown.contains("\"Hi Chief\"") && shown.contains("\"Scout\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.request")
+	public void requestsTroopsWithATypedMessageAndTheDonationReachesTheCastle() throws Exception {
+		ClashOfClansActivity activity = withMember();
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
+		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
+		type(activity, R.id.request_input, "Archers please");
+		TestGame.tapAndShow(activity, 421, 334); // send
+		ClanEntry request = member.news(); // the member sees the request in the clan's chat
+		assertEquals(9, request.getType());
+		assertEquals("Archers please", request.getText());
+		TroopType archer = TroopType.values()[1];
+		member.send(247, FriendEntry.newBuilder().setReceiverId(request.getSenderId()).setTroopTypeId(archer.getId()).setCount(1).build().toByteArray());
+		String shown = awaitShown(activity, "\"Units received Scout ");
+		assertTrue(shown, shown.contains("\"Units received Scout "));
+		shown = TestGame.tapAndShow(activity, 281, 454); // the castle's info: the troops it holds
+		assertTrue(shown, shown.contains("ClanCastleInfoPanel") && shown.contains("\"Housing usage " + archer.getHousingSpace() + " 10\"")
+			&& shown.contains("\"Castle troop count 1\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.visit")
+	public void aVisitsHudShowsTheVisitedPlayer() throws Exception {
+		ClashOfClansActivity activity = withMember();
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close
+		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan and its members
+		awaitShown(activity, "\"Scout\"");
+		TestGame.tapAndShow(activity, 295, 162); // Scout: visit, promote, kick
+		TestGame.tapAndShow(activity, 355, 151); // visit
+		String shown = awaitShown(activity, "NonBattleScreen");
+		assertTrue(shown, shown.startsWith("screen: NonBattleScreen\nstage AttackControlPanel") && shown.contains("\"Scout\"") && !shown.contains("\"Chief\""));
 	}
 
 	/** Another account's client on the same server: it sends requests and hears what the server pushes it. */

@@ -254,6 +254,10 @@ public class Village {
         if (data.hasLoot()) {
             loot.applyLoot(data.getLoot());
         }
+        if (data.hasPlayer()) { // whose village, as a visit's HUD names it
+            playerId = data.getPlayer().getUserId();
+            playerName = data.getPlayer().getName();
+        }
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }

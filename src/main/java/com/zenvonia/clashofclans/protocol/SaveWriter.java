@@ -30,6 +30,12 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter setPlayer(PlayerInfo value) {
+    message.player = value;
+    message.bitField0 |= 0x10;
+    return this;
+  }
+
   public SaveWriter addBuildings(BuildingEntry value) {
     message.buildings.add(value);
     return this;

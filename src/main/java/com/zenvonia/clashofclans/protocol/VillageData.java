@@ -13,7 +13,8 @@ import com.google.b.t;
 
 /**
  * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
- * (4) and the buildings and obstacles on the grid (5). Written through SaveWriter.
+ * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6).
+ * Written through SaveWriter.
  */
 public final class VillageData extends j {
   public static final t<VillageData> PARSER = new c<VillageData>() {
@@ -28,6 +29,7 @@ public final class VillageData extends j {
   ObstacleSaveData obstacles;
   HeroManagerSave heroes;
   LootData loot;
+  PlayerInfo player;
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
 
   VillageData() {
@@ -60,6 +62,10 @@ public final class VillageData extends j {
             break;
           case 42:
             buildings.add(input.a(BuildingEntry.PARSER, extensionRegistry));
+            break;
+          case 50:
+            bitField0 |= 0x10;
+            player = input.a(PlayerInfo.PARSER, extensionRegistry);
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -109,6 +115,14 @@ public final class VillageData extends j {
     return loot;
   }
 
+  public boolean hasPlayer() {
+    return (bitField0 & 0x10) != 0;
+  }
+
+  public PlayerInfo getPlayer() {
+    return player;
+  }
+
   public java.util.List<BuildingEntry> getBuildingsList() {
     return buildings;
   }
@@ -150,6 +164,9 @@ public final class VillageData extends j {
     for (BuildingEntry value : buildings) {
       output.a(5, value);
     }
+    if ((bitField0 & 0x10) != 0) {
+      output.a(6, player);
+    }
   }
 
   @Override
@@ -171,6 +188,9 @@ public final class VillageData extends j {
     }
     for (BuildingEntry value : buildings) {
       size += g.c(5, value);
+    }
+    if ((bitField0 & 0x10) != 0) {
+      size += g.c(6, player);
     }
     memoizedSerializedSize = size;
     return size;

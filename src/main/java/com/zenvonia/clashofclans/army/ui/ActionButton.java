@@ -65,8 +65,10 @@ public class ActionButton extends ActionPanel {
     if (button != null) button.setAction(action);
   }
 
+  /** The first button's action (the visit, in a member's menu). */
   public void setFirstAction(ButtonAction2 action) {
     firstAction = action;
+    if (button != null) button.setAction(action);
   }
 
   public void setButtonText(ap text) {

@@ -147,11 +147,18 @@ public class ClanHubScreen extends AbstractPopup {
          case "CLAN_TYPE_PREV": this.applyActivePrev(); break;
          case "MIN_TROOPS_TO_JOIN_NEXT": this.applyActiveDown(); break;
          case "MIN_TROOPS_TO_JOIN_PREV": this.applyActiveUp(); break;
+         case "VISIT": // the member's village, from the server
+            this.visitMember((this.rosterMode ? this.clanRosterPanel : this.memberListPanel).getActiveMember());
+            break;
          case "TITLE_UP_TO_ELDER": case "TITLE_UP_TO_LEADER": case "TITLE_DOWN_TO_MEMBER": case "KICK_OFF":
             this.onMemberAction(ButtonAction2.valueOf(PopupButtonListener.actionOf(button)));
             break;
          default: break;
       }
+   }
+
+   private void visitMember(VisitCard member) {
+      if (member != null) DialogManager.getInstance().send(115, 1, com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(member.getStamp()).build().toByteArray());
    }
 
    /** A promotion or demotion is confirmed, a kick takes a message, before the server is asked. */
