@@ -110,7 +110,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.create")
+	@Config(instrumentedPackages = "server.typed.create")
 	public void createsAClanWithATypedNameAndDescription() throws Exception {
 		ClashOfClansActivity activity = start(true);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
@@ -128,7 +128,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.poor")
+	@Config(instrumentedPackages = "server.typed.poor")
 	public void aNewAccountsGoldDoesNotPayForAClan() throws Exception {
 		ClashOfClansActivity activity = start(false);
 		String shown = create(activity, "Wolves", "");
@@ -139,7 +139,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.search")
+	@Config(instrumentedPackages = "server.typed.search")
 	public void searchesATypedNameJoinsReadsTheClanAndLeaves() throws Exception {
 		ClashOfClansActivity activity = start(true);
 		Object pack = TestGame.call(world(), "newClan", "Wolfpack", "We hunt", 0);
@@ -174,7 +174,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.members")
+	@Config(instrumentedPackages = "server.typed.members")
 	public void demotesPromotesAndKicksWithATypedMessage() throws Exception {
 		ClashOfClansActivity activity = withMember();
 		TestGame.set(((Map<?, ?>) TestGame.get(world(), "players")).get(member.id), "role", 1); // an elder
@@ -203,7 +203,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.edit")
+	@Config(instrumentedPackages = "server.typed.edit")
 	public void editsTheDescriptionAndBadge() throws Exception {
 		ClashOfClansActivity activity = withMember();
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close
@@ -223,7 +223,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.chat")
+	@Config(instrumentedPackages = "server.typed.chat")
 	public void chatsTypedLinesWithTheOtherMember() throws Exception {
 		ClashOfClansActivity activity = withMember();
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close
@@ -241,7 +241,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.request")
+	@Config(instrumentedPackages = "server.typed.request")
 	public void requestsTroopsWithATypedMessageAndTheDonationReachesTheCastle() throws Exception {
 		ClashOfClansActivity activity = withMember();
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close
@@ -263,7 +263,7 @@ public class ClanTypingTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.visit")
+	@Config(instrumentedPackages = "server.typed.visit")
 	public void aVisitsHudShowsTheVisitedPlayer() throws Exception {
 		ClashOfClansActivity activity = withMember();
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close
