@@ -121,8 +121,9 @@ public class ClanTypingTest {
 		assertTrue(shown, shown.contains("\"Clan name empty\""));
 		assertEquals(45000, village.getResource(ResourceType.Gold));
 		type(activity, R.id.clan_name_input, "Wolves");
-		shown = TestGame.tapAndShow(activity, 352, 394); // create, at the clan's cost
+		TestGame.tapAndShow(activity, 352, 394); // create, at the clan's cost
 		assertEquals(5000, village.getResource(ResourceType.Gold));
+		shown = awaitShown(activity, "\"We howl\"");
 		assertTrue(shown, shown.contains("\"Wolves\"") && shown.contains("\"We howl\"")); // the clan's own page
 		assertEquals("We howl", TestGame.get(clan(activity.gameScreen.getClanId()), "description"));
 	}
@@ -153,6 +154,7 @@ public class ClanTypingTest {
 		String shown = awaitShown(activity, "\"Scout\"");
 		assertTrue(shown, shown.contains("\"We hunt\"") && shown.contains("\"Scout\""));
 		TestGame.tapAndShow(activity, 636, 396); // join
+		TestGame.waitUntil(() -> activity.gameScreen.getClanId() != 0);
 		assertEquals("Wolfpack", activity.gameScreen.getClanName());
 		byte[] joined = member.await(1003); // the member hears of it
 		assertEquals("Chief", UnitListResponse.PARSER.b(joined, 0, joined.length).getUnits().get(0).getTitle());
@@ -160,6 +162,7 @@ public class ClanTypingTest {
 		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan's own page, with leave
 		TestGame.tapAndShow(activity, 636, 396); // leave
 		TestGame.tapAndShow(activity, 410, 334); // ok
+		TestGame.waitUntil(() -> activity.gameScreen.getClanId() == 0);
 		assertEquals(0, activity.gameScreen.getClanId());
 		assertEquals(java.util.List.of(member.id), TestGame.get(pack, "members"));
 	}
@@ -168,6 +171,7 @@ public class ClanTypingTest {
 	private ClashOfClansActivity withMember() throws Exception {
 		ClashOfClansActivity activity = start(true);
 		create(activity, "Wolves", "We howl");
+		TestGame.waitUntil(() -> activity.gameScreen.getClanId() != 0);
 		member.send(211, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
 		member.await(212);
 		return activity;
@@ -215,6 +219,7 @@ public class ClanTypingTest {
 		TestGame.tapAndShow(activity, 716, 410); // chosen
 		type(activity, R.id.clan_description_input, "We howl at night");
 		TestGame.tapAndShow(activity, 352, 394); // save changes
+		awaitShown(activity, "hintE"); // the server's answer: saved
 		member.send(223, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
 		byte[] b = member.await(224); // the member reads the clan
 		ClanData seen = com.zenvonia.clashofclans.protocol.ItemUpdateResponse.PARSER.b(b, 0, b.length).getDetails();

@@ -287,7 +287,11 @@ public class VillageController extends GameLayer {
   }
   public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
-  public void onRemovedFromClan(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
+  /** Put out of the clan: who did it, and their message if they typed one. */
+  public void onRemovedFromClan(ClanMember2 member) {
+    close(ClanChatScreen.class);
+    showMessage(member.getMessage().isEmpty() ? member.getTitle() : member.getTitle() + ": " + member.getMessage());
+  }
   public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
   public void handleVisit(VillageData village) {
     if (scene == SceneMode.REVENGE) handleMissingResource(village); // the attacker's village, for the revenge under way
