@@ -807,7 +807,7 @@ public class ClashGame extends g {
 	}
 
 	public void setHeroId(int id) {
-		
+		saveHeroType(id);
 	}
 
 	public void onTabChanged(int tab) {
@@ -823,11 +823,11 @@ public class ClashGame extends g {
 	}
 
 	public void onLayoutChanged() {
-
+		loadHeroType();
 	}
 
 	public void onAnimationEnd() {
-
+		loadBattleCompleted();
 	}
 
 	public void dispatchGraphicsEvent(final Stats element) {
@@ -1051,6 +1051,14 @@ public class ClashGame extends g {
 
 	public boolean isReadyToRender() {
 		return true;
+	}
+
+	/** The game center's feature games shown over the exit dialog, or hidden. */
+	public void showMoreGames(boolean shown) {
+	}
+
+	/** The game center's list of more games. */
+	public void openMoreGames() {
 	}
 
 	public boolean isLoadComplete() {
@@ -1348,7 +1356,7 @@ public class ClashGame extends g {
 	}
 
 	public void applyVillageState(boolean loaded) {
-		
+		saveBattleCompleted(loaded);
 	}
 
 	public void notifyGameCycle() {
@@ -1394,7 +1402,7 @@ public class ClashGame extends g {
 	}
 
 	public void onFlagsArray(boolean[] flags, int count) {
-		
+		saveShopState(flags, count);
 	}
 
 	public void applyServerInfo(final boolean effects, final boolean music, final String language, final long syncTime, final long saveTime, final long loginTime, final long purchaseTime) {
@@ -1402,7 +1410,7 @@ public class ClashGame extends g {
 	}
 
 	public void applyLanguage(final Language language) {
-		
+		loadSettings(language);
 	}
 
 	public Language getDefaultLanguage() {
@@ -1450,11 +1458,11 @@ public class ClashGame extends g {
 	}
 	
 	public void initLayout() {
-		
+		loadBattleCount();
 	}
 	
 	public void initAudio() {
-		
+		loadShopState();
 	}
 
 	public void resetUi() {
@@ -1891,8 +1899,10 @@ public class ClashGame extends g {
 		syncServerTime(serverTime);
 	}
 
+	/** The stored hero type and battle flag go with the failed sign-in's. */
 	public void refreshLayout() {
-		onLayoutChanged();
+		clearHeroType();
+		clearBattleCompleted();
 	}
 
 	public long getPlayerId() {
@@ -1933,9 +1943,9 @@ public class ClashGame extends g {
 		return getScreenManager();
 	}
 
-	/** Back from a battle or the camp to the home village. */
+	/** The back key while the game center's banner is up (isReadyToRender): the host's ad stop (code 501) closes it. */
 	public void navigateBack() {
-		setScreen(getVillageScreen());
+		requestPurchaseRestore();
 	}
 
 	public void onBackPressed() {
@@ -2029,6 +2039,14 @@ public class ClashGame extends g {
 		sendReturnMessage();
 	}
 
+	/** The hero's name typed in the platform's field, handed to the name popup. */
+	public void requestHeroName() {
+	}
+
+	/** A random name put in the platform's hero name field. */
+	public void requestRandomName() {
+	}
+
 	public void quitGame() {
 		onExit();
 	}
@@ -2049,7 +2067,13 @@ public class ClashGame extends g {
 		onGuideEvent(event);
 	}
 
+	/** In the guide, the stage its step is at: its battle while that is played, its shop steps; else the mode. */
 	public GameMode getGameMode() {
+		GuideStep step = getCurrentGuideStep();
+		if (step == GuideStep.BARRACK_ADD) return GameMode.BARRACK_ADD;
+		if (step == GuideStep.BUILDER_ADD) return GameMode.BUILDER_ADD;
+		if (step != null && f() == getBattleScreen()) return GameMode.BATTLE;
+		if (step != null && homeVillage.getMainVillage().getHero() == null) return GameMode.HERO_SELECT;
 		return gameMode;
 	}
 
@@ -2073,26 +2097,50 @@ public class ClashGame extends g {
 		return !paused;
 	}
 
+	// The server's answer to a purchase: the platform's bridge consumes it and stores its gems,
+	// consumes one already credited, or does nothing.
 	public void onPurchaseSuccess() {
+		onBattleCompleted();
 	}
 
 	public void onPurchaseFailed() {
+		requestLogout();
 	}
 
 	public void onPurchaseConsumed() {
+		requestLogin();
 	}
 
+	/** The player's village is in: the host starts its play session (201). */
 	public void onVillageLoaded() {
+		requestBuildingUpgrade();
 	}
 
+	/** A village to attack was found: the attack's analytics event (the bridge's trackAttack). */
 	public void onVillageSearched() {
+		stopAudio();
 	}
 
+	/** Past the loading, a player who has not bought the ads away sees the full-screen game (500: the host's start). */
 	public void promptNotifications() {
+		requestPurchaseVerify();
 	}
 
+	/**
+	 * The first load over without a login: a new player plays the guide first (its village and
+	 * mode are loadVillage's for no data); once its battle is saved as played, a new account is
+	 * asked for.
+	 */
 	public void requestScheduledMessages() {
 		LoginPrefs info = LoginPrefs.getInstance();
+		loadBattleCompleted();
+		if (!villageLoaded) {
+			loadVillageIfNeeded();
+			screenManager.getHomeHud().applyGuideState();
+			// The guide begins with the choice of the hero.
+			if (homeVillage.getMainVillage().getHero() == null) screenManager.getVillageController().open(com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen.class);
+			return;
+		}
 		info.setPendingLogin(false);
 		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
 		hideLoadingScreen();
@@ -2119,7 +2167,7 @@ public class ClashGame extends g {
 	public void sendGuideEvent(int step) { playMusicTrack(step); }
 	public void completeMission(int level) { playEffect(level); }
 	public void setGuideBattleDone(boolean done) { saveBattleCompleted(done); }
-	public void setStarStreak(int streak) { Settings.getInstance().setStarStreak(streak); }
+	public void setStarStreak(int streak) { onConnectionTimeout(streak); }
 	public void setLanguage(Language language) { changeLanguage(language); }
 	public void execute(Command command) { dispatchEvent(command); }
 	public void send(Command command) { dispatchEvent(command); }

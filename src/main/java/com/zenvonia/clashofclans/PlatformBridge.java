@@ -92,6 +92,16 @@ public class PlatformBridge extends ClashGame {
 		pageLoader.scheduleNotifications();
 	}
 
+	@Override
+	public void resetUi() {
+		flushCache();
+	}
+
+	@Override
+	public void openRating() {
+		activity.openMarketPage();
+	}
+
 	/**
 	 * If activity is null the task is dropped silently and nothing is saved.
 	 */
@@ -208,6 +218,16 @@ public class PlatformBridge extends ClashGame {
 		} else if (which == 5) {
 			activity.messageHandler.sendEmptyMessage(1005);
 		}
+	}
+
+	@Override
+	public void requestHeroName() {
+		activity.messageHandler.sendEmptyMessage(24);
+	}
+
+	@Override
+	public void requestRandomName() {
+		activity.messageHandler.sendEmptyMessage(25);
 	}
 
 	@Override
@@ -994,6 +1014,23 @@ public class PlatformBridge extends ClashGame {
 	@Override
 	public boolean isLoadComplete() {
 		return GameCenter.isLoadComplete();
+	}
+
+	@Override
+	public void showMoreGames(boolean shown) {
+		// In the game center's 800x480 space: the exit dialog's middle, between its title and buttons.
+		android.os.Handler promo = com.doodlemobile.gamecenter.n.b(activity);
+		promo.sendMessage(shown ? promo.obtainMessage(5, new android.graphics.Rect(40, 80, 760, 400)) : promo.obtainMessage(6));
+	}
+
+	@Override
+	public void openMoreGames() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.showMoreGames();
+			}
+		});
 	}
 
 	@Override

@@ -86,6 +86,7 @@ public class LocalizedStrings {
     public static ap buildingBarracksC = new ap("Building barracks c");
     public static ap buildingBomb = new ap("Building bomb");
     public static ap buildingBuilderHut = new ap("Building builder hut");
+    public static ap builderHutTitle = new ap("Builder hut");
     public static ap buildingCannon = new ap("Building cannon");
     public static ap buildingClanCastle = new ap("Building clan castle");
     public static ap buildingElixirCollector = new ap("Building elixir collector");
@@ -252,7 +253,7 @@ public class LocalizedStrings {
     public static ap housingUsageFormat = new ap("Housing usage <COUNT> <COUNT1>");
     public static ap iconCaption = new ap("Icon");
     public static ap increaseFormat = new ap("Increase <COUNT>");
-    public static ap increaseTemplate = new ap("Increase");
+    public static ap increaseTemplate = new ap("Increase <COUNT>");
     public static ap increaseText = new ap("Increase");
     public static ap info = new ap("Info");
     public static ap joinClanFirstText = new ap("Join clan first");
@@ -274,7 +275,7 @@ public class LocalizedStrings {
     public static ap leaveClan = new ap("Leave clan");
     public static ap leftIconText = new ap("Left icon");
     public static ap levelFormat = new ap("Level <COUNT>");
-    public static ap levelSuffix = new ap("Level suffix");
+    public static ap levelSuffix = new ap("Level suffix <COUNT>");
     public static ap levelTemplate = new ap("Level <COUNT> <COUNT1>");
     public static ap lightningRowLabel = new ap("Lightning row");
     public static ap loadingText = new ap("Loading");
@@ -309,6 +310,8 @@ public class LocalizedStrings {
     public static ap noneTroopIcon = new ap("None troop icon");
     public static ap normalCenter = new ap("Normal center");
     public static ap notEnoughGemsText = new ap("Not enough gems");
+    public static ap notEnoughResourceTitle = new ap("Not enough <NAME>");
+    public static ap buyMissingMessage = new ap("Buy the missing <COUNT> <NAME> with gems?");
     public static ap okButtonText = new ap("Ok button");
     public static ap okText = new ap("Ok");
     public static ap ok = new ap("Ok");
@@ -329,7 +332,7 @@ public class LocalizedStrings {
     public static ap promote = new ap("Promote");
     public static ap queueCapacityFormat = new ap("Queue capacity <COUNT> <COUNT1>");
     public static ap quitButtonText = new ap("Quit button");
-    public static ap randomNameTemplate = new ap("Random <COUNT>");
+    public static ap randomNameTemplate = new ap("<NAME> <NAME1>");
     public static ap rankIcon = new ap("Rank icon");
     public static ap rankTitle = new ap("Rank");
     public static ap rateLaterDefault = new ap("Rate later default");
@@ -410,7 +413,7 @@ public class LocalizedStrings {
     public static ap statPlaceholder = new ap("Stat placeholder");
     public static ap statusOff = new ap("Status off");
     public static ap statusOn = new ap("Status on");
-    public static ap storageFull = new ap("Storage full <COUNT>");
+    public static ap storageFull = new ap("Storage full <NAME>");
     public static ap storageLow = new ap("Storage low");
     public static ap tabArmy = new ap("Tab army");
     public static ap tabDecorations = new ap("Tab decorations");
@@ -447,8 +450,8 @@ public class LocalizedStrings {
     public static ap troopGipsy = new ap("Troop gipsy");
     public static ap troopGoblin = new ap("Troop goblin");
     public static ap troopHealer = new ap("Troop healer");
-    public static ap troopLevelFormat = new ap("Troop level <COUNT>");
-    public static ap troopLevelTitle = new ap("Troop level");
+    public static ap troopLevelFormat = new ap("x<COUNT>");
+    public static ap troopLevelTitle = new ap("Troop level <COUNT>");
     public static ap troopPekka = new ap("Troop pekka");
     public static ap troopRequestTitle = new ap("Troop request");
     public static ap troopWallBreaker = new ap("Troop wall breaker");
@@ -462,7 +465,7 @@ public class LocalizedStrings {
     public static ap upgradeButtonText = new ap("Upgrade button");
     public static ap upgradeCancelMessage = new ap("Upgrade cancel <NAME> <COUNT>");
     public static ap upgradeCancelTitle = new ap("Upgrade cancel");
-    public static ap upgradeFinished = new ap("Upgrade finished <COUNT>");
+    public static ap upgradeFinished = new ap("Upgrade finished <NAME> <COUNT>");
     public static ap upgradeFooterText = new ap("Upgrade footer");
     public static ap upgradeHeaderText = new ap("Upgrade header");
     public static ap upgradeInProgressText = new ap("Upgrade in progress");

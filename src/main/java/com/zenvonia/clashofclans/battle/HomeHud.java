@@ -704,14 +704,17 @@ public class HomeHud extends BaseHud
         event.f_();
     }
     
-    /** The back key on the village: the top popup closes, or else the exit dialog asks. */
+    /** The back key on the village: the game center's banner closes, the top popup closes, or else the exit dialog asks. */
     @Override
     public boolean a(final int keyCode) {
         if (keyCode != 4) {
             return false;
         }
         final VillageController controller = this.game.getScreenHub().getVillageController();
-        if (controller.isTopActor()) {
+        if (this.game.isReadyToRender()) {
+            this.game.navigateBack();
+        }
+        else if (controller.isTopActor()) {
             controller.closeDialog();
         }
         else {
@@ -1016,7 +1019,8 @@ public class HomeHud extends BaseHud
     
     public void openHeroDialog() {
         final VillageController controller = this.game.getScreenHub().getVillageController();
-        controller.y();
+        if (this.game.getData().getVillage().getHero() == null) controller.open(com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen.class); // none chosen yet
+        else controller.y();
     }
     
     public void openAchievements() {
@@ -1230,6 +1234,11 @@ public class HomeHud extends BaseHud
     /** The upgrade confirmed: it starts here and on the server. */
     public void startUpgrade(final com.zenvonia.clashofclans.defense.BuildingView view) {
         final Village village = this.game.getData().getVillage();
+        final BattleInfo cost = view == null || village == null ? null : view.getBuilding().getNextLevel().getCost();
+        if (cost != null && village.getResource(cost.getCurrency()) < cost.getAmount()) { // short: the missing amount is offered for gems
+            this.game.getScreenHub().getVillageController().showResourceShortage(view, null, null, null, null, null, ButtonAction2.UPGRADE, cost, cost.getCurrency(), cost.getAmount() - village.getResource(cost.getCurrency()), 0, cost.getAmount());
+            return;
+        }
         if (view != null && village != null && this.runCommand(CommandFactory.startUpgrade(village, view.getBuilding().getId()))) {
             view.refreshStatus();
             this.showActions(view);
@@ -2510,8 +2519,6 @@ public class HomeHud extends BaseHud
     }
 
     // What other screens call: the overlays' flags, the buttons' fades, the edit state, the three-star reward.
-    private boolean rewardReady;
-    private boolean rewardVisible;
     public boolean getHeroLevelDirty() { return this.isHeroLevelDirty(); }
     public boolean getCancelPending() { return this.isCancelPending(); }
     public void setHeroLevelUpShowing(final boolean showing) { this.setHeroLevelDirty(showing); }
@@ -2528,10 +2535,9 @@ public class HomeHud extends BaseHud
     public void pulseHero() {
         this.heroDialog.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.15f, 1.15f, 0.05f), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 0.4f)));
     }
-    public void setRewardReady(final boolean ready) { this.rewardReady = ready; }
-    public void setRewardVisible(final boolean visible) { this.rewardVisible = visible; }
-    public boolean isRewardReady() { return this.rewardReady; }
-    public boolean isRewardVisible() { return this.rewardVisible; }
+    /** The three-star streak's reward: the rate popup, asked for and kept up until it is closed. */
+    public void setRewardReady(final boolean ready) { this.setGuideRequested(ready); }
+    public void setRewardVisible(final boolean visible) { this.setRatePromptShowing(visible); }
 
     /** Counts a bar's amount from one value to another: a gap of 30 or more takes the longest, 1.4 s. */
     private float countDuration;

@@ -90,6 +90,34 @@ public class HeroChoiceScreen extends AbstractPopup {
                          heroTypes[i]);
             heroSlots[i].b(true);
             heroSlots[i].selectable = true;
+            final HeroPanel slot = heroSlots[i];
+            slot.a(new com.badlogic.gdx.f.a.c.e() { // a tap on a hero picks it
+                @Override
+                public void b(com.badlogic.gdx.f.a.h event, float x, float y, int pointer, int button) {
+                    super.b(event, x, y, pointer, button);
+                    selectSlot(slot);
+                }
+            });
+        }
+    }
+
+    /** Choose: in the guide the picked hero is the village's at once and the guide goes on; else it is sent to the server and its naming follows. */
+    @Override
+    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+        if (tapped == heroButtonGroup && selectedHero != null && game.isGuideMode()) { // the guide's hero: no account yet
+            game.getHomeVillage().getMainVillage().addHero(selectedHero);
+            game.getHomeVillage().chooseHero(selectedHero);
+            game.getScreenHub().getVillageController().onRemoveItem(this);
+            game.getScreenHub().getHomeHud().applyGuideState();
+        } else if (tapped == heroButtonGroup && selectedHero != null) {
+            if (game.getScreenHub().getHomeHud().runCommand(
+                    com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(), 111, selectedHero, 0))) {
+                game.getScreenHub().getHomeHud().reset();
+                game.getScreenHub().getVillageController().onRemoveItem(this);
+                game.getScreenHub().getVillageController().open(HeroNameScreen.class);
+            }
+        } else if (!(tapped instanceof HeroPanel)) { // a hero's tap is its own listener's
+            super.onButton(tapped);
         }
     }
     
