@@ -649,7 +649,8 @@ final class World {
       w.addBuildings(entry(b));
     }
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
-    w.setResources(r.build()).setObstacles(obstacles.build());
+    w.setResources(r.build()).setObstacles(obstacles.build())
+        .setPlayer(com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(p.id).setName(p.name).setLevel(townHall(p)).build());
     if (!p.heroes.isEmpty()) {
       com.zenvonia.clashofclans.protocol.HeroManagerSaveBuilder h = com.zenvonia.clashofclans.protocol.HeroManagerSave.builder().setSelectedId(p.hero);
       for (Map.Entry<Integer, Integer> e : p.heroes.entrySet()) {

@@ -1913,8 +1913,9 @@ public class ClashGame extends g {
 		return isClanLeader(clanId);
 	}
 
+	/** The logged-in player's id, as the clan panels compare it with a member's or a sender's. */
 	public long getLoginTime() {
-		return Settings.getInstance().getLastLoginTime();
+		return getLoginUserId();
 	}
 
 	public void addGemsToStorage(int count) {
@@ -1968,53 +1969,54 @@ public class ClashGame extends g {
 		releaseVillageResources();
 	}
 
-	// The native text fields over the game, shown and filled through the platform's toggles.
+	// The native text fields over the game, shown and filled through the platform's toggles (each
+	// toggle's flag is the one its field's touch listener reads).
 	public void showSearchInput() {
-		enableFirstToggle();
-	}
-
-	public void hideSearchInput() {
-		disableFirstToggle();
-	}
-
-	public void onChatOpened() {
-		enableThirdToggle();
-	}
-
-	public void onChatClosed() {
-		disableThirdToggle();
-	}
-
-	public void showDescriptionInput() {
-		enableSecondToggle();
-	}
-
-	public void hideDescriptionInput() {
-		disableSecondToggle();
-	}
-
-	public void showNameInput() {
 		enableFourthToggle();
 	}
 
-	public void hideNameInput() {
+	public void hideSearchInput() {
 		disableFourthToggle();
 	}
 
-	public void onDialogOpened() {
-		enableFifthToggle();
+	public void onChatOpened() {
+		enableFirstToggle();
 	}
 
-	public void onDialogClosed() {
-		disableFifthToggle();
+	public void onChatClosed() {
+		disableFirstToggle();
 	}
 
-	public void onPopupOpened() {
+	public void showDescriptionInput() {
 		enableSixthToggle();
 	}
 
-	public void onPopupClosed() {
+	public void hideDescriptionInput() {
 		disableSixthToggle();
+	}
+
+	public void showNameInput() {
+		enableFifthToggle();
+	}
+
+	public void hideNameInput() {
+		disableFifthToggle();
+	}
+
+	public void onDialogOpened() {
+		enableThirdToggle();
+	}
+
+	public void onDialogClosed() {
+		disableThirdToggle();
+	}
+
+	public void onPopupOpened() {
+		enableSecondToggle();
+	}
+
+	public void onPopupClosed() {
+		disableSecondToggle();
 	}
 
 	public void setSearchInput(String text) {
@@ -2022,11 +2024,11 @@ public class ClashGame extends g {
 	}
 
 	public void setNameInput(String text) {
-		onStringClear(text);
+		onStringChange(text);
 	}
 
 	public void setDescriptionInput(String text) {
-		onStringChange(text);
+		onStringClear(text);
 	}
 
 	public void onTextBuilderUpdate(CharSequence text) {

@@ -99,7 +99,7 @@ class GameMessageHandler extends Handler {
 			activity.showRandomText2();
 			break;
 		case 40:
-			activity.showRandomText();
+			activity.showRandomText2();
 			break;
 		case 100:
 			// Codes 100 to 112 show error dialogs. 108 dismisses the current one.
