@@ -669,7 +669,16 @@ public class AttackScreen extends BaseStage implements BattleObserver
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
+        guidePlaced(type == TroopType.Giant ? GuideStep.GIANT_ARMY_PLACE : type == TroopType.Dragon ? GuideStep.DRAGON_ARMY_PLACE
+                : type == TroopType.Gipsy ? GuideStep.GISPY_ARMY_PLACE : null);
         if (!battleStarted) onBattleStart(battleSource);
+    }
+
+    /** In the guided battle, a unit set down where its place step asks for it completes that step. */
+    private void guidePlaced(GuideStep step)
+    {
+        if (step != null && game.isGuideActive() && game.getGuideStep() == step)
+            game.applyGuideCommand(step == GuideStep.GISPY_ARMY_PLACE ? GuideCommand.GIPSY_ARMY_PLACE : GuideCommand.valueOf(step.name()));
     }
 
     /** The hero set down on the tile under a tap, or its spell cast there. */
@@ -697,6 +706,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             map.addActor(view);
             game.getScreens().getWorldLayer().add(view);
             updateHero();
+            guidePlaced(GuideStep.HERO_PLACE);
         }
         else if (category == TroopCategory.SKILL && army.castSpell(hero.getSpellType().getInterval()))
         {
@@ -707,6 +717,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
                 com.zenvonia.clashofclans.enummap.EntityFactory.createLightningEffect((com.zenvonia.clashofclans.h.x.spell.LightningSpell) spell, game.getAssets(), map);
             village.addSpell(spell);
             battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.SPELL, hero.ordinal(), army.getSpellLevel(), tileX, tileY);
+            guidePlaced(GuideStep.SPELL_PLACE);
         }
         else {
             if (category == TroopCategory.HERO) game.getScreens().getBattleLayer().handleNoTroops(); // the hero is out already

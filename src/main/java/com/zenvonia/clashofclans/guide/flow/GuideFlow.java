@@ -18,7 +18,7 @@ public class GuideFlow {
 
     /**
      * Completes the current step when signal is what it waits for; true when it did. A command of
-     * the guided battle names the step it moves to, the next one or back to the one before.
+     * the guided battle names the step it moves to, the next one or back to the select step before.
      */
     public boolean signal(Enum<?> signal) {
         GuideStep step = getStep();
@@ -30,7 +30,7 @@ public class GuideFlow {
                 current++;
                 return true;
             }
-            if (before != null && before.isCompletedBy(signal)) {
+            if (before != null && com.zenvonia.clashofclans.guide.deploy.DeployState.of(before) == com.zenvonia.clashofclans.guide.deploy.DeployState.SELECT && before.isCompletedBy(signal)) {
                 current--;
                 return true;
             }
