@@ -121,7 +121,7 @@ public class HostStoreTest {
 		ClashGame game = activity.gameScreen;
 		Village village = game.getHomeVillage().getMainVillage();
 		assertTrue(game.isGuideMode() && game.getGuideStep() == GuideStep.HERO_SELECT);
-		assertEquals(12, village.getBuildings().size()); // the guide's village: the start village, a camp and a barracks
+		assertEquals(11, village.getBuildings().size()); // the guide's village: the start village and a camp
 		assertEquals(0, activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE).getLong("userId", 0)); // no account yet
 		HeroChoiceScreen choice = game.getScreenHub().getVillageController().existing(HeroChoiceScreen.class);
 		assertTrue(choice.getStage() != null && game.getGameMode() == com.zenvonia.clashofclans.GameMode.HERO_SELECT);

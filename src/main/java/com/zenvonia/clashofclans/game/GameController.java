@@ -175,6 +175,8 @@ public class GameController {
 		
 		mainVillage.setMode(CommandKind.Guide);
 		VillageFactory.setupGuideVillage(mainVillage);
+		// The guide's builder step buys its village's second hut: it holds the gems that costs.
+		mainVillage.addResource(ResourceType.Gem, mainVillage.getBuilderHutCost().getAmount());
 		
 		// Troops are preset only if the guide village has at least one army camp. The first camp
 		// found gets them, after its capacity is set to 400.

@@ -11,7 +11,7 @@ public class VillageFactory {
             BuildingType.ElixirCollector, 20, 15, BuildingType.GoldStorage, 25, 25, BuildingType.ElixirStorage, 20, 26,
             BuildingType.Tree, 8, 8, BuildingType.Stone, 34, 10, BuildingType.Mushroom, 10, 33, BuildingType.Stump, 35, 34};
     private static final Object[] GUIDE = {
-            BuildingType.ArmyCamp, 12, 12, BuildingType.Barracks_A, 28, 14};
+            BuildingType.ArmyCamp, 12, 12};
     private static final Object[] GUIDE_SCENE = {
             BuildingType.TownHall, 20, 20, BuildingType.Cannon, 16, 17, BuildingType.Cannon, 26, 24,
             BuildingType.ArcherTower, 25, 16, BuildingType.GoldStorage, 15, 25, BuildingType.ElixirStorage, 20, 26,
@@ -26,7 +26,7 @@ public class VillageFactory {
         place(village, START);
     }
 
-    /** The own village of the guide: the start village with a camp and barracks. */
+    /** The own village of the guide: the start village with a camp (its barracks is the guide's to add). */
     public static void setupGuideVillage(Village village) {
         place(village, START);
         place(village, GUIDE);
