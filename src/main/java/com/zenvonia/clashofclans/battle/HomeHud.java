@@ -496,6 +496,9 @@ public class HomeHud extends BaseHud
         this.heroStatusLabel.b(16);
     }
     
+    /** The shop's tabs refreshed (the shop closed): in the guide, the HUD's buttons as its step has them. */
+    public void refreshLayout() { this.applyGuideState(); }
+
     /** The guide is over: every HUD button takes touches again. */
     public void refreshHudInteraction() {
         this.setMenuTouchable(com.badlogic.gdx.f.a.n.enabled);

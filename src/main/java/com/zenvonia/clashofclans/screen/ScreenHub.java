@@ -287,8 +287,8 @@ public class ScreenHub {
 	public ClanScreen getGameScreen() { return clanScreen; }
 	/** The HUD that goes on adding a building once a builder is bought. */
 	public HomeHud n() { return inventory; }
-	/** The game, whose layout follows the shop's. */
-	public ClashGame o() { return game; }
+	/** The HUD, whose layout follows the shop's (not the game's refreshLayout, which drops the stored sign-in). */
+	public HomeHud o() { return getHomeHud(); }
 	/** What a full donation hands on to: the popups, which close it. */
 	public VillageController getTrainingHandler() { return battleLayer; }
 }
