@@ -11,6 +11,11 @@ import com.zenvonia.clashofclans.guide.step.GuidePopup;
 import com.zenvonia.clashofclans.guide.step.TabStateHolder;
 import com.zenvonia.clashofclans.ui.popup.TroopPanel;
 import java.util.List;
+import com.zenvonia.clashofclans.attack.deploy.ArmyStatePanel;
+import com.zenvonia.clashofclans.attack.deploy.DeployBase;
+import com.zenvonia.clashofclans.attack.deploy.GiantArmyPanel;
+import com.zenvonia.clashofclans.attack.deploy.HeroDeployPanel;
+import com.zenvonia.clashofclans.battle.HomeHud;
 import com.zenvonia.clashofclans.guide.flow.GuideFlow;
 import com.zenvonia.clashofclans.guide.step.GuideCommand;
 import com.zenvonia.clashofclans.guide.step.GuideEvent;
@@ -54,14 +59,53 @@ public class GuideManager {
     public void applyCommand(GuideCommand command) { signal(command); }
 
     private void signal(Enum<?> signal) {
+        if (signal != null && flow != null) flow.signal(signal);
+        GuideStep step = flow == null ? null : flow.getStep();
+        if (step != shownStep && game.isGuideMode() && game.getScreenHub() != null && game.getScreenHub().getOverlayStage() != null) {
+            shownStep = step;
+            onStep(step);
+        }
         if (signal == null) return;
-        if (flow != null && flow.signal(signal) && listener != null && flow.getStep() != null) listener.onStep(flow.getStep());
         if (flow != null && flow.isFinished() && game.isGuideMode()) {
             // The guide played through: normal play, and the account the first start waited for.
             game.finishGuide();
             game.resetToNormalMode();
             if (com.zenvonia.clashofclans.login.LoginPrefs.getInstance().hasScheduledMessages()) game.requestScheduledMessages();
         }
+    }
+
+    // The guide's panels: the hero's (left when the hero is picked), the army's over the guided battle's
+    // army steps to its end, the hint for setting the hero down; each entered with its step, left after.
+    private com.zenvonia.clashofclans.attack.control.DeployController panels;
+    private DeployBase panel;
+    private GuideStep shownStep;
+
+    /** The guide moved on: the HUD as the step has it, the step's panel, the listener told. */
+    private void onStep(GuideStep step) {
+        HomeHud hud = game.getScreenHub().getHomeHud();
+        if (hud != null) hud.applyGuideState();
+        DeployBase next = panelFor(step);
+        if (next != panel) {
+            if (panel != null) panel.onExit();
+            panel = next;
+            if (panel != null) {
+                panel.onEnter();
+                game.getScreenHub().getOverlayStage().addPanel(panel);
+            }
+        }
+        if (listener != null && step != null) listener.onStep(step);
+    }
+
+    private DeployBase panelFor(GuideStep step) {
+        if (step == null || step.ordinal() > GuideStep.BATTLE_END.ordinal()) return null;
+        if (panels == null) {
+            panels = new com.zenvonia.clashofclans.attack.control.DeployController(game);
+            panels.register(GuideEvent.TOUCH_DOWN, new ArmyStatePanel(game, game.getAssets(), null));
+            panels.register(GuideEvent.TOUCH_UP, new HeroDeployPanel(game, game.getAssets(), null));
+            panels.register(GuideEvent.GIANT_ARMY_SELECT, new GiantArmyPanel(game, game.getAssets(), null));
+        }
+        return panels.findPanel(step == GuideStep.HERO_SELECT ? GuideEvent.TOUCH_DOWN : step == GuideStep.HERO_PLACE ? GuideEvent.TOUCH_UP
+                : step.ordinal() >= GuideStep.GIANT_ARMY_SELECT.ordinal() ? GuideEvent.GIANT_ARMY_SELECT : null);
     }
 
     // What the screens read of the guide: its step as popup, deploy action, shop tabs, mission.
