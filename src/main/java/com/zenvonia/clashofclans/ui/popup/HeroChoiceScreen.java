@@ -101,14 +101,23 @@ public class HeroChoiceScreen extends AbstractPopup {
         }
     }
 
-    /** Choose: the picked hero is the village's (sent to the server), and its naming follows. */
+    /** Choose: in the guide the picked hero is the village's at once and the guide goes on; else it is sent to the server and its naming follows. */
     @Override
     public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
-        if (tapped == heroButtonGroup && selectedHero != null && game.getScreenHub().getHomeHud().runCommand(
-                com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(), 111, selectedHero, 0))) {
-            game.getScreenHub().getHomeHud().reset();
+        if (tapped == heroButtonGroup && selectedHero != null && game.isGuideMode()) { // the guide's hero: no account yet
+            game.getHomeVillage().getMainVillage().addHero(selectedHero);
+            game.getHomeVillage().chooseHero(selectedHero);
             game.getScreenHub().getVillageController().onRemoveItem(this);
-            game.getScreenHub().getVillageController().open(HeroNameScreen.class);
+            game.getScreenHub().getHomeHud().applyGuideState();
+        } else if (tapped == heroButtonGroup && selectedHero != null) {
+            if (game.getScreenHub().getHomeHud().runCommand(
+                    com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getHomeVillage().getMainVillage(), 111, selectedHero, 0))) {
+                game.getScreenHub().getHomeHud().reset();
+                game.getScreenHub().getVillageController().onRemoveItem(this);
+                game.getScreenHub().getVillageController().open(HeroNameScreen.class);
+            }
+        } else if (!(tapped instanceof HeroPanel)) { // a hero's tap is its own listener's
+            super.onButton(tapped);
         }
     }
     
@@ -176,21 +185,6 @@ public class HeroChoiceScreen extends AbstractPopup {
         }
     }
     
-    /** A hero's slot picks it; Choose makes it the village's hero, and the guide goes on to its battle. */
-    @Override
-    public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
-        if (tapped instanceof HeroPanel) {
-            selectSlot((HeroPanel) tapped);
-        } else if (tapped == heroButtonGroup && selectedHero != null) {
-            game.getHomeVillage().getMainVillage().addHero(selectedHero);
-            game.getHomeVillage().chooseHero(selectedHero);
-            game.getScreenHub().getVillageController().onRemoveItem(this);
-            game.getScreenHub().getHomeHud().applyGuideState();
-        } else {
-            super.onButton(tapped);
-        }
-    }
-
     public HeroType getSelectedHero() {
         return selectedHero;
     }
