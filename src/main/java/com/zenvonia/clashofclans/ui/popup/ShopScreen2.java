@@ -39,6 +39,15 @@ public class ShopScreen2 extends InfoDialog {
 		}
 	}
 	
+	/** Its button takes the player to the shop's gems. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		super.onButton(tapped);
+		if (tapped != costPanel || costPanel.getButtonAction() != ButtonAction2.SHOP_ENTER) return;
+		game.getScreenHub().getVillageController().onRemoveItem(this);
+		game.getScreenHub().getHomeHud().openShop(4, 0.0F);
+	}
+
 	@Override
 	public void onLoad() {
 		super.onLoad();
