@@ -404,7 +404,7 @@ public class GameServer {
       // a new account goes first: the client's sign-in answer saves the login it then holds
       if (!known) send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
           .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
-      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(true).setNotificationsOn(true).build());
+      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(false) /* no Facebook bound */.setNotificationsOn(true).build());
     }
 
     private void rename(int id, String name) {

@@ -820,6 +820,10 @@ public class ClashOfClansActivity extends AndroidApplication {
 			m_googleAdManager.destroy();
 		}
 	}
+	/** The game's Facebook requests (600, 610, 620), asked of the sign-in service; with nobody signed in the settings keep Facebook off. */
+	public void loginFacebook() { signin.FacebookSignIn.login(); }
+	public void shareFacebook() { signin.FacebookSignIn.share(); }
+	public void inviteFacebook() { signin.FacebookSignIn.invite(); }
 	public void showMoreGames() {
 		m_googleAdManager.closeAd();
 	}
@@ -1120,5 +1124,4 @@ public class ClashOfClansActivity extends AndroidApplication {
 
 	public void showMessageField() { showRandomText(); }
 
-	public void onHostRestart() { onHostStart(); }
 }

@@ -151,7 +151,7 @@ class GameMessageHandler extends Handler {
 			activity.startNetworkCheck();
 			break;
 		case 500:
-			// Codes 500 to 620 forward lifecycle events to the host.
+			// Codes 500 to 502 forward lifecycle events to the host.
 			activity.onHostStart();
 			break;
 		case 501:
@@ -161,13 +161,14 @@ class GameMessageHandler extends Handler {
 			activity.onHostResume();
 			break;
 		case 600:
-			activity.onHostPause();
+			// Codes 600 to 620 are the game's Facebook requests: login, share, invite.
+			activity.loginFacebook();
 			break;
 		case 610:
-			activity.onHostDestroy();
+			activity.shareFacebook();
 			break;
 		case 620:
-			activity.onHostRestart();
+			activity.inviteFacebook();
 			break;
 		case 700:
 			activity.restartApp();

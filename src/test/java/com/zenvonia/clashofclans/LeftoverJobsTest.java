@@ -54,6 +54,20 @@ public class LeftoverJobsTest {
 		assertTrue(shop.getStage() != null && TestGame.shows(shop, "Handful of Gems"));
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.leftovers.facebook")
+	public void facebookInTheSettingsAsksTheSignInAndStaysOffWithNobodySignedIn() throws Exception {
+		start();
+		TestGame.tapAndShow(activity, 741, 354); // the settings button
+		com.zenvonia.clashofclans.ui.popup.SettingsPopup settings = hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.SettingsPopup.class);
+		assertTrue(settings.getStage() != null && TestGame.shows(settings, "Facebook status off"));
+		int asked = signin.FacebookSignIn.requests();
+		TestGame.tapOn(activity, TestGame.find(settings, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.FACEBOOK));
+		GameLauncher.frames(5);
+		assertEquals(asked + 1, signin.FacebookSignIn.requests()); // the login request (600) reached the sign-in service
+		assertTrue(settings.getStage() != null && TestGame.shows(settings, "Facebook status off"));
+	}
+
 	private void place(float dx, float dy) throws Exception {
 		float[] at = TestGame.screenOf(hub().getActorSkin().getAddingView());
 		TestGame.drag(activity, at[0], at[1], at[0] + dx, at[1] + dy);
