@@ -651,6 +651,9 @@ final class World {
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
     w.setResources(r.build()).setObstacles(obstacles.build())
         .setPlayer(com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(p.id).setName(p.name).setLevel(townHall(p)).build());
+    Clan c = clans.get(p.clanId);
+    if (c != null) w.setClan(com.zenvonia.clashofclans.protocol.ClanPlayerData.newBuilder().setClanId(c.id).setName(c.name).setLevel(c.level)
+        .setFlagId(c.badge).setRemainingLevel(c.members.size()).build()); // the player's clan, its badge and member count as the top clans list gives them
     if (!p.heroes.isEmpty()) {
       com.zenvonia.clashofclans.protocol.HeroManagerSaveBuilder h = com.zenvonia.clashofclans.protocol.HeroManagerSave.builder().setSelectedId(p.hero);
       for (Map.Entry<Integer, Integer> e : p.heroes.entrySet()) {

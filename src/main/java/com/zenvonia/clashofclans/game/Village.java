@@ -262,6 +262,10 @@ public class Village {
             playerId = data.getPlayer().getUserId();
             playerName = data.getPlayer().getName();
         }
+        if (data.hasClan()) { // the player's clan as the server knows it: its id, name, level, members and badge
+            setClan(data.getClan().getClanId(), data.getClan().getName(), data.getClan().getLevel(), data.getClan().getRemainingLevel());
+            setClanBadge(data.getClan().getFlagId());
+        }
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }

@@ -36,6 +36,12 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter setClan(ClanPlayerData value) {
+    message.clan = value;
+    message.bitField0 |= 0x20;
+    return this;
+  }
+
   public SaveWriter addBuildings(BuildingEntry value) {
     message.buildings.add(value);
     return this;

@@ -30,6 +30,7 @@ public final class VillageData extends j {
   HeroManagerSave heroes;
   LootData loot;
   PlayerInfo player;
+  ClanPlayerData clan;
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
 
   VillageData() {
@@ -66,6 +67,10 @@ public final class VillageData extends j {
           case 50:
             bitField0 |= 0x10;
             player = input.a(PlayerInfo.PARSER, extensionRegistry);
+            break;
+          case 58:
+            bitField0 |= 0x20;
+            clan = input.a(ClanPlayerData.PARSER, extensionRegistry);
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -123,6 +128,15 @@ public final class VillageData extends j {
     return player;
   }
 
+  /** The clan of the village's player, when in one. */
+  public boolean hasClan() {
+    return (bitField0 & 0x20) != 0;
+  }
+
+  public ClanPlayerData getClan() {
+    return clan;
+  }
+
   public java.util.List<BuildingEntry> getBuildingsList() {
     return buildings;
   }
@@ -167,6 +181,9 @@ public final class VillageData extends j {
     if ((bitField0 & 0x10) != 0) {
       output.a(6, player);
     }
+    if ((bitField0 & 0x20) != 0) {
+      output.a(7, clan);
+    }
   }
 
   @Override
@@ -191,6 +208,9 @@ public final class VillageData extends j {
     }
     if ((bitField0 & 0x10) != 0) {
       size += g.c(6, player);
+    }
+    if ((bitField0 & 0x20) != 0) {
+      size += g.c(7, clan);
     }
     memoizedSerializedSize = size;
     return size;
