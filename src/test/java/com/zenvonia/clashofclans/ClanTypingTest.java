@@ -202,7 +202,7 @@ public class ClanTypingTest {
 		byte[] out = member.await(1003); // put out, with the leader's message
 		assertEquals("Too quiet", UnitListResponse.PARSER.b(out, 0, out.length).getUnits().get(0).getMessage());
 		String shown = awaitShown(activity, "\"Member count 1 50\"");
-		assertTrue(shown, !shown.contains("\"Scout\"") && !shown.contains("ClanRequestDialog"));
+		assertTrue(shown, !shown.contains("ClanRequestDialog")); // the member count is one: Scout is out (the open chat still names Scout's lines)
 		assertEquals(View.GONE, activity.findViewById(R.id.request_input).getVisibility());
 	}
 
@@ -231,9 +231,7 @@ public class ClanTypingTest {
 	@Config(instrumentedPackages = "server.typed.chat")
 	public void chatsTypedLinesWithTheOtherMember() throws Exception {
 		ClashOfClansActivity activity = withMember();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 424, 39); // the chat's close
-		TestGame.tapAndShow(activity, 759, 194); // the chat again, now the clan's
+		TestGame.tapAndShow(activity, 761, 39); // the hub's close: the open chat is now the clan's
 		type(activity, R.id.chat_input, "Hello Scout");
 		TestGame.tapAndShow(activity, 750, 29); // send
 		ClanEntry heard = member.news();

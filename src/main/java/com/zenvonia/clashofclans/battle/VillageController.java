@@ -218,6 +218,8 @@ public class VillageController extends GameLayer {
     showMessage(clanName);
     AbstractPopup hub = popups.get(ClanHubScreen.class);
     if (hub != null && hub.isActive()) hub.onLoad(); // the hub now shows the player's clan
+    AbstractPopup chat = popups.get(ClanChatScreen.class);
+    if (chat != null) ((ClanChatScreen) chat).updateClanButtons(); // and the open chat takes its lines
   }
   /** Joined a clan. */
   public void showWarning() { onClanJoined(game.getClanName(), 0, game.getClanId()); }
