@@ -202,7 +202,8 @@ public class ClanTypingTest {
 		byte[] out = member.await(1003); // put out, with the leader's message
 		assertEquals("Too quiet", UnitListResponse.PARSER.b(out, 0, out.length).getUnits().get(0).getMessage());
 		String shown = awaitShown(activity, "\"Member count 1 50\"");
-		assertTrue(shown, !shown.contains("ClanRequestDialog")); // the member count is one: Scout is out (the open chat still names Scout's lines)
+		String hub = shown.substring(Math.max(0, shown.indexOf("ClanHubScreen"))); // the member list, not the open chat's lines
+		assertTrue(shown, !hub.contains("\"Scout\"") && !shown.contains("ClanRequestDialog"));
 		assertEquals(View.GONE, activity.findViewById(R.id.request_input).getVisibility());
 	}
 

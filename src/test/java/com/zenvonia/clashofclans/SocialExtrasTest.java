@@ -91,7 +91,8 @@ public class SocialExtrasTest {
 		TestGame.tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
 		assertEquals(0L, TestGame.get(rival(), "clanId"));
 		shown = awaitShown(activity, "\"Chief\"");
-		assertTrue(shown, !shown.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
+		String hub = shown.substring(Math.max(0, shown.indexOf("ClanHubScreen"))); // the member list, not the open chat's lines
+		assertTrue(shown, !hub.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
 	}
 
 	@Test
