@@ -393,6 +393,7 @@ public class GameServer {
       }
       if (!known) {
         p = world.newPlayer("", info.getLevel());
+        if (info.hasLevel()) p.heroes.put(p.hero, 1); // the hero the new player chose in the guide, unlocked
         p.name = "Player" + p.id;
       }
       Session old = online.put(p.id, this);

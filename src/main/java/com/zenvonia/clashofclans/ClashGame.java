@@ -2142,7 +2142,8 @@ public class ClashGame extends g {
 			return;
 		}
 		info.setPendingLogin(false);
-		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.buildLoginRequest(info.getUserId(), info.getSessionToken()));
+		// A new account takes the remembered hero, the guide's choice (field 3).
+		DialogManager.getInstance().sendMessage(1, 1, MessageFactory.encode(info.getUserId(), info.getSessionToken(), currentVillage == null ? null : currentVillage.getTypeId()));
 		hideLoadingScreen();
 	}
 

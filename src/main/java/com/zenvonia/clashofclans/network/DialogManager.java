@@ -127,8 +127,8 @@ public class DialogManager {
           BufferPool.freeBuffer((NetBuffer) m.buffer);
         IPool.free(m);
       }
-      // The game's own requests wait for its home village to be there.
-      if (sessionOpen)
+      // The game's own requests wait for its home village to be there, and for an account (a new player in the guide has none).
+      if (sessionOpen && com.zenvonia.clashofclans.login.LoginPrefs.getInstance().isLoggedIn())
         for (int i = 0; i < listeners.size(); i++)
           if (listeners.get(i).isVillageReady()) listeners.get(i).sendPendingRequests();
     }

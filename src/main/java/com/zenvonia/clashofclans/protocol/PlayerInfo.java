@@ -78,6 +78,10 @@ public final class PlayerInfo extends j {
     return level;
   }
 
+  public boolean hasLevel() {
+    return (bitField0 & 0x4) != 0;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();

@@ -107,6 +107,7 @@ public class HeroChoiceScreen extends AbstractPopup {
         if (tapped == heroButtonGroup && selectedHero != null && game.isGuideMode()) { // the guide's hero: no account yet
             game.getHomeVillage().getMainVillage().addHero(selectedHero);
             game.getHomeVillage().chooseHero(selectedHero);
+            game.setCurrentVillage(selectedHero); // the remembered hero: saved on leaving, the new account's at the guide's end
             game.getScreenHub().getVillageController().onRemoveItem(this);
             game.getScreenHub().getHomeHud().applyGuideState();
         } else if (tapped == heroButtonGroup && selectedHero != null) {
