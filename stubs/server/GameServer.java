@@ -214,12 +214,19 @@ public class GameServer {
         return;
       }
       switch (cmd) {
-        case 11: rename(id, PlayerInfo.PARSER.b(b, 0, b.length).getName()); break;
-        case 13:
-          online.remove(p.id, this);
-          player = null;
-          send(reply, id, LogoutResponse.newBuilder().setCode(0).build());
+        case 11: { // the player's name, or (with the player's id) the Facebook user the village is linked to
+          PlayerInfo info = PlayerInfo.PARSER.b(b, 0, b.length);
+          if (info.getUserId() != 0) linkFacebook(id, info.getName());
+          else rename(id, info.getName());
           break;
+        }
+        case 13: { // the village's Facebook unlinked, by the user it is linked to
+          String user = PlayerInfo.PARSER.b(b, 0, b.length).getName();
+          int code = p.facebook == null ? 105 : p.facebook.equals(user) ? 0 : 108;
+          if (code == 0) p.facebook = null;
+          send(reply, id, LogoutResponse.newBuilder().setCode(code).build());
+          break;
+        }
         case 101:
           send(reply, id, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(p).toByteString())
               .setBackupTime(p.backupTime).setSyncTime(System.currentTimeMillis()).build());
@@ -405,7 +412,21 @@ public class GameServer {
       // a new account goes first: the client's sign-in answer saves the login it then holds
       if (!known) send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
           .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
-      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(false) /* no Facebook bound */.setNotificationsOn(true).build());
+      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(p.facebook != null) /* a Facebook bound */.setNotificationsOn(true).build());
+    }
+
+    /** A Facebook user already linked to another village answers that village (its player, and the login to change to it). */
+    private void linkFacebook(int id, String user) {
+      World.Player p = player;
+      RenameResponse.Builder r = RenameResponse.newBuilder().setUserId(p.id).setName(p.name).setNewName(user);
+      for (World.Player o : world.players.values())
+        if (o != p && user.equals(o.facebook)) {
+          send(12, id, r.setCode(106).setUserId(o.id).setName(o.name).setNewName(o.token).build());
+          return;
+        }
+      int code = user.equals(p.facebook) ? 104 : 0;
+      p.facebook = user;
+      send(12, id, r.setCode(code).build());
     }
 
     private void rename(int id, String name) {
@@ -413,7 +434,7 @@ public class GameServer {
       RenameResponse.Builder r = RenameResponse.newBuilder().setUserId(p.id).setName(p.name).setNewName(name);
       for (World.Player o : world.players.values()) {
         if (o != p && o.name.equals(name)) {
-          send(12, id, r.setCode(106).setUserId(o.id).setName(o.name).build());
+          send(12, id, r.setCode(107).setUserId(o.id).setName(o.name).build()); // the name taken
           return;
         }
       }

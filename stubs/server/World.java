@@ -36,7 +36,7 @@ final class World {
 
   static final class Player {
     long id, clanId, shieldUntil, shieldCooldownUntil, lastGift, target;
-    String name, token;
+    String name, token, facebook; // facebook: the Facebook user the village is linked to
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();

@@ -1750,6 +1750,9 @@ public class ClashGame extends g {
 	}
 	public void requestRestart() {
 	}
+	/** The game started anew by its host (700), as when it changes to another account. */
+	public void restartApp() {
+	}
 	public void enableFirstToggle() {
 	}
 	public void disableFirstToggle() {
@@ -1836,6 +1839,11 @@ public class ClashGame extends g {
 	public void requestPurchaseCancel() {
 	}
 	public void requestFacebookLogin() {
+	}
+	/** The host's Facebook sign-in answered with its user: the village is linked to it (11) while Facebook is off, else unlinked (13). */
+	public void onFacebookLogin(String user) {
+		DialogManager.getInstance().sendMessage(Settings.getInstance().isVibrationOn() ? 13 : 11, 1,
+				com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(LoginPrefs.getInstance().getUserId()).setName(user).build().toByteArray());
 	}
 	public void requestFacebookShare() {
 	}

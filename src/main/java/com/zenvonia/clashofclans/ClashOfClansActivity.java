@@ -820,8 +820,11 @@ public class ClashOfClansActivity extends AndroidApplication {
 			m_googleAdManager.destroy();
 		}
 	}
-	/** The game's Facebook requests (600, 610, 620), asked of the sign-in service; with nobody signed in the settings keep Facebook off. */
-	public void loginFacebook() { signin.FacebookSignIn.login(); }
+	/** The game's Facebook requests (600, 610, 620), asked of the sign-in service; a signed-in user goes to the game, with nobody signed in the settings keep Facebook off. */
+	public void loginFacebook() {
+		final String user = signin.FacebookSignIn.login();
+		if (user != null) h.a.a(new Runnable() { public void run() { gameScreen.onFacebookLogin(user); } });
+	}
 	public void shareFacebook() { signin.FacebookSignIn.share(); }
 	public void inviteFacebook() { signin.FacebookSignIn.invite(); }
 	public void showMoreGames() {

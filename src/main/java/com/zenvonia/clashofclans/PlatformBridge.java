@@ -310,6 +310,11 @@ public class PlatformBridge extends ClashGame {
 	}
 
 	@Override
+	public void restartApp() {
+		activity.messageHandler.sendEmptyMessage(700);
+	}
+
+	@Override
 	public void enableFirstToggle() {
 		activity.gameActive = true;
 		sendFirstToggleMessage(true);

@@ -1273,6 +1273,11 @@ public class HomeHud extends BaseHud
             }
             this.showActions((com.zenvonia.clashofclans.defense.BuildingView) view);
         }
+        else if (type == ButtonAction2.FACEBOOK_CHANGE_DIALOG) { // the Facebook's village: its login saved, the game started anew on it
+            final com.zenvonia.clashofclans.ui.popup.ConfirmDialog dialog = this.game.getScreenHub().getVillageController().get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+            this.game.saveUserInfo(dialog.getTime(), dialog.getTitleText());
+            this.game.restartApp();
+        }
         else if (type == ButtonAction2.SHIELD_DIALOG && village != null && village.buyShield(this.shieldDays)) {
             com.zenvonia.clashofclans.network.DialogManager.getInstance().send(121, 1, com.zenvonia.clashofclans.protocol.Command.newBuilder().setLevel(this.shieldDays == 7 ? 3 : this.shieldDays).build().toByteArray());
             this.updateResources();

@@ -204,7 +204,8 @@ public class VillageController extends GameLayer {
   }
   public void showPopup(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
   public void showThirdPanel(SceneMode mode, Object target, int index) { loadScene(mode, target, index); }
-  public void showCityView() { loadScene(SceneMode.HOME, null, -1); }
+  /** The signed-in Facebook is not the one the village is linked to: told. */
+  public void showCityView() { open(com.zenvonia.clashofclans.ui.popup.FacebookNotMatchDialog.class); }
 
   public void setEditing(boolean editing, boolean animate) { this.editing = editing; }
   public void updateGems(int gems) { this.gems += gems; showMessage("+" + gems); }
@@ -213,7 +214,15 @@ public class VillageController extends GameLayer {
   /** The leaderboard's rows, as the server ranks them: players, clans. */
   public void addGems(List<com.zenvonia.clashofclans.protocol.ClanMemberEntry> rows) { get(LeaderboardScreen.class).setPlayerList(rows); }
   public void addCoins(List<com.zenvonia.clashofclans.protocol.ClanPlayerData> rows) { get(LeaderboardScreen.class).setClanList(rows); }
-  public void handleRename(long userId, String name, String newName) { showMessage(newName); }
+  /** The signed-in Facebook is another village's (its player's id and name, and its login): changing to it is asked. */
+  public void handleRename(long userId, String name, String newName) {
+    com.zenvonia.clashofclans.ui.popup.ConfirmDialog dialog = get(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+    dialog.setDialogType(com.zenvonia.clashofclans.army.ui.ButtonAction2.FACEBOOK_CHANGE_DIALOG);
+    dialog.setMessageText(name);
+    dialog.setTime(userId);
+    dialog.setTitleText(newName);
+    open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog.class);
+  }
   public void onClanJoined(String clanName, int level, long clanId) {
     showMessage(clanName);
     AbstractPopup hub = popups.get(ClanHubScreen.class);

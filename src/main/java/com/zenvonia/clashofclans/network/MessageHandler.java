@@ -1478,7 +1478,7 @@ public class MessageHandler {
                 Settings.getInstance().setVibrationOn(true);
                 game.getScreenHub().getBattleLayer().refreshAccount();
                 game.getScreenHub().getBattleLayer().completeHeroName(); // the hero's name taken: its popup closes
-                game.getScreenHub().getBattleLayer().handleRename(renameResponse.getUserId(), renameResponse.getName(), renameResponse.getNewName());
+                game.getScreenHub().getBattleLayer().showMessage(renameResponse.getNewName());
                 dialog.setLogoutError(true);
             } else if (code == 106) {
                 long userId = renameResponse.getUserId();

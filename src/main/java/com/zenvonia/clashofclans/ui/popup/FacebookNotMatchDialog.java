@@ -95,6 +95,12 @@ public class FacebookNotMatchDialog extends AbstractPopup {
 		messageBox.setText(LocalizedStrings.ok);
 	}
 
+	/** OK closes it. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped) {
+		if (tapped == messageBox) game.getScreenHub().getVillageController().onRemoveItem(this);
+	}
+
 	@Override
 	public void update(float delta) {
 	}

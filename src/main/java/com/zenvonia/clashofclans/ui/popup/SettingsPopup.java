@@ -59,7 +59,7 @@ public class SettingsPopup extends AbstractPopup {
         addListener(new PopupButtonListener(this, this::onButton));
     }
 
-    /** Music and sound switch on or off and are kept; language opens its choice; Facebook, when off, asks the host to sign in; close. */
+    /** Music and sound switch on or off and are kept; language opens its choice; Facebook asks the host to sign in; close. */
     public void onButton(com.badlogic.gdx.scenes.scene2d.Actor button) {
         Settings settings = Settings.getInstance();
         VillageController dialog = game.getScreenManager().getVillageController();
@@ -77,7 +77,7 @@ public class SettingsPopup extends AbstractPopup {
                 game.saveState();
                 break;
             case "LANGUAGE_CHANGE": dialog.open(LanguageSelectScreen.class).setUnitTarget(this); break;
-            case "FACEBOOK": if (!settings.isVibrationOn()) game.requestFacebookLogin(); break; // off: the host signs in to Facebook
+            case "FACEBOOK": game.requestFacebookLogin(); break; // the host signs in to Facebook: its user is linked while off, unlinked while on
             case "DIALOG_CLOSE": dialog.onRemoveItem(this); break;
             default: break;
         }
