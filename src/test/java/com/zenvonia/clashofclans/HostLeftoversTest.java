@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.doodlemobile.gamecenter.fullscreen.FullScreenState;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.ui.popup.ConfirmDialog;
@@ -99,5 +100,24 @@ public class HostLeftoversTest {
 		signin.FacebookSignIn.signIn("Bob");
 		tapFacebook(activity); // Bob's own sign-in unlinks it
 		assertTrue(TestGame.shows(settings, "Facebook status off"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.leftovers.prompt")
+	public void pastTheLoadingAPlayerWithAdsIsFetchedTheFullScreenGameAgain() throws Exception {
+		adserver.AdServer ads = adserver.AdServer.start();
+		System.setProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY, ads.url());
+		try {
+			server = GameServer.create(0, "src/main/assets/csv").start(); // whose sign-in says the ads were not bought away
+			ClashOfClansActivity activity = TestGame.start(server, 0);
+			TestGame.waitUntil(() -> FullScreenState.smallView != null); // the game center's first full-screen game, from the start
+			Object first = FullScreenState.smallView;
+			TestGame.waitUntil(() -> activity.gameScreen.f() instanceof com.zenvonia.clashofclans.screen.ClanScreen);
+			TestGame.waitUntil(() -> FullScreenState.smallView != first); // past the loading (500, the host's start): another one
+			assertTrue(FullScreenState.smallView != first);
+		} finally {
+			System.clearProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY);
+			ads.stop();
+		}
 	}
 }
