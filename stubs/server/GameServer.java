@@ -412,7 +412,7 @@ public class GameServer {
       // a new account goes first: the client's sign-in answer saves the login it then holds
       if (!known) send(6, id, LoginResponse.newBuilder().setCode(0).setUserId(p.id).setTimestamp(System.currentTimeMillis())
           .setHeroType(p.hero).setName(p.token).setToken(p.name).build()); // the client keeps field 5 as its token
-      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(p.facebook != null) /* a Facebook bound */.setNotificationsOn(false).build());
+      send(2, id, SignInResponse.newBuilder().setCode(0).setVibrationOn(p.facebook != null) /* a Facebook bound */.setNotificationsOn(false) /* the ads not bought away: no purchase is paid */.build());
     }
 
     /** A Facebook user already linked to another village answers that village (its player, and the login to change to it). */
