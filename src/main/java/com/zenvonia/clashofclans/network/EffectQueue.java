@@ -15,8 +15,10 @@ public class EffectQueue {
   public static final int COMMAND = 0x7B;
   private final List<Command> queue = new ArrayList<Command>();
   private boolean stopped;
+  private final ClashGame game;
 
   public EffectQueue(ClashGame game) {
+    this.game = game;
   }
 
   public void enqueue(Command command) {
@@ -33,6 +35,8 @@ public class EffectQueue {
 
   public void update() {
     DialogManager manager = DialogManager.getInstance();
+    if (game != null && game.isGuideMode())
+      queue.clear(); // the guide's village is the new player's own, with no account on the server yet
     if (stopped || queue.isEmpty() || !manager.isLoggedIn())
       return;
     for (int i = 0; i < queue.size(); i++)
