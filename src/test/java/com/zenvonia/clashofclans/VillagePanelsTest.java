@@ -19,7 +19,7 @@ import com.zenvonia.clashofclans.ui.popup.CastleUpgradePopup;
 import com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel;
 import com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel;
 import com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel;
-import com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel;
+import com.zenvonia.clashofclans.ui.popup.TroopCostPanel;
 import com.zenvonia.clashofclans.ui.popup.ResourceCostPanel;
 import com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel;
 import com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen;
@@ -83,7 +83,7 @@ public class VillagePanelsTest {
 		for (Actor star : (Actor[]) TestGame.get(slot, "stars")) pips += star.isVisible() ? 1 : 0;
 		assertEquals(2, pips);
 		AbstractPopup upgrade = open(BuildingType.ArmyCamp, ButtonAction2.UPGRADE);
-		assertTrue(upgrade instanceof ProductionInfoPanel && TestGame.shows(upgrade, "20") && TestGame.shows(upgrade, "Capacity increase 5"));
+		assertTrue(upgrade instanceof TroopCostPanel && TestGame.shows(upgrade, "20") && TestGame.shows(upgrade, "Increase 5"));
 	}
 
 	@Test

@@ -163,7 +163,8 @@ public class VillageController extends GameLayer {
   public void closeDialog() { if (isTopActor()) onRemoveItem((AbstractPopup) active.y().a(active.y().b - 1)); }
   public void resetAndCloseDialog() { resetAll(); }
   public void resetVillage() { resetAll(); }
-  public void resetOnError() { resetAll(); }
+  /** An attack's data answer that could not be read: what was open closes and the attack data error is told. */
+  public void resetOnError() { resetAll(); open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog2.class); }
   public void clearTargets() { closeDialog(); }
   public void dispose() { resetAll(); popups.clear(); e(); }
 
@@ -314,7 +315,8 @@ public class VillageController extends GameLayer {
     switch (type) {
       case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class;
       case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel.class;
-      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
+      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.TroopCostPanel.class;
+      case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
       case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class;
       default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel.class : com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class;
     }
@@ -327,7 +329,8 @@ public class VillageController extends GameLayer {
       case ArmyCamp: case ClanCastle: return com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class;
       case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class;
       case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class;
-      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class
+          : type.isDecoration() || type.isObstacle() ? com.zenvonia.clashofclans.ui.popup.ClanEventPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
     }
   }
 

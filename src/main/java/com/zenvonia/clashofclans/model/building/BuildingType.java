@@ -145,8 +145,9 @@ public enum BuildingType {
         return maxLevel > 1;
     }
 
+    /** A building whose levels hold more: troops in a barracks or camp, resources in a storage. */
     public boolean isTroopBuilding() {
-        return this == Barracks_A || this == Barracks_B || this == Barracks_C || this == ArmyCamp;
+        return this == Barracks_A || this == Barracks_B || this == Barracks_C || this == ArmyCamp || this == GoldStorage || this == ElixirStorage;
     }
 
     public BuildingCategory getCategory() {

@@ -121,6 +121,16 @@ public class ConfirmDialog2 extends AbstractPopup
 		refreshTexts();
 	}
 
+	/** OK closes the dialog. */
+	@Override
+	public void onButton(com.badlogic.gdx.f.a.b_2 tapped)
+	{
+		if (tapped == closeButton && closeButton.getButtonAction() == ButtonAction2.ATTACK_DATA_EXCEPTION_OK_BUTTON)
+			game.getScreenHub().getVillageController().onRemoveItem(this);
+		else
+			super.onButton(tapped);
+	}
+
 	public void centerAndSize()
 	{
 		e(175f, 125f);

@@ -129,13 +129,14 @@ public enum BuildingRegistry {
         return getRange(level);
     }
 
-    /** Production per hour of a collector, or the upgrade value a panel compares. */
+    /** Production per hour of a collector. */
     public int getRate(int level) {
         return upgradeCosts.get(level);
     }
 
+    /** The value a levelled building's upgrade panel compares: the troops an army camp houses. */
     public int getValue(int level) {
-        return getRate(level);
+        return getCapacity(level);
     }
 
     /** Resources a storage, or housing an army camp or barracks, holds at the level. */
