@@ -30,6 +30,13 @@ public class ScrollPanel extends ActorGroup {
     }
 
 
+    /** hit: nothing outside the pane's own bounds, as the engine's scroll pane clips its widget. */
+    @Override
+    public b_2 b(float x, float y, boolean touchable) {
+        if (x < 0 || x >= getWidth() || y < 0 || y >= getHeight()) return null;
+        return super.b(x, y, touchable);
+    }
+
     /** Works out how far the widget can scroll and places it. */
     public void layout() {
         if (widget == null) return;
