@@ -133,7 +133,7 @@ public class ClanTypingTest {
 	public void aNewAccountsGoldDoesNotPayForAClan() throws Exception {
 		ClashOfClansActivity activity = start(false);
 		String shown = create(activity, "Wolves", "");
-		assertTrue(shown, shown.contains("notEnoughResources"));
+		assertTrue(shown, shown.contains("Not enough resources"));
 		assertEquals(0, activity.gameScreen.getClanId());
 		assertTrue(((Map<?, ?>) TestGame.get(world(), "clans")).isEmpty());
 		assertEquals(1000, activity.gameScreen.getHomeVillage().getMainVillage().getResource(ResourceType.Gold));

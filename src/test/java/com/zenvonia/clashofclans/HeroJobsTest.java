@@ -71,7 +71,7 @@ public class HeroJobsTest {
 		GameLauncher.frames(5);
 		GameLauncher.tap(activity, 581, 396);
 		GameLauncher.frames(5);
-		assertTrue(GameLauncher.describe(activity).contains("\"notEnoughResources\""));
+		assertTrue(GameLauncher.describe(activity).contains("\"Not enough resources\""));
 		assertTrue(!home.hasHero(HeroType.Hero_Pirate));
 		TestGame.waitUntil(() -> (Integer) uncheck(() -> TestGame.get(account, "gems")) == 0);
 		assertEquals(HeroType.Hero_Archer.getId(), (int) (Integer) TestGame.get(account, "hero")); // the server's hero too

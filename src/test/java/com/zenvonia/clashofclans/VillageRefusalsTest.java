@@ -125,16 +125,16 @@ public class VillageRefusalsTest {
 			GameLauncher.frames(2);
 		}
 		assertTrue(onScreen("x20")); // the queue's slot counts them
-		assertTrue(onScreen("armyCampFull"));
+		assertTrue(onScreen("Army camp full"));
 		assertEquals(500, village.getResource(ResourceType.Elixir)); // the 21st was not paid for
 		GameLauncher.tap(activity, 681, 79); // the training popup's close button
 		GameLauncher.frames(10);
 		TestGame.attack(activity); // with nothing trained yet
 		GameLauncher.frames(200);
-		assertFalse(onScreen("noTroops"));
+		assertFalse(onScreen("No troops left"));
 		GameLauncher.tap(activity, 416, 324);
 		GameLauncher.frames(2);
-		assertTrue(onScreen("noTroops"));
+		assertTrue(onScreen("No troops left"));
 	}
 
 	@Test

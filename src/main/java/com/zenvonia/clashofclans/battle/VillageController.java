@@ -225,19 +225,19 @@ public class VillageController extends GameLayer {
   public void showWarning() { onClanJoined(game.getClanName(), 0, game.getClanId()); }
   public void showResultCode(int code) { showMessage("#" + code); }
 
-  public void handleNotEnough() { showMessage("notEnoughResources"); }
-  public void handleCampFull() { showMessage("armyCampFull"); }
-  public void handleNoTroops() { showMessage("noTroops"); }
-  public void handleLocked() { showMessage("locked"); }
-  public void handleExpired() { showMessage("expired"); }
-  public void handleTroopLimit() { showMessage("troopLimit"); }
-  public void handleUnavailable() { showMessage("unavailable"); }
-  public void handleOutOfStock() { showMessage("outOfStock"); }
-  public void handleServerBusy() { showMessage("serverBusy"); }
-  public void handleRaidStart() { showMessage("raidStart"); }
-  public void handleRaidStartTwo() { showMessage("raidStart"); }
-  public void handleRaidEnd() { showMessage("raidEnd"); }
-  public void onSearchBlocked() { showMessage("searchBlocked"); }
+  public void handleNotEnough() { showMessage("Not enough resources"); }
+  public void handleCampFull() { showMessage("Army camp full"); }
+  public void handleNoTroops() { showMessage("No troops left"); }
+  public void handleLocked() { showMessage("Locked"); }
+  public void handleExpired() { showMessage("Expired"); }
+  public void handleTroopLimit() { showMessage("Troop limit reached"); }
+  public void handleUnavailable() { showMessage("Unavailable"); }
+  public void handleOutOfStock() { showMessage("Out of stock"); }
+  public void handleServerBusy() { showMessage("Server busy"); }
+  public void handleRaidStart() { showMessage("Raid started"); }
+  public void handleRaidStartTwo() { showMessage("Raid started"); }
+  public void handleRaidEnd() { showMessage("Raid ended"); }
+  public void onSearchBlocked() { showMessage("Search blocked"); }
   public void showItemError() { showMessage("itemError"); }
   public void showHelp() { showMessage("help"); }
   public void showClanHelp() { showMessage("clanHelp"); }
