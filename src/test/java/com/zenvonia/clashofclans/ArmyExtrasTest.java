@@ -10,15 +10,11 @@ import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.objects.buildings.Barracks;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.util.GameClock;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.ui.popup.UnitInfoDialog;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +23,21 @@ import org.robolectric.annotation.Config;
 /** The army's further jobs as a player does them: the search's Next and Return home, the training dialog's extras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class ArmyExtrasTest {
-	private GameServer server;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
-	private ClashOfClansActivity start() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		return TestGame.start(server, 300);
+public class ArmyExtrasTest extends TestGame.WithServer {
+	/** The game started, its training popup opened and two Barbarians queued; the player's village. */
+	private Village twoQueued() throws Exception {
+		Village village = start(300);
+		TestGame.openTraining(activity);
+		GameLauncher.tap(activity, 150, 390); // a Barbarian
+		GameLauncher.tap(activity, 150, 390); // and another
+		GameLauncher.frames(10);
+		return village;
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.next")
 	public void nextSkipsToAnotherOpponentAndReturnHomeLeaves() throws Exception {
-		ClashOfClansActivity activity = start();
+		start(300);
 		TestGame.attack(activity);
 		Village shown = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		int buildings = shown.getBuildings().size();
@@ -54,9 +47,9 @@ public class ArmyExtrasTest {
 		Village second = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		assertEquals(buildings, second.getBuildings().size()); // another village came from the search
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
-		assertTrue(activity.gameScreen.getScreenHub().getBattleMap().getShownVillage() == second);
+		assertTrue(hub().getBattleMap().getShownVillage() == second);
 		GameLauncher.tap(activity, 36, 26); // Return home
-		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
+		TestGame.awaitScreen(activity, ClanScreen.class);
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
 		assertEquals(0, second.getTroops().size());
 	}
@@ -64,12 +57,7 @@ public class ArmyExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.cancel")
 	public void cancelsAQueuedTroop() throws Exception {
-		ClashOfClansActivity activity = start();
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
-		openTraining(activity);
-		GameLauncher.tap(activity, 150, 390); // a Barbarian
-		GameLauncher.tap(activity, 150, 390); // and another
-		GameLauncher.frames(10);
+		Village village = twoQueued();
 		Barracks barracks = village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0);
 		assertEquals(2, barracks.getTrainingQueue().getCount(TroopType.Barbarian));
 		GameLauncher.tap(activity, 320, 130); // the queue's Barbarian slot
@@ -81,12 +69,7 @@ public class ArmyExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.gems")
 	public void finishesTrainingWithGems() throws Exception {
-		ClashOfClansActivity activity = start();
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
-		openTraining(activity);
-		GameLauncher.tap(activity, 150, 390); // a Barbarian
-		GameLauncher.tap(activity, 150, 390); // and another
-		GameLauncher.frames(10);
+		Village village = twoQueued();
 		int gems = village.getResource(ResourceType.Gem);
 		GameLauncher.tap(activity, 151, 162); // the gem cost button
 		GameLauncher.frames(10);
@@ -99,29 +82,24 @@ public class ArmyExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.info")
 	public void showsATroopsInfo() throws Exception {
-		ClashOfClansActivity activity = start();
-		openTraining(activity);
+		start(300);
+		TestGame.openTraining(activity);
 		GameLauncher.tap(activity, 174, 244); // the Barbarian cell's info button
 		GameLauncher.frames(30);
 		assertTrue(GameLauncher.describe(activity).contains("UnitInfoDialog"));
-		assertEquals(TroopType.Barbarian, activity.gameScreen.getScreenHub().getVillageController().get(UnitInfoDialog.class).getUnitModel());
+		assertEquals(TroopType.Barbarian, hub().getVillageController().get(UnitInfoDialog.class).getUnitModel());
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.freeze")
 	public void castsThePiratesFreeze() throws Exception {
-		ClashOfClansActivity activity = start();
-		activity.gameScreen.getHomeVillage().chooseHero(HeroType.Hero_Pirate); // as the hero dialog chooses and unlocks it
-		activity.gameScreen.getHomeVillage().getMainVillage().addHero(HeroType.Hero_Pirate);
+		start(300);
+		TestGame.giveHero(activity, HeroType.Hero_Pirate);
 		TestGame.attack(activity);
 		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
-		GameLauncher.tap(activity, 50, 425); // the hero's portrait
+		TestGame.deployHero(activity);
 		GameLauncher.frames(3);
-		GameLauncher.tap(activity, 416, 324); // the hero set down by the gold storage
-		GameLauncher.frames(3);
-		GameLauncher.tap(activity, 11, 360); // its spell's button
-		GameLauncher.frames(3);
-		GameLauncher.tap(activity, 416, 324); // cast there
+		TestGame.castSpell(activity);
 		GameLauncher.frames(1);
 		assertEquals(1, defender.getSpells().size());
 		for (int i = 0; i < 2; i++) { // its start delay goes by
@@ -136,24 +114,16 @@ public class ArmyExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.pages")
 	public void pagesToTheNextBarracks() throws Exception {
-		ClashOfClansActivity activity = start();
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		Village village = start(300);
 		Barracks second = new Barracks(BuildingType.Barracks_A); // a second barracks, as one built
 		second.moveTo(30, 20);
 		village.addBuilding(second);
 		GameLauncher.frames(10);
-		openTraining(activity);
+		TestGame.openTraining(activity);
 		GameLauncher.tap(activity, 716, 300); // the next page
 		GameLauncher.frames(10);
 		GameLauncher.tap(activity, 150, 390); // a Barbarian in its barracks
 		GameLauncher.frames(10);
 		assertEquals(1, second.getTrainingQueue().getCount(TroopType.Barbarian));
-	}
-
-	private static void openTraining(ClashOfClansActivity activity) throws Exception {
-		GameLauncher.tap(activity, 416, 124); // the barracks
-		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 461, 454); // its Train button
-		GameLauncher.frames(30);
 	}
 }

@@ -1,14 +1,9 @@
 package com.zenvonia.clashofclans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.zenvonia.clashofclans.assets.AssetCache;
@@ -16,18 +11,13 @@ import com.zenvonia.clashofclans.assets.SpriteNames;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
-import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.message.MessageFactory;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanData;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.CommunityList;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
-import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.protocol.UnitListResponse;
 import com.zenvonia.woem.R;
-
-import server.GameServer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -46,93 +36,51 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class ClanTypingTest {
-	private GameServer server;
+public class ClanTypingTest extends TestGame.WithServer {
 	private Member member;
 
 	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
+	public void closeMember() throws Exception {
 		if (member != null) member.close();
-		if (server != null) server.close();
 	}
 
 	/** The game on a new account with a clan castle, and the clan's gold or a new account's. */
-	private ClashOfClansActivity start(boolean gold) throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		Object other = TestGame.call(world(), "newPlayer", "Scout", 0);
+	private void start(boolean gold) throws Exception {
+		Object other = TestGame.call(TestGame.get(server(), "world"), "newPlayer", "Scout", 0);
 		Object account = TestGame.newAccount(server, "Chief");
 		TestGame.growForClan(server, account);
 		if (!gold) TestGame.set(account, "gold", 1000);
-		ClashOfClansActivity activity = TestGame.start(server, 500);
+		start(500);
 		member = new Member(server.getPort(), other);
-		return activity;
 	}
 
 	private Object world() throws Exception { return TestGame.get(server, "world"); }
 
-	private Object clan(long id) throws Exception { return ((Map<?, ?>) TestGame.get(world(), "clans")).get(id); }
-
-	/** Types into the field as a keyboard does: it must be shown and take touches; its text, then done. */
-	static void type(ClashOfClansActivity activity, int id, String text) throws Exception {
-		EditText field = activity.findViewById(id);
-		assertEquals(View.VISIBLE, field.getVisibility());
-		long t = SystemClock.uptimeMillis();
-		assertFalse(shadowOf(field).getOnTouchListener().onTouch(field, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0)));
-		field.setText(text);
-		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		GameLauncher.frames(5);
-	}
-
-	/** The clan hub, from the chat's clan button. */
-	private static String hub(ClashOfClansActivity activity) throws Exception {
-		TestGame.tapAndShow(activity, 759, 194); // the chat button
-		return TestGame.tapAndShow(activity, 764, 76); // its clan button
-	}
-
-	/** The player's own clan, its name and description typed in the hub's create tab. */
-	private static String create(ClashOfClansActivity activity, String name, String description) throws Exception {
-		hub(activity);
-		TestGame.tapAndShow(activity, 276, 50); // the create tab
-		type(activity, R.id.clan_name_input, name);
-		type(activity, R.id.clan_description_input, description);
-		return TestGame.tapAndShow(activity, 352, 394); // create
-	}
-
-	/** The screen once it shows the text (the server's answers may take a few rounds). */
-	private static String awaitShown(ClashOfClansActivity activity, String text) throws Exception {
-		String shown = GameLauncher.describe(activity);
-		for (int i = 0; i < 20 && !shown.contains(text); i++) {
-			GameLauncher.frames(30);
-			shown = GameLauncher.describe(activity);
-		}
-		return shown;
-	}
 
 	@Test
 	@Config(instrumentedPackages = "server.typed.create")
 	public void createsAClanWithATypedNameAndDescription() throws Exception {
-		ClashOfClansActivity activity = start(true);
+		start(true);
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
-		hub(activity);
+		TestGame.clanHub(activity);
 		TestGame.tapAndShow(activity, 276, 50); // the create tab
-		type(activity, R.id.clan_description_input, "We howl");
+		TestGame.type(activity, R.id.clan_description_input, "We howl");
 		String shown = TestGame.tapAndShow(activity, 352, 394); // create, no name typed
 		assertTrue(shown, shown.contains("\"Clan name empty\""));
 		assertEquals(45000, village.getResource(ResourceType.Gold));
-		type(activity, R.id.clan_name_input, "Wolves");
+		TestGame.type(activity, R.id.clan_name_input, "Wolves");
 		TestGame.tapAndShow(activity, 352, 394); // create, at the clan's cost
 		assertEquals(5000, village.getResource(ResourceType.Gold));
-		shown = awaitShown(activity, "\"We howl\"");
+		shown = TestGame.awaitShown(activity, "\"We howl\"");
 		assertTrue(shown, shown.contains("\"Wolves\"") && shown.contains("\"We howl\"")); // the clan's own page
-		assertEquals("We howl", TestGame.get(clan(activity.gameScreen.getClanId()), "description"));
+		assertEquals("We howl", TestGame.get(TestGame.clan(server, activity.gameScreen.getClanId()), "description"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.typed.poor")
 	public void aNewAccountsGoldDoesNotPayForAClan() throws Exception {
-		ClashOfClansActivity activity = start(false);
-		String shown = create(activity, "Wolves", "");
+		start(false);
+		String shown = TestGame.createClan(activity, "Wolves", "");
 		assertTrue(shown, shown.contains("notEnoughResources"));
 		assertEquals(0, activity.gameScreen.getClanId());
 		assertTrue(((Map<?, ?>) TestGame.get(world(), "clans")).isEmpty());
@@ -142,24 +90,23 @@ public class ClanTypingTest {
 	@Test
 	@Config(instrumentedPackages = "server.typed.search")
 	public void searchesATypedNameJoinsReadsTheClanAndLeaves() throws Exception {
-		ClashOfClansActivity activity = start(true);
+		start(true);
 		Object pack = TestGame.call(world(), "newClan", "Wolfpack", "We hunt", 0);
 		member.send(211, ClanData.newBuilder().setClanId((Long) TestGame.get(pack, "id")).build().toByteArray());
 		member.await(212);
-		hub(activity);
+		TestGame.clanHub(activity);
 		TestGame.tapAndShow(activity, 456, 50); // the search tab
-		type(activity, R.id.clan_search_input, "wolf");
+		TestGame.type(activity, R.id.clan_search_input, "wolf");
 		TestGame.tapAndShow(activity, 576, 94); // search
 		TestGame.tapAndShow(activity, 394, 174); // the clan found: its page
-		String shown = awaitShown(activity, "\"Scout\"");
+		String shown = TestGame.awaitShown(activity, "\"Scout\"");
 		assertTrue(shown, shown.contains("\"We hunt\"") && shown.contains("\"Scout\""));
 		TestGame.tapAndShow(activity, 636, 396); // join
 		TestGame.waitUntil(() -> activity.gameScreen.getClanId() != 0);
 		assertEquals("Wolfpack", activity.gameScreen.getClanName());
 		byte[] joined = member.await(1003); // the member hears of it
 		assertEquals("Chief", UnitListResponse.PARSER.b(joined, 0, joined.length).getUnits().get(0).getTitle());
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan's own page, with leave
+		TestGame.reopenClanHub(activity); // the clan's own page, with leave
 		TestGame.tapAndShow(activity, 636, 396); // leave
 		TestGame.tapAndShow(activity, 410, 334); // ok
 		TestGame.waitUntil(() -> activity.gameScreen.getClanId() == 0);
@@ -168,40 +115,38 @@ public class ClanTypingTest {
 	}
 
 	/** The player's clan, made by typing, with the member joined. */
-	private ClashOfClansActivity withMember() throws Exception {
-		ClashOfClansActivity activity = start(true);
-		create(activity, "Wolves", "We howl");
+	private void withMember() throws Exception {
+		start(true);
+		TestGame.createClan(activity, "Wolves", "We howl");
 		TestGame.waitUntil(() -> activity.gameScreen.getClanId() != 0);
 		member.send(211, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
 		member.await(212);
-		return activity;
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.typed.members")
 	public void demotesPromotesAndKicksWithATypedMessage() throws Exception {
-		ClashOfClansActivity activity = withMember();
-		TestGame.set(((Map<?, ?>) TestGame.get(world(), "players")).get(member.id), "role", 1); // an elder
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan and its members
-		awaitShown(activity, "\"Elder role\"");
+		withMember();
+		TestGame.set(TestGame.player(server, member.id), "role", 1); // an elder
+		TestGame.reopenClanHub(activity); // the clan and its members
+		TestGame.awaitShown(activity, "\"Elder role\"");
 		TestGame.tapAndShow(activity, 295, 162); // Scout, an elder: visit, promote, demote, kick off
 		TestGame.tapAndShow(activity, 355, 198); // demote
 		TestGame.tapAndShow(activity, 410, 334); // ok
 		assertEquals(8, member.news().getType()); // the member hears they are a member again
-		awaitShown(activity, "\"Member role\"");
+		TestGame.awaitShown(activity, "\"Member role\"");
 		TestGame.tapAndShow(activity, 295, 162); // a member: visit, promote, kick
 		TestGame.tapAndShow(activity, 355, 190); // promote
 		TestGame.tapAndShow(activity, 410, 334); // ok
 		assertEquals(7, member.news().getType()); // an elder again
-		awaitShown(activity, "\"Elder role\"");
+		TestGame.awaitShown(activity, "\"Elder role\"");
 		TestGame.tapAndShow(activity, 295, 162); // the elder's menu
 		TestGame.tapAndShow(activity, 371, 233); // kick off: its message dialog
-		type(activity, R.id.request_input, "Too quiet");
+		TestGame.type(activity, R.id.request_input, "Too quiet");
 		TestGame.tapAndShow(activity, 421, 334); // send
 		byte[] out = member.await(1003); // put out, with the leader's message
 		assertEquals("Too quiet", UnitListResponse.PARSER.b(out, 0, out.length).getUnits().get(0).getMessage());
-		String shown = awaitShown(activity, "\"Member count 1 50\"");
+		String shown = TestGame.awaitShown(activity, "\"Member count 1 50\"");
 		String hub = shown.substring(Math.max(0, shown.indexOf("ClanHubScreen"))); // the member list, not the open chat's lines
 		assertTrue(shown, !hub.contains("\"Scout\"") && !shown.contains("ClanRequestDialog"));
 		assertEquals(View.GONE, activity.findViewById(R.id.request_input).getVisibility());
@@ -210,17 +155,16 @@ public class ClanTypingTest {
 	@Test
 	@Config(instrumentedPackages = "server.typed.edit")
 	public void editsTheDescriptionAndBadge() throws Exception {
-		ClashOfClansActivity activity = withMember();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan's page
+		withMember();
+		TestGame.reopenClanHub(activity); // the clan's page
 		TestGame.tapAndShow(activity, 720, 223); // edit clan: the description field holds the clan's
 		assertEquals("We howl", ((EditText) activity.findViewById(R.id.clan_description_input)).getText().toString());
 		TestGame.tapAndShow(activity, 126, 322); // browse the badges
 		TestGame.tapAndShow(activity, 165, 154); // the second
 		TestGame.tapAndShow(activity, 716, 410); // chosen
-		type(activity, R.id.clan_description_input, "We howl at night");
+		TestGame.type(activity, R.id.clan_description_input, "We howl at night");
 		TestGame.tapAndShow(activity, 352, 394); // save changes
-		awaitShown(activity, "hintE"); // the server's answer: saved
+		TestGame.awaitShown(activity, "hintE"); // the server's answer: saved
 		member.send(223, ClanData.newBuilder().setClanId(activity.gameScreen.getClanId()).build().toByteArray());
 		byte[] b = member.await(224); // the member reads the clan
 		ClanData seen = com.zenvonia.clashofclans.protocol.ItemUpdateResponse.PARSER.b(b, 0, b.length).getDetails();
@@ -231,35 +175,34 @@ public class ClanTypingTest {
 	@Test
 	@Config(instrumentedPackages = "server.typed.chat")
 	public void chatsTypedLinesWithTheOtherMember() throws Exception {
-		ClashOfClansActivity activity = withMember();
+		withMember();
 		TestGame.tapAndShow(activity, 761, 39); // the hub's close: the open chat is now the clan's
-		type(activity, R.id.chat_input, "Hello Scout");
+		TestGame.type(activity, R.id.chat_input, "Hello Scout");
 		TestGame.tapAndShow(activity, 750, 29); // send
 		ClanEntry heard = member.news();
 		assertEquals("Hello Scout", heard.getText());
 		assertEquals("Chief", heard.getSenderName());
 		assertEquals("", ((EditText) activity.findViewById(R.id.chat_input)).getText().toString()); // ready for the next line
 		member.send(253, com.zenvonia.clashofclans.protocol.DownloadEntry.newBuilder().setName("Hi Chief").build().toByteArray());
-		String shown = awaitShown(activity, "\"Hi Chief\"");
+		String shown = TestGame.awaitShown(activity, "\"Hi Chief\"");
 		assertTrue(shown, shown.contains("\"Hi Chief\"") && shown.contains("\"Scout\""));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.typed.request")
 	public void requestsTroopsWithATypedMessageAndTheDonationReachesTheCastle() throws Exception {
-		ClashOfClansActivity activity = withMember();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		withMember();
+		TestGame.closeClanHub(activity);
 		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
 		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
-		type(activity, R.id.request_input, "Archers please");
+		TestGame.type(activity, R.id.request_input, "Archers please");
 		TestGame.tapAndShow(activity, 421, 334); // send
 		ClanEntry request = member.news(); // the member sees the request in the clan's chat
 		assertEquals(9, request.getType());
 		assertEquals("Archers please", request.getText());
 		TroopType archer = TroopType.values()[1];
 		member.send(247, FriendEntry.newBuilder().setReceiverId(request.getSenderId()).setTroopTypeId(archer.getId()).setCount(1).build().toByteArray());
-		String shown = awaitShown(activity, "\"Units received Scout ");
+		String shown = TestGame.awaitShown(activity, "\"Units received Scout ");
 		assertTrue(shown, shown.contains("\"Units received Scout "));
 		shown = TestGame.tapAndShow(activity, 281, 454); // the castle's info: the troops it holds
 		assertTrue(shown, shown.contains("ClanCastleInfoPanel") && shown.contains("\"Housing usage " + archer.getHousingSpace() + " 10\"")
@@ -269,13 +212,12 @@ public class ClanTypingTest {
 	@Test
 	@Config(instrumentedPackages = "server.typed.visit")
 	public void aVisitsHudShowsTheVisitedPlayer() throws Exception {
-		ClashOfClansActivity activity = withMember();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the clan and its members
-		awaitShown(activity, "\"Scout\"");
+		withMember();
+		TestGame.reopenClanHub(activity); // the clan and its members
+		TestGame.awaitShown(activity, "\"Scout\"");
 		TestGame.tapAndShow(activity, 295, 162); // Scout: visit, promote, kick
 		TestGame.tapAndShow(activity, 355, 151); // visit
-		String shown = awaitShown(activity, "NonBattleScreen");
+		String shown = TestGame.awaitShown(activity, "NonBattleScreen");
 		assertTrue(shown, shown.startsWith("screen: NonBattleScreen\nstage AttackControlPanel") && shown.contains("\"Scout\"") && !shown.contains("\"Chief\""));
 	}
 
@@ -297,22 +239,12 @@ public class ClanTypingTest {
 		}
 
 		void send(int command, byte[] body) throws Exception {
-			out.writeInt(body.length + 8);
-			out.writeInt(1);
-			out.writeInt(command);
-			out.write(body);
-			out.flush();
+			TestGame.send(out, command, body);
 		}
 
 		/** The next message of the command the server sends it. */
 		byte[] await(int command) throws Exception {
-			while (true) {
-				byte[] body = new byte[in.readInt() - 8];
-				in.readInt();
-				int got = in.readInt();
-				in.readFully(body);
-				if (got == command) return body;
-			}
+			return TestGame.receive(in, command);
 		}
 
 		/** The next clan chat entry pushed to it. */

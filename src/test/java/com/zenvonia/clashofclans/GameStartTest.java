@@ -15,11 +15,8 @@ import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.LoginResponse;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 
-import server.GameServer;
-
 import java.net.ServerSocket;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +29,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The game started as its users start it: online it logs in and shows the server's village; offline it says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class GameStartTest {
-
-	@After
-	public void reset() {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-	}
-
+public class GameStartTest extends TestGame.WithServer {
 	// Each start gets a sandbox of its own (a config of its own), so no game's statics reach another.
 	@Test
 	@Config(instrumentedPackages = "server")
 	public void logsInAndShowsTheServersVillage() throws Exception {
-		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
-		LoginResponse account = newAccount(server.getPort());
+		LoginResponse account = newAccount(server().getPort());
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", Activity.MODE_PRIVATE).edit()
 			.putLong("userId", account.getUserId()).putString("userToken", account.getName()).commit();
-		ClashOfClansActivity activity = TestGame.start(server, 500);
+		Village village = start(500);
 		String shown = GameLauncher.describe(activity);
 		server.close();
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(13, village.getBuildings().size()); // the new account's eight buildings and five obstacles
 		for (Building building : village.getBuildings()) // each shown on the village's stage, at its tile
 			assertTrue(building.getType() + " not on the screen", shown.contains(building.getView().getClass().getSimpleName() + " at "
@@ -63,11 +52,9 @@ public class GameStartTest {
 	@Test
 	@Config(instrumentedPackages = "server.fresh")
 	public void freshInstallGetsTheServersStartVillage() throws Exception {
-		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
-		ClashOfClansActivity activity = TestGame.start(server, 500);
+		Village village = start(500);
 		server.close();
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertEquals(13, village.getBuildings().size());
 		assertEquals(1000, village.getResource(ResourceType.Gold));
 		long id = activity.getSharedPreferences("user", Activity.MODE_PRIVATE).getLong("userId", 0);

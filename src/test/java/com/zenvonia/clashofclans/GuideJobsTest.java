@@ -3,10 +3,8 @@ package com.zenvonia.clashofclans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.army.ui.HeroPanel;
-import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.ButtonAction;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 import com.zenvonia.clashofclans.army.ui.TroopButton2;
@@ -14,13 +12,9 @@ import com.zenvonia.clashofclans.army.ui.TroopCategory;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.util.GameClock;
 import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,38 +23,25 @@ import org.robolectric.annotation.Config;
 /** A new player's guide, from its hero through its battle and village steps to normal play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class GuideJobsTest {
-	private GameServer server;
-
-	@After
-	public void stop() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
+public class GuideJobsTest extends TestGame.WithServer {
 	@Test
 	public void newPlayerPlaysTheGuideThroughToNormalPlay() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		ClashOfClansActivity activity = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup().get();
-		GameLauncher.frames(500);
+		activity = TestGame.launch(server(), 500).get(); // a first start: no login, no guide played
 		ClashGame game = activity.gameScreen;
 		HeroChoiceScreen choice = game.getScreenHub().getVillageController().existing(HeroChoiceScreen.class);
 		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof HeroPanel && ((HeroPanel) a).getHeroType() == HeroType.Hero_Archer));
-		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.HERO_CHOOSE));
+		TestGame.tapOn(activity, TestGame.button(choice, ButtonAction2.HERO_CHOOSE));
 		GameLauncher.frames(30);
 		GameLauncher.tap(activity, 700, 459); // Attack: the guide's battle
 		GameLauncher.frames(200);
 		assertEquals(GuideStep.HERO_SELECT, game.getGuideStep());
-		button(activity, TroopCategory.HERO, null); // the hero picked
+		button(TroopCategory.HERO, null); // the hero picked
 		GameLauncher.tap(activity, 416, 324); // and set down by the gold storage
 		assertEquals(GuideStep.SPELL_SELECT, game.getGuideStep());
-		GameLauncher.tap(activity, 11, 360); // its spell
-		GameLauncher.frames(3);
-		GameLauncher.tap(activity, 416, 324); // cast there
+		TestGame.castSpell(activity); // its spell, cast there
 		for (TroopType type : new TroopType[] { TroopType.Giant, TroopType.Dragon, TroopType.Gipsy }) {
 			assertEquals(GuideStep.valueOf(type == TroopType.Gipsy ? "GISPY_ARMY_SELECT" : type.name().toUpperCase() + "_ARMY_SELECT"), game.getGuideStep());
-			button(activity, TroopCategory.ARMY, type);
+			button(TroopCategory.ARMY, type);
 			GameLauncher.tap(activity, 300, 100); // one of them sent by the field's edge
 			GameLauncher.frames(3);
 		}
@@ -73,28 +54,27 @@ public class GuideJobsTest {
 		GameLauncher.frames(200);
 		GameLauncher.tap(activity, 356, 419); // Return home
 		GameLauncher.frames(200);
-		build(activity, 1, 1); // the barracks, from the shop's army tab
+		build(1, 1); // the barracks, from the shop's army tab
 		assertEquals(GuideStep.BUILDER_ADD, game.getGuideStep());
-		build(activity, 2, 4); // a builder's hut, from its resources tab
+		build(2, 4); // a builder's hut, from its resources tab
 		assertEquals(GuideStep.ACHIEVEMENT_OPEN, game.getGuideStep());
-		TestGame.tapOn(activity, TestGame.find(game.getScreenHub().getHomeHud().getRoot(), a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.ACHIEVEMENTS));
+		TestGame.tapOn(activity, TestGame.button(game.getScreenHub().getHomeHud().getRoot(), ButtonAction2.ACHIEVEMENTS));
 		GameLauncher.frames(100);
 		assertTrue(game.getGuideStep() == null && !game.isGuideMode()); // normal play, on the account the guide's end opened
 		assertTrue(activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE).getLong("userId", 0) != 0);
 		assertTrue(activity.getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).getBoolean("battleCompleted", false));
 	}
 
-	private static void build(ClashOfClansActivity activity, int tab, int item) throws Exception {
+	private void build(int tab, int item) throws Exception {
 		GameLauncher.tap(activity, 10, 459); // the shop, on the tab the step opens
 		GameLauncher.frames(10);
-		TestGame.tapOn(activity, activity.gameScreen.getScreenHub().getVillageController().existing(ShopScreen.class).items[tab][item]);
-		TestGame.tapOn(activity, TestGame.find(activity.gameScreen.getScreenHub().getHud().getRoot(),
-				a -> a instanceof HeroButton && ((HeroButton) a).getAction() == ButtonAction.SHOP_ADD_OK));
+		TestGame.tapOn(activity, hub().getVillageController().existing(ShopScreen.class).items[tab][item]);
+		TestGame.tapOn(activity, TestGame.heroButton(hub().getHud().getRoot(), ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(30);
 	}
 
-	private static void button(ClashOfClansActivity activity, TroopCategory category, TroopType type) throws Exception {
-		TestGame.tapOn(activity, TestGame.find(activity.gameScreen.getScreenHub().getPopup().getRoot(), a -> a instanceof TroopButton2
+	private void button(TroopCategory category, TroopType type) throws Exception {
+		TestGame.tapOn(activity, TestGame.find(hub().getPopup().getRoot(), a -> a instanceof TroopButton2
 				&& ((TroopButton2) a).getCategory() == category && (type == null || ((TroopButton2) a).getTroopType() == type)));
 	}
 }

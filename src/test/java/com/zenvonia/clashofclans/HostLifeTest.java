@@ -13,27 +13,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 
-import com.zenvonia.clashofclans.network.DialogManager;
-import com.zenvonia.clashofclans.screen.ClanScreen;
-import com.zenvonia.clashofclans.screen.ShopScreen;
 import com.zenvonia.clashofclans.settings.Settings;
 import com.zenvonia.clashofclans.ui.popup.RatePopup;
-import com.zenvonia.clashofclans.ui.widget.ButtonAction;
-import com.zenvonia.clashofclans.util.GameClock;
-
-import server.GameServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,38 +32,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** The game's life on its host: left, it sets its reminders and saves its state; started again, it reads them back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class HostLifeTest {
-	private GameServer server;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
-	/** The game started as the launcher starts it, its controller kept for leaving and coming back. */
-	private ActivityController<ClashOfClansActivity> start() throws Exception {
-		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit(); // past the guide, as TestGame starts
-		ActivityController<ClashOfClansActivity> controller = Robolectric.buildActivity(ClashOfClansActivity.class).setup();
-		GameLauncher.frames(300);
-		return controller;
-	}
-
+public class HostLifeTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.alarms")
 	public void leavingSetsRemindersThatComeAsNotifications() throws Exception {
-		ActivityController<ClashOfClansActivity> controller = start();
+		ActivityController<ClashOfClansActivity> controller = TestGame.host(server(), 300);
 		ClashOfClansActivity activity = controller.get();
 		assertTrue((Boolean) TestGame.get(TestGame.get(activity, "sessionManager"), "active")); // the village loaded, the session started
 		Building mine = activity.gameScreen.getHomeVillage().getMainVillage().buildingsOf(BuildingType.GoldMine).get(0);
-		TestGame.tapOn(activity, (Actor) mine.getView()); // the gold mine's upgrade
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
-		com.badlogic.gdx.utils.an<com.badlogic.gdx.f.a.b_2> open = activity.gameScreen.getScreenHub().getVillageController().getActiveList().getItems();
-		Actor panel = (Actor) open.a(open.b - 1); // the mine's own upgrade panel
-		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && (((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST
-			|| ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_COST)));
+		TestGame.upgrade(activity, mine); // the gold mine's upgrade, from its own upgrade panel
 		GameLauncher.frames(60);
 		controller.pause().stop();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
@@ -98,38 +65,18 @@ public class HostLifeTest {
 	public void aThirdThreeStarWinInARowAsksForARating() throws Exception {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battle", Activity.MODE_PRIVATE).edit()
 			.putInt("battleCount", 2).commit(); // two three-star wins kept from earlier plays
-		ClashOfClansActivity activity = start().get();
-		GameLauncher.tap(activity, 416, 124); // the barracks: twenty Barbarians
-		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 461, 454);
-		GameLauncher.frames(30);
-		for (int i = 0; i < 20; i++) {
-			GameLauncher.tap(activity, 150, 390);
-			GameLauncher.frames(3);
-		}
-		for (int i = 0; i < 20; i++) {
-			GameClock.setTime(GameClock.now() + 21000);
-			GameLauncher.frames(2);
-		}
-		GameLauncher.tap(activity, 681, 79);
-		GameLauncher.frames(10);
+		start(300);
+		TestGame.trainBarbarians(activity, 20); // the barracks: twenty Barbarians
 		TestGame.attack(activity);
 		for (int i = 0; i < 20; i++) // the Barbarians set down around the village, which they raze
 			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
-		for (int i = 0; i < 180; i++) {
-			GameClock.setTime(GameClock.now() + 1000);
-			GameLauncher.frames(1);
-		}
-		GameLauncher.tap(activity, 36, 26); // End battle
-		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 410, 334); // and OK
-		TestGame.waitUntil(() -> TestGame.popupShown(activity));
-		GameLauncher.tap(activity, 356, 419); // Return home
-		TestGame.waitUntil(() -> activity.gameScreen.f() instanceof ClanScreen && !TestGame.popupShown(activity));
+		TestGame.fight(180);
+		TestGame.endBattle(activity);
+		TestGame.returnHome(activity);
 		GameLauncher.frames(60);
 		Actor root = activity.gameScreen.getScreenHub().getOverlay().getRoot();
 		assertTrue(TestGame.find(root, a -> a instanceof RatePopup) != null);
-		TestGame.tapOn(activity, TestGame.find(root, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.RATE));
+		TestGame.tapOn(activity, TestGame.button(root, ButtonAction2.RATE));
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.zenvonia.woem", String.valueOf(market.getData()));
 		assertEquals(4, activity.getSharedPreferences("battle", Activity.MODE_PRIVATE).getInt("battleCount", 0)); // asked once only
@@ -138,12 +85,12 @@ public class HostLifeTest {
 	@Test
 	@Config(instrumentedPackages = "server.restart")
 	public void aSettingIsKeptOverARestart() throws Exception {
-		ActivityController<ClashOfClansActivity> controller = start();
+		ActivityController<ClashOfClansActivity> controller = TestGame.host(server(), 300);
 		TestGame.tapAndShow(controller.get(), 741, 354); // the settings button
 		TestGame.tapAndShow(controller.get(), 426, 180); // sound off
 		controller.pause().stop();
 		TestGame.field(Settings.getInstance(), "instance").set(null, null); // the process ends; what it saved stays
-		ClashOfClansActivity activity = start().get();
+		ClashOfClansActivity activity = TestGame.start(server, 300);
 		TestGame.tapAndShow(activity, 741, 354);
 		assertTrue(TestGame.shows(activity.gameScreen.getScreenHub().getVillageController().getRoot(), "Status off"));
 		assertFalse(Settings.getInstance().isEffectsOn());

@@ -6,25 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.doodlemobile.gamecenter.fullscreen.FullScreenState;
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
-import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.army.ui.HeroPanel;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.guide.step.GuideStep;
 import com.zenvonia.clashofclans.army.ui.ResourceCostPanel;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.ui.popup.ExitGameDialog;
 import com.zenvonia.clashofclans.ui.popup.HeroChoiceScreen;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +27,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The game on its Android host: the store's gems and fills, the game center's ads, the guide of a new player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class HostStoreTest {
-	private GameServer server;
-	private ClashOfClansActivity activity;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
+public class HostStoreTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.host.store")
 	public void gemCardIsRefusedUnpaidAndAFillIsPaidWithGems() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		int gems = village.getResource(ResourceType.Gem), gold = village.getResource(ResourceType.Gold);
-		TestGame.tapOn(activity, TestGame.find(activity.gameScreen.getScreenHub().getHomeHud().getRoot(),
-				a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_GEM));
-		ShopScreen shop = activity.gameScreen.getScreenHub().getVillageController().existing(ShopScreen.class);
+		TestGame.tapOn(activity, TestGame.hudButton(activity, com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_GEM));
+		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
 		TestGame.tapOn(activity, card(shop, 0)); // a handful of gems, on the store: its screen says it is not paid
 		GameLauncher.frames(5);
 		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
@@ -68,11 +51,9 @@ public class HostStoreTest {
 		GameLauncher.frames(60);
 		assertEquals(gold + amount, village.getResource(ResourceType.Gold));
 		assertEquals(gems - price, village.getResource(ResourceType.Gem));
-		com.zenvonia.clashofclans.protocol.ResourceSaveData kept = TestGame.serverVillage(activity, server.getPort()).getResources();
-		int keptGold = 0;
-		for (com.zenvonia.clashofclans.protocol.BuildingSaveEntry e : kept.getGoldStoragesList()) keptGold += e.getAmount();
-		assertEquals(gold + amount, keptGold); // the server holds the fill and its price
-		assertEquals(gems - price, kept.getGems());
+		com.zenvonia.clashofclans.protocol.VillageData kept = TestGame.serverVillage(activity, server.getPort());
+		assertEquals(gold + amount, TestGame.stock(kept)[0]); // the server holds the fill and its price
+		assertEquals(gems - price, kept.getResources().getGems());
 	}
 
 	@Test
@@ -81,10 +62,7 @@ public class HostStoreTest {
 		adserver.AdServer ads = adserver.AdServer.start();
 		System.setProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY, ads.url());
 		try {
-			server = GameServer.create(0, "src/main/assets/csv").start();
-			System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).edit().putBoolean("battleCompleted", true).commit();
-			org.robolectric.android.controller.ActivityController<ClashOfClansActivity> host = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup();
+			org.robolectric.android.controller.ActivityController<ClashOfClansActivity> host = TestGame.host(server(), 0);
 			activity = host.get();
 			TestGame.waitUntil(() -> FullScreenState.smallView != null && com.doodlemobile.gamecenter.GameCenter.isLoadComplete());
 			GameLauncher.frames(300);
@@ -92,18 +70,18 @@ public class HostStoreTest {
 			GameLauncher.frames(5);
 			assertTrue(FullScreenState.smallView.isShowing() && FullScreenState.smallView.getParent() != null);
 			assertEquals(240, FullScreenState.bitmap.getWidth()); // its image, from the ad server
-			back(); // the back key closes it
+			TestGame.back(activity); // the back key closes it
 			assertTrue(FullScreenState.smallView.getParent() == null && !activity.gameScreen.isReadyToRender());
-			back(); // nothing open: the exit dialog, with the feature games between its title and buttons
-			assertTrue(activity.gameScreen.getScreenHub().getVillageController().existing(ExitGameDialog.class).getStage() != null);
+			TestGame.back(activity); // nothing open: the exit dialog, with the feature games between its title and buttons
+			assertTrue(hub().getVillageController().existing(ExitGameDialog.class).getStage() != null);
 			assertEquals(android.view.View.VISIBLE, FullScreenState.view.getVisibility());
 			assertEquals(3, com.doodlemobile.gamecenter.featuregames.FeatureGamesLoader.games.size());
-			ExitGameDialog exit = activity.gameScreen.getScreenHub().getVillageController().existing(ExitGameDialog.class);
-			TestGame.tapOn(activity, button(exit, ButtonAction2.MORE_GAME)); // the list of more games
+			ExitGameDialog exit = hub().getVillageController().existing(ExitGameDialog.class);
+			TestGame.tapOn(activity, TestGame.button(exit, ButtonAction2.MORE_GAME)); // the list of more games
 			GameLauncher.frames(5);
 			android.content.Intent more = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
 			assertEquals(com.doodlemobile.gamecenter.moregames.MoreGamesActivity.class.getName(), more.getComponent().getClassName());
-			TestGame.tapOn(activity, button(exit, ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
+			TestGame.tapOn(activity, TestGame.button(exit, ButtonAction2.EXIT_GAME_CANCEL_BUTTON));
 			assertEquals(android.view.View.GONE, FullScreenState.view.getVisibility());
 		} finally {
 			System.clearProperty(com.doodlemobile.gamecenter.net.NetUtils.SERVER_PROPERTY);
@@ -114,10 +92,7 @@ public class HostStoreTest {
 	@Test
 	@Config(instrumentedPackages = "server.host.guide")
 	public void firstStartPlaysTheGuideFromItsHeroToItsBattle() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		System.setProperty(DialogManager.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-		activity = org.robolectric.Robolectric.buildActivity(ClashOfClansActivity.class).setup().get(); // a first start: no login, no guide played
-		GameLauncher.frames(500);
+		activity = TestGame.launch(server(), 500).get(); // a first start: no login, no guide played
 		ClashGame game = activity.gameScreen;
 		Village village = game.getHomeVillage().getMainVillage();
 		assertTrue(game.isGuideMode() && game.getGuideStep() == GuideStep.HERO_SELECT);
@@ -126,7 +101,7 @@ public class HostStoreTest {
 		HeroChoiceScreen choice = game.getScreenHub().getVillageController().existing(HeroChoiceScreen.class);
 		assertTrue(choice.getStage() != null && game.getGameMode() == com.zenvonia.clashofclans.GameMode.HERO_SELECT);
 		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof HeroPanel && ((HeroPanel) a).getHeroType() == HeroType.Hero_Archer));
-		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.HERO_CHOOSE));
+		TestGame.tapOn(activity, TestGame.button(choice, ButtonAction2.HERO_CHOOSE));
 		GameLauncher.frames(30);
 		assertTrue(village.getHero() == HeroType.Hero_Archer && choice.getStage() == null);
 		GameLauncher.tap(activity, 700, 459); // Attack: the guide's battle
@@ -138,23 +113,8 @@ public class HostStoreTest {
 		assertEquals(GuideStep.HERO_PLACE, game.getGuideStep());
 	}
 
-	private static Actor button(Actor in, ButtonAction2 action) {
-		return TestGame.find(in, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == action);
-	}
-
-	private void back() throws Exception {
-		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-		GameLauncher.frames(5);
-	}
-
 	private static ResourceCostPanel card(ShopScreen shop, int slot) {
 		return (ResourceCostPanel) TestGame.find(shop, a -> a instanceof ResourceCostPanel
 				&& ((ResourceCostPanel) a).troop == com.zenvonia.clashofclans.ui.popup.ShopCatalog.shopItems[4][slot]);
-	}
-
-	private Village start() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		activity = TestGame.start(server, 500);
-		return activity.gameScreen.getHomeVillage().getMainVillage();
 	}
 }

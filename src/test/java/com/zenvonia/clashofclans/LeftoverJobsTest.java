@@ -3,19 +3,12 @@ package com.zenvonia.clashofclans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
-import com.zenvonia.clashofclans.army.ui.HeroButton;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
-import com.zenvonia.clashofclans.network.DialogManager;
-import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen2;
-import server.GameServer;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,32 +17,23 @@ import org.robolectric.annotation.Config;
 /** Leftovers of the village and settings jobs, driven by taps from a fresh start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class LeftoverJobsTest {
-	private GameServer server;
-	private ClashOfClansActivity activity;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
+public class LeftoverJobsTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.leftovers.gems")
 	public void aHutWithTooFewGemsOffersTheShopsGems() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		ShopScreen shop = null;
 		for (int hut = 0; hut < 2; hut++) { // the second hut takes 250 of the 500 gems, the third would take 500
-			TestGame.tapOn(activity, hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
+			TestGame.tapOn(activity, TestGame.hudButton(activity, com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_OPEN_BUILDER));
 			shop = hub().getVillageController().existing(ShopScreen.class);
 			TestGame.tapOn(activity, shop.items[2][4]);
-			place(hut == 0 ? -285 : 285, 0);
+			TestGame.place(activity, hut == 0 ? -285 : 285, 0);
 		}
 		assertEquals(2, village.getBuildingCount(BuildingType.BuilderHut));
 		assertEquals(250, village.getResource(ResourceType.Gem));
 		ShopScreen2 offer = hub().getVillageController().existing(ShopScreen2.class);
 		assertTrue(offer != null && offer.getStage() != null);
-		TestGame.tapOn(activity, TestGame.find(offer, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.SHOP_ENTER));
+		TestGame.tapOn(activity, TestGame.button(offer, ButtonAction2.SHOP_ENTER));
 		assertNull(offer.getStage());
 		assertTrue(shop.getStage() != null && TestGame.shows(shop, "Handful of Gems"));
 	}
@@ -57,35 +41,14 @@ public class LeftoverJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.leftovers.facebook")
 	public void facebookInTheSettingsAsksTheSignInAndStaysOffWithNobodySignedIn() throws Exception {
-		start();
+		start(500);
 		TestGame.tapAndShow(activity, 741, 354); // the settings button
 		com.zenvonia.clashofclans.ui.popup.SettingsPopup settings = hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.SettingsPopup.class);
 		assertTrue(settings.getStage() != null && TestGame.shows(settings, "Facebook status off"));
 		int asked = signin.FacebookSignIn.requests();
-		TestGame.tapOn(activity, TestGame.find(settings, a -> a instanceof ActionPanel && ((ActionPanel) a).getButtonAction() == ButtonAction2.FACEBOOK));
+		TestGame.tapOn(activity, TestGame.button(settings, ButtonAction2.FACEBOOK));
 		GameLauncher.frames(5);
 		assertEquals(asked + 1, signin.FacebookSignIn.requests()); // the login request (600) reached the sign-in service
 		assertTrue(settings.getStage() != null && TestGame.shows(settings, "Facebook status off"));
-	}
-
-	private void place(float dx, float dy) throws Exception {
-		float[] at = TestGame.screenOf(hub().getActorSkin().getAddingView());
-		TestGame.drag(activity, at[0], at[1], at[0] + dx, at[1] + dy);
-		TestGame.tapOn(activity, TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
-		GameLauncher.frames(60);
-	}
-
-	private Actor hudButton(com.zenvonia.clashofclans.army.ui.ButtonAction action) {
-		return TestGame.find(hub().getHomeHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == action);
-	}
-
-	private Village start() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		activity = TestGame.start(server, 500);
-		return activity.gameScreen.getHomeVillage().getMainVillage();
-	}
-
-	private ScreenHub hub() {
-		return activity.gameScreen.getScreenHub();
 	}
 }

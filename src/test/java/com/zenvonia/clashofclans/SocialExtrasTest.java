@@ -9,13 +9,9 @@ import android.widget.EditText;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.woem.R;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,73 +20,42 @@ import org.robolectric.annotation.Config;
 /** More social jobs from the start: clan members, troop requests, visits, chat names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class SocialExtrasTest {
-	private GameServer server;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
-	private ClashOfClansActivity start(boolean castle) throws Exception {
-		if (server == null) server = GameServer.create(0, "src/main/assets/csv").start();
-		if (castle) TestGame.growForClan(server, account());
-		return TestGame.start(server, 500);
-	}
-
+public class SocialExtrasTest extends TestGame.WithServer {
+	/** The player's account on the server, made before the game logs in to it. */
 	private Object player;
 
-	/** The player's account on the server, made before the game logs in to it. */
-	private Object account() throws Exception {
-		if (player == null) player = TestGame.newAccount(server, "Chief");
-		return player;
+	/** The game started on a new account, grown for a clan or not. */
+	private void start(boolean castle) throws Exception {
+		if (castle) TestGame.growForClan(server(), player = TestGame.newAccount(server, "Chief"));
+		start(500);
 	}
 
 	/** The player's own clan, made through the hub as a player makes it, with Rival in it too. */
-	private ClashOfClansActivity inClan() throws Exception {
-		ClashOfClansActivity activity = start(true);
-		TestGame.tapAndShow(activity, 759, 194); // the chat button
-		TestGame.tapAndShow(activity, 764, 76); // its clan button: the clan hub
-		TestGame.tapAndShow(activity, 276, 50); // the create tab
-		((EditText) activity.findViewById(R.id.clan_name_input)).setText("Wolves");
-		TestGame.tapAndShow(activity, 352, 394); // create
-		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		((java.util.List<Long>) TestGame.get(clan, "members")).add(2L);
-		Object rival = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).get(2L);
-		TestGame.field(rival, "clanId").setLong(rival, activity.gameScreen.getClanId());
-		return activity;
+	private void inClan() throws Exception {
+		start(true);
+		TestGame.createClan(activity, "Wolves", "");
+		((java.util.List<Long>) TestGame.get(TestGame.clan(server, activity.gameScreen.getClanId()), "members")).add(2L);
+		TestGame.field(rival(), "clanId").setLong(rival(), activity.gameScreen.getClanId());
 	}
 
-	/** The screen once it shows the text (the server's answers may take a few rounds). */
-	private static String awaitShown(ClashOfClansActivity activity, String text) throws Exception {
-		String shown = GameLauncher.describe(activity);
-		for (int i = 0; i < 20 && !shown.contains(text); i++) {
-			GameLauncher.frames(30);
-			shown = GameLauncher.describe(activity);
-		}
-		return shown;
-	}
-
-	private Object rival() throws Exception { return ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).get(2L); }
+	private Object rival() throws Exception { return TestGame.player(server, 2L); }
 
 	@Test
 	@Config(instrumentedPackages = "server.members")
 	public void leaderPromotesAndKicksAMember() throws Exception {
-		ClashOfClansActivity activity = inClan();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the player's clan and its members
+		inClan();
+		TestGame.reopenClanHub(activity); // the player's clan and its members
 		TestGame.tapAndShow(activity, 295, 162); // Rival: visit, promote, kick
 		TestGame.tapAndShow(activity, 355, 190); // promote
 		TestGame.tapAndShow(activity, 410, 334); // ok: the server's answer closes the dialog, the list is asked for again
-		String shown = awaitShown(activity, "\"Elder role\"");
+		String shown = TestGame.awaitShown(activity, "\"Elder role\"");
 		assertEquals(1, TestGame.get(rival(), "role"));
 		assertTrue(shown, shown.contains("\"Elder role\"") && !shown.contains("ClanConfirmDialog"));
 		TestGame.tapAndShow(activity, 295, 162); // an elder's menu: visit, promote, demote, kick
 		TestGame.tapAndShow(activity, 371, 233); // kick off: its message dialog
 		TestGame.tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
 		assertEquals(0L, TestGame.get(rival(), "clanId"));
-		shown = awaitShown(activity, "\"Chief\"");
+		shown = TestGame.awaitShown(activity, "\"Chief\"");
 		String hub = shown.substring(Math.max(0, shown.indexOf("ClanHubScreen"))); // the member list, not the open chat's lines
 		assertTrue(shown, !hub.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
 	}
@@ -98,30 +63,29 @@ public class SocialExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.names")
 	public void chatRowsShowTheSendersName() throws Exception {
-		ClashOfClansActivity activity = inClan();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		inClan();
+		TestGame.closeClanHub(activity);
 		TestGame.tapAndShow(activity, 759, 194); // the clan's chat
 		((EditText) activity.findViewById(R.id.chat_input)).setText("Hello clan");
 		TestGame.tapAndShow(activity, 750, 29); // send
-		String chat = awaitShown(activity, "\"Hello clan\"");
+		String chat = TestGame.awaitShown(activity, "\"Hello clan\"");
 		assertTrue(chat, chat.contains("\"Chief\""));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.visit")
 	public void visitsAPlayerFromTheLeaderboardAndReturnsHome() throws Exception {
-		ClashOfClansActivity activity = start(false);
+		start(false);
 		TestGame.set(rival(), "gold", 777);
 		TestGame.tapAndShow(activity, 616, 29); // the trophy button
 		TestGame.tapAndShow(activity, 400, 162); // Rival's row: the visit button beside it
 		TestGame.tapAndShow(activity, 355, 184); // visit: the server sends Rival's village
-		String shown = awaitShown(activity, "NonBattleScreen");
+		String shown = TestGame.awaitShown(activity, "NonBattleScreen");
 		Village seen = activity.gameScreen.getHomeVillage().getCurrentVillage();
 		assertEquals(shown, 777, seen.getResource(ResourceType.Gold)); // Rival's, not the player's 1000
 		assertEquals(com.zenvonia.clashofclans.game.CommandKind.Visit, seen.getMode());
 		shown = TestGame.tapAndShow(activity, 42, 438); // home
-		shown = awaitShown(activity, "ClanScreen");
+		shown = TestGame.awaitShown(activity, "ClanScreen");
 		assertTrue(shown, shown.startsWith("screen: ClanScreen"));
 		assertEquals(activity.gameScreen.getHomeVillage().getMainVillage(), activity.gameScreen.getHomeVillage().getCurrentVillage());
 	}
@@ -129,28 +93,26 @@ public class SocialExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.edit")
 	public void leaderEditsTheClansDescription() throws Exception {
-		ClashOfClansActivity activity = inClan();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 764, 76); // the hub again: the player's clan
+		inClan();
+		TestGame.reopenClanHub(activity); // the player's clan
 		TestGame.tapAndShow(activity, 720, 223); // edit clan
 		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl at night");
 		TestGame.tapAndShow(activity, 352, 394); // save changes
-		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		Object clan = TestGame.clan(server, activity.gameScreen.getClanId());
 		assertEquals("We howl at night", TestGame.get(clan, "description"));
-		String shown = awaitShown(activity, "hintE");
+		String shown = TestGame.awaitShown(activity, "hintE");
 		assertTrue(shown, shown.contains("hintE")); // the server's answer: the clan was saved
 	}
 
 	@Test
 	@Config(instrumentedPackages = "server.request")
 	public void requestsTroopsForTheClanCastle() throws Exception {
-		ClashOfClansActivity activity = inClan();
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		inClan();
+		TestGame.closeClanHub(activity);
 		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
 		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
 		TestGame.tapAndShow(activity, 421, 334); // send: the server puts the request in the clan's chat
-		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
+		Object clan = TestGame.clan(server, activity.gameScreen.getClanId());
 		java.util.List<ClanEntry> chat = (java.util.List<ClanEntry>) TestGame.get(clan, "chat");
 		assertEquals(9, chat.get(chat.size() - 1).getType());
 		String shown = TestGame.tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
@@ -160,18 +122,17 @@ public class SocialExtrasTest {
 	@Test
 	@Config(instrumentedPackages = "server.donate")
 	public void donatesATroopToAMembersRequest() throws Exception {
-		ClashOfClansActivity activity = inClan();
-		Object clan = ((java.util.Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "clans")).get(activity.gameScreen.getClanId());
-		Object session = ((java.util.Map<?, ?>) TestGame.get(server, "online")).get(TestGame.get(account(), "id"));
+		inClan();
+		Object clan = TestGame.clan(server, activity.gameScreen.getClanId());
+		Object session = ((java.util.Map<?, ?>) TestGame.get(server, "online")).get(TestGame.get(player, "id"));
 		TroopType troop = TroopType.values()[0];
 		activity.gameScreen.getHomeVillage().getMainVillage().getArmy().addTroops(troop, 1, 2); // the player's army
-		TestGame.tapAndShow(activity, 761, 39); // the hub's close
-		TestGame.tapAndShow(activity, 424, 39); // the chat's close
+		TestGame.closeClanHub(activity);
 		TestGame.tapAndShow(activity, 759, 194); // the chat
 		TestGame.call(session, "news", clan, 9, 2L, activity.gameScreen.getClanId(), "Archers please"); // Rival asks the clan for troops
-		awaitShown(activity, "\"0/5\""); // with the donate button
+		TestGame.awaitShown(activity, "\"0/5\""); // with the donate button
 		TestGame.tapAndShow(activity, 435, 124); // donate: the server tells the clan, the request counts it
-		String shown = awaitShown(activity, "\"" + troop.getHousingSpace() + "/5\"");
+		String shown = TestGame.awaitShown(activity, "\"" + troop.getHousingSpace() + "/5\"");
 		assertTrue(shown, shown.contains("\"" + troop.getHousingSpace() + "/5\""));
 		assertEquals(1, activity.gameScreen.getHomeVillage().getMainVillage().getArmy().getCount(troop));
 	}

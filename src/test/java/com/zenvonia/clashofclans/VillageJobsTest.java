@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
-import com.zenvonia.clashofclans.army.ui.HeroButton;
-import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.obstacle.Obstacle;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -18,16 +15,12 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.buildings.core.CollectorBuilding;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.message.MessageFactory;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.protocol.BuildingEntry;
 import com.zenvonia.clashofclans.protocol.BuildingsSyncResponse;
 import com.zenvonia.clashofclans.ui.popup.ShopScreen;
 import com.zenvonia.clashofclans.ui.popup.UpgradePanel2;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +29,12 @@ import org.robolectric.annotation.Config;
 /** The home village's jobs, each driven by taps from a fresh start: shop, build, upgrade, collect, remove an obstacle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VillageJobsTest {
-	private GameServer server;
-	private ClashOfClansActivity activity;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
-
+public class VillageJobsTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.jobs.build")
 	public void shopShowsItemsAndBuildsACannon() throws Exception {
-		Village village = start();
-		GameLauncher.tap(activity, 10, 459);
-		GameLauncher.frames(5);
-		ShopScreen shop = hub().getVillageController().existing(ShopScreen.class);
+		Village village = start(500);
+		ShopScreen shop = TestGame.openShop(activity);
 		assertTrue(shop != null && shop.getStage() != null && TestGame.shows(shop, "Cannon") && TestGame.shows(shop, "250"));
 		TestGame.tapOn(activity, shop.items[0][0]); // the cannon
 		Actor adding = hub().getActorSkin().getAddingView();
@@ -60,7 +42,7 @@ public class VillageJobsTest {
 		float[] at = TestGame.screenOf(adding);
 		TestGame.drag(activity, at[0], at[1], at[0] + 285, at[1]); // six tiles along each axis, to free ground on the right
 		float draggedX = adding.getX();
-		TestGame.tapOn(activity, TestGame.find(hub().getHud().getRoot(), a -> a instanceof HeroButton && ((HeroButton) a).getAction() == com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+		TestGame.tapOn(activity, TestGame.heroButton(hub().getHud().getRoot(), com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
 		GameLauncher.frames(60);
 		assertEquals(1, village.getBuildingCount(BuildingType.Cannon));
 		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
@@ -74,13 +56,12 @@ public class VillageJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.jobs.upgrade")
 	public void upgradeFromTheSelectedGoldMine() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		Building mine = village.buildingsOf(BuildingType.GoldMine).get(0);
-		TestGame.tapOn(activity, (Actor) mine.getView());
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.UPGRADE));
+		TestGame.select(activity, mine, ButtonAction2.UPGRADE);
 		UpgradePanel2 panel = hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class); // the collector's own
 		assertTrue(panel != null && panel.getStage() != null);
-		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && ((ActionPanel) a).getAction() == ButtonAction.UPGRADE_COST));
+		TestGame.tapOn(activity, TestGame.button(panel, ButtonAction.UPGRADE_COST));
 		GameLauncher.frames(60);
 		assertTrue(mine.getUpgradeTask().isActive() && panel.getStage() == null);
 		assertTrue(village.getResource(ResourceType.Elixir) < 1000);
@@ -90,11 +71,10 @@ public class VillageJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.jobs.collect")
 	public void collectFromTheGoldMine() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
 		mine.getMined().setAmount(120);
-		TestGame.tapOn(activity, (Actor) mine.getView());
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.INFOMATION));
+		TestGame.select(activity, mine, ButtonAction2.INFOMATION);
 		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class).getStage() != null);
 		hub().getVillageController().closeDialog();
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT));
@@ -107,7 +87,7 @@ public class VillageJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.jobs.remove")
 	public void removeAnObstacle() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		Obstacle tree = null, stone = null;
 		for (Building b : village.getBuildings())
 			if (b instanceof Obstacle && b.getType().name().equals("Tree")) tree = (Obstacle) b;
@@ -115,8 +95,7 @@ public class VillageJobsTest {
 		Actor view = (Actor) tree.getView();
 		float[] at = TestGame.screenOf(view); // dragged into the middle of the screen
 		TestGame.drag(activity, 400, 300, 400 + 400 - at[0], 300 + 240 - at[1]);
-		TestGame.tapOn(activity, view);
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.REMOVE)); // a tree takes no time: it goes at once
+		TestGame.select(activity, tree, ButtonAction2.REMOVE); // a tree takes no time: it goes at once
 		assertEquals(750, village.getResource(ResourceType.Elixir));
 		assertFalse(village.getBuildings().contains(tree));
 		assertNull(view.getStage());
@@ -129,7 +108,7 @@ public class VillageJobsTest {
 	@Test
 	@Config(instrumentedPackages = "server.jobs.move")
 	public void moveTheSelectedStorage() throws Exception {
-		Village village = start();
+		Village village = start(500);
 		Building storage = village.buildingsOf(BuildingType.GoldStorage).get(0);
 		int x = storage.getX(), y = storage.getY();
 		float viewX = ((Actor) storage.getView()).getX();
@@ -148,39 +127,16 @@ public class VillageJobsTest {
 		android.content.SharedPreferences user = activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE);
 		try (java.net.Socket socket = new java.net.Socket("127.0.0.1", server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
-			byte[][] requests = { MessageFactory.buildLoginRequest(user.getLong("userId", 0), user.getString("userToken", "")), new byte[0] };
-			int[] commands = { 1, 131 };
-			for (int i = 0; i < 2; i++) {
-				out.writeInt(requests[i].length + 8);
-				out.writeInt(1);
-				out.writeInt(commands[i]);
-				out.write(requests[i]);
-			}
-			java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
-			while (true) {
-				byte[] reply = new byte[in.readInt() - 8];
-				in.readInt();
-				int command = in.readInt();
-				in.readFully(reply);
-				if (command != 132) continue;
-				BuildingsSyncResponse sync = BuildingsSyncResponse.PARSER.b(reply, 0, reply.length);
-				java.util.List<BuildingEntry> all = new java.util.ArrayList<>(sync.getBuildings());
-				all.addAll(sync.getObstacles());
-				for (BuildingEntry e : all)
-					if (e.getId() == building.getId() && e.getType() == building.getType().getId()
-							&& e.getX() == building.getFootprint().getX() && e.getY() == building.getFootprint().getY()) return true;
-				return false;
-			}
+			TestGame.send(out, 1, MessageFactory.buildLoginRequest(user.getLong("userId", 0), user.getString("userToken", "")));
+			TestGame.send(out, 131, new byte[0]);
+			byte[] reply = TestGame.receive(new java.io.DataInputStream(socket.getInputStream()), 132);
+			BuildingsSyncResponse sync = BuildingsSyncResponse.PARSER.b(reply, 0, reply.length);
+			java.util.List<BuildingEntry> all = new java.util.ArrayList<>(sync.getBuildings());
+			all.addAll(sync.getObstacles());
+			for (BuildingEntry e : all)
+				if (e.getId() == building.getId() && e.getType() == building.getType().getId()
+						&& e.getX() == building.getFootprint().getX() && e.getY() == building.getFootprint().getY()) return true;
+			return false;
 		}
-	}
-
-	private Village start() throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		activity = TestGame.start(server, 500);
-		return activity.gameScreen.getHomeVillage().getMainVillage();
-	}
-
-	private ScreenHub hub() {
-		return activity.gameScreen.getScreenHub();
 	}
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.zenvonia.clashofclans.army.ui.ActionPanel;
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.troop.TroopType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
-import com.zenvonia.clashofclans.network.DialogManager;
-import com.zenvonia.clashofclans.screen.ScreenHub;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.ui.popup.BarracksCapacityPanel;
 import com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel;
@@ -25,9 +22,6 @@ import com.zenvonia.clashofclans.ui.popup.TownHallInfoPanel;
 import com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen;
 import com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel;
 
-import server.GameServer;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +30,8 @@ import org.robolectric.annotation.Config;
 /** Each building's own Info and Upgrade panels, opened by taps on the building and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VillagePanelsTest {
-	private GameServer server;
-	private ClashOfClansActivity activity;
+public class VillagePanelsTest extends TestGame.WithServer {
 	private Village village;
-
-	@After
-	public void reset() throws Exception {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-		if (server != null) server.close();
-	}
 
 	@Test
 	@Config(instrumentedPackages = "server.panels.townhall")
@@ -121,17 +107,14 @@ public class VillagePanelsTest {
 	@Config(instrumentedPackages = "server.panels.achievements")
 	public void achievementsListedAndAReachedOneClaimed() throws Exception {
 		Object account = start(null);
-		GameLauncher.tap(activity, 416, 124); // the barracks, its Train button, five Barbarians: the first task's goal
-		GameLauncher.frames(10);
-		GameLauncher.tap(activity, 461, 454);
-		GameLauncher.frames(30);
+		TestGame.openTraining(activity); // the barracks, its Train button, five Barbarians: the first task's goal
 		for (int i = 0; i < 5; i++) TestGame.tapAndShow(activity, 150, 390);
 		hub().getVillageController().closeDialog();
 		com.zenvonia.clashofclans.util.GameClock.setTime(com.zenvonia.clashofclans.util.GameClock.now() + 5 * 21000); // their training time goes by
 		GameLauncher.frames(10);
 		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.ACHIEVEMENTS));
 		GameLauncher.frames(30);
-		AbstractPopup list = top();
+		AbstractPopup list = TestGame.top(activity);
 		assertTrue(list instanceof com.zenvonia.clashofclans.ui.popup.PagedDialog && TestGame.shows(list, "Count 1 2")); // ten tasks, six a page
 		assertTrue(TestGame.shows(list, "Donate troops to clan members") && TestGame.shows(list, "Count 0 20") && TestGame.shows(list, "40"));
 		TestGame.tapAndShow(activity, 748, 215); // the next page's arrow
@@ -140,48 +123,33 @@ public class VillagePanelsTest {
 		TestGame.tapOn(activity, TestGame.find(list, a -> a instanceof com.zenvonia.clashofclans.army.ui.TrainButtonPanel)); // the reached task's reward
 		assertEquals(gems + 10, village.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Gem));
 		assertTrue(!TestGame.shows(list, "Train barbarians in the barracks") && TestGame.find(list, a -> a instanceof com.zenvonia.clashofclans.army.ui.TrainButtonPanel) == null);
-		TestGame.waitUntil(() -> { try { return (Integer) TestGame.get(account, "gems") == gems + 10; } catch (Exception e) { return false; } });
+		TestGame.waitUntil(() -> (Integer) TestGame.uncheck(() -> TestGame.get(account, "gems")) == gems + 10);
 		assertEquals(gems + 10, TestGame.get(account, "gems")); // the server credited it too
 	}
 
 	/** The game started on an account that also holds the named building (the castle on an account grown for it). */
 	private Object start(String extra) throws Exception {
-		server = GameServer.create(0, "src/main/assets/csv").start();
-		Object account = TestGame.newAccount(server, "Panels");
+		Object account = TestGame.newAccount(server(), "Panels");
 		Object world = TestGame.get(server, "world");
 		if ("ClanCastle".equals(extra)) TestGame.growForClan(server, account);
 		else if (extra != null) TestGame.call(world, "add", account, TestGame.call(world, "type", extra), 1, 13, 13);
-		activity = TestGame.start(server, 500);
-		village = activity.gameScreen.getHomeVillage().getMainVillage();
+		village = start(500);
 		return account;
 	}
 
 	/** The building of that type selected and one of its buttons tapped: the popup then on top. */
 	private AbstractPopup open(BuildingType type, ButtonAction2 button) throws Exception {
 		hub().getVillageController().closeDialog();
-		TestGame.tapOn(activity, (Actor) village.buildingsOf(type).get(0).getView());
-		TestGame.tapOn(activity, TestGame.actionButton(activity, button));
+		TestGame.select(activity, village.buildingsOf(type).get(0), button);
 		GameLauncher.frames(30);
-		return top();
-	}
-
-	/** The popup on top. */
-	private AbstractPopup top() {
-		com.badlogic.gdx.utils.an<com.badlogic.gdx.f.a.b_2> open = hub().getVillageController().getActiveList().getItems();
-		assertTrue(open.b > 0);
-		return (AbstractPopup) open.a(open.b - 1);
+		return TestGame.top(activity);
 	}
 
 	/** The upgrade panel's cost tapped: the building's upgrade starts. */
 	private void payUpgrade(AbstractPopup panel, BuildingType type) throws Exception {
 		Building building = village.buildingsOf(type).get(0);
-		TestGame.tapOn(activity, TestGame.find(panel, a -> a instanceof ActionPanel && (((ActionPanel) a).getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.UPGRADE_COST
-			|| ((ActionPanel) a).getButtonAction() == ButtonAction2.UPGRADE_COST)));
+		TestGame.tapOn(activity, TestGame.upgradeCost(panel));
 		GameLauncher.frames(30);
 		assertTrue(building.getUpgradeTask().isActive() && panel.getStage() == null);
-	}
-
-	private ScreenHub hub() {
-		return activity.gameScreen.getScreenHub();
 	}
 }

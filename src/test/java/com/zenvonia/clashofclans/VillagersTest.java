@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.entity.ai.VillagerAi;
-import com.zenvonia.clashofclans.network.DialogManager;
 import com.zenvonia.clashofclans.troop.VillagerUnit;
-
-import server.GameServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +19,11 @@ import org.robolectric.annotation.Config;
 /** The home village's villagers walk about it, each shown on the village stage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VillagersTest {
-
-	@After
-	public void reset() {
-		System.clearProperty(DialogManager.SERVER_PROPERTY);
-	}
-
+public class VillagersTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.villagers")
 	public void villagersWalkOnTheVillageStage() throws Exception {
-		GameServer server = GameServer.create(0, "src/main/assets/csv").start();
-		ClashOfClansActivity activity = TestGame.start(server, 500);
-		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		Village village = start(500);
 		List<Actor> views = new ArrayList<Actor>();
 		List<String> at = new ArrayList<String>();
 		for (Object unit : village.getUnits())

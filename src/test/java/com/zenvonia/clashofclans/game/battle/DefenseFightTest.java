@@ -29,17 +29,35 @@ public class DefenseFightTest {
     private static final long T0 = 1700000000000L;
     private int fired, landed, emptied;
 
-    @Test
-    public void aCannonShootsAnAttackingBarbarianDeadOnTheBattleClock() {
+    /** A village in battle mode on the game's data, the battle clock at T0. */
+    private static Village battleVillage() {
         h.e = new Files(new File("target"), null);
         GameConfig.load();
         GameClock.setTime(T0);
         Village village = new Village();
         village.setMode(CommandKind.Battle);
-        Building cannon = new Building(BuildingType.Cannon);
-        village.addBuilding(cannon);
-        cannon.moveTo(30, 30);
-        cannon.setLevel(1);
+        return village;
+    }
+
+    /** A level 1 building of that type on its tiles. */
+    private static Building build(Village village, BuildingType type, int x, int y) {
+        Building building = new Building(type);
+        village.addBuilding(building);
+        building.moveTo(x, y);
+        building.setLevel(1);
+        return building;
+    }
+
+    /** The battle clock at T0 and that many seconds, and the village updated. */
+    private static void at(Village village, int second) {
+        GameClock.setTime(T0 + second * 1000L);
+        village.update();
+    }
+
+    @Test
+    public void aCannonShootsAnAttackingBarbarianDeadOnTheBattleClock() {
+        Village village = battleVillage();
+        Building cannon = build(village, BuildingType.Cannon, 30, 30);
         Troop barbarian = new Troop(1, TroopType.Barbarian, 1, village, cannon.getX(), cannon.getY() + 5);
         village.addTroop(barbarian);
         cannon.getWeapon().addListener(new AttackListener() {
@@ -56,10 +74,7 @@ public class DefenseFightTest {
 
         int hp = barbarian.getStorage().getAmount();
         int damage = cannon.getRegistry().getDamage(1);
-        for (int second = 1; second <= 10; second++) {
-            GameClock.setTime(T0 + second * 1000L);
-            village.update();
-        }
+        for (int second = 1; second <= 10; second++) at(village, second);
         assertEquals(hp / damage + (hp % damage == 0 ? 0 : 1), landed);
         assertEquals(landed, fired);
         assertEquals(1, emptied);
@@ -70,19 +85,9 @@ public class DefenseFightTest {
 
     @Test
     public void aGiantGoesForTheDefenseFirstAndItsFallCountsOnce() {
-        h.e = new Files(new File("target"), null);
-        GameConfig.load();
-        GameClock.setTime(T0);
-        Village village = new Village();
-        village.setMode(CommandKind.Battle);
-        Building hut = new Building(BuildingType.BuilderHut);
-        village.addBuilding(hut);
-        hut.moveTo(20, 20);
-        hut.setLevel(1);
-        Building cannon = new Building(BuildingType.Cannon);
-        village.addBuilding(cannon);
-        cannon.moveTo(30, 20);
-        cannon.setLevel(1);
+        Village village = battleVillage();
+        Building hut = build(village, BuildingType.BuilderHut, 20, 20);
+        Building cannon = build(village, BuildingType.Cannon, 30, 20);
         Troop giant = new Troop(1, TroopType.Giant, 5, village, hut.getX() + 2, hut.getY());
         village.addTroop(giant);
         Battle battle = new Battle();
@@ -90,12 +95,10 @@ public class DefenseFightTest {
 
         int second = 0;
         while (cannon.getStorage().hasAmount() && ++second <= 120) {
-            GameClock.setTime(T0 + second * 1000L);
-            village.update();
+            at(village, second);
             assertTrue(giant.getAttack().getTarget() != hut);
         }
-        GameClock.setTime(T0 + ++second * 1000L);
-        village.update();
+        at(village, ++second);
         assertEquals(hut.getStorage().getCapacity(), hut.getStorage().getAmount());
         assertEquals(50, battle.getScore().getDestruction());
         assertTrue(battle.isRunning());
