@@ -1,6 +1,7 @@
 package com.zenvonia.clashofclans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.resource.ResourceType;
@@ -32,9 +33,9 @@ public class StartToolsTest extends TestGame.WithServer {
 		TestGame.tapAndShow(activity, 636, 396); // leave
 		TestGame.awaitShown(activity, "ClanConfirmDialog");
 		TestGame.tapAndShow(activity, 410, 334); // ok
-		TestGame.waitUntil(() -> activity.gameScreen.getClanId() == 0); // the server's answer
-		TestGame.closeClanHub(activity);
-		TestGame.createClan(activity, "Bears", "");
+		TestGame.waitUntil(() -> activity.gameScreen.getClanId() == 0); // the server's answer, the hub and the chat closed
+		String shown = TestGame.createClan(activity, "Bears", "");
+		assertTrue(shown, shown.contains("notEnoughResources"));
 		assertEquals(0, activity.gameScreen.getClanId());
 		assertEquals(gold - village.getClanCreateCost().getAmount(), village.getResource(ResourceType.Gold));
 	}
