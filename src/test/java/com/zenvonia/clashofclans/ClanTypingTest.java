@@ -56,6 +56,9 @@ public class ClanTypingTest extends TestGame.WithServer {
 
 	private Object world() throws Exception { return TestGame.get(server, "world"); }
 
+	/** As {@link TestGame#type}, for the classes that call it here. */
+	static void type(ClashOfClansActivity activity, int id, String text) throws Exception { TestGame.type(activity, id, text); }
+
 
 	@Test
 	@Config(instrumentedPackages = "server.typed.create")
