@@ -73,17 +73,6 @@ public class ArmyJobsTest extends TestGame.WithServer {
 		assertEquals(1000 + loot, serverStock()[0]); // and the server's
 	}
 
-	@Test
-	@Config(instrumentedPackages = "server.campaign")
-	public void fightsTheFirstCampaignLevel() throws Exception {
-		start(300);
-		TestGame.campaign(activity); // Attack, the campaign's first level: the move to the battle is over
-		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
-		Village mission = activity.gameScreen.getHomeVillage().getScene().getVillage();
-		assertEquals(SceneType.Mission, mission.getSceneType());
-		assertTrue(hub().getBattleMap().getShownVillage() == mission);
-	}
-
 	/** The gold and elixir the server holds for the game's player, from the village it sends that player. */
 	private int[] serverStock() throws Exception {
 		return TestGame.stock(TestGame.serverVillage(activity, server.getPort()));

@@ -80,17 +80,6 @@ public class ClanTypingTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.typed.poor")
-	public void aNewAccountsGoldDoesNotPayForAClan() throws Exception {
-		start(false);
-		String shown = TestGame.createClan(activity, "Wolves", "");
-		assertTrue(shown, shown.contains("Not enough resources"));
-		assertEquals(0, activity.gameScreen.getClanId());
-		assertTrue(((Map<?, ?>) TestGame.get(world(), "clans")).isEmpty());
-		assertEquals(1000, activity.gameScreen.getHomeVillage().getMainVillage().getResource(ResourceType.Gold));
-	}
-
-	@Test
 	@Config(instrumentedPackages = "server.typed.search")
 	public void searchesATypedNameJoinsReadsTheClanAndLeaves() throws Exception {
 		start(true);

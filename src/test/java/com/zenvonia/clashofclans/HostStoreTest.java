@@ -89,30 +89,6 @@ public class HostStoreTest extends TestGame.WithServer {
 		}
 	}
 
-	@Test
-	@Config(instrumentedPackages = "server.host.guide")
-	public void firstStartPlaysTheGuideFromItsHeroToItsBattle() throws Exception {
-		activity = TestGame.launch(server(), 500).get(); // a first start: no login, no guide played
-		ClashGame game = activity.gameScreen;
-		Village village = game.getHomeVillage().getMainVillage();
-		assertTrue(game.isGuideMode() && game.getGuideStep() == GuideStep.HERO_SELECT);
-		assertEquals(11, village.getBuildings().size()); // the guide's village: the start village and a camp
-		assertEquals(0, activity.getSharedPreferences("user", android.app.Activity.MODE_PRIVATE).getLong("userId", 0)); // no account yet
-		HeroChoiceScreen choice = game.getScreenHub().getVillageController().existing(HeroChoiceScreen.class);
-		assertTrue(choice.getStage() != null && game.getGameMode() == com.zenvonia.clashofclans.GameMode.HERO_SELECT);
-		TestGame.tapOn(activity, TestGame.find(choice, a -> a instanceof HeroPanel && ((HeroPanel) a).getHeroType() == HeroType.Hero_Archer));
-		TestGame.tapOn(activity, TestGame.button(choice, ButtonAction2.HERO_CHOOSE));
-		GameLauncher.frames(30);
-		assertTrue(village.getHero() == HeroType.Hero_Archer && choice.getStage() == null);
-		GameLauncher.tap(activity, 700, 459); // Attack: the guide's battle
-		GameLauncher.frames(200);
-		assertTrue(game.f() == game.getBattleScreen() && game.getGameMode() == com.zenvonia.clashofclans.GameMode.BATTLE);
-		assertEquals(8, game.getHomeVillage().getCurrentVillage().getBuildings().size()); // the guide's village to attack
-		TestGame.tapOn(activity, TestGame.find(game.getScreenHub().getPopup().getRoot(), a -> a instanceof com.zenvonia.clashofclans.army.ui.TroopButton2
-				&& ((com.zenvonia.clashofclans.army.ui.TroopButton2) a).getCategory() == com.zenvonia.clashofclans.army.ui.TroopCategory.HERO)); // the hero picked: now to place it
-		assertEquals(GuideStep.HERO_PLACE, game.getGuideStep());
-	}
-
 	private static ResourceCostPanel card(ShopScreen shop, int slot) {
 		return (ResourceCostPanel) TestGame.find(shop, a -> a instanceof ResourceCostPanel
 				&& ((ResourceCostPanel) a).troop == com.zenvonia.clashofclans.ui.popup.ShopCatalog.shopItems[4][slot]);

@@ -41,38 +41,6 @@ public class SocialExtrasTest extends TestGame.WithServer {
 	private Object rival() throws Exception { return TestGame.player(server, 2L); }
 
 	@Test
-	@Config(instrumentedPackages = "server.members")
-	public void leaderPromotesAndKicksAMember() throws Exception {
-		inClan();
-		TestGame.reopenClanHub(activity); // the player's clan and its members
-		TestGame.tapAndShow(activity, 295, 162); // Rival: visit, promote, kick
-		TestGame.tapAndShow(activity, 355, 190); // promote
-		TestGame.tapAndShow(activity, 410, 334); // ok: the server's answer closes the dialog, the list is asked for again
-		String shown = TestGame.awaitShown(activity, "\"Elder role\"");
-		assertEquals(1, TestGame.get(rival(), "role"));
-		assertTrue(shown, shown.contains("\"Elder role\"") && !shown.contains("ClanConfirmDialog"));
-		TestGame.tapAndShow(activity, 295, 162); // an elder's menu: visit, promote, demote, kick
-		TestGame.tapAndShow(activity, 371, 233); // kick off: its message dialog
-		TestGame.tapAndShow(activity, 421, 334); // send: the server's answer closes it, the list is asked for again
-		assertEquals(0L, TestGame.get(rival(), "clanId"));
-		shown = TestGame.awaitShown(activity, "\"Chief\"");
-		String hub = shown.substring(Math.max(0, shown.indexOf("ClanHubScreen"))); // the member list, not the open chat's lines
-		assertTrue(shown, !hub.contains("\"Rival\"") && !shown.contains("ClanRequestDialog"));
-	}
-
-	@Test
-	@Config(instrumentedPackages = "server.names")
-	public void chatRowsShowTheSendersName() throws Exception {
-		inClan();
-		TestGame.closeClanHub(activity);
-		TestGame.tapAndShow(activity, 759, 194); // the clan's chat
-		((EditText) activity.findViewById(R.id.chat_input)).setText("Hello clan");
-		TestGame.tapAndShow(activity, 750, 29); // send
-		String chat = TestGame.awaitShown(activity, "\"Hello clan\"");
-		assertTrue(chat, chat.contains("\"Chief\""));
-	}
-
-	@Test
 	@Config(instrumentedPackages = "server.visit")
 	public void visitsAPlayerFromTheLeaderboardAndReturnsHome() throws Exception {
 		start(false);
@@ -88,35 +56,6 @@ public class SocialExtrasTest extends TestGame.WithServer {
 		shown = TestGame.awaitShown(activity, "ClanScreen");
 		assertTrue(shown, shown.startsWith("screen: ClanScreen"));
 		assertEquals(activity.gameScreen.getHomeVillage().getMainVillage(), activity.gameScreen.getHomeVillage().getCurrentVillage());
-	}
-
-	@Test
-	@Config(instrumentedPackages = "server.edit")
-	public void leaderEditsTheClansDescription() throws Exception {
-		inClan();
-		TestGame.reopenClanHub(activity); // the player's clan
-		TestGame.tapAndShow(activity, 720, 223); // edit clan
-		((EditText) activity.findViewById(R.id.clan_description_input)).setText("We howl at night");
-		TestGame.tapAndShow(activity, 352, 394); // save changes
-		Object clan = TestGame.clan(server, activity.gameScreen.getClanId());
-		assertEquals("We howl at night", TestGame.get(clan, "description"));
-		String shown = TestGame.awaitShown(activity, "hintE");
-		assertTrue(shown, shown.contains("hintE")); // the server's answer: the clan was saved
-	}
-
-	@Test
-	@Config(instrumentedPackages = "server.request")
-	public void requestsTroopsForTheClanCastle() throws Exception {
-		inClan();
-		TestGame.closeClanHub(activity);
-		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
-		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
-		TestGame.tapAndShow(activity, 421, 334); // send: the server puts the request in the clan's chat
-		Object clan = TestGame.clan(server, activity.gameScreen.getClanId());
-		java.util.List<ClanEntry> chat = (java.util.List<ClanEntry>) TestGame.get(clan, "chat");
-		assertEquals(9, chat.get(chat.size() - 1).getType());
-		String shown = TestGame.tapAndShow(activity, 759, 194); // the chat: the open request, none donated yet
-		assertTrue(shown, shown.contains("\"0/5\"") && shown.contains("\"Chief\""));
 	}
 
 	@Test

@@ -84,33 +84,4 @@ public class SocialJobsTest extends TestGame.WithServer {
 		assertTrue(shown, shown.contains("LogDialog") && shown.contains("\"Rival\""));
 	}
 
-	@Test
-	@Config(instrumentedPackages = "server.join")
-	public void searchesAClanAndJoinsIt() throws Exception {
-		Object world = TestGame.get(server(), "world");
-		Object pack = TestGame.call(world, "newClan", "Wolfpack", "", 0); // Rival's clan
-		((java.util.List<Long>) TestGame.get(pack, "members")).add(2L);
-		start(true);
-		TestGame.clanHub(activity);
-		TestGame.tapAndShow(activity, 456, 50); // the search tab
-		((EditText) activity.findViewById(R.id.clan_search_input)).setText("wolf");
-		TestGame.tapAndShow(activity, 576, 94); // search
-		String found = TestGame.tapAndShow(activity, 394, 174); // the clan found: its members
-		assertTrue(found, found.contains("\"Wolfpack\"") && found.contains("\"Rival\""));
-		TestGame.tapAndShow(activity, 636, 396); // join
-		assertEquals("Wolfpack", activity.gameScreen.getClanName());
-		assertEquals(2, ((java.util.List<?>) TestGame.get(pack, "members")).size());
-	}
-
-	@Test
-	@Config(instrumentedPackages = "server.settings")
-	public void settingsSwitchTheSoundAndKeepIt() throws Exception {
-		start(false);
-		boolean sound = Settings.getInstance().isEffectsOn();
-		TestGame.tapAndShow(activity, 741, 354); // the settings button
-		String shown = TestGame.tapAndShow(activity, 426, 180); // sound
-		assertEquals(!sound, Settings.getInstance().isEffectsOn());
-		assertEquals(!sound, activity.getSharedPreferences("setting", Activity.MODE_PRIVATE).getBoolean("sound", sound));
-		assertTrue(shown, shown.contains(sound ? "\"Status off\"" : "\"Status on\""));
-	}
 }

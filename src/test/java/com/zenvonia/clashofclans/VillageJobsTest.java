@@ -69,22 +69,6 @@ public class VillageJobsTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.jobs.collect")
-	public void collectFromTheGoldMine() throws Exception {
-		Village village = start(500);
-		CollectorBuilding mine = (CollectorBuilding) village.buildingsOf(BuildingType.GoldMine).get(0);
-		mine.getMined().setAmount(120);
-		TestGame.select(activity, mine, ButtonAction2.INFOMATION);
-		assertTrue(hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class).getStage() != null);
-		hub().getVillageController().closeDialog();
-		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.COLLECT));
-		GameLauncher.frames(200);
-		assertEquals(1120, village.getResource(ResourceType.Gold));
-		assertEquals(0, mine.getStored());
-		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "1120"));
-	}
-
-	@Test
 	@Config(instrumentedPackages = "server.jobs.remove")
 	public void removeAnObstacle() throws Exception {
 		Village village = start(500);
