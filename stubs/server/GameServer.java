@@ -221,6 +221,8 @@ public class GameServer {
           send(reply, id, LogoutResponse.newBuilder().setCode(0).build());
           break;
         case 101:
+          if (p.clanId != 0) // the player's rank in its clan, which the client takes while it waits for its village
+            send(1004, 0, com.zenvonia.clashofclans.protocol.EventResponse.newBuilder().setEventId(p.role).build());
           send(reply, id, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(p).toByteString())
               .setBackupTime(p.backupTime).setSyncTime(System.currentTimeMillis()).build());
           break;
@@ -368,7 +370,8 @@ public class GameServer {
           send(245, id, Ack245.newBuilder().build());
           if (c != null && r != null && r != p && r.clanId == c.id) {
             FriendEntry given = FriendEntry.newBuilder().setReceiverId(r.id).setTroopTypeId(f.getTroopTypeId()).setCount(f.getCount())
-                .setDonorName(p.name).build();
+                .setDonorName(p.name).setLevel(p.troopLevels.getOrDefault(f.getTroopTypeId(), 1)).build(); // at the level the donor has it
+            r.castle.add(given); // the requester's castle keeps it
             for (long m : c.members) push(m, 1002, FriendListResponse.newBuilder().addFriends(given).build());
           }
           break;

@@ -50,6 +50,7 @@ final class World {
     final Map<String, long[]> abilityUpgrades = new HashMap<>(); // and its upgrade under way: start, end
     final Map<Integer, Long> healedAt = new HashMap<>(); // a hero hurt in battle: when it is whole again
     final List<ClanMember2> inbox = new ArrayList<>();
+    final List<com.zenvonia.clashofclans.protocol.FriendEntry> castle = new ArrayList<>(); // the troops donated to its clan castle
     VillageData saved;
     long backupTime;
   }
@@ -676,6 +677,7 @@ final class World {
       }
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
+    for (com.zenvonia.clashofclans.protocol.FriendEntry t : p.castle) w.addCastleTroops(t);
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

@@ -266,6 +266,9 @@ public class Village {
             setClan(data.getClan().getClanId(), data.getClan().getName(), data.getClan().getLevel(), data.getClan().getRemainingLevel());
             setClanBadge(data.getClan().getFlagId());
         }
+        clanData.getTroops().clear(); // the clan castle's troops, at the levels they were given at
+        for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getCastleTroopsList())
+            clanData.getTroops().addUnits(com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(t.getTroopTypeId()), t.getLevel(), t.getCount());
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }

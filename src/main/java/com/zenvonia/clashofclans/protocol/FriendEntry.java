@@ -11,7 +11,7 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * One troop donation: receiver id (1), troop type id (2), count (3) and donor name (4).
+ * One troop donation: receiver id (1), troop type id (2), count (3), donor name (4) and the troops' level (5).
  */
 public final class FriendEntry extends j {
   public static final t<FriendEntry> PARSER = new c<FriendEntry>() {
@@ -26,6 +26,7 @@ public final class FriendEntry extends j {
   int troopTypeId;
   int count;
   String donorName = "";
+  int level;
 
   FriendEntry() {
   }
@@ -54,6 +55,10 @@ public final class FriendEntry extends j {
           case 34:
             bitField0 |= 0x8;
             donorName = input.k();
+            break;
+          case 40:
+            bitField0 |= 0x10;
+            level = input.e();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -95,6 +100,11 @@ public final class FriendEntry extends j {
     return donorName;
   }
 
+  /** The level the donor had the troops at. */
+  public int getLevel() {
+    return level;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();
@@ -109,6 +119,9 @@ public final class FriendEntry extends j {
     }
     if ((bitField0 & 0x8) != 0) {
       output.a(4, donorName);
+    }
+    if ((bitField0 & 0x10) != 0) {
+      output.a(5, level);
     }
   }
 
@@ -128,6 +141,9 @@ public final class FriendEntry extends j {
     }
     if ((bitField0 & 0x8) != 0) {
       size += g.b(4, donorName);
+    }
+    if ((bitField0 & 0x10) != 0) {
+      size += g.c(5, level);
     }
     memoizedSerializedSize = size;
     return size;
@@ -161,6 +177,12 @@ public final class FriendEntry extends j {
     public Builder setDonorName(String value) {
       message.donorName = value;
       message.bitField0 |= 0x8;
+      return this;
+    }
+
+    public Builder setLevel(int value) {
+      message.level = value;
+      message.bitField0 |= 0x10;
       return this;
     }
 

@@ -47,6 +47,11 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter addCastleTroops(FriendEntry value) {
+    message.castleTroops.add(value);
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

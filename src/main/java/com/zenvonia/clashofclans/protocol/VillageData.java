@@ -13,7 +13,8 @@ import com.google.b.t;
 
 /**
  * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
- * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6).
+ * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
+ * the player's clan (7) and the troops donated to its clan castle (8).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -32,6 +33,7 @@ public final class VillageData extends j {
   PlayerInfo player;
   ClanPlayerData clan;
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
+  java.util.List<FriendEntry> castleTroops = new java.util.ArrayList<FriendEntry>();
 
   VillageData() {
   }
@@ -71,6 +73,9 @@ public final class VillageData extends j {
           case 58:
             bitField0 |= 0x20;
             clan = input.a(ClanPlayerData.PARSER, extensionRegistry);
+            break;
+          case 66:
+            castleTroops.add(input.a(FriendEntry.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -141,6 +146,11 @@ public final class VillageData extends j {
     return buildings;
   }
 
+  /** The clan castle's troops, each donation with its kind, count and level. */
+  public java.util.List<FriendEntry> getCastleTroopsList() {
+    return castleTroops;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -184,6 +194,9 @@ public final class VillageData extends j {
     if ((bitField0 & 0x20) != 0) {
       output.a(7, clan);
     }
+    for (FriendEntry value : castleTroops) {
+      output.a(8, value);
+    }
   }
 
   @Override
@@ -211,6 +224,9 @@ public final class VillageData extends j {
     }
     if ((bitField0 & 0x20) != 0) {
       size += g.c(7, clan);
+    }
+    for (FriendEntry value : castleTroops) {
+      size += g.c(8, value);
     }
     memoizedSerializedSize = size;
     return size;

@@ -709,7 +709,7 @@ public class ClanChatScreen extends AbstractPopup {
       int amount = entry.getCount();
       TroopType donatedType = TroopType.fromId(entry.getTroopTypeId());
       if (entry.getReceiverId() == game.getLoginTime()) {
-         game.getHomeVillage().getArmy().addUnits(donatedType, amount);
+         game.getHomeVillage().getArmy().addUnits(donatedType, entry.getLevel(), amount);
          if (game.f() instanceof ClanScreen) {
             VillageController dialog = hub.getVillageController();
             com.badlogic.gdx.utils.ap unitName = game.getVillageView().getUnitName(donatedType);
