@@ -163,7 +163,8 @@ public class VillageController extends GameLayer {
   public void closeDialog() { if (isTopActor()) onRemoveItem((AbstractPopup) active.y().a(active.y().b - 1)); }
   public void resetAndCloseDialog() { resetAll(); }
   public void resetVillage() { resetAll(); }
-  public void resetOnError() { resetAll(); }
+  /** An attack's data answer that could not be read: what was open closes and the attack data error is told. */
+  public void resetOnError() { resetAll(); open(com.zenvonia.clashofclans.ui.popup.ConfirmDialog2.class); }
   public void clearTargets() { closeDialog(); }
   public void dispose() { resetAll(); popups.clear(); e(); }
 
@@ -234,19 +235,19 @@ public class VillageController extends GameLayer {
   public void showWarning() { onClanJoined(game.getClanName(), 0, game.getClanId()); }
   public void showResultCode(int code) { showMessage("#" + code); }
 
-  public void handleNotEnough() { showMessage("notEnoughResources"); }
-  public void handleCampFull() { showMessage("armyCampFull"); }
-  public void handleNoTroops() { showMessage("noTroops"); }
-  public void handleLocked() { showMessage("locked"); }
-  public void handleExpired() { showMessage("expired"); }
-  public void handleTroopLimit() { showMessage("troopLimit"); }
-  public void handleUnavailable() { showMessage("unavailable"); }
-  public void handleOutOfStock() { showMessage("outOfStock"); }
-  public void handleServerBusy() { showMessage("serverBusy"); }
-  public void handleRaidStart() { showMessage("raidStart"); }
-  public void handleRaidStartTwo() { showMessage("raidStart"); }
-  public void handleRaidEnd() { showMessage("raidEnd"); }
-  public void onSearchBlocked() { showMessage("searchBlocked"); }
+  public void handleNotEnough() { showMessage("Not enough resources"); }
+  public void handleCampFull() { showMessage("Army camp full"); }
+  public void handleNoTroops() { showMessage("No troops left"); }
+  public void handleLocked() { showMessage("Locked"); }
+  public void handleExpired() { showMessage("Expired"); }
+  public void handleTroopLimit() { showMessage("Troop limit reached"); }
+  public void handleUnavailable() { showMessage("Unavailable"); }
+  public void handleOutOfStock() { showMessage("Out of stock"); }
+  public void handleServerBusy() { showMessage("Server busy"); }
+  public void handleRaidStart() { showMessage("Raid started"); }
+  public void handleRaidStartTwo() { showMessage("Raid started"); }
+  public void handleRaidEnd() { showMessage("Raid ended"); }
+  public void onSearchBlocked() { showMessage("Search blocked"); }
   public void showItemError() { showMessage("itemError"); }
   public void showHelp() { showMessage("help"); }
   public void showClanHelp() { showMessage("clanHelp"); }
@@ -323,7 +324,8 @@ public class VillageController extends GameLayer {
     switch (type) {
       case TownHall: return com.zenvonia.clashofclans.ui.popup.TownHallUpgradeScreen.class;
       case Barracks_A: case Barracks_B: case Barracks_C: return com.zenvonia.clashofclans.ui.popup.BarracksUpgradePanel.class;
-      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
+      case ArmyCamp: return com.zenvonia.clashofclans.ui.popup.TroopCostPanel.class;
+      case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.ProductionInfoPanel.class;
       case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.UpgradeCostPanel.class;
       default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseDetailPanel.class : com.zenvonia.clashofclans.ui.popup.UpgradePanel2.class;
     }
@@ -336,7 +338,8 @@ public class VillageController extends GameLayer {
       case ArmyCamp: case ClanCastle: return com.zenvonia.clashofclans.ui.popup.ClanCastleInfoPanel.class;
       case GoldMine: case ElixirCollector: return com.zenvonia.clashofclans.ui.popup.ResourceCostPanel.class;
       case GoldStorage: case ElixirStorage: return com.zenvonia.clashofclans.ui.popup.StorageInfoPanel.class;
-      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
+      default: return type.isDefense() ? com.zenvonia.clashofclans.ui.popup.DefenseInfoPanel.class
+          : type.isDecoration() || type.isObstacle() ? com.zenvonia.clashofclans.ui.popup.ClanEventPanel.class : com.zenvonia.clashofclans.ui.popup.DetailPopup.class;
     }
   }
 
