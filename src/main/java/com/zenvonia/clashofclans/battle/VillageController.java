@@ -18,6 +18,7 @@ import com.zenvonia.clashofclans.ui.popup.ArmySelectionPanel;
 import com.zenvonia.clashofclans.ui.popup.HeroUpgradeScreen;
 import com.zenvonia.clashofclans.ui.popup.LeaderboardScreen;
 import com.zenvonia.clashofclans.ui.popup.LogDialog;
+import com.zenvonia.clashofclans.ui.popup.RecentAttackListPanel;
 import com.zenvonia.clashofclans.ui.popup.BattlePrepScreen;
 import com.zenvonia.clashofclans.ui.popup.BattleResultPopup;
 import com.zenvonia.clashofclans.ui.popup.BattleTransitionScreen;
@@ -58,6 +59,7 @@ public class VillageController extends GameLayer {
   private boolean editing;
   private int gems;
   private int seenLogs;
+  private boolean recentChecked;
   private AbstractPopup lastClosed;
   private boolean slotShifted;
   private final Map<Integer, List<TroopEntry>> items = new HashMap<Integer, List<TroopEntry>>();
@@ -286,6 +288,10 @@ public class VillageController extends GameLayer {
   public void addRewards(List<ClanMember2> rewards) {
     get(LogDialog.class).addEntries(rewards);
     if (!rewards.isEmpty()) game.getScreenHub().getHomeHud().showBattleLog();
+    if (!recentChecked) { // the login's log: the attacks made since the village's last backup
+      recentChecked = true;
+      if (get(RecentAttackListPanel.class).hasReadyEntries()) open(RecentAttackListPanel.class);
+    }
   }
   public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); }
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }

@@ -237,6 +237,7 @@ public class GameController {
 		resetState();
 		mainVillage.reset();
 		history.reset();
+		com.zenvonia.clashofclans.network.DialogManager.getInstance().setRankRequested(true); // the log, emptied with the history, is asked for again
 		mainVillage.load(villageData);
 		mainVillage.refresh();
 	}

@@ -45,6 +45,7 @@ public class DialogManager {
   }
 
   public void addListener(ClashGame game) {
+    listeners.clear(); // a game made again in the same process (its activity made anew) takes the place of the one before
     listeners.add(game);
     handler.setGame(game);
     BufferPool.initBufferPools();

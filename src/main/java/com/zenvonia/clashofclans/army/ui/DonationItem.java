@@ -223,5 +223,7 @@ public class DonationItem extends BaseGroup {
     public void attachIcons(com.zenvonia.engine.scene.ActorGroup container) { positionPortrait(container); }
     public void attachLabels(com.zenvonia.engine.scene.ActorGroup container) { positionLabels(container); }
     public void setEntry(BattleListener battleListener) { setRequest(battleListener); }
+    /** The visibility under its other name: the row's parts sit in the list's group, so they follow it too. */
+    @Override public void setVisible(boolean value) { super.setVisible(value); portrait.a(value); countLabel.a(value); nameLabel.a(value); timeLabel.a(value); }
     public void updateTime() { updateTimeLabel(); }
 }

@@ -138,6 +138,6 @@ public class BattleListener {
 
     // The forms a log row reads: the trophies, the name shown, the time.
     public int i() { return getTrophies(); }
-    public String d() { return getName(); }
+    public String d() { return defense ? attackerName : getName(); } // the opponent: a defense's attacker
     public long b() { return getTime(); }
 }

@@ -74,7 +74,8 @@ public abstract class AbstractPopup extends ActorGroup {
 		if (!(tapped instanceof com.zenvonia.clashofclans.army.ui.ActionPanel)) return;
 		com.zenvonia.clashofclans.army.ui.ActionPanel button = (com.zenvonia.clashofclans.army.ui.ActionPanel) tapped;
 		if (button.getButtonAction() == com.zenvonia.clashofclans.army.ui.ButtonAction2.DIALOG_CLOSE
-				|| button.getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.DIALOG_CLOSE)
+				|| button.getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.DIALOG_CLOSE
+				|| button.getAction() == com.zenvonia.clashofclans.ui.widget.ButtonAction.ATTACK_OFFINE_OK_BUTTON)
 			game.getScreenHub().getVillageController().onRemoveItem(this);
 	}
 
