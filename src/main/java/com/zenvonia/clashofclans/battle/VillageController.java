@@ -59,7 +59,7 @@ public class VillageController extends GameLayer {
   private boolean editing;
   private int gems;
   private int seenLogs;
-  private boolean recentChecked;
+  private long recentCheckedFor;
   private AbstractPopup lastClosed;
   private boolean slotShifted;
   private final Map<Integer, List<TroopEntry>> items = new HashMap<Integer, List<TroopEntry>>();
@@ -286,10 +286,11 @@ public class VillageController extends GameLayer {
   public void finishNotifications() { get(ClanHubScreen.class).clearSearchResults(); }
   public void closeNotifications() { notifications.clear(); }
   public void addRewards(List<ClanMember2> rewards) {
-    get(LogDialog.class).addEntries(rewards);
+get(LogDialog.class).addEntries(rewards);
     if (!rewards.isEmpty()) game.getScreenHub().getHomeHud().showBattleLog();
-    if (!recentChecked) { // the login's log: the attacks made since the village's last backup
-      recentChecked = true;
+    long backup = com.zenvonia.clashofclans.settings.Settings.getInstance().getLastBackupTime();
+    if (backup != recentCheckedFor) { // a login's log: the attacks made since the village's last backup
+      recentCheckedFor = backup;
       if (get(RecentAttackListPanel.class).hasReadyEntries()) open(RecentAttackListPanel.class);
     }
   }
