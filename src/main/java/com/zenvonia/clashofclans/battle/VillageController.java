@@ -286,7 +286,7 @@ public class VillageController extends GameLayer {
   public void finishNotifications() { get(ClanHubScreen.class).clearSearchResults(); }
   public void closeNotifications() { notifications.clear(); }
   public void addRewards(List<ClanMember2> rewards) {
-get(LogDialog.class).addEntries(rewards);
+    get(LogDialog.class).addEntries(rewards);
     if (!rewards.isEmpty()) game.getScreenHub().getHomeHud().showBattleLog();
     long backup = com.zenvonia.clashofclans.settings.Settings.getInstance().getLastBackupTime();
     if (backup != recentCheckedFor) { // a login's log: the attacks made since the village's last backup
