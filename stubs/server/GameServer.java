@@ -223,7 +223,6 @@ public class GameServer {
         case 101:
           send(reply, id, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(p).toByteString())
               .setBackupTime(p.backupTime).setSyncTime(System.currentTimeMillis()).build());
-          p.backupTime = System.currentTimeMillis(); // the village as handed out now: the next login's log tells the attacks since
           break;
         case 105: {
           p.saved = VillageData.PARSER.b(b, 0, b.length);

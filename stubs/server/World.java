@@ -660,6 +660,8 @@ final class World {
         com.zenvonia.clashofclans.protocol.HeroSaveBuilder hero = com.zenvonia.clashofclans.protocol.HeroSave.builder().setHeroType(e.getKey()).setLevel(e.getValue());
         String heroName = new ArrayList<>(heroTypes.keySet()).get(e.getKey());
         if (p.healedAt.containsKey(e.getKey())) hero.setHpRestoreEnd(p.healedAt.get(e.getKey()) - now); // the time its healing has left
+        if (p.saved != null && p.saved.hasHeroes()) for (com.zenvonia.clashofclans.protocol.HeroSave s : p.saved.getHeroes().heroes()) // its experience, as the client last saved its village
+          if (s.heroId() == e.getKey()) hero.setRegenAmount(s.getRegenAmount()).setRegenElapsed(s.getRegenElapsed());
         for (String n : spells.keySet()) { // its spell and skill: the level, tagged with the count of levels, and the upgrade under way
           if (!spells.get(n).get(0).get("hero").equals(heroName)) continue;
           long[] u = p.abilityUpgrades.get(n);

@@ -1958,6 +1958,8 @@ public class ClashGame extends g {
 
 	public void saveState() {
 		initServerInfo();
+		// the player's own village as it is left, saved to the server (105): its heroes' experience, and the time the attacks made while away are told from
+		if (homeVillage != null && getPlayerId() > 0) DialogManager.getInstance().sendMessage(105, 1, homeVillage.getVillageData().toByteArray());
 	}
 
 	public void refreshOnResume() {
