@@ -68,6 +68,7 @@ public class GameLauncher {
 	}
 
 	private ActivityController<ClashOfClansActivity> controller;
+	private boolean away; // paused and stopped (the player left the game)
 	private int toastsSeen;
 
 	@Test
@@ -98,8 +99,8 @@ public class GameLauncher {
 				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				break;
-			case "pause 1": controller.pause().stop(); break;
-			case "resume 1": controller.restart().resume().topActivityResumed(true); break;
+			case "pause 1": controller.pause().stop(); away = true; break;
+			case "resume 1": controller.restart().resume().topActivityResumed(true); away = false; break;
 			case "sleep 2":
 				for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(w[1]) * 1000); System.currentTimeMillis() < end;) {
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -108,7 +109,8 @@ public class GameLauncher {
 				break;
 			case "alarms 1": alarms(activity); break;
 			case "restart 1":
-				controller.pause().stop();
+				if (!away) controller.pause().stop(); // a game left already is not stopped again
+				away = false;
 				endProcess(controller);
 				frames(30);
 				controller = Robolectric.buildActivity(ClashOfClansActivity.class).setup();
