@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvonia.clashofclans.common.StatsParams;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
-import com.zenvonia.clashofclans.message.MessageFactory;
-import com.zenvonia.clashofclans.protocol.PlayerInfo;
 import com.zenvonia.clashofclans.ui.widget.ButtonAction;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +19,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ArmyLeftoversTest extends TestGame.WithServer {
-	/** A second player's raid on the first, as its client sends it: login, attack, and the result with one star. */
 	private void raid(long target, String name) throws Exception {
-		Object raider = TestGame.call(TestGame.get(server, "world"), "newPlayer", name, 0);
-		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			TestGame.send(out, 101, MessageFactory.buildLoginRequest((Long) TestGame.get(raider, "id"), (String) TestGame.get(raider, "token")));
-			TestGame.send(out, 115, PlayerInfo.newBuilder().setUserId(target).build().toByteArray());
-			TestGame.send(out, 125, StatsParams.forBattleResult(0, 0, 10, 60, 1, 4000, ""));
-			TestGame.receive(new DataInputStream(s.getInputStream()), 126);
-		}
+		TestGame.raid(server, target, name, "");
 	}
 
 	/** The player leaves (the activity stops: the game saves its village to the server), and starts the game again later. */

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvonia.clashofclans.army.ui.ReplayButton;
 import com.zenvonia.clashofclans.army.ui.RevengeButton;
-import com.zenvonia.clashofclans.common.StatsParams;
 import com.zenvonia.clashofclans.game.Village;
 import com.zenvonia.clashofclans.game.unit.hero.HeroType;
-import com.zenvonia.clashofclans.message.MessageFactory;
-import com.zenvonia.clashofclans.protocol.PlayerInfo;
 import com.zenvonia.clashofclans.screen.BattleScreen;
 import com.zenvonia.clashofclans.screen.ClanScreen;
 import com.zenvonia.clashofclans.screen.ShopScreen;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,15 +32,7 @@ public class ReplayJobsTest extends TestGame.WithServer {
 	 * one star and its replay (a Barbarian at a tile after a second, the end after four).
 	 */
 	private long raid(long target, String name) throws Exception {
-		Object raider = TestGame.call(TestGame.get(server, "world"), "newPlayer", name, 0);
-		try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			TestGame.send(out, 101, MessageFactory.buildLoginRequest((Long) TestGame.get(raider, "id"), (String) TestGame.get(raider, "token")));
-			TestGame.send(out, 115, PlayerInfo.newBuilder().setUserId(target).build().toByteArray());
-			TestGame.send(out, 125, StatsParams.forBattleResult(0, 0, 10, 60, 1, 4000, "0 0 1 3 -2 1000\n3 0 0 0 0 4000\n"));
-			TestGame.receive(new DataInputStream(s.getInputStream()), 126);
-		}
-		return (Long) TestGame.get(raider, "id");
+		return TestGame.raid(server, target, name, "0 0 1 3 -2 1000\n3 0 0 0 0 4000\n");
 	}
 
 	@Test

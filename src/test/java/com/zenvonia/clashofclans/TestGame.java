@@ -106,6 +106,19 @@ final class TestGame {
 	}
 
 	/** One framed message, as the game's client writes it: its length, its version, its command, its body. */
+	/** A second player's raid on a player, as its client sends it: login, attack, and the result with one star and the replay given. */
+	static long raid(GameServer server, long target, String name, String replay) throws Exception {
+		Object raider = TestGame.call(TestGame.get(server, "world"), "newPlayer", name, 0);
+		try (java.net.Socket s = new java.net.Socket("127.0.0.1", server.getPort())) {
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			TestGame.send(out, 101, MessageFactory.buildLoginRequest((Long) TestGame.get(raider, "id"), (String) TestGame.get(raider, "token")));
+			TestGame.send(out, 115, com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(target).build().toByteArray());
+			TestGame.send(out, 125, com.zenvonia.clashofclans.common.StatsParams.forBattleResult(0, 0, 10, 60, 1, 4000, replay));
+			TestGame.receive(new DataInputStream(s.getInputStream()), 126);
+		}
+		return (Long) TestGame.get(raider, "id");
+	}
+
 	static void send(DataOutputStream out, int command, byte[] body) throws Exception {
 		out.writeInt(body.length + 8);
 		out.writeInt(1);
