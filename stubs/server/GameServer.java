@@ -508,10 +508,10 @@ public class GameServer {
       int[] days = { 1, 2, 7 };
       if (kind < 1 || kind > 3) return World.BAD;
       long now = System.currentTimeMillis();
-      if (p.shieldCooldownUntil > now) return 401;
+      if (p.shieldCooldownUntil[kind - 1] > now) return 401;
       if (!world.spend(p, World.GEM, world.global(names[kind - 1] + "_SHIELD_COST"))) return World.SHORT;
       p.shieldUntil = Math.max(p.shieldUntil, now) + days[kind - 1] * 86400000L;
-      p.shieldCooldownUntil = now + world.global(names[kind - 1] + "_SHIELD_COOLDOWN_DAYS") * 86400000L;
+      p.shieldCooldownUntil[kind - 1] = now + world.global(names[kind - 1] + "_SHIELD_COOLDOWN_DAYS") * 86400000L;
       return 0;
     }
 

@@ -35,7 +35,8 @@ final class World {
   }
 
   static final class Player {
-    long id, clanId, shieldUntil, shieldCooldownUntil, lastGift, target;
+    long id, clanId, shieldUntil, lastGift, target;
+    final long[] shieldCooldownUntil = new long[3]; // each kind's own: the one-day, two-day and one-week shield
     String name, token, facebook; // facebook: the Facebook user the village is linked to
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
@@ -680,6 +681,8 @@ final class World {
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     for (com.zenvonia.clashofclans.protocol.FriendEntry t : p.castle) w.addCastleTroops(t);
+    w.addShields(Math.max(0, p.shieldUntil - now)); // the time its shield has left, then each kind's cooldown
+    for (long end : p.shieldCooldownUntil) w.addShields(Math.max(0, end - now));
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

@@ -269,6 +269,11 @@ public class Village {
         clanData.getTroops().clear(); // the clan castle's troops, at the levels they were given at
         for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getCastleTroopsList())
             clanData.getTroops().addUnits(com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(t.getTroopTypeId()), t.getLevel(), t.getCount());
+        java.util.List<Long> shields = data.getShieldsList(); // the time the shield has left and each kind's cooldown, as the server keeps them
+        if (shields.size() == 1 + shieldCooldownEnds.length) {
+            shieldEnd = clock.baseline() + shields.get(0);
+            for (int i = 0; i < shieldCooldownEnds.length; i++) shieldCooldownEnds[i] = clock.baseline() + shields.get(i + 1);
+        }
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }
@@ -771,9 +776,9 @@ public class Village {
         return ResourceAmounts.of(ResourceType.Gem, ShieldCost.getCost(days));
     }
 
-    /** Days before the shield lasting the days may be bought again. */
-    public int j(int days) {
-        return ShieldCost.getCooldownDays(days);
+    /** The time before the shield lasting the days may be bought again, in milliseconds. */
+    public long j(int days) {
+        return ShieldCost.getCooldownDays(days) * DAY;
     }
 
     public boolean isReady(int days) {

@@ -14,7 +14,8 @@ import com.google.b.t;
 /**
  * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
  * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
- * the player's clan (7) and the troops donated to its clan castle (8).
+ * the player's clan (7), the troops donated to its clan castle (8) and the milliseconds left of its
+ * shield and of each shield kind's cooldown, one-day, two-day, one-week (9).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -34,6 +35,7 @@ public final class VillageData extends j {
   ClanPlayerData clan;
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
   java.util.List<FriendEntry> castleTroops = new java.util.ArrayList<FriendEntry>();
+  java.util.List<Long> shields = new java.util.ArrayList<Long>();
 
   VillageData() {
   }
@@ -76,6 +78,9 @@ public final class VillageData extends j {
             break;
           case 66:
             castleTroops.add(input.a(FriendEntry.PARSER, extensionRegistry));
+            break;
+          case 72:
+            shields.add(input.d());
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -151,6 +156,10 @@ public final class VillageData extends j {
     return castleTroops;
   }
 
+  public java.util.List<Long> getShieldsList() {
+    return shields;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -197,6 +206,9 @@ public final class VillageData extends j {
     for (FriendEntry value : castleTroops) {
       output.a(8, value);
     }
+    for (long value : shields) {
+      output.b(9, value);
+    }
   }
 
   @Override
@@ -227,6 +239,9 @@ public final class VillageData extends j {
     }
     for (FriendEntry value : castleTroops) {
       size += g.c(8, value);
+    }
+    for (long value : shields) {
+      size += g.e(9, value);
     }
     memoizedSerializedSize = size;
     return size;
