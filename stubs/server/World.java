@@ -307,33 +307,27 @@ final class World {
     return ((num(r, "buildDays") * 24L + num(r, "buildHours")) * 60 + num(r, "buildMinutes")) * 60 + num(r, "buildSeconds");
   }
 
-  /** Gems to finish what is left of a wait, between the time-cost marks. */
+  /** Gems to finish what is left of a wait, between the time-cost marks, as the client counts them. */
   int gemsFor(long millis) {
-    long s = Math.max(0, millis / 1000);
-    long[] marks = { 60, 3600, 86400, 604800 };
-    String[] keys = { "TIME_ONE_MIN_COST", "TIME_ONE_HOUR_COST", "TIME_ONE_DAY_COST", "TIME_ONE_WEEK_COST" };
-    if (s == 0) return 0;
-    if (s <= marks[0]) return global(keys[0]);
-    for (int i = 1; i < marks.length; i++) {
-      if (s <= marks[i] || i == marks.length - 1) {
-        int lo = global(keys[i - 1]), hi = global(keys[i]);
-        return (int) Math.ceil(lo + (hi - lo) * (double) (s - marks[i - 1]) / (marks[i] - marks[i - 1]));
-      }
-    }
-    return 0;
+    return millis <= 0 ? 0 : gems(millis, new long[] { 60000, 3600000, 86400000, 604800000 },
+        "TIME_ONE_MIN_COST", "TIME_ONE_HOUR_COST", "TIME_ONE_DAY_COST", "TIME_ONE_WEEK_COST");
   }
 
-  /** Gems for a quantity of gold or elixir: linear between the resource-cost marks, at least 1. */
+  /** Gems for a quantity of gold or elixir, between the resource-cost marks. */
   int gemsForResource(int quantity) {
-    long[] marks = { 100, 1000, 10000, 100000, 1000000, 10000000 };
-    String[] keys = { "RESOURCE_100_COST", "RESOURCE_1000_COST", "RESOURCE_10000_COST", "RESOURCE_100000_COST", "RESOURCE_1000000_COST", "RESOURCE_10000000_COST" };
+    return gems(quantity, new long[] { 100, 1000, 10000, 100000, 1000000, 10000000 }, "RESOURCE_100_COST", "RESOURCE_1000_COST",
+        "RESOURCE_10000_COST", "RESOURCE_100000_COST", "RESOURCE_1000000_COST", "RESOURCE_10000000_COST");
+  }
+
+  /** Linear between the marks, from 0 below the first, rounded down, at least 1 (the client's CostCalc). */
+  private int gems(long value, long[] marks, String... keys) {
     long x0 = 0, y0 = 0;
     int i = 0;
-    for (; i < marks.length - 1 && quantity > marks[i]; i++) {
+    for (; i < marks.length - 1 && value > marks[i]; i++) {
       x0 = marks[i];
       y0 = global(keys[i]);
     }
-    return (int) Math.max(1, y0 + (global(keys[i]) - y0) * (quantity - x0) / (marks[i] - x0));
+    return (int) Math.max(1, y0 + (global(keys[i]) - y0) * (value - x0) / (marks[i] - x0));
   }
 
   private int[] buildCost(Player p, int type, int level) {
