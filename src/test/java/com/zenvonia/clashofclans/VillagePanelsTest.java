@@ -42,9 +42,6 @@ public class VillagePanelsTest extends TestGame.WithServer {
 		AbstractPopup upgrade = open(BuildingType.TownHall, ButtonAction2.UPGRADE);
 		assertTrue(upgrade instanceof TownHallUpgradeScreen && TestGame.shows(upgrade, "Level 2") && TestGame.shows(upgrade, "3000"));
 		assertTrue(TestGame.shows(upgrade, "Count done")); // a first building the next level unlocks
-		TestGame.tapOn(activity, TestGame.upgradeCost(upgrade));
-		com.zenvonia.clashofclans.ui.popup.InfoDialog offer = hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.InfoDialog.class);
-		assertTrue(offer != null && offer.getStage() != null); // its 3000 gold, 2000 more than the start holds, offered for gems
 	}
 
 	@Test

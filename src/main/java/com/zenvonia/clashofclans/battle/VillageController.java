@@ -363,6 +363,7 @@ public class VillageController extends GameLayer {
   public void showResourceShortage(Object actor, Object a, Object b, Object c, Object d, Object e, com.zenvonia.clashofclans.army.ui.ButtonAction2 action,
       com.zenvonia.clashofclans.game.cost.BattleInfo cost, com.zenvonia.clashofclans.game.resource.ResourceType type, int missing, int gems, int required) {
     if (type == com.zenvonia.clashofclans.game.resource.ResourceType.Gem) { open(com.zenvonia.clashofclans.ui.popup.ShopScreen2.class); return; } // gems short: the offer to go to the shop
+    if (missing > game.getHomeVillage().getResources().getSpareCapacity(type)) { handleNotEnough(); return; } // more than the storages can take: ResourceManager.buyResource would refuse it, so it is not offered
     com.zenvonia.clashofclans.ui.popup.InfoDialog dialog = get(com.zenvonia.clashofclans.ui.popup.InfoDialog.class);
     dialog.setActor(actor instanceof com.badlogic.gdx.scenes.scene2d.Actor ? (com.badlogic.gdx.scenes.scene2d.Actor) actor : null);
     dialog.setButtonAction(action);
