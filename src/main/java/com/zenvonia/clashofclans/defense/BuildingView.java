@@ -173,7 +173,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public int getLevel() { return getCurrentLevel(); }
     public int getCurrentLevel() { Building b = getBuilding(); return b == null ? level : b.getLevel(); }
 
-    /** The name shown for the building: its title, or its type's name. */
+    /** The name shown for the building: its title, or its type's name in words ("TownHall": "Town hall"). */
     public ap getDisplayName() { return getNameText(); }
     public ap getNameText() { return getRenderBuffer(); }
     public ap getRenderBuffer() { return getBodies(); }
@@ -181,7 +181,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public ap getPool() {
         BuildingType t = getBuildingType();
         tint.b(0);
-        tint.c(title != null ? title.toString() : t == null ? "" : t.name().replace('_', ' '));
+        String name = t == null ? "" : t.name().replace('_', ' ').replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+        tint.c(title != null ? title.toString() : name.isEmpty() ? name : name.charAt(0) + name.substring(1).toLowerCase());
         return tint;
     }
     public void setTitle(CharSequence title) {

@@ -586,7 +586,8 @@ public class TextTemplates
 	public static ap a(ap template, int count, int count1) { return fillTwoCounts(template, count, count1); }
 
 	public static ap fillName(ap template, int name) { return fillName(template, Integer.toString(name)); }
-	public static ap fillCount(String template, int count) { return fillCount(new ap(template), count); }
+	/** One number: a text made for two (its <COUNT1>) gives the first alone. */
+	public static ap fillCount(String template, int count) { return fillCount(new ap(template.replace(" <COUNT1>", "")), count); }
 	public static ap fillTwoCounts(String template, int count, int count1) { return fillTwoCounts(new ap(template), count, count1); }
 	public static ap format(ap template, String name, String name1) { return fillTwoNames(template, name, name1); }
 	public static ap format(ap template, ap name) { return fillNameBuilder(template, name); }

@@ -206,9 +206,9 @@ public enum BuildingType {
         return isUpgradable();
     }
 
-    /** Buildings that hold resources: the town hall, collectors and storages. */
+    /** Buildings, whose storage holds their hit points. */
     public boolean hasStorage() {
-        return this == TownHall || this == GoldMine || this == ElixirCollector || this == GoldStorage || this == ElixirStorage;
+        return kind == Kind.BUILDING;
     }
 
     public BuildingType getType() { return this; }

@@ -300,7 +300,7 @@ public class PoolRegistry {
 	}
 	
 	public static ap wrapText(CharSequence text, float maxWidth, UiLabel label) {
-		return wrapText(String.valueOf(text), maxWidth, label.getFont());
+		return wrapText(text == null ? "" : text.toString(), maxWidth, label.getFont()); // no text (a kind without a description): nothing
 	}
 
 	public static ap wrapTextFlat(CharSequence text, float maxWidth, UiLabel label) {
