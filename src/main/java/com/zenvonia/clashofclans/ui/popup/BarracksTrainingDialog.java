@@ -705,13 +705,14 @@ public class BarracksTrainingDialog extends AbstractPopup {
             info.setUnitModel(((com.zenvonia.clashofclans.army.ui.IconLabelRow) tapped).getInfo());
             info.setUnitTarget(this);
             this.game.getScreenHub().getVillageController().open(UnitInfoDialog.class);
-        } else if ((tapped == this.prevPageButton || tapped == this.nextPageButton) && queue() != null) { // the previous or next barracks' page
+        } else if ((tapped == this.prevPageButton || tapped == this.nextPageButton) && queue() != null) { // the previous or next barracks' page, in barracks order, wrapping
             Village village = this.game.getHomeVillage().getMainVillage();
-            List<Barracks> all = new java.util.ArrayList<Barracks>(village.getBuildings(BuildingType.Barracks_A, Barracks.class));
-            all.addAll(village.getBuildings(BuildingType.Barracks_B, Barracks.class));
-            all.addAll(village.getBuildings(BuildingType.Barracks_C, Barracks.class));
-            int at = all.indexOf(((BuildingView) getActiveActor()).getBuilding()) + (tapped == this.nextPageButton ? 1 : all.size() - 1);
-            setActor((com.badlogic.gdx.scenes.scene2d.Actor) all.get(at % all.size()).getView());
+            com.zenvonia.clashofclans.layers.BuildingCycler barracks = new com.zenvonia.clashofclans.layers.BuildingCycler(null, this.game, null);
+            for (BuildingType type : new BuildingType[] { BuildingType.Barracks_A, BuildingType.Barracks_B, BuildingType.Barracks_C })
+                for (Barracks b : village.getBuildings(type, Barracks.class)) barracks.addBuilding(b);
+            Building shown = ((BuildingView) getActiveActor()).getBuilding();
+            Building next = tapped == this.nextPageButton ? barracks.nextBuilding(shown) : barracks.previousBuilding(shown);
+            if (next != null) setActor((com.badlogic.gdx.scenes.scene2d.Actor) next.getView());
             refreshTrainingDialog();
         } else if (tapped == this.costPanelButton && !this.costPanelButton.isDisabled() && queue() != null) { // the whole queue trained now for gems
             TrainingQueue queue = queue();
