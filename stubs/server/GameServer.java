@@ -379,6 +379,7 @@ public class GameServer {
             FriendEntry given = FriendEntry.newBuilder().setReceiverId(r.id).setTroopTypeId(f.getTroopTypeId()).setCount(f.getCount())
                 .setDonorName(p.name).setLevel(p.troopLevels.getOrDefault(f.getTroopTypeId(), 1)).build(); // at the level the donor has it
             r.castle.add(given); // the requester's castle keeps it
+            p.counted.merge("donated", f.getCount(), Integer::sum); // the donor's task counts it
             for (long m : c.members) push(m, 1002, FriendListResponse.newBuilder().addFriends(given).build());
           }
           break;
@@ -483,6 +484,7 @@ public class GameServer {
         return;
       }
       // loot is what the defender holds, at most a fifth of it
+      world.countBattle(p, s.getCount(), s.getLevel(), s.getRank()); // the tasks count what the client's result counts
       int gold = Math.min(Math.max(0, s.getCount()), o.gold / 5);
       int elixir = Math.min(Math.max(0, s.getScore()), o.elixir / 5);
       o.gold -= gold;

@@ -42,7 +42,7 @@ final class World {
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
-    final Map<String, Integer> trained = new HashMap<>(); // troops queued for training, by kind, for the achievements
+    final Map<String, Integer> counted = new HashMap<>(); // what the achievements count: troops queued for training by kind, else by what (looted, threeStars, townHalls, donated)
     final List<String> claimed = new ArrayList<>(); // the achievements whose reward was taken
     int researchType = -1;
     long researchDone;
@@ -69,7 +69,7 @@ final class World {
   final Random random = new Random();
   private final Map<String, List<Map<String, String>>> buildings, armies, heroTypes, spells, skills;
   private final Map<String, Map<String, String>> decorations;
-  private final Map<String, Map<String, String>> tasks = new HashMap<>(); // the achievements, by the troop they name
+  private final Map<String, Map<String, String>> tasks = new LinkedHashMap<>(); // the achievements, by the troop they name, in the csv's order
   private final Map<String, String> globals = new HashMap<>();
   private final List<String> typeNames = new ArrayList<>();
   private final List<String> troopNames;
@@ -466,7 +466,7 @@ final class World {
       case 64: { // an achievement's reward, for the troop its task names: once, when its goal is reached
         int troop = c.getBuildingType() - typeNames.size();
         Map<String, String> t = troop >= 0 && troop < TROOPS.length ? tasks.get(TROOPS[troop]) : null;
-        if (t == null || p.claimed.contains(TROOPS[troop]) || !"trained".equals(t.get("counted")) || p.trained.getOrDefault(TROOPS[troop], 0) < num(t, "goal")) return BAD;
+        if (t == null || p.claimed.contains(TROOPS[troop]) || progress(p, t) < num(t, "goal")) return BAD;
         p.claimed.add(TROOPS[troop]);
         add(p, GEM, num(t, "gems"));
         return OK;
@@ -540,6 +540,19 @@ final class World {
     }
   }
 
+  /** A task's progress: what its row counts (a troop's training by its name, the highest hero's level, or the count kept), as the client counts it. */
+  private int progress(Player p, Map<String, String> t) {
+    if ("heroLevel".equals(t.get("counted"))) return p.heroes.values().stream().max(Integer::compare).orElse(0);
+    return p.counted.getOrDefault("trained".equals(t.get("counted")) ? t.get("name") : t.get("counted"), 0);
+  }
+
+  /** An attack's end counted as the client counts it: the gold looted, a three-star win, a town hall destroyed (the star neither half nor all the destruction gives). */
+  void countBattle(Player p, int gold, int stars, int destruction) {
+    p.counted.merge("looted", Math.max(0, gold), Integer::sum);
+    if (stars == 3) p.counted.merge("threeStars", 1, Integer::sum);
+    if (stars > (destruction >= 50 ? 1 : 0) + (destruction >= 100 ? 1 : 0)) p.counted.merge("townHalls", 1, Integer::sum);
+  }
+
   private String heroName(int id) {
     return new ArrayList<>(heroTypes.keySet()).get(id);
   }
@@ -566,7 +579,7 @@ final class World {
     Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
     if (start && !spend(p, resource(r.get("trainingResource")), num(r, "trainingCost"))) return SHORT;
     if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
-    p.trained.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
+    p.counted.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
     long now = System.currentTimeMillis(), time = num(r, "trainingSeconds") * 1000L; // the barracks' queue lasts until queueEnd
     b.queueEnd = start ? Math.max(now, b.queueEnd) + time : Math.max(now, b.queueEnd - time);
     return OK;
@@ -675,6 +688,7 @@ final class World {
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     for (com.zenvonia.clashofclans.protocol.FriendEntry t : p.castle) w.addCastleTroops(t);
+    for (Map<String, String> t : tasks.values()) w.addTasks(p.claimed.contains(t.get("name")) ? -1 : progress(p, t)); // each task's progress, -1 once its reward is taken
     w.addShields(Math.max(0, p.shieldUntil - now)); // the time its shield has left, then each kind's cooldown
     for (long end : p.shieldCooldownUntil) w.addShields(Math.max(0, end - now));
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());

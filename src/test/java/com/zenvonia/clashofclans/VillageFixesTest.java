@@ -118,6 +118,27 @@ public class VillageFixesTest extends TestGame.WithServer {
 		assertEquals(b, dialog.getActiveActor());
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.fixes.tasks")
+	public void tasksCountWhatTheyNameAndKeepItOverARestart() throws Exception {
+		Object account = TestGame.newAccount(server(), "Tasks");
+		start(500);
+		TestGame.openTraining(activity);
+		for (int i = 0; i < 3; i++) { // three Barbarians paid for and queued
+			GameLauncher.tap(activity, 150, 390);
+			GameLauncher.frames(3);
+		}
+		hub().getVillageController().closeDialog();
+		TestGame.waitUntil(() -> ((java.util.Map<?, ?>) TestGame.uncheck(() -> TestGame.get(account, "counted"))).get("Barbarian") != null);
+		activity = restart();
+		TestGame.tapOn(activity, TestGame.actionButton(activity, ButtonAction2.ACHIEVEMENTS));
+		GameLauncher.frames(30);
+		AbstractPopup list = TestGame.top(activity);
+		assertTrue(TestGame.shows(list, "Train wall breakers in the barracks")); // what is counted for it, not walls destroyed
+		TestGame.tapAndShow(activity, 748, 215); // the next page
+		assertTrue(TestGame.shows(list, "Train barbarians in the barracks") && TestGame.shows(list, "Count 3 5")); // kept by the server
+	}
+
 	/** The building of that type selected and one of its buttons tapped: the popup then on top. */
 	private AbstractPopup open(Village village, BuildingType type, ButtonAction2 button) throws Exception {
 		hub().getVillageController().closeDialog();

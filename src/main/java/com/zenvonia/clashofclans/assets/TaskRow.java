@@ -12,7 +12,9 @@ public class TaskRow {
     @com.c.a.a.c(b = "rewardJapanese") public String rewardJapanese;
     @com.c.a.a.c(b = "dialogKorean") public String dialogKorean;
     @com.c.a.a.c(b = "rewardKorean") public String rewardKorean;
-    /** As an achievement: the count to reach, its gems and experience, and what counts towards it ("trained": the troop named). */
+    /** As an achievement: the count to reach, its gems and experience, and what counts towards it ("trained": the troop named, queued and paid;
+     * "looted": gold looted in attacks; "threeStars": three-star wins; "townHalls": town halls destroyed; "heroLevel": the highest
+     * hero's level; "donated": troops donated). */
     @com.c.a.a.c(b = "goal") public int goal;
     @com.c.a.a.c(b = "gems") public int gems;
     @com.c.a.a.c(b = "exp") public int exp;

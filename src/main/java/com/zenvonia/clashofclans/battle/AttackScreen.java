@@ -2759,6 +2759,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
                     com.zenvonia.clashofclans.protocol.Command hurt = com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getVillages().getHome(), 117, battle.getArmy().getHero(), battle.getArmy().getHeroHealth());
                     if (game.getVillages().getHome().apply(hurt)) game.execute(hurt);
                 }
+                game.getVillages().getHome().getAchievements().countBattle(goldLooted, stars, destructionPercent); // the tasks count it as the server does
                 // The loot goes to the home village's storages, as the server credits it.
                 game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
                 game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);

@@ -269,6 +269,7 @@ public class Village {
         clanData.getTroops().clear(); // the clan castle's troops, at the levels they were given at
         for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getCastleTroopsList())
             clanData.getTroops().addUnits(com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(t.getTroopTypeId()), t.getLevel(), t.getCount());
+        achievements.setProgress(data.getTasksList()); // the tasks' progress, as the server keeps it
         java.util.List<Long> shields = data.getShieldsList(); // the time the shield has left and each kind's cooldown, as the server keeps them
         if (shields.size() == 1 + shieldCooldownEnds.length) {
             shieldEnd = clock.baseline() + shields.get(0);

@@ -57,6 +57,11 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter addTasks(int value) {
+    message.tasks.add(value);
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

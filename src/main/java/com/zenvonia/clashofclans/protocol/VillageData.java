@@ -15,7 +15,8 @@ import com.google.b.t;
  * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
  * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
  * the player's clan (7), the troops donated to its clan castle (8) and the milliseconds left of its
- * shield and of each shield kind's cooldown, one-day, two-day, one-week (9).
+ * shield and of each shield kind's cooldown, one-day, two-day, one-week (9), and each task's progress
+ * in task_string.csv's order, -1 for one whose reward was taken (10).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -36,6 +37,7 @@ public final class VillageData extends j {
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
   java.util.List<FriendEntry> castleTroops = new java.util.ArrayList<FriendEntry>();
   java.util.List<Long> shields = new java.util.ArrayList<Long>();
+  java.util.List<Integer> tasks = new java.util.ArrayList<Integer>();
 
   VillageData() {
   }
@@ -81,6 +83,9 @@ public final class VillageData extends j {
             break;
           case 72:
             shields.add(input.d());
+            break;
+          case 80:
+            tasks.add(input.e());
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -160,6 +165,10 @@ public final class VillageData extends j {
     return shields;
   }
 
+  public java.util.List<Integer> getTasksList() {
+    return tasks;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -209,6 +218,9 @@ public final class VillageData extends j {
     for (long value : shields) {
       output.b(9, value);
     }
+    for (int value : tasks) {
+      output.a(10, value);
+    }
   }
 
   @Override
@@ -242,6 +254,9 @@ public final class VillageData extends j {
     }
     for (long value : shields) {
       size += g.e(9, value);
+    }
+    for (int value : tasks) {
+      size += g.c(10, value);
     }
     memoizedSerializedSize = size;
     return size;

@@ -7,14 +7,14 @@ import com.zenvonia.clashofclans.util.CsvLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /** A village's achievements: those still open, and those reached, whose reward is there to claim. */
 public class Achievements {
     private final List<Achievement> all = new ArrayList<Achievement>();
-    private final Map<Achievement, TaskRow> rows = new HashMap<Achievement, TaskRow>();
+    private final Map<Achievement, TaskRow> rows = new LinkedHashMap<Achievement, TaskRow>(); // in the csv's order
 
     public void add(Achievement achievement) { all.add(achievement); }
 
@@ -28,12 +28,30 @@ public class Achievements {
         }
     }
 
-    /** Counts towards the open achievements that count what was done (such as "trained") for what it was done to. */
+    /** Counts towards the open achievements that count what was done (such as "trained") for what it was done to (any, for null). */
     public void count(String counted, String name, int amount) {
         for (Achievement a : getActive()) {
             TaskRow row = rows.get(a);
-            if (row != null && counted.equals(row.counted) && name.equals(row.name))
-                a.getCapacity().setCurrent(Math.min(a.getCapacity().getMax(), a.getCapacity().getCurrent() + amount));
+            if (row != null && counted.equals(row.counted) && (name == null || name.equals(row.name)))
+                a.getCapacity().setCurrent(Math.max(0, Math.min(a.getCapacity().getMax(), a.getCapacity().getCurrent() + amount)));
+        }
+    }
+
+    /** An attack's end: the gold looted, a three-star win, a town hall destroyed (the star neither half nor all the destruction gives). */
+    public void countBattle(int gold, int stars, int destruction) {
+        count("looted", null, gold);
+        if (stars == 3) count("threeStars", null, 1);
+        if (stars > (destruction >= 50 ? 1 : 0) + (destruction >= 100 ? 1 : 0)) count("townHalls", null, 1);
+    }
+
+    /** Each task's progress as the server keeps it, in the csv's order; below 0 for one whose reward was taken. */
+    public void setProgress(List<Integer> progress) {
+        int i = 0;
+        for (Achievement a : rows.keySet()) {
+            if (i >= progress.size()) return;
+            int value = progress.get(i++);
+            if (value < 0) all.remove(a);
+            else a.getCapacity().setCurrent(Math.min(a.getCapacity().getMax(), value));
         }
     }
 

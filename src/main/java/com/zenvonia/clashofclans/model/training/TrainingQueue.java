@@ -50,6 +50,7 @@ public class TrainingQueue {
             counts.set(i, counts.get(i) + count);
         }
         if (types.size() == 1 && progress.isDone()) progress.start(trainingTime(type));
+        countTrained(type, count);
         return true;
     }
 
@@ -65,7 +66,14 @@ public class TrainingQueue {
         } else {
             counts.set(i, counts.get(i) - taken);
         }
+        countTrained(type, -taken);
         return taken;
+    }
+
+    /** The training tasks count the troops paid for and queued, less those cancelled, as the server counts them. */
+    private void countTrained(TroopType type, int count) {
+        if (owner instanceof com.zenvonia.clashofclans.model.entity.Building && ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage() != null)
+            ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage().getAchievements().count("trained", type.name(), count);
     }
 
     /** Runs the queue for elapsed milliseconds, moving each finished troop into the army. */
@@ -80,8 +88,6 @@ public class TrainingQueue {
             elapsed = progress.advance(elapsed);
             if (!progress.isDone()) return;
             army.add(head, 1);
-            if (owner instanceof com.zenvonia.clashofclans.model.entity.Building && ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage() != null)
-                ((com.zenvonia.clashofclans.model.entity.Building) owner).getVillage().getAchievements().count("trained", head.name(), 1);
             if (counts.get(0) == 1) {
                 types.remove(0);
                 counts.remove(0);

@@ -698,6 +698,7 @@ public class ClanChatScreen extends AbstractPopup {
       for (TroopType type : army.getUnits())
          if (item.getDonatedCount() + type.getHousingSpace() <= item.getRequestCapacity()) {
             army.remove(type, 1);
+            game.getHomeVillage().getMainVillage().getAchievements().count("donated", null, 1); // a task counts each troop donated
             DialogManager.getInstance().send(247, 1, FriendEntry.newBuilder().setReceiverId(item.getSenderId())
                .setTroopTypeId(type.getId()).setCount(1).build().toByteArray());
             return;
