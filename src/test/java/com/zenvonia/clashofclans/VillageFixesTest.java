@@ -139,6 +139,26 @@ public class VillageFixesTest extends TestGame.WithServer {
 		assertTrue(TestGame.shows(list, "Train barbarians in the barracks") && TestGame.shows(list, "Count 3 5")); // kept by the server
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.fixes.loot")
+	public void anAttacksLootCountsTowardsItsTaskOnBothSides() throws Exception {
+		Object account = TestGame.newAccount(server(), "Loot");
+		Village village = start(300);
+		TestGame.trainBarbarians(activity, 1);
+		TestGame.attack(activity);
+		GameLauncher.tap(activity, 416, 324); // a Barbarian set down by the gold storage, which it brings down
+		TestGame.fight(70);
+		TestGame.endBattle(activity);
+		com.zenvonia.clashofclans.data.achievement.Achievements tasks = village.getAchievements();
+		int looted = 0;
+		for (com.zenvonia.clashofclans.data.achievement.Achievement a : tasks.getActive())
+			if (tasks.getName(a).equals("Goblin")) looted = a.getCapacity().getCurrent();
+		assertTrue(looted > 0);
+		final int expected = looted;
+		TestGame.waitUntil(() -> ((java.util.Map<?, ?>) TestGame.uncheck(() -> TestGame.get(account, "counted"))).get("looted") != null);
+		assertEquals(expected, ((java.util.Map<?, ?>) TestGame.get(account, "counted")).get("looted"));
+	}
+
 	/** The building of that type selected and one of its buttons tapped: the popup then on top. */
 	private AbstractPopup open(Village village, BuildingType type, ButtonAction2 button) throws Exception {
 		hub().getVillageController().closeDialog();
