@@ -13,6 +13,15 @@ import com.zenvonia.clashofclans.game.battle.BattleListener;
 import com.zenvonia.clashofclans.game.battle.TroopQueue;
 import com.zenvonia.clashofclans.layers.ObjectPool;
 import com.zenvonia.clashofclans.layers.ServerAddLayer;
+import com.zenvonia.clashofclans.layers.CloudLayer;
+import com.zenvonia.clashofclans.layers.DualPassSpriteLayer;
+import com.zenvonia.clashofclans.layers.EffectLayer;
+import com.zenvonia.clashofclans.layers.HighlightRenderer;
+import com.zenvonia.clashofclans.layers.OverlayList;
+import com.zenvonia.clashofclans.layers.ParticleLayer;
+import com.zenvonia.clashofclans.layers.RenderList;
+import com.zenvonia.clashofclans.layers.SmokeLayer;
+import com.zenvonia.clashofclans.layers.TrailLayer;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.defense.BuildingView;
@@ -41,8 +50,25 @@ public class ActorSkin extends OverlayLayer {
   public b_2 defaultActor;
   private final ActorGroup world = new ActorGroup();
   private final ActorGroup effects = new ActorGroup();
+  // The world's layers: under the views their ground, over them their fronts, fences and bars, then the trails, smoke and clouds.
+  private final RenderList bases;
+  private final DualPassSpriteLayer passes;
+  private final EffectLayer lit;
+  private final ParticleLayer particles;
+  private final OverlayList overlays;
+  private final TrailLayer trails;
+  private final SmokeLayer smoke;
+  private final CloudLayer clouds;
+  private final HighlightRenderer flag;
+  /** Holds the layers' own sprites (so the stage lists them); the layers act and draw them, this draws the views' ground. */
+  private final ActorGroup layers = new WorldLayers();
+  private class WorldLayers extends ActorGroup {
+    @Override public void a(float delta) { }
+    @Override public void a(h batch, float parentAlpha) { bases.draw(batch); passes.drawBack(batch); }
+  }
   private ServerAddLayer added;
   private com.zenvonia.clashofclans.layers.WorkerSpawnLayer workers;
+  private com.zenvonia.clashofclans.layers.UnitOverlay units;
   private final List<com.zenvonia.clashofclans.model.building.StorageDefinition> shownUnits = new ArrayList<com.zenvonia.clashofclans.model.building.StorageDefinition>();
   private final List<BuildingView> addedViews = new ArrayList<BuildingView>();
   private int shownRevision;
@@ -66,6 +92,7 @@ public class ActorSkin extends OverlayLayer {
     ground.c(Village.SIZE * 2 * 23.6525f, Village.SIZE * 2 * 16.734f);
     ground.a(IsoMath.tileToScreenX(-Village.TILE_OFFSET, -Village.TILE_OFFSET), IsoMath.tileToScreenY(Village.TILE_OFFSET, -Village.TILE_OFFSET));
     world.addActor(ground);
+    world.addActor(layers);
     world.addActor(effects);
     com.zenvonia.clashofclans.layers.MotionLayer motions = new com.zenvonia.clashofclans.layers.MotionLayer();
     world.addActor(motions);
@@ -75,6 +102,19 @@ public class ActorSkin extends OverlayLayer {
     manager.setViewport(motions);
     manager.setRenderer(new com.zenvonia.clashofclans.layers.SkyRoleRegistry(new ObjectPool(), game, this));
     manager.setGroundLayer(new com.zenvonia.clashofclans.layers.ObjectList(new ObjectPool(), game, this));
+    bases = new RenderList(new ObjectPool(), game, this);
+    passes = new DualPassSpriteLayer(new ObjectPool(), game, this);
+    lit = new EffectLayer(new ObjectPool(), game, this);
+    particles = new ParticleLayer(new ObjectPool(), game, this);
+    overlays = new OverlayList(new ObjectPool(), game, this);
+    trails = new TrailLayer(new ObjectPool(), game, this);
+    smoke = new SmokeLayer(new ObjectPool(), game, this);
+    clouds = new CloudLayer(new ObjectPool(), game, this);
+    flag = new HighlightRenderer(new ObjectPool(), game, this);
+    layers.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+    for (com.zenvonia.clashofclans.army.ui.SpriteAnimation[][] side : trails.getRows()) for (com.zenvonia.clashofclans.army.ui.SpriteAnimation[] row : side) for (com.zenvonia.clashofclans.army.ui.SpriteAnimation trail : row) layers.addActor(trail);
+    for (com.zenvonia.ui.widgets.SpriteActor puff : smoke.getPuffs()) layers.addActor(puff);
+    for (com.zenvonia.ui.widgets.SpriteActor[] sprites : clouds.getSprites()) for (com.zenvonia.ui.widgets.SpriteActor cloud : sprites) layers.addActor(cloud);
     resetView();
     guideBanner = new IntroBanner(assets);
     introBanner = new IntroBanner(assets);
@@ -86,11 +126,20 @@ public class ActorSkin extends OverlayLayer {
     super.setVillage(village);
     if (added == null) added = new ServerAddLayer(new ObjectPool(), game, this);
     if (workers == null) workers = new com.zenvonia.clashofclans.layers.WorkerSpawnLayer(new ObjectPool(), game, this);
+    // a unit's view handed on by the overlay stands in the world until its unit is done
+    if (units == null) units = new com.zenvonia.clashofclans.layers.UnitOverlay(new ObjectPool() {
+      @Override public void free(Object view) { addActor((b_2) view); game.getScreens().getWorldLayer().add(view); }
+    }, game, this);
     for (int i = 0; i < addedViews.size(); i++) addedViews.get(i).remove();
     // the troops, heroes and spells of a battle shown before leave with it
     for (Object view : game.getScreens().getWorldLayer().getViews().toArray()) game.getScreens().getWorldLayer().remove(view);
     added.clear();
     addedViews.clear();
+    overlays.clear();
+    for (int i = effects.getChildren().b - 1; i >= 0; i--) if (effects.getChildren().a(i) instanceof TwinImageWidget) effects.getChildren().a(i).remove();
+    lit.clear();
+    particles.clear();
+    passes.clear();
     syncViews();
   }
 
@@ -103,13 +152,16 @@ public class ActorSkin extends OverlayLayer {
       if (!village.getBuildings().contains(view.getBuilding())) {
         view.remove();
         added.remove(view);
+        overlays.removeItem(view);
         addedViews.remove(i);
       }
     }
     for (Building building : village.getBuildings()) {
       if (building.getView() != null && addedViews.contains(building.getView())) continue;
       added.onAdd(building);
-      if (building.getView() instanceof BuildingView) addedViews.add((BuildingView) building.getView());
+      // the player's clan flag (a white one with no clan) over the castle
+      if (building.getType() == BuildingType.ClanCastle && isHome()) flag.drawAt(null, building.getFootprint().getCenterX(), building.getFootprint().getCenterY());
+      if (building.getView() instanceof BuildingView) { addedViews.add((BuildingView) building.getView()); overlays.addItem((BuildingView) building.getView()); }
     }
   }
 
@@ -131,6 +183,9 @@ public class ActorSkin extends OverlayLayer {
     }
   }
 
+  /** Makes the view of a unit come into the village (a troop, a hero), active or not for the village shown. */
+  public void showUnit(com.zenvonia.clashofclans.model.building.StorageDefinition unit) { units.updateUnit(village, unit); }
+
   /** What is put on the village stands in the world, under the camera. */
   @Override
   public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { world.addActor(actor); }
@@ -151,6 +206,7 @@ public class ActorSkin extends OverlayLayer {
   public void showBuildingInfo(BattleListener listener, BuildingType type, float x, float y) {
     battleListener = listener;
     camera.a(x, y);
+    flag.drawAt(listener, x, y);
   }
 
   public void update(float delta) {
@@ -159,6 +215,11 @@ public class ActorSkin extends OverlayLayer {
     syncUnits();
     flushRemovals();
     a(delta);
+    trails.update(delta);
+    smoke.update(delta);
+    clouds.update(delta);
+    bases.clear();
+    for (int i = 0; i < addedViews.size(); i++) bases.addItem(addedViews.get(i));
     for (int i = timed.size() - 1; i >= 0; i--) {
       TimedEffect effect = timed.get(i);
       effect.act(delta);
@@ -167,6 +228,20 @@ public class ActorSkin extends OverlayLayer {
     if (phase == TransitionPhase.ENTER) phase = TransitionPhase.NORMAL;
     world.a(-camera.g, -camera.h);
     dirty = false;
+  }
+
+  /** The world, then its layers over it. */
+  @Override
+  public void a() {
+    super.a();
+    if (!world.isVisible()) return;
+    lit.draw(j());
+    particles.draw(j());
+    passes.drawFront(j());
+    overlays.draw(j());
+    trails.draw(j(), 1f);
+    smoke.draw(j(), 1f);
+    clouds.draw(j(), 1f);
   }
 
   public void addEffect(TimedEffect effect) { timed.add(effect); }
@@ -216,6 +291,11 @@ public class ActorSkin extends OverlayLayer {
     }
     if (dragged != null && dragged != addingView) dragged.updatePosition();
     dragged = null;
+    // a tap on a unit that takes taps (a hero fighting): its feedback
+    ag at = a(new ag(x, y));
+    b_2 unit = Math.abs(x - down.g) < TAP_SLOP && Math.abs(y - down.h) < TAP_SLOP ? b(at.g, at.h, true) : null;
+    if (unit instanceof com.zenvonia.clashofclans.troop.TroopBase2) units.handleHeroTap(((com.zenvonia.clashofclans.troop.TroopBase2) unit).getType(),
+        IsoMath.screenToTileX(at.g + camera.g, at.h + camera.h), IsoMath.screenToTileY(at.g + camera.g, at.h + camera.h));
   }
 
   private static final float TAP_SLOP = 10f;
@@ -353,7 +433,7 @@ public class ActorSkin extends OverlayLayer {
   public void addBuilding(BuildingType type, com.zenvonia.clashofclans.model.entity.Building building, com.zenvonia.clashofclans.scene.actor.BuildingActor actor) {
     building.setView(actor);
     world.addActor(actor);
-    if (actor instanceof BuildingView && !addedViews.contains(actor)) { addedViews.add((BuildingView) actor); added.add((BuildingView) actor); }
+    if (actor instanceof BuildingView && !addedViews.contains(actor)) { addedViews.add((BuildingView) actor); added.add((BuildingView) actor); overlays.addItem((BuildingView) actor); }
     if (actor == addingView) { addingView = null; adding = null; }
   }
 

@@ -663,9 +663,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         village.addTroop(troop);
         battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.TROOP, type.ordinal(), level, troop.getX(), troop.getY());
         // Its view stands on the map and follows it.
-        com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) troop);
-        map.addActor(view);
-        game.getScreens().getWorldLayer().add(view);
+        map.showUnit(troop);
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
@@ -704,9 +702,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             unit.moveTo(tileX, tileY);
             village.addHeroInstance(unit);
             battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.HERO, hero.ordinal(), army.getHeroCount(), tileX, tileY);
-            com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
-            map.addActor(view);
-            game.getScreens().getWorldLayer().add(view);
+            map.showUnit(unit);
             updateHero();
             guidePlaced(GuideStep.HERO_PLACE);
         }

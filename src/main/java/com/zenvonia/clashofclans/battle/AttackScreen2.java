@@ -617,10 +617,7 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 				village.addSpell(spell);
 				continue;
 			}
-			com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(),
-					(com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
-			map.addActor(view);
-			game.getScreens().getWorldLayer().add(view);
+			map.showUnit((com.zenvonia.clashofclans.model.building.StorageDefinition) unit);
 		}
 	}
 

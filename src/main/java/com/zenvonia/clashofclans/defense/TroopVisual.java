@@ -13,7 +13,6 @@ import com.zenvonia.clashofclans.model.building.StorageDefinition;
 import com.zenvonia.clashofclans.model.event.TargetEvent;
 import com.zenvonia.clashofclans.world.unit.Placeable;
 import com.zenvonia.clashofclans.troop.Updatable;
-import com.zenvonia.engine.scene.ActorGroup;
 import com.zenvonia.engine.scene.ImageActor;
 import com.zenvonia.engine.actors.SceneEvent;
 import com.zenvonia.engine.scene.SceneLayer;
@@ -23,7 +22,7 @@ import com.zenvonia.engine.scene.SceneLayer;
  * plays a short scale pulse on enter and exit.
  */
 public abstract class TroopVisual extends BuildingView implements Updatable {
-    protected ActorGroup effects;
+    protected com.zenvonia.engine.ui.UiGroup effects;
     /**
      * One slot per corner, indexed 0 to 3.
      */
@@ -44,7 +43,7 @@ public abstract class TroopVisual extends BuildingView implements Updatable {
     }
 
     public void initEffects(int mode) {
-        effects = new ActorGroup();
+        effects = new com.zenvonia.clashofclans.army.ui.ClippedScrollGroup();
         // Child indices 0 to 3 are the ones drawFrontFrames reads by index.
         for (int index = 0; index < 4; index++) {
             ImageActor op = new ImageActor();

@@ -132,6 +132,9 @@ public class CloudLayer extends ViewBase {
         }
     }
 
+    /** The clouds' shadows and the clouds, for the stage the village stands on. */
+    public SpriteActor[][] getSprites() { return new SpriteActor[][] { bottomLayer, topLayer }; }
+
     public void stopAll() {
         for(int i = 0, size = topLayer.length; i < size; ++i) {
             topLayer[i].d();

@@ -111,6 +111,8 @@ public class SmokeLayer extends ViewBase {
         }
     }
 
+    public SpriteActor[] getPuffs() { return puffs; }
+
     public void stopAll() {
         for(int i = 0, size = puffs.length; i < size; ++i) {
             puffs[i].d();

@@ -135,6 +135,8 @@ public class TrailLayer extends ViewBase {
         }
     }
 
+    public SpriteAnimation[][][] getRows() { return new SpriteAnimation[][][] { leftRows, rightRows }; }
+
     // ------------------------------------------------------------------------
     public void release() {
 	

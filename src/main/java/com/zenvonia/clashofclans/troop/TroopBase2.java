@@ -290,6 +290,7 @@ public abstract class TroopBase2 extends AnimatedSprite implements Updatable, At
 
   public void init(ClashGame game, Village level, p[][] sprites) { initialize(game, level, sprites); }
   public void setType(BuildingType type) { troopType = type; }
+  public BuildingType getType() { return troopType; }
   public void setFlipped2(boolean flipped) { flipX = flipped; }
   public TroopState getState(Placeable world) { return resolveState(world); }
   public TroopState stateOf(Placeable world) { return resolveState(world); }

@@ -68,7 +68,8 @@ public class Animator extends com.badlogic.gdx.f.a.b_2 {
     }
 
     public void e(Action action) { addAction(action); }
-    public void addFadeAction(Action action) { addOverlayAction(action); }
+    /** A fade of the sprite itself (a spell view shows and goes with it). */
+    public void addFadeAction(Action action) { addAction(action); }
     public void addOverlayAction(Action action) { overlay.addAction(action); overlayActions.add(action); }
     public void clearOverlayActions() { overlay.clearActions(); overlayActions.clear(); }
     public int getOverlayActionCount() {
