@@ -160,7 +160,7 @@ public class ActorSkin extends OverlayLayer {
       if (building.getView() != null && addedViews.contains(building.getView())) continue;
       added.onAdd(building);
       // the player's clan flag (a white one with no clan) over the castle
-      if (building.getType() == BuildingType.ClanCastle && isHome()) flag.drawAt(null, building.getFootprint().getCenterX(), building.getFootprint().getCenterY());
+      if (building.getType() == BuildingType.ClanCastle && isHome()) flag.drawAt(null, building.getX(), building.getY());
       if (building.getView() instanceof BuildingView) { addedViews.add((BuildingView) building.getView()); overlays.addItem((BuildingView) building.getView()); }
     }
   }
