@@ -9,7 +9,8 @@ import com.zenvonia.clashofclans.dialog.ConnectionError;
 import java.util.Locale;
 
 /**
- * The error dialog shown over the game for a connection error. Its button reloads the game.
+ * The error dialog shown over the game for a connection error. Its button reloads the game through
+ * the game's resetGameState, which lets loading go on again and connects anew.
  */
 public class ErrorDisplay {
     private final ClashOfClansActivity activity;
@@ -32,7 +33,8 @@ public class ErrorDisplay {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         dialog = null;
-                        activity.reloadGame();
+                        activity.cancelPendingMessages();
+                        com.badlogic.gdx.h.a.a(() -> activity.getGameScreen().resetGameState());
                     }
                 })
                 .create();
