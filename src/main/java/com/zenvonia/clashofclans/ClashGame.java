@@ -1971,7 +1971,7 @@ public class ClashGame extends g {
 	}
 
 	public void refreshOnResume() {
-		paused = false;
+		resetGameState();
 		resumeCustomGraphics();
 	}
 
