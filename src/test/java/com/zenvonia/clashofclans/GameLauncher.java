@@ -274,6 +274,14 @@ public class GameLauncher {
 		for (Stage stage : stagesOf(screen)) {
 			out.append("stage ").append(stage.getClass().getSimpleName()).append('\n');
 			describe(stage.getRoot(), 0, 0, 1, out);
+			// the guide's popups and panels the overlay acts and draws over its root (its addPopup, addEffect)
+			if (stage instanceof com.zenvonia.clashofclans.battle.OverlayStage)
+				for (String list : new String[] { "popups", "effects" }) {
+					Field f = com.zenvonia.clashofclans.battle.OverlayStage.class.getDeclaredField(list);
+					f.setAccessible(true);
+					com.badlogic.gdx.utils.a_2<?> items = (com.badlogic.gdx.utils.a_2<?>) f.get(stage);
+					for (int i = 0; i < items.b; i++) describe((Actor) items.a(i), 0, 0, 2, out);
+				}
 		}
 		return out.append("--\n").toString();
 	}
