@@ -463,7 +463,7 @@ public class MessageHandler {
                     // instead.
                     village = VillageData.from(response.getVillage());
                     game.loadVillage(village);
-                    game.getScreenHub().getHomeHud().reset(); // the HUD counts the loaded village afresh (the guide's before it)
+                    if (game.getScreenHub().getHomeHud() != null) game.getScreenHub().getHomeHud().reset(); // the HUD, once made, counts the loaded village afresh (the guide's before it)
                     dialog.clear();
                     game.onVillageLoaded();
                     villageLoadRetries = 0;
