@@ -1971,8 +1971,10 @@ public class ClashGame extends g {
 	}
 
 	public void refreshOnResume() {
-		resetGameState();
+		paused = false;
 		resumeCustomGraphics();
+		// back from the market page the rate button opened (its clanAlertShown): the game's reset closes the popup
+		if (clanAlertShown) resetGameState();
 	}
 
 	public void release() {
