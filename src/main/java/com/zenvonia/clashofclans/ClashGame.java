@@ -1973,6 +1973,8 @@ public class ClashGame extends g {
 	public void refreshOnResume() {
 		paused = false;
 		resumeCustomGraphics();
+		// back from the market page the rate button opened (its clanAlertShown): the game's reset closes the popup
+		if (clanAlertShown) resetGameState();
 	}
 
 	public void release() {

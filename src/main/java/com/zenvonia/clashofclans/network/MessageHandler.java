@@ -463,6 +463,7 @@ public class MessageHandler {
                     // instead.
                     village = VillageData.from(response.getVillage());
                     game.loadVillage(village);
+                    if (game.getScreenHub().getHomeHud() != null) game.getScreenHub().getHomeHud().reset(); // the HUD, once made, counts the loaded village afresh (the guide's before it)
                     dialog.clear();
                     game.onVillageLoaded();
                     villageLoadRetries = 0;
