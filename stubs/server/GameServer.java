@@ -4,6 +4,7 @@ package server;
 import com.google.b.d;
 import com.google.b.g;
 import com.google.b.j;
+import com.zenvonia.clashofclans.army.ui.ChatMessageItem;
 import com.zenvonia.clashofclans.protocol.Ack242;
 import com.zenvonia.clashofclans.protocol.Ack244;
 import com.zenvonia.clashofclans.protocol.Ack245;
@@ -316,7 +317,7 @@ public class GameServer {
         case 251: {
           World.Clan c = world.clans.get(p.clanId);
           ClanMemberListResponse.Builder r = ClanMemberListResponse.newBuilder().setCode(c == null ? 200 : 0);
-          if (c != null) for (ClanEntry e : c.chat) r.addMembers(e);
+          if (c != null) for (int i = c.chat.size() - 1; i >= 0; i--) r.addMembers(c.chat.get(i)); // the newest first, as the chat loads it
           send(reply, id, r.build());
           break;
         }
@@ -379,6 +380,14 @@ public class GameServer {
             FriendEntry given = FriendEntry.newBuilder().setReceiverId(r.id).setTroopTypeId(f.getTroopTypeId()).setCount(f.getCount())
                 .setDonorName(p.name).setLevel(p.troopLevels.getOrDefault(f.getTroopTypeId(), 1)).build(); // at the level the donor has it
             r.castle.add(given); // the requester's castle keeps it
+            for (int i = c.chat.size() - 1; i >= 0; i--) { // and the requester's open request what was given to it, filled (5) at its capacity
+              ClanEntry e = c.chat.get(i);
+              if (e.getType() != 9 || e.getSenderId() != r.id || e.getState() != 1) continue;
+              int sum = e.getGiven() + world.housingSpace(f.getTroopTypeId());
+              c.chat.set(i, ClanEntry.newBuilder().setId(e.getId()).setType(9).setState(sum >= ChatMessageItem.REQUEST_CAPACITY ? 5 : 1).setSenderId(r.id)
+                  .setSenderName(e.getSenderName()).setReceiverId(e.getReceiverId()).setText(e.getText()).setGiven(sum).build());
+              break;
+            }
             for (long m : c.members) push(m, 1002, FriendListResponse.newBuilder().addFriends(given).build());
           }
           break;

@@ -577,6 +577,10 @@ final class World {
     return OK;
   }
 
+  int housingSpace(int troop) {
+    return num(armies.get(troopName(troop)).get(0), "housingSpace");
+  }
+
   private String troopName(int id) {
     return id >= 0 && id < troopNames.size() ? troopNames.get(id) : "";
   }

@@ -74,6 +74,7 @@ public class VillageController extends GameLayer {
     notice.c(width, 50f);
     notice.setAlignment(1);
     notice.a(false);
+    notice.a(com.badlogic.gdx.scenes.scene2d.Touchable.disabled); // a notice lets taps through to what is under it
     a(notice);
   }
 
@@ -304,7 +305,7 @@ public class VillageController extends GameLayer {
       if (get(RecentAttackListPanel.class).hasReadyEntries()) open(RecentAttackListPanel.class);
     }
   }
-  public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); }
+  public void onMemberJoined(ClanMember2 member) { showMessage(member.getTitle()); get(ClanHubScreen.class).onMembersChanged(); }
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
   /** Put out of the clan: who did it, and their message if they typed one. */
   public void onRemovedFromClan(ClanMember2 member) {

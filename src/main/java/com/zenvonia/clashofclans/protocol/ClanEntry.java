@@ -11,7 +11,8 @@ import com.google.b.l;
 import com.google.b.t;
 
 /**
- * One clan chat message: id (1), type (2), state (3), sender (4), receiver (5), text (6) and the sender's name (7).
+ * One clan chat message: id (1), type (2), state (3), sender (4), receiver (5), text (6), the sender's name (7) and, for a troop
+ * request, the housing space given to it so far (8).
  */
 public final class ClanEntry extends j {
   public static final t<ClanEntry> PARSER = new c<ClanEntry>() {
@@ -28,6 +29,7 @@ public final class ClanEntry extends j {
   long senderId;
   long receiverId;
   String text = "", senderName = "";
+  int given;
 
   ClanEntry() {
   }
@@ -68,6 +70,10 @@ public final class ClanEntry extends j {
           case 58:
             bitField0 |= 0x40;
             senderName = input.k();
+            break;
+          case 64:
+            bitField0 |= 0x80;
+            given = input.e();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -113,6 +119,10 @@ public final class ClanEntry extends j {
     return senderName;
   }
 
+  public int getGiven() {
+    return given;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();
@@ -136,6 +146,9 @@ public final class ClanEntry extends j {
     }
     if ((bitField0 & 0x40) != 0) {
       output.a(7, senderName);
+    }
+    if ((bitField0 & 0x80) != 0) {
+      output.a(8, given);
     }
   }
 
@@ -164,6 +177,9 @@ public final class ClanEntry extends j {
     }
     if ((bitField0 & 0x40) != 0) {
       size += g.b(7, senderName);
+    }
+    if ((bitField0 & 0x80) != 0) {
+      size += g.c(8, given);
     }
     memoizedSerializedSize = size;
     return size;
@@ -215,6 +231,12 @@ public final class ClanEntry extends j {
     public Builder setSenderName(String value) {
       message.senderName = value;
       message.bitField0 |= 0x40;
+      return this;
+    }
+
+    public Builder setGiven(int value) {
+      message.given = value;
+      message.bitField0 |= 0x80;
       return this;
     }
 

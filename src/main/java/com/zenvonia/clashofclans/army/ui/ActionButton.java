@@ -60,6 +60,17 @@ public class ActionButton extends ActionPanel {
     button = null;
   }
 
+  /** A touch on one of the menu's buttons is that button's, not the whole menu's. */
+  @Override
+  public com.badlogic.gdx.f.a.b_2 b(float x, float y, boolean touchable) {
+    com.badlogic.gdx.f.a.b_2 hit = super.b(x, y, touchable);
+    for (int i = y().b - 1; hit != null && i >= 0; i--) {
+      com.badlogic.gdx.f.a.b_2 c = y().a(i);
+      if (c instanceof ActionPanel && c.isVisible() && c.b(x - c.getX(), y - c.getY(), touchable) != null) return c;
+    }
+    return hit;
+  }
+
   public void setAction(ButtonAction2 action) {
     this.action = action;
     if (button != null) button.setAction(action);

@@ -2,6 +2,7 @@ package com.zenvonia.clashofclans.army.ui;
 
 import com.zenvonia.clashofclans.ClashGame;
 import com.zenvonia.clashofclans.assets.AssetCache;
+import com.zenvonia.clashofclans.assets.LocalizedStrings;
 import com.zenvonia.clashofclans.protocol.ClanEntry;
 import com.zenvonia.clashofclans.protocol.FriendEntry;
 import com.zenvonia.clashofclans.ui.popup.ClanChatScreen;
@@ -44,15 +45,16 @@ public class ChatMessageItem extends ActionPanel {
     state = entry.getState();
     senderId = entry.getSenderId();
     messageId = entry.getId();
-    donated = 0;
+    donated = entry.getGiven(); // what the server says was given to a request
     donation = null;
     setSenderName(entry.getSenderName());
-    setText(entry.getText());
-    progress.a((CharSequence) (isUnitRequest() ? "0/" + REQUEST_CAPACITY : ""));
+    CharSequence rank = type == 6 ? LocalizedStrings.leaderRankName : type == 7 ? LocalizedStrings.elderRankName : LocalizedStrings.memberRankName;
+    setText(type >= 6 && type <= 8 ? rank.toString() : entry.getText()); // a new rank (6 to 8) reads as the rank's name
+    progress.a((CharSequence) (isUnitRequest() ? donated + "/" + REQUEST_CAPACITY : ""));
     donate.a(isUnitRequest() && state == 1 && senderId != game.getLoginTime()); // another's open request
     c(k(), HEIGHT); // a row of one line's height, the sender's name above its text
     sender.f(HEIGHT - 22f);
-    a(true);
+    a(state != 5); // a filled request goes, as it does live
   }
 
   /** A touch on the donate button is the button's; elsewhere the row's. */

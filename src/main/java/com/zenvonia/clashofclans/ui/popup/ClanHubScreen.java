@@ -129,7 +129,7 @@ public class ClanHubScreen extends AbstractPopup {
             this.game.getScreenManager().getVillageController().open(ClanConfirmDialog.class);
             break;
          }
-         case "DIALOG_BACK": this.swapPanels(this.backButton.getPrimaryGroup(), this.backButton.getSecondaryGroup()); break;
+         case "DIALOG_BACK": this.swapPanels(this.backButton.getPrimaryGroup(), this.backButton.getSecondaryGroup()); this.onMembersChanged(); break;
          case "CLAN_BROWSE": this.showActivePanel(); break;
          case "CLAN_SELECT": this.switchToPrimary(); break;
          case "CLAN_EDIT": this.switchToSecondary(); break;
@@ -362,6 +362,7 @@ public class ClanHubScreen extends AbstractPopup {
    @Override
    public void onLoad() {
       super.onLoad();
+      this.x(); // each view adds what it shows
       // Clearing currentTab is required because setCurrentTab does nothing when the tab is
       // unchanged. Without it, reopening the popup on the same tab as last time would skip the
       // state and panel setup.
@@ -847,7 +848,7 @@ public class ClanHubScreen extends AbstractPopup {
       DialogManager.getInstance().sendRequest(223, requestId, RequestFactory.buildClanInfoRequest(clanId));
    }
 
-   /** A member's rank changed or one was put out: the player's clan, while shown, is asked for again. */
+   /** A member joined, a rank changed, one was put out or the clan's page is back from its editor: the player's clan, while shown, is asked for again. */
    public void onMembersChanged() {
       if (this.clanRosterPanel.getParent() == this && this.game.isInClan()) this.requestClanInfo(this.clanRosterPanel, this.game.getClanId());
    }
