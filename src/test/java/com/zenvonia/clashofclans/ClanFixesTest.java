@@ -106,7 +106,7 @@ public class ClanFixesTest {
 		GameLauncher.frames(300);
 		TestGame.tapAndShow(activity, 759, 194); // the chat: its history
 		String shown = TestGame.awaitShown(activity, "\"On their way\"");
-		assertTrue(shown, shown.contains(progress));
+		assertTrue(shown, shown.contains(progress) && !shown.contains("<NAME>")); // and no storage warning's unfilled template, drawn transparent
 		assertTrue(shown, yOf(shown, "On their way") > yOf(shown, "Archers please")); // the newest on top, as live lines come
 	}
 

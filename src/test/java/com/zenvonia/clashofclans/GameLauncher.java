@@ -279,7 +279,7 @@ public class GameLauncher {
 	}
 
 	private static void describe(Actor actor, float x, float y, int depth, StringBuilder out) throws Exception {
-		if (!actor.isVisible()) return;
+		if (!actor.isVisible() || actor.getColor().s == 0f) return; // hidden, or drawn fully transparent
 		x += actor.getX();
 		y += actor.getY();
 		String text = text(actor);
