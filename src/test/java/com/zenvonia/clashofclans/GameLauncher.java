@@ -279,10 +279,10 @@ public class GameLauncher {
 	}
 
 	private static void describe(Actor actor, float x, float y, int depth, StringBuilder out) throws Exception {
-		if (!actor.isVisible() || actor.getColor().s == 0f) return; // hidden, or drawn fully transparent
+		String text = text(actor);
+		if (!actor.isVisible() || text != null && actor.getColor().s == 0f) return; // hidden, or a text drawn fully transparent
 		x += actor.getX();
 		y += actor.getY();
-		String text = text(actor);
 		if (!(actor instanceof Group) || text != null || actor.getClass().getName().startsWith("com.zenvonia.clashofclans."))
 			out.append("  ".repeat(depth)).append(actor.getClass().getSimpleName())
 				.append(String.format(" at %.0f,%.0f size %.0fx%.0f", x, y, actor.getWidth(), actor.getHeight()))
