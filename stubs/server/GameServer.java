@@ -388,6 +388,7 @@ public class GameServer {
                   .setSenderName(e.getSenderName()).setReceiverId(e.getReceiverId()).setText(e.getText()).setGiven(sum).build());
               break;
             }
+            p.counted.merge("donated", f.getCount(), Integer::sum); // the donor's task counts it
             for (long m : c.members) push(m, 1002, FriendListResponse.newBuilder().addFriends(given).build());
           }
           break;
@@ -492,6 +493,7 @@ public class GameServer {
         return;
       }
       // loot is what the defender holds, at most a fifth of it
+      world.countBattle(p, s.getCount(), s.getLevel(), s.getRank()); // the tasks count what the client's result counts
       int gold = Math.min(Math.max(0, s.getCount()), o.gold / 5);
       int elixir = Math.min(Math.max(0, s.getScore()), o.elixir / 5);
       o.gold -= gold;
@@ -517,10 +519,10 @@ public class GameServer {
       int[] days = { 1, 2, 7 };
       if (kind < 1 || kind > 3) return World.BAD;
       long now = System.currentTimeMillis();
-      if (p.shieldCooldownUntil > now) return 401;
+      if (p.shieldCooldownUntil[kind - 1] > now) return 401;
       if (!world.spend(p, World.GEM, world.global(names[kind - 1] + "_SHIELD_COST"))) return World.SHORT;
       p.shieldUntil = Math.max(p.shieldUntil, now) + days[kind - 1] * 86400000L;
-      p.shieldCooldownUntil = now + world.global(names[kind - 1] + "_SHIELD_COOLDOWN_DAYS") * 86400000L;
+      p.shieldCooldownUntil[kind - 1] = now + world.global(names[kind - 1] + "_SHIELD_COOLDOWN_DAYS") * 86400000L;
       return 0;
     }
 

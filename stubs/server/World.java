@@ -35,13 +35,14 @@ final class World {
   }
 
   static final class Player {
-    long id, clanId, shieldUntil, shieldCooldownUntil, lastGift, target;
+    long id, clanId, shieldUntil, lastGift, target;
+    final long[] shieldCooldownUntil = new long[3]; // each kind's own: the one-day, two-day and one-week shield
     String name, token, facebook; // facebook: the Facebook user the village is linked to
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
-    final Map<String, Integer> trained = new HashMap<>(); // troops queued for training, by kind, for the achievements
+    final Map<String, Integer> counted = new HashMap<>(); // what the achievements count: troops queued for training by kind, else by what (looted, threeStars, townHalls, donated)
     final List<String> claimed = new ArrayList<>(); // the achievements whose reward was taken
     int researchType = -1;
     long researchDone;
@@ -68,7 +69,7 @@ final class World {
   final Random random = new Random();
   private final Map<String, List<Map<String, String>>> buildings, armies, heroTypes, spells, skills;
   private final Map<String, Map<String, String>> decorations;
-  private final Map<String, Map<String, String>> tasks = new HashMap<>(); // the achievements, by the troop they name
+  private final Map<String, Map<String, String>> tasks = new LinkedHashMap<>(); // the achievements, by the troop they name, in the csv's order
   private final Map<String, String> globals = new HashMap<>();
   private final List<String> typeNames = new ArrayList<>();
   private final List<String> troopNames;
@@ -306,33 +307,27 @@ final class World {
     return ((num(r, "buildDays") * 24L + num(r, "buildHours")) * 60 + num(r, "buildMinutes")) * 60 + num(r, "buildSeconds");
   }
 
-  /** Gems to finish what is left of a wait, between the time-cost marks. */
+  /** Gems to finish what is left of a wait, between the time-cost marks, as the client counts them. */
   int gemsFor(long millis) {
-    long s = Math.max(0, millis / 1000);
-    long[] marks = { 60, 3600, 86400, 604800 };
-    String[] keys = { "TIME_ONE_MIN_COST", "TIME_ONE_HOUR_COST", "TIME_ONE_DAY_COST", "TIME_ONE_WEEK_COST" };
-    if (s == 0) return 0;
-    if (s <= marks[0]) return global(keys[0]);
-    for (int i = 1; i < marks.length; i++) {
-      if (s <= marks[i] || i == marks.length - 1) {
-        int lo = global(keys[i - 1]), hi = global(keys[i]);
-        return (int) Math.ceil(lo + (hi - lo) * (double) (s - marks[i - 1]) / (marks[i] - marks[i - 1]));
-      }
-    }
-    return 0;
+    return millis <= 0 ? 0 : gems(millis, new long[] { 60000, 3600000, 86400000, 604800000 },
+        "TIME_ONE_MIN_COST", "TIME_ONE_HOUR_COST", "TIME_ONE_DAY_COST", "TIME_ONE_WEEK_COST");
   }
 
-  /** Gems for a quantity of gold or elixir: linear between the resource-cost marks, at least 1. */
+  /** Gems for a quantity of gold or elixir, between the resource-cost marks. */
   int gemsForResource(int quantity) {
-    long[] marks = { 100, 1000, 10000, 100000, 1000000, 10000000 };
-    String[] keys = { "RESOURCE_100_COST", "RESOURCE_1000_COST", "RESOURCE_10000_COST", "RESOURCE_100000_COST", "RESOURCE_1000000_COST", "RESOURCE_10000000_COST" };
+    return gems(quantity, new long[] { 100, 1000, 10000, 100000, 1000000, 10000000 }, "RESOURCE_100_COST", "RESOURCE_1000_COST",
+        "RESOURCE_10000_COST", "RESOURCE_100000_COST", "RESOURCE_1000000_COST", "RESOURCE_10000000_COST");
+  }
+
+  /** Linear between the marks, from 0 below the first, rounded down, at least 1 (the client's CostCalc). */
+  private int gems(long value, long[] marks, String... keys) {
     long x0 = 0, y0 = 0;
     int i = 0;
-    for (; i < marks.length - 1 && quantity > marks[i]; i++) {
+    for (; i < marks.length - 1 && value > marks[i]; i++) {
       x0 = marks[i];
       y0 = global(keys[i]);
     }
-    return (int) Math.max(1, y0 + (global(keys[i]) - y0) * (quantity - x0) / (marks[i] - x0));
+    return (int) Math.max(1, y0 + (global(keys[i]) - y0) * (value - x0) / (marks[i] - x0));
   }
 
   private int[] buildCost(Player p, int type, int level) {
@@ -471,7 +466,7 @@ final class World {
       case 64: { // an achievement's reward, for the troop its task names: once, when its goal is reached
         int troop = c.getBuildingType() - typeNames.size();
         Map<String, String> t = troop >= 0 && troop < TROOPS.length ? tasks.get(TROOPS[troop]) : null;
-        if (t == null || p.claimed.contains(TROOPS[troop]) || !"trained".equals(t.get("counted")) || p.trained.getOrDefault(TROOPS[troop], 0) < num(t, "goal")) return BAD;
+        if (t == null || p.claimed.contains(TROOPS[troop]) || progress(p, t) < num(t, "goal")) return BAD;
         p.claimed.add(TROOPS[troop]);
         add(p, GEM, num(t, "gems"));
         return OK;
@@ -545,6 +540,19 @@ final class World {
     }
   }
 
+  /** A task's progress: what its row counts (a troop's training by its name, the highest hero's level, or the count kept), as the client counts it. */
+  private int progress(Player p, Map<String, String> t) {
+    if ("heroLevel".equals(t.get("counted"))) return p.heroes.values().stream().max(Integer::compare).orElse(0);
+    return p.counted.getOrDefault("trained".equals(t.get("counted")) ? t.get("name") : t.get("counted"), 0);
+  }
+
+  /** An attack's end counted as the client counts it: the gold looted, a three-star win, a town hall destroyed (the star neither half nor all the destruction gives). */
+  void countBattle(Player p, int gold, int stars, int destruction) {
+    p.counted.merge("looted", Math.max(0, gold), Integer::sum);
+    if (stars == 3) p.counted.merge("threeStars", 1, Integer::sum);
+    if (stars > (destruction >= 50 ? 1 : 0) + (destruction >= 100 ? 1 : 0)) p.counted.merge("townHalls", 1, Integer::sum);
+  }
+
   private String heroName(int id) {
     return new ArrayList<>(heroTypes.keySet()).get(id);
   }
@@ -571,7 +579,7 @@ final class World {
     Map<String, String> r = rows.get(Math.min(rows.size(), p.troopLevels.getOrDefault(troopNames.indexOf(TROOPS[troop]), 1)) - 1);
     if (start && !spend(p, resource(r.get("trainingResource")), num(r, "trainingCost"))) return SHORT;
     if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
-    p.trained.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
+    p.counted.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
     long now = System.currentTimeMillis(), time = num(r, "trainingSeconds") * 1000L; // the barracks' queue lasts until queueEnd
     b.queueEnd = start ? Math.max(now, b.queueEnd) + time : Math.max(now, b.queueEnd - time);
     return OK;
@@ -684,6 +692,9 @@ final class World {
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     for (com.zenvonia.clashofclans.protocol.FriendEntry t : p.castle) w.addCastleTroops(t);
+    for (Map<String, String> t : tasks.values()) w.addTasks(p.claimed.contains(t.get("name")) ? -1 : progress(p, t)); // each task's progress, -1 once its reward is taken
+    w.addShields(Math.max(0, p.shieldUntil - now)); // the time its shield has left, then each kind's cooldown
+    for (long end : p.shieldCooldownUntil) w.addShields(Math.max(0, end - now));
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

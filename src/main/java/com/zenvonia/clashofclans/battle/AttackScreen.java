@@ -663,9 +663,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
         village.addTroop(troop);
         battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.TROOP, type.ordinal(), level, troop.getX(), troop.getY());
         // Its view stands on the map and follows it.
-        com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) troop);
-        map.addActor(view);
-        game.getScreens().getWorldLayer().add(view);
+        map.showUnit(troop);
         // Once a troop is down the battle has a result to show.
         ActorSkin.resultEnabled = true;
         refreshTroopButtons();
@@ -704,9 +702,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
             unit.moveTo(tileX, tileY);
             village.addHeroInstance(unit);
             battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.HERO, hero.ordinal(), army.getHeroCount(), tileX, tileY);
-            com.zenvonia.clashofclans.troop.TroopBase2 view = com.zenvonia.clashofclans.enummap.TroopFactory.create(game, map.getCamera(), (com.zenvonia.clashofclans.model.unit.army.TeamBuilding) unit);
-            map.addActor(view);
-            game.getScreens().getWorldLayer().add(view);
+            map.showUnit(unit);
             updateHero();
             guidePlaced(GuideStep.HERO_PLACE);
         }
@@ -2759,6 +2755,7 @@ public class AttackScreen extends BaseStage implements BattleObserver
                     com.zenvonia.clashofclans.protocol.Command hurt = com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getVillages().getHome(), 117, battle.getArmy().getHero(), battle.getArmy().getHeroHealth());
                     if (game.getVillages().getHome().apply(hurt)) game.execute(hurt);
                 }
+                game.getVillages().getHome().getAchievements().countBattle(goldLooted, stars, destructionPercent); // the tasks count it as the server does
                 // The loot goes to the home village's storages, as the server credits it.
                 game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
                 game.getVillages().getHome().addResource(ResourceType.Elixir, spellUsageLooted);
