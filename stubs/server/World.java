@@ -680,6 +680,8 @@ final class World {
       w.write(h.build());
     } else if (p.saved != null && p.saved.hasHeroes()) w.write(p.saved.getHeroes());
     for (com.zenvonia.clashofclans.protocol.FriendEntry t : p.castle) w.addCastleTroops(t);
+    for (Map.Entry<Integer, Integer> e : p.troopLevels.entrySet()) // the troops' levels researched
+      w.addTroopLevels(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(e.getKey()).setLevel(e.getValue()).build());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

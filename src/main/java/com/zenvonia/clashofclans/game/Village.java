@@ -269,6 +269,8 @@ public class Village {
         clanData.getTroops().clear(); // the clan castle's troops, at the levels they were given at
         for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getCastleTroopsList())
             clanData.getTroops().addUnits(com.zenvonia.clashofclans.game.unit.troop.TroopType.fromId(t.getTroopTypeId()), t.getLevel(), t.getCount());
+        for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getTroopLevelsList()) // the levels researched
+            troopLevels.put(TroopType.fromId(t.getTroopTypeId()), t.getLevel());
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }

@@ -52,6 +52,11 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter addTroopLevels(FriendEntry value) {
+    message.troopLevels.add(value);
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

@@ -14,7 +14,8 @@ import com.google.b.t;
 /**
  * A saved village as sent to and from the server: resources (1), obstacles (2), heroes (3), loot
  * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
- * the player's clan (7) and the troops donated to its clan castle (8).
+ * the player's clan (7), the troops donated to its clan castle (8)
+ * and the troop levels researched (9).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -34,6 +35,7 @@ public final class VillageData extends j {
   ClanPlayerData clan;
   java.util.List<BuildingEntry> buildings = new java.util.ArrayList<BuildingEntry>();
   java.util.List<FriendEntry> castleTroops = new java.util.ArrayList<FriendEntry>();
+  java.util.List<FriendEntry> troopLevels = new java.util.ArrayList<FriendEntry>();
 
   VillageData() {
   }
@@ -76,6 +78,9 @@ public final class VillageData extends j {
             break;
           case 66:
             castleTroops.add(input.a(FriendEntry.PARSER, extensionRegistry));
+            break;
+          case 74:
+            troopLevels.add(input.a(FriendEntry.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -151,6 +156,11 @@ public final class VillageData extends j {
     return castleTroops;
   }
 
+  /** The player's troop levels from research, each with its kind and level. */
+  public java.util.List<FriendEntry> getTroopLevelsList() {
+    return troopLevels;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -197,6 +207,9 @@ public final class VillageData extends j {
     for (FriendEntry value : castleTroops) {
       output.a(8, value);
     }
+    for (FriendEntry value : troopLevels) {
+      output.a(9, value);
+    }
   }
 
   @Override
@@ -227,6 +240,9 @@ public final class VillageData extends j {
     }
     for (FriendEntry value : castleTroops) {
       size += g.c(8, value);
+    }
+    for (FriendEntry value : troopLevels) {
+      size += g.c(9, value);
     }
     memoizedSerializedSize = size;
     return size;
