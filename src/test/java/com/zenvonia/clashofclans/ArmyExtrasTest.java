@@ -38,6 +38,9 @@ public class ArmyExtrasTest extends TestGame.WithServer {
 	@Config(instrumentedPackages = "server.next")
 	public void nextSkipsToAnotherOpponentAndReturnHomeLeaves() throws Exception {
 		start(300);
+		int[] searches = { 0 }; // the server's searches, each drawing its opponent once
+		Object world = TestGame.get(server, "world");
+		TestGame.field(world, "random").set(world, new java.util.Random() { @Override public int nextInt(int bound) { searches[0]++; return super.nextInt(bound); } });
 		TestGame.attack(activity);
 		Village shown = activity.gameScreen.getHomeVillage().getScene().getVillage();
 		int buildings = shown.getBuildings().size();
@@ -48,6 +51,8 @@ public class ArmyExtrasTest extends TestGame.WithServer {
 		assertEquals(buildings, second.getBuildings().size()); // another village came from the search
 		assertTrue(activity.gameScreen.f() instanceof ShopScreen);
 		assertTrue(hub().getBattleMap().getShownVillage() == second);
+		GameLauncher.frames(30);
+		assertEquals(2, searches[0]); // one search for Attack, one for Next
 		GameLauncher.tap(activity, 36, 26); // Return home
 		TestGame.awaitScreen(activity, ClanScreen.class);
 		assertTrue(activity.gameScreen.f() instanceof ClanScreen);

@@ -265,7 +265,7 @@ public class DialogManager {
   public void setRenameError(boolean shown) { setError("rename", shown); }
   public void setLogoutError(boolean shown) { setError("logout", shown); }
   public void setPending(boolean pending) { waiting = pending; }
-  public void setRequestPending(boolean pending) { waiting = pending; }
+  public void setRequestPending(boolean pending) { waiting = pending; firstSearch = pending; } // a search's answer: the next search may be asked (one 113 a search)
   public void setSyncing(boolean syncing) { loading = syncing; }
 
   public boolean isFirstSearch() { return firstSearch; }

@@ -480,11 +480,12 @@ public class ArmySelectionPanel extends AbstractPopup {
 
    }
 
-   /** The search for an opponent starts: the panel gives way to the move to the battle, which asks the server. */
+   /** The search for an opponent starts: the panel gives way to the move to the battle, and the server is asked (a Next asks in AttackScreen.findNextMatch). */
    public void findMatch() {
       if(this.isSearchEnabled()) {
          this.game.getScreenHub().getVillageController().onRemoveItem(this);
          this.game.getScreenHub().getVillageController().showThirdPanel(SceneMode.MATCH_FIND_BATTLE, null, -1);
+         com.zenvonia.clashofclans.network.DialogManager.getInstance().logEvent(113, 1, com.zenvonia.clashofclans.common.StatsParams.forSearch(this.game.getHomeVillage().getMainVillage().getLevel()));
       }
    }
 

@@ -607,10 +607,9 @@ public class BattleTransitionScreen extends AbstractPopup {
 	public void handleMatchFind(float dt) {
 
 		if (!started && !searching) {
-			// The search is asked once; its answer (the opponent's village) comes as the pending battle.
+			// The search's answer (the opponent's village) comes as the pending battle.
 			searching = true;
 			pendingTarget = new BattleInfo(game.getHomeVillage().getMainVillage().getPlayerId(), LoginPrefs.getInstance().getToken());
-			DialogManager.getInstance().sendMessage(113, 1, new byte[0]);
 		}
 		if (!started) {
 			GameController home = game
