@@ -114,6 +114,7 @@ public class ArmyExtrasTest extends TestGame.WithServer {
 		boolean frozen = false;
 		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
 		assertTrue(frozen); // the buildings there stand frozen
+		assertTrue(!defender.getHeroInstances().get(0).getFreezeEffect().hasTarget()); // and not the Pirate that cast it
 	}
 
 	@Test

@@ -947,8 +947,11 @@ public class Village {
         return heroInstances;
     }
 
+    /** The defending heroes, whom the attacker's spells reach. */
     public List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> getHeroes() {
-        return heroInstances;
+        List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> list = new ArrayList<com.zenvonia.clashofclans.game.model.hero.HeroInstance>();
+        for (com.zenvonia.clashofclans.game.model.hero.HeroInstance hero : heroInstances) if (hero.getRole() == com.zenvonia.clashofclans.game.entity.UnitRole.Defender) list.add(hero);
+        return list;
     }
 
     private final List<com.zenvonia.clashofclans.h.x.spell.Spell> spells = new ArrayList<com.zenvonia.clashofclans.h.x.spell.Spell>();
