@@ -41,7 +41,8 @@ public class HeroBattleTest extends TestGame.WithServer {
 		assertTrue(left < army.getHeroMaxHealth()); // the cannon hurt it
 		TestGame.endBattle(activity);
 		TestGame.returnHome(activity);
-		assertTrue(home.getSkillRecoveryTime(HeroType.Hero_Axeman) > 0); // it heals at home
+		long lost = HeroType.Hero_Axeman.getHpRestoreTime(10) * (army.getHeroMaxHealth() - left) / army.getHeroMaxHealth();
+		assertTrue(home.getSkillRecoveryTime(HeroType.Hero_Axeman) > lost - 5000); // it heals at home: the battle's 20 s are not taken off
 		assertTrue(home.getSkillValue(HeroType.Hero_Axeman) < home.getHeroMaxHealth(HeroType.Hero_Axeman));
 		TestGame.waitUntil(() -> !((Map<?, ?>) TestGame.uncheck(() -> TestGame.get(account, "healedAt"))).isEmpty()); // the server's too
 		assertTrue(TestGame.serverVillage(activity, server.getPort()).getHeroes().heroes().get(0).getHpRestoreEnd() > 0); // and sent with the village at login

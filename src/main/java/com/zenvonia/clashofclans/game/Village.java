@@ -574,6 +574,7 @@ public class Village {
                 return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
             case 117: // the chosen hero back from a battle with the hit points it had left (level): it heals over time
                 if (HeroType.fromId(command.getEntityId()) != heroes.getSelectedHero() || heroes.getSelectedHero() == null) return false;
+                if (paused) { paused = false; update(); paused = true; } // the time away is caught up first: the healing starts from the hero's return
                 heroes.setSelectedLevel(command.getLevel());
                 return true;
             case 118: { // its healing finished now, for the gems the time left costs
