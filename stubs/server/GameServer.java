@@ -192,7 +192,7 @@ public class GameServer {
       World.Player p = player;
       if (p != null) world.settle(p);
       switch (cmd) {
-        case 1: case 5: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
+        case 1: login(id, PlayerInfo.PARSER.b(b, 0, b.length)); return;
         case 3: case 15: case 21: send(reply, id, ServerNotice.newBuilder().build()); return;
         case 23: // field 1 the client's data version (a string); the stand-in holds no newer data: no files to download
           send(reply, id, VersionResponse.newBuilder().setCode(clientVersion(b).isEmpty() ? 5 : 0).build());
@@ -214,12 +214,12 @@ public class GameServer {
         return;
       }
       switch (cmd) {
-        case 11: { // the player's name, or (with the player's id) the Facebook user the village is linked to
-          PlayerInfo info = PlayerInfo.PARSER.b(b, 0, b.length);
-          if (info.getUserId() != 0) linkFacebook(id, info.getName());
-          else rename(id, info.getName());
+        case 5: // the hero's name
+          rename(id, PlayerInfo.PARSER.b(b, 0, b.length).getName());
           break;
-        }
+        case 11: // the Facebook user the village is linked to
+          linkFacebook(id, PlayerInfo.PARSER.b(b, 0, b.length).getName());
+          break;
         case 13: { // the village's Facebook unlinked, by the user it is linked to
           String user = PlayerInfo.PARSER.b(b, 0, b.length).getName();
           int code = p.facebook == null ? 105 : p.facebook.equals(user) ? 0 : 108;
@@ -432,21 +432,24 @@ public class GameServer {
       send(12, id, r.setCode(code).build());
     }
 
+    /** The answer (6) carries the player's hero and name, as a new account's; the client builds its player anew from it, so its village follows. */
     private void rename(int id, String name) {
       World.Player p = player;
-      RenameResponse.Builder r = RenameResponse.newBuilder().setUserId(p.id).setName(p.name).setNewName(name);
+      LoginResponse.Builder r = LoginResponse.newBuilder().setUserId(p.id).setTimestamp(System.currentTimeMillis()).setHeroType(p.hero).setName(p.token);
       for (World.Player o : world.players.values()) {
         if (o != p && o.name.equals(name)) {
-          send(12, id, r.setCode(107).setUserId(o.id).setName(o.name).build()); // the name taken
+          send(6, id, r.setCode(107).build()); // the name taken
           return;
         }
       }
       if (name == null || name.trim().isEmpty()) {
-        send(12, id, r.setCode(103).build());
+        send(6, id, r.setCode(103).build());
         return;
       }
       p.name = name;
-      send(12, id, r.setCode(0).build());
+      send(6, id, r.setCode(0).setToken(p.name).build());
+      send(102, 0, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(p).toByteString())
+          .setBackupTime(p.backupTime).setSyncTime(System.currentTimeMillis()).build());
     }
 
     private void search(int id) {

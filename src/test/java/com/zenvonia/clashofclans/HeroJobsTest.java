@@ -147,7 +147,8 @@ public class HeroJobsTest extends TestGame.WithServer {
 		assertTrue(name.matches("[A-Z][a-z]+ [A-Z][a-z]+"));
 		GameLauncher.tap(activity, 351, 154);
 		TestGame.waitUntil(() -> !open(HeroNameScreen.class));
-		assertTrue(GameLauncher.describe(activity).contains("\"" + name + "\""));
+		assertEquals(name, home.getPlayerName()); // the login's answer carries it
+		assertTrue(!com.zenvonia.clashofclans.settings.Settings.getInstance().isVibrationOn()); // Facebook stays off
 		assertEquals(android.view.View.GONE, field.getVisibility());
 		VillageData kept = TestGame.serverVillage(activity, server.getPort());
 		assertEquals(HeroType.Hero_Pirate.getId(), kept.getHeroes().selectedId()); // the server keeps the hero, and the name

@@ -1477,7 +1477,6 @@ public class MessageHandler {
             if (code == 0 || code == 104) {
                 Settings.getInstance().setVibrationOn(true);
                 game.getScreenHub().getBattleLayer().refreshAccount();
-                game.getScreenHub().getBattleLayer().completeHeroName(); // the hero's name taken: its popup closes
                 game.getScreenHub().getBattleLayer().showMessage(renameResponse.getNewName());
                 dialog.setLogoutError(true);
             } else if (code == 106) {

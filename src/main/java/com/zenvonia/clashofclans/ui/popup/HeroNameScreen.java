@@ -227,9 +227,9 @@ public class HeroNameScreen extends AbstractPopup {
         else submitName(getHeroName());
     }
 
-    /** A valid name goes to the server as the player's; its answer closes the popup. */
+    /** A valid name goes to the server as the hero's; its answer (MessageHandler.handleLogin) closes the popup. */
     public void submitName(String name) {
-        if (validateName(name)) DialogManager.getInstance().sendMessage(11, 1,
+        if (validateName(name)) DialogManager.getInstance().sendMessage(5, 1,
                 com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setName(name.trim()).build().toByteArray());
     }
     
