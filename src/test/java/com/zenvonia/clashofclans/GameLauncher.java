@@ -160,6 +160,7 @@ public class GameLauncher {
 		}
 		field.requestFocus();
 		InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+		field.getText().clear(); // the field's text is replaced, as a user clears it first
 		keyboard.commitText(text, 1);
 		keyboard.performEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
