@@ -499,7 +499,7 @@ public class GameServer {
           : s.getRank() >= world.global("BATTLE_SHIELD_1_PERCENT") ? world.global("BATTLE_SHIELD_1_HOURS") : 0;
       o.shieldUntil = Math.max(o.shieldUntil, System.currentTimeMillis() + hours * 3600000L);
       o.inbox.add(ClanMember2.newBuilder().setAction(s.getLevel()).setVisitorId(p.id).setTimestamp(System.currentTimeMillis())
-          .setTitle(p.name).setMessage(gold + " " + elixir + " " + trophies).setSubtitle(replay).build());
+          .setTitle(p.name).setMessage(gold + " " + elixir + " " + trophies + " " + s.getRank()).setSubtitle(replay).build());
       push(o.id, 302, MemberUpdateListResponse.newBuilder().setCode(0).addMembers(o.inbox.get(o.inbox.size() - 1)).build());
       p.target = 0;
       send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build()

@@ -102,6 +102,10 @@ public class HeroJobsTest extends TestGame.WithServer {
 		TestGame.tapOn(activity, TestGame.button(info, ButtonAction.ROLE_UPGRADE));
 		GameLauncher.frames(30);
 		UpgradeDialog upgrade = hub().getVillageController().existing(UpgradeDialog.class);
+		com.zenvonia.engine.ui.UiLabel[] rows = (com.zenvonia.engine.ui.UiLabel[]) TestGame.get(upgrade, "statCells"), infoRows = (com.zenvonia.engine.ui.UiLabel[]) TestGame.get(info, "statCells");
+		for (int i : new int[] { 0, 2 }) assertEquals(infoRows[i].getText().toString(), rows[i].getText().toString()); // its speed and housing rows read as the info's
+		assertEquals("1", rows[2].getText().toString()); // a Barbarian's housing space
+		assertEquals("Damage type", ((com.zenvonia.engine.ui.UiLabel[]) TestGame.get(upgrade, "statButtons"))[4].getText().toString());
 		TestGame.tapOn(activity, TestGame.button(upgrade, ButtonAction2.UPGRADE_COST)); // its price paid
 		GameLauncher.frames(30);
 		assertEquals(5000, home.getResource(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir));

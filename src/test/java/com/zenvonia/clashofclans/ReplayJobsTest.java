@@ -48,10 +48,12 @@ public class ReplayJobsTest extends TestGame.WithServer {
 		TestGame.endBattle(activity);
 		TestGame.returnHome(activity);
 		String log = TestGame.tapAndShow(activity, 16, 284); // the battle log button, shown now
-		assertTrue(log, log.contains("\"Attack log\"") && log.contains("ReplayButton"));
+		assertTrue(log, log.contains("\"Attack log\"") && log.contains("ReplayButton") && log.contains("\"Level 2\"")); // the card's troops: two Barbarians sent
 		tapCard(ReplayButton.class);
 		TestGame.awaitScreen(activity, BattleScreen.class);
 		Village replayed = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		String shown = GameLauncher.describe(activity);
+		assertEquals(shown, shown.indexOf("CommonBuildingView"), shown.lastIndexOf("CommonBuildingView")); // one town hall: the home's views are gone
 		TestGame.fight(3);
 		assertEquals(1, replayed.getFriendlyTroops(null).size()); // the first Barbarian is down, as it was
 		TestGame.fight(4);
@@ -99,7 +101,7 @@ public class ReplayJobsTest extends TestGame.WithServer {
 		raid(me, "Brute");
 		TestGame.waitUntil(() -> hub().getHomeHud().battleLogButton.isVisible());
 		String log = TestGame.tapAndShow(activity, 16, 284);
-		assertTrue(log, log.contains("\"Defense log\"") && log.contains("\"Raider\"") && log.contains("\"Brute\""));
+		assertTrue(log, log.contains("\"Defense log\"") && log.contains("\"Raider\"") && log.contains("\"Brute\"") && log.contains("\"Score 60\"")); // the raid's destruction
 		tapCard(ReplayButton.class); // the newest: Brute's
 		TestGame.awaitScreen(activity, BattleScreen.class);
 		Village replayed = activity.gameScreen.getHomeVillage().getScene().getVillage();

@@ -89,7 +89,7 @@ public class VillageRefusalsTest extends TestGame.WithServer {
 			GameLauncher.frames(2);
 		}
 		assertTrue(onScreen("x20")); // the queue's slot counts them
-		assertTrue(onScreen("Army camp full"));
+		assertTrue(onScreen("Troop limit reached"));
 		assertEquals(500, village.getResource(ResourceType.Elixir)); // the 21st was not paid for
 		GameLauncher.tap(activity, 681, 79); // the training popup's close button
 		GameLauncher.frames(10);

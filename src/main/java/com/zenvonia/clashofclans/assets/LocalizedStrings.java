@@ -152,7 +152,7 @@ public class LocalizedStrings {
     public static ap createClanTab = new ap("Create clan tab");
     public static ap damageBoostFormat = new ap("Damage boost <COUNT>");
     public static ap damageFormat = new ap("Damage <COUNT>");
-    public static ap damageStatName = new ap("Damage stat");
+    public static ap damageStatName = new ap("Damage type");
     public static ap damageTemplate = new ap("Damage <COUNT>");
     public static ap damageTypeArea = new ap("Damage type area");
     public static ap damageTypeCaption = new ap("Damage type");
@@ -219,7 +219,7 @@ public class LocalizedStrings {
     public static ap harvestTemplate = new ap("Harvest <NAME> <COUNT>");
     public static ap hasSpawnIcon = new ap("Has spawn icon");
     public static ap healFormat = new ap("Heal <COUNT>");
-    public static ap healStatName = new ap("Heal stat");
+    public static ap healStatName = new ap("Heal type");
     public static ap healTypeLabel = new ap("Heal type");
     public static ap healingFinishText = new ap("Healing finish");
     public static ap healingRowLabel = new ap("Healing row");

@@ -142,7 +142,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** Shop additions start in the add state, dragged on the grid until placed. */
     public void setBuilding(AddAction action, Building building) {
         if (building != null) this.building = building;
-        if (this.building != null && this.building.getView() == null) this.building.setView(this);
+        if (this.building != null) this.building.setView(this); // the view made last is the building's: one a village shown before had is gone with it
         onLoad();
         status = action == AddAction.ADD_SHOP ? BuildingStatus.ADD_STATUS : BuildingStatus.NORMAL_STATUS;
         dragging = status == BuildingStatus.ADD_STATUS;

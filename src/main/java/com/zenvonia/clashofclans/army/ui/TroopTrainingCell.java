@@ -560,7 +560,7 @@ public class TroopTrainingCell extends ModelActor {
         if (!locked && troopType != null && screen.getActiveActor() instanceof BuildingView
                 && ((BuildingView) screen.getActiveActor()).getBuilding() instanceof Barracks) {
             TrainingQueue queue = ((Barracks) ((BuildingView) screen.getActiveActor()).getBuilding()).getTrainingQueue();
-            if (!queue.canTrain(troopType)) game.getScreenHub().getVillageController().handleCampFull();
+            if (!queue.canTrain(troopType)) game.getScreenHub().getVillageController().handleTroopLimit();
             else if (!game.getHomeVillage().current().canAfford(resourceType, troopType.getLevelData(Math.max(1, trainedCount)).getCost())) game.getScreenHub().getVillageController().handleNotEnough();
             else trainUnits(queue, 1);
         }

@@ -39,33 +39,41 @@ public class BattleListener {
         hero = army.getHero();
         spellLevel = army.getSpellLevel();
         clanTroops = army.isClanTroopsUsed();
-        TroopQueue used = army.getTroopQueue();
-        for (int i = 0; i < used.size(); i++) troops.add(used.getType(i), used.getLevel(i), used.getCount(i));
         Village defender = battle.getDefender();
         if (defender != null) {
             defenderName = defender.getName();
             defenderId = defender.getId();
         }
         replay = battle.getReplay().toText();
+        addTroopsSent();
+    }
+
+    /** The troops sent, each deploy of the replay one. */
+    private void addTroopsSent() {
+        for (String step : replay.split("\n")) {
+            String[] s = step.trim().split(" ");
+            if (s.length == 6 && Integer.parseInt(s[0]) == Replay.TROOP) troops.add(com.zenvonia.clashofclans.game.unit.troop.TroopType.values()[Integer.parseInt(s[1])], Integer.parseInt(s[2]), 1);
+        }
     }
 
     /**
      * A defense as the server logs it: the attacker (visitor id, title), the stars (action), the
-     * gold, elixir and trophies taken (message) and the attacker's replay (subtitle), fought on
-     * the given village.
+     * gold, elixir and trophies taken and the destruction (message) and the attacker's replay
+     * (subtitle), fought on the given village.
      */
     public BattleListener(com.zenvonia.clashofclans.protocol.ClanMember2 entry, Village home) {
         time = entry.getTimestamp();
         stars = entry.getAction();
-        String[] taken = (entry.getMessage() + " 0 0 0").trim().split(" +");
+        String[] taken = (entry.getMessage() + " 0 0 0 0").trim().split(" +");
         goldLoot = Integer.parseInt(taken[0]);
         elixirLoot = Integer.parseInt(taken[1]);
         trophyChange = Integer.parseInt(taken[2]);
-        destruction = 0;
+        destruction = Integer.parseInt(taken[3]);
         spellLevel = 0;
         hero = null;
         clanTroops = false;
         replay = entry.getSubtitle();
+        addTroopsSent();
         setAttacker(entry.getVisitorId(), entry.getTitle(), 0, 0L, "", 0);
         setDefender(home.getId(), home.getName(), home.getTrophies(), 0L, "", 0);
         setDefense(true);
@@ -106,7 +114,7 @@ public class BattleListener {
     public long getTime() { return time; }
     public long getTimestamp() { return time; }
     public int getStars() { return stars; }
-    public int getScore() { return stars; }
+    public int getScore() { return destruction; }
     public int getDestruction() { return destruction; }
     public int getLoot(ResourceType type) { return type == ResourceType.Gold ? goldLoot : type == ResourceType.Elixir ? elixirLoot : 0; }
     public int getTrophyChange() { return trophyChange; }

@@ -689,18 +689,18 @@ public class UpgradeDialog extends UnitInfoDialog {
         final com.zenvonia.clashofclans.game.model.building.BuildingCategory preferredTarget = unitType.getPreferredTarget();
         final int isAir = unitType.getSplashRadius();
         final com.zenvonia.clashofclans.game.attribute.LocalizedText attackType = unitType.getTargets();
-        final int dps = unitType.getMovementSpeed();
+        final int dps = unitType.getHousingSpace();
         final int currentLevel = game.getHomeVillage().getVillage().getTroopLevel(unitType);
         // A troop still at level 0 has its production time read from training level 1, so the time
         // cell always gets a value.
         final int oneOfTheLevels = currentLevel > 0 ? currentLevel : 1;
         final long productionTime = unitType.getTrainingLevel(oneOfTheLevels).getTime();
-        // Integer division drops the remainder, so a housing space of 25 shows as 2 and anything
-        // below 10 shows as 0.
-        final int population = unitType.getHousingSpace() / 10;
+        // Integer division drops the remainder, so a speed of 24 shows as 2 and anything
+        // below 10 shows as 0, as in UnitInfoDialog.
+        final int population = unitType.getSpeed() / 10;
 
-        // Cell indices match the rows from the bottom up: 0 housing, 1 production time, 2 the
-        // value from getMovementSpeed, 3 targets, 4 single or area, 5 preferred target.
+        // Cell indices match iconIds' rows: 0 speed, 1 production time, 2 housing space,
+        // 3 targets, 4 single or area, 5 preferred target.
         statCells[5].setText(atlas.getPaletteFor(preferredTarget));
         // A splash radius of 0 counts as single target, and any other value counts as area damage.
         if (isAir == 0) {
