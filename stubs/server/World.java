@@ -695,6 +695,8 @@ final class World {
     for (Map<String, String> t : tasks.values()) w.addTasks(p.claimed.contains(t.get("name")) ? -1 : progress(p, t)); // each task's progress, -1 once its reward is taken
     w.addShields(Math.max(0, p.shieldUntil - now)); // the time its shield has left, then each kind's cooldown
     for (long end : p.shieldCooldownUntil) w.addShields(Math.max(0, end - now));
+    for (Map.Entry<Integer, Integer> e : p.troopLevels.entrySet()) // the troops' levels researched
+      w.addTroopLevels(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(e.getKey()).setLevel(e.getValue()).build());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();

@@ -275,6 +275,8 @@ public class Village {
             shieldEnd = clock.baseline() + shields.get(0);
             for (int i = 0; i < shieldCooldownEnds.length; i++) shieldCooldownEnds[i] = clock.baseline() + shields.get(i + 1);
         }
+        for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getTroopLevelsList()) // the levels researched
+            troopLevels.put(TroopType.fromId(t.getTroopTypeId()), t.getLevel());
         saveTime = clock.baseline();
         fireEvent(GameEvent.ResourceAmountChanged);
     }
@@ -578,6 +580,7 @@ public class Village {
                 return HeroType.fromId(command.getEntityId()) != null && heroes.selectHero(HeroType.fromId(command.getEntityId()));
             case 117: // the chosen hero back from a battle with the hit points it had left (level): it heals over time
                 if (HeroType.fromId(command.getEntityId()) != heroes.getSelectedHero() || heroes.getSelectedHero() == null) return false;
+                if (paused) { paused = false; update(); paused = true; } // the time away is caught up first: the healing starts from the hero's return
                 heroes.setSelectedLevel(command.getLevel());
                 return true;
             case 118: { // its healing finished now, for the gems the time left costs
@@ -951,8 +954,11 @@ public class Village {
         return heroInstances;
     }
 
+    /** The defending heroes, whom the attacker's spells reach. */
     public List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> getHeroes() {
-        return heroInstances;
+        List<com.zenvonia.clashofclans.game.model.hero.HeroInstance> list = new ArrayList<com.zenvonia.clashofclans.game.model.hero.HeroInstance>();
+        for (com.zenvonia.clashofclans.game.model.hero.HeroInstance hero : heroInstances) if (hero.getRole() == com.zenvonia.clashofclans.game.entity.UnitRole.Defender) list.add(hero);
+        return list;
     }
 
     private final List<com.zenvonia.clashofclans.h.x.spell.Spell> spells = new ArrayList<com.zenvonia.clashofclans.h.x.spell.Spell>();

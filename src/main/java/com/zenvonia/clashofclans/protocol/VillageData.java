@@ -16,7 +16,7 @@ import com.google.b.t;
  * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
  * the player's clan (7), the troops donated to its clan castle (8) and the milliseconds left of its
  * shield and of each shield kind's cooldown, one-day, two-day, one-week (9), and each task's progress
- * in task_string.csv's order, -1 for one whose reward was taken (10).
+ * in task_string.csv's order, -1 for one whose reward was taken (10), and the troop levels researched (11).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -38,6 +38,7 @@ public final class VillageData extends j {
   java.util.List<FriendEntry> castleTroops = new java.util.ArrayList<FriendEntry>();
   java.util.List<Long> shields = new java.util.ArrayList<Long>();
   java.util.List<Integer> tasks = new java.util.ArrayList<Integer>();
+  java.util.List<FriendEntry> troopLevels = new java.util.ArrayList<FriendEntry>();
 
   VillageData() {
   }
@@ -86,6 +87,9 @@ public final class VillageData extends j {
             break;
           case 80:
             tasks.add(input.e());
+            break;
+          case 90:
+            troopLevels.add(input.a(FriendEntry.PARSER, extensionRegistry));
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -169,6 +173,11 @@ public final class VillageData extends j {
     return tasks;
   }
 
+  /** The player's troop levels from research, each with its kind and level. */
+  public java.util.List<FriendEntry> getTroopLevelsList() {
+    return troopLevels;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -221,6 +230,9 @@ public final class VillageData extends j {
     for (int value : tasks) {
       output.a(10, value);
     }
+    for (FriendEntry value : troopLevels) {
+      output.a(11, value);
+    }
   }
 
   @Override
@@ -257,6 +269,9 @@ public final class VillageData extends j {
     }
     for (int value : tasks) {
       size += g.c(10, value);
+    }
+    for (FriendEntry value : troopLevels) {
+      size += g.c(11, value);
     }
     memoizedSerializedSize = size;
     return size;
