@@ -2075,8 +2075,10 @@ public class ClashGame extends g {
 		}
 	}
 
+	/** A touch on the overlay: the guide has it, and the guide's panel when the touch lies on it. */
 	public void sendGuideEvent(GuideEvent event) {
 		onGuideEvent(event);
+		if (guideManager != null) guideManager.onTouch(event);
 	}
 
 	/** In the guide, the stage its step is at: its battle while that is played, its shop steps; else the mode. */

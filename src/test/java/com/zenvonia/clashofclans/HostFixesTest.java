@@ -117,11 +117,13 @@ public class HostFixesTest extends TestGame.WithServer {
 
 	@Test
 	@Config(instrumentedPackages = "server.panels")
-	public void theLauncherPrintsTheGuidesBattlePanels() throws Exception {
+	public void theLauncherPrintsTheGuidesBattlePanelsAndATapOnOneReachesItsHandler() throws Exception {
 		activity = TestGame.launch(server(), 500).get();
 		guideBattle();
 		troop(TroopCategory.HERO, null); // the hero picked: the hint for setting it down
 		assertTrue(GameLauncher.describe(activity).contains("\n    HeroDeployPanel at "));
+		GameLauncher.tap(activity, 360, 215); // on the hint's card: its handler opens the chosen hero's skill
+		assertTrue(GameLauncher.describe(activity).contains("\"ARCHER_SKILL\""));
 	}
 
 	/** The guide's battle opened as a new player opens it (GuideJobsTest's steps): the hero chosen, Attack. */

@@ -788,4 +788,6 @@ public class OverlayStage extends BaseStage implements QuestListener
     @Override
     public GroupActor getRootGroup() { return (GroupActor) super.getRootGroup(); }
     public void addPanel(final DeployBase panel) { this.addEffect(panel); }
+    /** A shown guide panel (one of the effects) whose frame the touch lies on. */
+    public boolean isTouched(final DeployBase panel) { return this.effects.indexOf(panel, true) >= 0 && panel.b(this.touchCoords.g, this.touchCoords.h, true) instanceof com.zenvonia.clashofclans.army.ui.ClickableWidget; }
 }

@@ -175,7 +175,16 @@ public class VillageController extends GameLayer {
   public void showClanInfo() { open(ClanHubScreen.class); }
   public void showBrowseOptions() { open(ClanHubScreen.class).showSearchView(); }
   public void showDonate() { open(ClanChatScreen.class); }
-  public void openSkillPanel() { open(HeroAbilityPanel.class); }
+  /** The guide's hero hint tapped: the panel of its hero's skill, as the hero screen's skill slot opens it. */
+  public void openSkillPanel() {
+    com.zenvonia.clashofclans.game.unit.hero.HeroType hero = game.getHomeVillage().getVillage().getHeroType();
+    com.zenvonia.clashofclans.army.ui.SpellSlotType skill = com.zenvonia.clashofclans.assets.SpriteNames.spellSkillTypes[4 + java.util.Arrays.asList(com.zenvonia.clashofclans.assets.SpriteNames.heroTypes).indexOf(hero)];
+    HeroAbilityPanel panel = get(HeroAbilityPanel.class);
+    panel.setUnitState(hero);
+    panel.setSubPanel(skill);
+    panel.selectAbility(skill);
+    open(HeroAbilityPanel.class);
+  }
   public void showRecruit() { open(TrainingDialog.class); }
   public void completeHeroName() { close(HeroNameScreen.class); }
   /** The found match is on the screen: the battle is under way. */

@@ -57,6 +57,8 @@ public class GuideManager {
 
     public void onGuideEvent(GuideEvent event) { signal(event); }
     public void applyCommand(GuideCommand command) { signal(command); }
+    /** A touch the overlay hands on: the step's panel takes it when the touch lies on the panel. */
+    public void onTouch(GuideEvent event) { if (panel != null && game.getScreenHub().getOverlayStage().isTouched(panel)) panel.handleTouch(event); }
 
     private void signal(Enum<?> signal) {
         if (signal != null && flow != null) flow.signal(signal);
