@@ -80,7 +80,6 @@ public class ActorSkin extends OverlayLayer {
   private TransitionPhase phase = TransitionPhase.NORMAL;
   private Battle battle;
   private BattleListener battleListener;
-  private VillageData villageData;
   private BuildingAddType adding;
   private int touchPointer = -1;
   private boolean ready, active = true, editing, controls = true, replay, showingResult;
@@ -190,10 +189,8 @@ public class ActorSkin extends OverlayLayer {
   @Override
   public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) { world.addActor(actor); }
 
-  public void setVillage(VillageData data) {
-    villageData = data;
-    dirty = true;
-  }
+  /** The visit screen's refresh: the village the game shows now (the visited one, loaded from its data) stands in the world. */
+  public void setVillage(VillageData data) { setVillage(game.getHomeVillage().getCurrentVillage()); }
 
   /** Shows a battle (or its replay) on the village. */
   public void bindBattle(Battle battle, boolean replay) {
