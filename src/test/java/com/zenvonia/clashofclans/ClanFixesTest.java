@@ -87,11 +87,7 @@ public class ClanFixesTest {
 	@Config(instrumentedPackages = "server.fixes.history")
 	public void aRequestsProgressAndTheChatsOrderStayOverARestart() throws Exception {
 		clanWithMember();
-		TestGame.closeClanHub(activity);
-		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
-		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
-		TestGame.type(activity, R.id.request_input, "Archers please");
-		TestGame.tapAndShow(activity, 421, 334); // send
+		TestGame.requestTroops(activity, "Archers please");
 		TroopType archer = TroopType.values()[1];
 		for (int i = 0; i < 2; i++) { // Scout gives two archers
 			member.send(247, FriendEntry.newBuilder().setReceiverId(activity.gameScreen.getLoginTime()).setTroopTypeId(archer.getId()).setCount(1).build().toByteArray());

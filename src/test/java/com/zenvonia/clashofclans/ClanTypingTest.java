@@ -184,11 +184,7 @@ public class ClanTypingTest extends TestGame.WithServer {
 	@Config(instrumentedPackages = "server.typed.request")
 	public void requestsTroopsWithATypedMessageAndTheDonationReachesTheCastle() throws Exception {
 		withMember();
-		TestGame.closeClanHub(activity);
-		TestGame.tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
-		TestGame.tapAndShow(activity, 461, 454); // clan request: its message dialog
-		TestGame.type(activity, R.id.request_input, "Archers please");
-		TestGame.tapAndShow(activity, 421, 334); // send
+		TestGame.requestTroops(activity, "Archers please");
 		ClanEntry request = member.news(); // the member sees the request in the clan's chat
 		assertEquals(9, request.getType());
 		assertEquals("Archers please", request.getText());

@@ -35,13 +35,13 @@ public class GuideJobsTest extends TestGame.WithServer {
 		GameLauncher.tap(activity, 700, 459); // Attack: the guide's battle
 		GameLauncher.frames(200);
 		assertEquals(GuideStep.HERO_SELECT, game.getGuideStep());
-		button(TroopCategory.HERO, null); // the hero picked
+		troop(TroopCategory.HERO, null); // the hero picked
 		GameLauncher.tap(activity, 416, 324); // and set down by the gold storage
 		assertEquals(GuideStep.SPELL_SELECT, game.getGuideStep());
 		TestGame.castSpell(activity); // its spell, cast there
 		for (TroopType type : new TroopType[] { TroopType.Giant, TroopType.Dragon, TroopType.Gipsy }) {
 			assertEquals(GuideStep.valueOf(type == TroopType.Gipsy ? "GISPY_ARMY_SELECT" : type.name().toUpperCase() + "_ARMY_SELECT"), game.getGuideStep());
-			button(TroopCategory.ARMY, type);
+			troop(TroopCategory.ARMY, type);
 			GameLauncher.tap(activity, 300, 100); // one of them sent by the field's edge
 			GameLauncher.frames(3);
 		}
@@ -65,16 +65,5 @@ public class GuideJobsTest extends TestGame.WithServer {
 		assertTrue(activity.getSharedPreferences("battleCompleted", android.app.Activity.MODE_PRIVATE).getBoolean("battleCompleted", false));
 	}
 
-	private void build(int tab, int item) throws Exception {
-		GameLauncher.tap(activity, 10, 459); // the shop, on the tab the step opens
-		GameLauncher.frames(10);
-		TestGame.tapOn(activity, hub().getVillageController().existing(ShopScreen.class).items[tab][item]);
-		TestGame.tapOn(activity, TestGame.heroButton(hub().getHud().getRoot(), ButtonAction.SHOP_ADD_OK));
-		GameLauncher.frames(30);
-	}
 
-	private void button(TroopCategory category, TroopType type) throws Exception {
-		TestGame.tapOn(activity, TestGame.find(hub().getPopup().getRoot(), a -> a instanceof TroopButton2
-				&& ((TroopButton2) a).getCategory() == category && (type == null || ((TroopButton2) a).getTroopType() == type)));
-	}
 }

@@ -161,16 +161,5 @@ public class HostFixesTest extends TestGame.WithServer {
 		GameLauncher.frames(100);
 	}
 
-	private void build(int tab, int item) throws Exception {
-		GameLauncher.tap(activity, 10, 459);
-		GameLauncher.frames(10);
-		TestGame.tapOn(activity, hub().getVillageController().existing(ShopScreen.class).items[tab][item]);
-		TestGame.tapOn(activity, TestGame.heroButton(hub().getHud().getRoot(), ButtonAction.SHOP_ADD_OK));
-		GameLauncher.frames(30);
-	}
 
-	private void troop(TroopCategory category, TroopType type) throws Exception {
-		TestGame.tapOn(activity, TestGame.find(hub().getPopup().getRoot(), a -> a instanceof TroopButton2
-				&& ((TroopButton2) a).getCategory() == category && (type == null || ((TroopButton2) a).getTroopType() == type)));
-	}
 }

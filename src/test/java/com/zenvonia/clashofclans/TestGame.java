@@ -76,6 +76,31 @@ final class TestGame {
 		ScreenHub hub() {
 			return activity.gameScreen.getScreenHub();
 		}
+
+		/** A shop item placed where it stands: the shop, on the tab the step opens, the item, OK. */
+		void build(int tab, int item) throws Exception {
+			GameLauncher.tap(activity, 10, 459);
+			GameLauncher.frames(10);
+			tapOn(activity, hub().getVillageController().existing(com.zenvonia.clashofclans.ui.popup.ShopScreen.class).items[tab][item]);
+			tapOn(activity, heroButton(hub().getHud().getRoot(), com.zenvonia.clashofclans.army.ui.ButtonAction.SHOP_ADD_OK));
+			GameLauncher.frames(30);
+		}
+
+		/** A battle's troop button of that kind (any of it with no type). */
+		void troop(com.zenvonia.clashofclans.army.ui.TroopCategory category, com.zenvonia.clashofclans.game.unit.troop.TroopType type) throws Exception {
+			tapOn(activity, find(hub().getPopup().getRoot(), a -> a instanceof com.zenvonia.clashofclans.army.ui.TroopButton2
+					&& ((com.zenvonia.clashofclans.army.ui.TroopButton2) a).getCategory() == category
+					&& (type == null || ((com.zenvonia.clashofclans.army.ui.TroopButton2) a).getTroopType() == type)));
+		}
+	}
+
+	/** Out of the clan hub and chat, a troop request from the clan castle with its typed message. */
+	static void requestTroops(ClashOfClansActivity activity, String message) throws Exception {
+		closeClanHub(activity);
+		tapAndShow(activity, 558, 425); // the clan castle: info, upgrade, clan request
+		tapAndShow(activity, 461, 454); // clan request: its message dialog
+		type(activity, R.id.request_input, message);
+		tapAndShow(activity, 421, 334); // send
 	}
 
 	/** The game started as the launcher starts it, pointed at the server, after the given frames; the guide's battle saved as played, so a first start opens an account. */
