@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A hero standing in a village: its type, level, tile, hitpoints and attack (its primary stat as
  * damage per second), and a freeze that holds it. A defender fights the attacking troops, an attacker the buildings; a run
- * started on the village's clock steps its attack until it has no target left.
+ * started on its own village's clock steps its attack on the attacking troops until it has no target left.
  */
 public class HeroInstance extends StorageDefinition implements GameObject, Placeable, TeamBuilding {
     private final HeroType type;
@@ -73,7 +73,7 @@ public class HeroInstance extends StorageDefinition implements GameObject, Place
     /** One step of the run on the village's clock. */
     public void step() {
         if (running) {
-            update(village.getTimer().getDelta(), role == UnitRole.Defender ? village.getEnemyTroops(null) : village.getStructures());
+            update(village.getTimer().getDelta(), village.getFriendlyTroops(null));
         }
     }
 
