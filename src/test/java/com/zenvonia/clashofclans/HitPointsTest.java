@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvonia.clashofclans.army.ui.ButtonAction2;
 import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 
 import org.junit.Test;
@@ -20,15 +21,7 @@ public class HitPointsTest extends TestGame.WithServer {
 	@Config(instrumentedPackages = "server.hitpoints")
 	public void aChosenHeroLeavesItsHomeVillageStanding() throws Exception {
 		Village village = start(300);
-		GameLauncher.tap(activity, 707, 110); // the hero portrait: the hero choice
-		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 420, 352); // the Pirate's card
-		GameLauncher.frames(5);
-		GameLauncher.tap(activity, 356, 402); // Choose
-		GameLauncher.frames(30);
-		GameLauncher.tap(activity, 554, 92); // a random name
-		GameLauncher.frames(5);
-		GameLauncher.tap(activity, 351, 154); // Done
+		TestGame.giveHero(activity, HeroType.Hero_Pirate); // a hero chosen, as the hero dialog does
 		TestGame.fight(120); // two minutes at home
 		TestGame.select(activity, village.buildingsOf(BuildingType.TownHall).get(0), ButtonAction2.INFOMATION);
 		GameLauncher.frames(30);
