@@ -44,6 +44,8 @@ public class HeroBattleTest extends TestGame.WithServer {
 		long lost = HeroType.Hero_Axeman.getHpRestoreTime(10) * (army.getHeroMaxHealth() - left) / army.getHeroMaxHealth();
 		assertTrue(home.getSkillRecoveryTime(HeroType.Hero_Axeman) > lost - 5000); // it heals at home: the battle's 20 s are not taken off
 		assertTrue(home.getSkillValue(HeroType.Hero_Axeman) < home.getHeroMaxHealth(HeroType.Hero_Axeman));
+		GameLauncher.frames(5);
+		assertTrue(hub().getHomeHud().heroStatusLabel.getText().toString().startsWith("Seconds")); // the HUD's portrait tells the healing's time left
 		TestGame.waitUntil(() -> !((Map<?, ?>) TestGame.uncheck(() -> TestGame.get(account, "healedAt"))).isEmpty()); // the server's too
 		assertTrue(TestGame.serverVillage(activity, server.getPort()).getHeroes().heroes().get(0).getHpRestoreEnd() > 0); // and sent with the village at login
 		GameLauncher.tap(activity, 707, 110); // the portrait: the hero screen, its healing-finish button

@@ -1054,7 +1054,7 @@ public class Village {
     /** What the selected hero's bar fills to. */
     public int getDarkElixirStored() { return getHero() == null ? 0 : getHeroUpgradeCostMax(getHero()); }
     public boolean hasHeroMessage() { return getHero() != null && getHeroHealTime(getHero()) > 0L; }
-    public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDurationShort(getHeroHealTime(getHero())).toString(); }
+    public String getHeroMessage() { return com.zenvonia.clashofclans.util2.TimeFormatter.formatDuration(getHeroHealTime(getHero()), true).toString(); }
 
     // ---- heroes' progress, levels by kind, as the hero and upgrade panels read them
     public Clock clock() { return clock; }
