@@ -2749,12 +2749,6 @@ public class AttackScreen extends BaseStage implements BattleObserver
             {
                 game.pauseCustomGraphics();
                 DialogManager.getInstance().logEvent(125, 1, StatsParams.forBattleResult(goldLooted, spellUsageLooted, trophiesEarned, destructionPercent, stars, battle.getClock().getElapsed(), battle.getReplay().toText()));
-                // The hero that went out comes home with the hit points it had left, to heal there.
-                if (battle.getArmy().isHeroDeployed())
-                {
-                    com.zenvonia.clashofclans.protocol.Command hurt = com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getVillages().getHome(), 117, battle.getArmy().getHero(), battle.getArmy().getHeroHealth());
-                    if (game.getVillages().getHome().apply(hurt)) game.execute(hurt);
-                }
                 game.getVillages().getHome().getAchievements().countBattle(goldLooted, stars, destructionPercent); // the tasks count it as the server does
                 // The loot goes to the home village's storages, as the server credits it.
                 game.getVillages().getHome().addResource(ResourceType.Gold, goldLooted);
@@ -2773,6 +2767,12 @@ public class AttackScreen extends BaseStage implements BattleObserver
                 {
                     game.completeMission(battleMode);
                 }
+            }
+            // The hero that went out comes home with the hit points it had left, to heal there, from a campaign's level as from a player's village.
+            if (battle.getArmy().isHeroDeployed())
+            {
+                com.zenvonia.clashofclans.protocol.Command hurt = com.zenvonia.clashofclans.enummap.CommandFactory.hero(game.getVillages().getHome(), 117, battle.getArmy().getHero(), battle.getArmy().getHeroHealth());
+                if (game.getVillages().getHome().apply(hurt)) game.execute(hurt);
             }
         }
 

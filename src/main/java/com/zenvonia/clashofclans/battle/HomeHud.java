@@ -1596,6 +1596,7 @@ public class HomeHud extends BaseHud
                 final String message = village.getHeroMessage();
                 this.heroStatusLabel.a((CharSequence)message);
             }
+            else this.heroStatusLabel.a((CharSequence)""); // the healing over, its time left is cleared
             // Stored last, so the level check above compares against the hero of the previous
             // frame.
             this.lastHero = hero;
