@@ -60,7 +60,7 @@ public class ArmyLeftoversTest extends TestGame.WithServer {
 		heroes.put(0, 1); // Hero_Axeman at level 1, chosen
 		TestGame.set(account, "hero", 0);
 		ActivityController<ClashOfClansActivity> host = TestGame.host(server, 300);
-		host.get().gameScreen.getHomeVillage().getMainVillage().addHeroExperience(HeroType.Hero_Axeman, 50); // as the guide's battles give it (the hall's hourly rate is 0 in the data)
+		host.get().gameScreen.getHomeVillage().getMainVillage().addHeroExperience(HeroType.Hero_Axeman, 50); // as the guide's battles give it
 		GameLauncher.frames(5);
 		leaveAndComeBack(host, account, () -> { });
 		assertEquals(50, activity.gameScreen.getHomeVillage().getMainVillage().getHeroProgress(HeroType.Hero_Axeman));
