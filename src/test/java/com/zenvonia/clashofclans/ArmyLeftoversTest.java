@@ -63,7 +63,8 @@ public class ArmyLeftoversTest extends TestGame.WithServer {
 		host.get().gameScreen.getHomeVillage().getMainVillage().addHeroExperience(HeroType.Hero_Axeman, 50); // as the guide's battles give it
 		GameLauncher.frames(5);
 		leaveAndComeBack(host, account, () -> { });
-		assertEquals(50, activity.gameScreen.getHomeVillage().getMainVillage().getHeroProgress(HeroType.Hero_Axeman));
-		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "50")); // the HUD's hero bar
+		int progress = activity.gameScreen.getHomeVillage().getMainVillage().getHeroProgress(HeroType.Hero_Axeman);
+		assertTrue(progress >= 50 && progress < 55); // kept, and grown at home at the hall's rate since
+		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), String.valueOf(progress))); // the HUD's hero bar
 	}
 }
