@@ -91,7 +91,7 @@ public class VillageFixesTest extends TestGame.WithServer {
 		AbstractPopup info = open(village, BuildingType.TownHall, ButtonAction2.INFOMATION);
 		assertTrue(TestGame.shows(info, "Town hall") && !TestGame.shows(info, "TownHall"));
 		info = open(village, BuildingType.Barracks_A, ButtonAction2.INFOMATION);
-		assertTrue(TestGame.shows(info, "Barracks a") && TestGame.shows(info, "Resource count 250 250")); // its hit points
+		assertTrue(TestGame.shows(info, "Barracks") && TestGame.shows(info, "Resource count 250 250")); // its hit points
 		info = open(village, BuildingType.Tree, ButtonAction2.INFOMATION);
 		assertTrue(TestGame.shows(info, "Tree") && !TestGame.shows(info, "null")); // no description for an obstacle
 		AbstractPopup upgrade = open(village, BuildingType.TownHall, ButtonAction2.UPGRADE);

@@ -24,7 +24,7 @@ public class FullScreenAdManager {
     }
 
     public void start() {
-        n.a(activity, true, true);
+        n.a(activity, !n.g(), true); // one full-screen game at a time: none is loaded over the one shown
         registerCallbacks();
     }
 

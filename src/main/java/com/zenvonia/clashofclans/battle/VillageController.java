@@ -60,7 +60,6 @@ public class VillageController extends GameLayer {
   private int gems;
   private int seenLogs;
   private long recentCheckedFor;
-  private AbstractPopup lastClosed;
   private boolean slotShifted;
   private final Map<Integer, List<TroopEntry>> items = new HashMap<Integer, List<TroopEntry>>();
   private final List<ClanEntryInfo> notifications = new ArrayList<ClanEntryInfo>();
@@ -114,7 +113,6 @@ public class VillageController extends GameLayer {
   }
 
   public void onRemoveItem(AbstractPopup popup) {
-    lastClosed = popup;
     popup.close();
     active.removeActor(popup);
   }
@@ -290,7 +288,8 @@ public class VillageController extends GameLayer {
   public void refreshUpgradePanel() { open(HeroUpgradeScreen.class); }
   public void recallAttackCard() { loadScene(SceneMode.HOME, null, -1); }
   public void showActions(Object actor) { if (actor == null) closeDialog(); }
-  public void reopenDefault() { if (!isTopActor() && lastClosed != null) { active.addActor(lastClosed); lastClosed.open(); } }
+  /** After the full-screen game: the controller's default view, the village with what is open on it; a popup closed before stays closed. */
+  public void reopenDefault() { }
   public void setSlotOffset(boolean shifted, boolean animate) { slotShifted = shifted; }
   public void refreshLootPanel() { AbstractPopup p = popups.get(HeroAbilityPanel.class); if (p != null) p.onLoad(); }
   public void refreshAccount() { AbstractPopup p = popups.get(SettingsPopup.class); if (p != null) p.onLoad(); }
@@ -318,10 +317,10 @@ public class VillageController extends GameLayer {
   public void onMemberUpdated(ClanMember2 member) { showMessage(member.getTitle()); }
   /** Put out of the clan: who did it, and their message if they typed one. */
   public void onRemovedFromClan(ClanMember2 member) {
-    close(ClanChatScreen.class);
+    close(ClanChatScreen.class); close(ClanHubScreen.class); // as a leave: the hub opens again on what a player with no clan sees
     showMessage(member.getMessage().isEmpty() ? member.getTitle() : member.getTitle() + ": " + member.getMessage());
   }
-  public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); showMessage(member.getTitle()); }
+  public void onClanDisbanded(ClanMember2 member) { close(ClanChatScreen.class); close(ClanHubScreen.class); showMessage(member.getTitle()); }
   public void handleVisit(VillageData village) {
     if (scene == SceneMode.REVENGE) handleMissingResource(village); // the attacker's village, for the revenge under way
     else { visited = village; loadScene(SceneMode.VISIT, village, -1); }

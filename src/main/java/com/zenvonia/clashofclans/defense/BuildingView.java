@@ -181,7 +181,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public ap getPool() {
         BuildingType t = getBuildingType();
         tint.b(0);
-        String name = t == null ? "" : t.name().replace('_', ' ').replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+        String name = t == null ? "" : t.name().replaceFirst("^Barracks_.$", "Barracks").replace('_', ' ').replaceAll("(?<=[a-z])(?=[A-Z])", " ");
         tint.c(title != null ? title.toString() : name.isEmpty() ? name : name.charAt(0) + name.substring(1).toLowerCase());
         return tint;
     }
