@@ -376,6 +376,7 @@ public class GameServer {
           FriendEntry f = FriendEntry.PARSER.b(b, 0, b.length);
           World.Player r = world.players.get(f.getReceiverId());
           send(245, id, Ack245.newBuilder().build());
+          world.spent(p, f.getTroopTypeId(), f.getCount()); // gone from the donor's camps
           if (c != null && r != null && r != p && r.clanId == c.id) {
             FriendEntry given = FriendEntry.newBuilder().setReceiverId(r.id).setTroopTypeId(f.getTroopTypeId()).setCount(f.getCount())
                 .setDonorName(p.name).setLevel(p.troopLevels.getOrDefault(f.getTroopTypeId(), 1)).build(); // at the level the donor has it
@@ -491,6 +492,8 @@ public class GameServer {
     /** The replay (the attacker's deploys as text) is kept with the defender's log entry, which reaches the defender at once if online. */
     private void battleEnd(int id, Stats s, int answer, String replay) {
       World.Player p = player, o = world.players.get(p.target);
+      for (String step : replay.split("\n")) // the troops sent are gone from the attacker's camps
+        if (step.startsWith(com.zenvonia.clashofclans.game.battle.Replay.TROOP + " ")) world.spent(p, Integer.parseInt(step.split(" ")[1]), 1);
       if (o == null) {
         send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(100).build() : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(2).build());
         return;

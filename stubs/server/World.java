@@ -31,7 +31,8 @@ final class World {
   static final class Bldg {
     int id, type, level, x, y;
     boolean upgrading, fresh, removing;
-    long start, doneAt, lastCollect, queueEnd;
+    long start, doneAt, lastCollect, trained; // trained: at a barracks, the time its first queued troop has trained
+    final List<int[]> queue = new ArrayList<>(); // a barracks' troops waiting, each kind (the troop list's order) with its count
   }
 
   static final class Player {
@@ -41,11 +42,13 @@ final class World {
     int gold, elixir, gems, trophies, hero, flag, mode, role, removed, nextId, goldCollected, elixirCollected;
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
+    final Map<Integer, Integer> army = new LinkedHashMap<>(); // the troops in the camps by kind (the troop list's order), the queues trained up to trainedTo
+    long trainedTo;
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
     final Map<String, Integer> counted = new HashMap<>(); // what the achievements count: troops queued for training by kind, else by what (looted, threeStars, townHalls, donated)
     final List<String> claimed = new ArrayList<>(); // the achievements whose reward was taken
     int researchType = -1;
-    long researchDone;
+    long researchStart, researchDone;
     final Map<Integer, Integer> heroes = new LinkedHashMap<>(); // the heroes unlocked: id, level; hero is the chosen one
     final Map<String, Integer> abilityLevels = new HashMap<>(); // a hero's spell or skill by name: its level, 1 until upgraded
     final Map<String, long[]> abilityUpgrades = new HashMap<>(); // and its upgrade under way: start, end
@@ -289,6 +292,7 @@ final class World {
   /** Finishes every upgrade whose time has passed. */
   void settle(Player p) {
     long now = System.currentTimeMillis();
+    trainOn(p, now);
     if (p.researchType >= 0 && p.researchDone <= now) {
       p.troopLevels.merge(p.researchType, 2, (a, b) -> a + 1);
       p.researchType = -1;
@@ -364,14 +368,15 @@ final class World {
         long time = seconds(row(n.type, 1)) * 1000;
         if (time > 0 && builder) {
           n.upgrading = n.fresh = true;
+          n.start = now;
           n.doneAt = now + time;
         }
         return OK;
       }
       case 3: { // finish now with gems; at a barracks, its training queue
         if (b != null && name(b.type).startsWith("Barracks") && !b.upgrading) {
-          if (!spend(p, GEM, gemsFor(b.queueEnd - now))) return SHORT;
-          b.queueEnd = now;
+          if (!spend(p, GEM, gemsFor(queueLeft(b)))) return SHORT;
+          while (!b.queue.isEmpty() && room(p, b.queue.get(0)[0])) trained(p, b);
           return OK;
         }
         if (b == null || !(b.upgrading || b.removing)) return BAD;
@@ -388,6 +393,7 @@ final class World {
         if (needsBuilder(b.type, b.level + 1) && freeBuilders(p) <= 0) return NO_BUILDER;
         if (!spend(p, cost[0], cost[1])) return SHORT;
         b.upgrading = true;
+        b.start = now;
         b.doneAt = now + seconds(row(b.type, b.level + 1)) * 1000;
         settle(p);
         return OK;
@@ -439,6 +445,7 @@ final class World {
         Map<String, String> r = rows.get(level - 1);
         if (!spend(p, resource(r.get("upgradeResource")), num(r, "upgradeCost"))) return SHORT;
         p.researchType = c.getResourceType();
+        p.researchStart = now;
         p.researchDone = now + num(r, "upgradeHours") * 3600000L;
         settle(p);
         return OK;
@@ -580,9 +587,67 @@ final class World {
     if (start && !spend(p, resource(r.get("trainingResource")), num(r, "trainingCost"))) return SHORT;
     if (!start) add(p, resource(r.get("trainingResource")), num(r, "trainingCost"));
     p.counted.merge(TROOPS[troop], start ? 1 : -1, Integer::sum);
-    long now = System.currentTimeMillis(), time = num(r, "trainingSeconds") * 1000L; // the barracks' queue lasts until queueEnd
-    b.queueEnd = start ? Math.max(now, b.queueEnd) + time : Math.max(now, b.queueEnd - time);
+    int kind = troopNames.indexOf(TROOPS[troop]), i = 0; // queued after its kind, or last; a first troop trains from now, as does the next when the first's kind is cancelled
+    while (i < b.queue.size() && b.queue.get(i)[0] != kind) i++;
+    if (i == b.queue.size()) b.queue.add(new int[] { kind, 0 });
+    if ((b.queue.get(i)[1] += start ? 1 : -1) <= 0) b.queue.remove(i);
+    if (i == 0 && (b.queue.isEmpty() || b.queue.get(0)[0] != kind)) b.trained = 0;
     return OK;
+  }
+
+  /** The time a troop trains, as the client counts it: its first level's. */
+  private long trainingTime(int kind) {
+    return num(armies.get(troopName(kind)).get(0), "trainingSeconds") * 1000L;
+  }
+
+  /** Whether the camps (those built) have room for one more troop of the kind. */
+  private boolean room(Player p, int kind) {
+    int used = housingSpace(kind), cap = 0;
+    for (Map.Entry<Integer, Integer> e : p.army.entrySet()) used += housingSpace(e.getKey()) * e.getValue();
+    for (Bldg b : p.buildings.values()) if (name(b.type).equals("ArmyCamp") && !b.fresh) cap += num(row(b.type, b.level), "capacity");
+    return used <= cap;
+  }
+
+  /** A barracks' first queued troop trained: into the camps. */
+  private void trained(Player p, Bldg b) {
+    int[] head = b.queue.get(0);
+    p.army.merge(head[0], 1, Integer::sum);
+    if (--head[1] == 0) b.queue.remove(0);
+    b.trained = 0;
+  }
+
+  /** The time left of a barracks' queue: its first troop's rest, and the others' whole time. */
+  private long queueLeft(Bldg b) {
+    long left = -b.trained;
+    for (int[] q : b.queue) left += trainingTime(q[0]) * q[1];
+    return left;
+  }
+
+  /** The queues trained on to now as the client trains them: each first troop while the camps have room for it (else its queue's clock stands still), the troops done into the camps in the order they are done. */
+  private void trainOn(Player p, long now) {
+    while (true) {
+      Bldg next = null;
+      long step = Math.max(0, now - p.trainedTo);
+      List<Bldg> running = new ArrayList<>();
+      for (Bldg b : p.buildings.values())
+        if (!b.queue.isEmpty() && room(p, b.queue.get(0)[0])) running.add(b);
+      for (Bldg b : running) {
+        long left = trainingTime(b.queue.get(0)[0]) - b.trained;
+        if (left <= step) {
+          step = left;
+          next = b;
+        }
+      }
+      for (Bldg b : running) b.trained += step;
+      p.trainedTo += step;
+      if (next == null) return;
+      trained(p, next);
+    }
+  }
+
+  /** Troops gone from the camps: sent into a battle, or given to a clan member. */
+  void spent(Player p, int kind, int count) {
+    p.army.computeIfPresent(kind, (k, n) -> n > count ? n - count : null);
   }
 
   int housingSpace(int troop) {
@@ -697,12 +762,19 @@ final class World {
     for (long end : p.shieldCooldownUntil) w.addShields(Math.max(0, end - now));
     for (Map.Entry<Integer, Integer> e : p.troopLevels.entrySet()) // the troops' levels researched
       w.addTroopLevels(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(e.getKey()).setLevel(e.getValue()).build());
+    for (Map.Entry<Integer, Integer> e : p.army.entrySet()) // the troops in the camps
+      w.addArmy(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(e.getKey()).setCount(e.getValue()).build());
+    if (p.researchType >= 0) // the research under way, from when it was paid
+      w.setResearch(ObstacleEntry.newBuilder().setId(p.researchType).setStart(p.researchStart).setEnd(p.researchDone).build());
     if (!p.missions.isEmpty()) w.setLoot(com.zenvonia.clashofclans.protocol.LootData.newBuilder().addAllEntries(p.missions).build());
     else if (p.saved != null && p.saved.hasLoot()) w.setLoot(p.saved.getLoot());
     return w.build();
   }
 
   BuildingEntry entry(Bldg b) {
-    return BuildingEntry.newBuilder().setId(b.id).setType(b.type).setLevel(b.level).setX(b.x).setY(b.y).build();
+    BuildingEntry.Builder e = BuildingEntry.newBuilder().setId(b.id).setType(b.type).setLevel(b.fresh ? 0 : b.level).setX(b.x).setY(b.y); // one being built stands at level 0
+    if (b.upgrading) e.setUpgrade(b.start, b.doneAt); // its build or upgrade under way, from when it was paid
+    for (int[] q : b.queue) e.addQueue(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(q[0]).setCount(q[1]).build());
+    return e.setTrained(b.trained).build();
   }
 }

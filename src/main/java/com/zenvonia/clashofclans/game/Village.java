@@ -245,7 +245,16 @@ public class Village {
             building.setLevel(entry.getLevel());
             nextId = entry.getId();
             addBuilding(building);
+            for (com.zenvonia.clashofclans.protocol.FriendEntry t : entry.getQueueList()) // a barracks' queue, its first troop's training part done
+                ((com.zenvonia.clashofclans.model.objects.buildings.Barracks) building).getTrainingQueue().add(TroopType.fromId(t.getTroopTypeId()), t.getCount());
+            if (!entry.getQueueList().isEmpty()) ((com.zenvonia.clashofclans.model.objects.buildings.Barracks) building).getTrainingQueue().getProgress().advance(entry.getTrained());
         }
+        for (com.zenvonia.clashofclans.protocol.BuildingEntry entry : data.getBuildingsList()) // the builds and upgrades under way, once the builders' huts stand
+            if (entry.hasUpgradeEnd()) findBuilding(entry.getId()).getUpgradeTask().load(entry.getUpgradeStart(), entry.getUpgradeEnd());
+        for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getArmyList()) // the troops in the camps
+            army.add(TroopType.fromId(t.getTroopTypeId()), t.getCount());
+        if (data.hasResearch()) // the research under way
+            getTroopUpgrade(TroopType.fromId(data.getResearch().getBuildingId())).load(data.getResearch().getStart(), data.getResearch().getEnd());
         if (data.hasResources()) {
             resources.load(data.getResources());
         }

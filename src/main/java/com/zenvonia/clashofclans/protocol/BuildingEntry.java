@@ -12,7 +12,9 @@ import com.google.b.t;
 
 /**
  * One building or obstacle of a synced village: field 1 id, field 2 type id, field 3 level and
- * fields 4 and 5 the tile position.
+ * fields 4 and 5 the tile position; from the server, the start (6) and end (7) of its build or upgrade
+ * under way, and at a barracks its queue, each kind with its count in order (8), and the time its first
+ * troop has trained (9).
  */
 public final class BuildingEntry extends j {
   public static final t<BuildingEntry> PARSER = new c<BuildingEntry>() {
@@ -28,6 +30,10 @@ public final class BuildingEntry extends j {
   int level;
   int x;
   int y;
+  long upgradeStart;
+  long upgradeEnd;
+  java.util.List<FriendEntry> queue = new java.util.ArrayList<FriendEntry>();
+  long trained;
 
   BuildingEntry() {
   }
@@ -60,6 +66,19 @@ public final class BuildingEntry extends j {
           case 40:
             bitField0 |= 0x10;
             y = input.e();
+            break;
+          case 48:
+            upgradeStart = input.d();
+            break;
+          case 56:
+            bitField0 |= 0x20;
+            upgradeEnd = input.d();
+            break;
+          case 66:
+            queue.add(input.a(FriendEntry.PARSER, extensionRegistry));
+            break;
+          case 72:
+            trained = input.d();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -97,6 +116,26 @@ public final class BuildingEntry extends j {
     return y;
   }
 
+  public boolean hasUpgradeEnd() {
+    return (bitField0 & 0x20) != 0;
+  }
+
+  public long getUpgradeStart() {
+    return upgradeStart;
+  }
+
+  public long getUpgradeEnd() {
+    return upgradeEnd;
+  }
+
+  public java.util.List<FriendEntry> getQueueList() {
+    return queue;
+  }
+
+  public long getTrained() {
+    return trained;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();
@@ -114,6 +153,16 @@ public final class BuildingEntry extends j {
     }
     if ((bitField0 & 0x10) != 0) {
       output.a(5, y);
+    }
+    if ((bitField0 & 0x20) != 0) {
+      output.b(6, upgradeStart);
+      output.b(7, upgradeEnd);
+    }
+    for (FriendEntry value : queue) {
+      output.a(8, value);
+    }
+    if (!queue.isEmpty()) {
+      output.b(9, trained);
     }
   }
 
@@ -136,6 +185,15 @@ public final class BuildingEntry extends j {
     }
     if ((bitField0 & 0x10) != 0) {
       size += g.c(5, y);
+    }
+    if ((bitField0 & 0x20) != 0) {
+      size += g.e(6, upgradeStart) + g.e(7, upgradeEnd);
+    }
+    for (FriendEntry value : queue) {
+      size += g.c(8, value);
+    }
+    if (!queue.isEmpty()) {
+      size += g.e(9, trained);
     }
     memoizedSerializedSize = size;
     return size;
@@ -175,6 +233,23 @@ public final class BuildingEntry extends j {
     public Builder setY(int value) {
       message.y = value;
       message.bitField0 |= 0x10;
+      return this;
+    }
+
+    public Builder setUpgrade(long start, long end) {
+      message.upgradeStart = start;
+      message.upgradeEnd = end;
+      message.bitField0 |= 0x20;
+      return this;
+    }
+
+    public Builder addQueue(FriendEntry value) {
+      message.queue.add(value);
+      return this;
+    }
+
+    public Builder setTrained(long value) {
+      message.trained = value;
       return this;
     }
 

@@ -67,6 +67,17 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter addArmy(FriendEntry value) {
+    message.army.add(value);
+    return this;
+  }
+
+  public SaveWriter setResearch(ObstacleEntry value) {
+    message.research = value;
+    message.bitField0 |= 0x40;
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

@@ -16,7 +16,9 @@ import com.google.b.t;
  * (4), the buildings and obstacles on the grid (5) and, from the server, whose village it is (6),
  * the player's clan (7), the troops donated to its clan castle (8) and the milliseconds left of its
  * shield and of each shield kind's cooldown, one-day, two-day, one-week (9), and each task's progress
- * in task_string.csv's order, -1 for one whose reward was taken (10), and the troop levels researched (11).
+ * in task_string.csv's order, -1 for one whose reward was taken (10), the troop levels researched (11), the
+ * troops in the army camps, each kind with its count (12), and the research under way: the troop's type id, its
+ * start and end (13).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -39,6 +41,8 @@ public final class VillageData extends j {
   java.util.List<Long> shields = new java.util.ArrayList<Long>();
   java.util.List<Integer> tasks = new java.util.ArrayList<Integer>();
   java.util.List<FriendEntry> troopLevels = new java.util.ArrayList<FriendEntry>();
+  java.util.List<FriendEntry> army = new java.util.ArrayList<FriendEntry>();
+  ObstacleEntry research;
 
   VillageData() {
   }
@@ -90,6 +94,13 @@ public final class VillageData extends j {
             break;
           case 90:
             troopLevels.add(input.a(FriendEntry.PARSER, extensionRegistry));
+            break;
+          case 98:
+            army.add(input.a(FriendEntry.PARSER, extensionRegistry));
+            break;
+          case 106:
+            bitField0 |= 0x40;
+            research = input.a(ObstacleEntry.PARSER, extensionRegistry);
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -178,6 +189,18 @@ public final class VillageData extends j {
     return troopLevels;
   }
 
+  public java.util.List<FriendEntry> getArmyList() {
+    return army;
+  }
+
+  public boolean hasResearch() {
+    return (bitField0 & 0x40) != 0;
+  }
+
+  public ObstacleEntry getResearch() {
+    return research;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -233,6 +256,12 @@ public final class VillageData extends j {
     for (FriendEntry value : troopLevels) {
       output.a(11, value);
     }
+    for (FriendEntry value : army) {
+      output.a(12, value);
+    }
+    if ((bitField0 & 0x40) != 0) {
+      output.a(13, research);
+    }
   }
 
   @Override
@@ -272,6 +301,12 @@ public final class VillageData extends j {
     }
     for (FriendEntry value : troopLevels) {
       size += g.c(11, value);
+    }
+    for (FriendEntry value : army) {
+      size += g.c(12, value);
+    }
+    if ((bitField0 & 0x40) != 0) {
+      size += g.c(13, research);
     }
     memoizedSerializedSize = size;
     return size;

@@ -1,6 +1,6 @@
 package com.zenvonia.clashofclans.game.table;
 
-/** One int per level, levels 1 to the size given. */
+/** One int per level, levels 1 to the size given; a building still being built (level 0) reads its first level's. */
 public class IntColumn {
     private final int[] values;
 
@@ -13,6 +13,6 @@ public class IntColumn {
     }
 
     public int get(int level) {
-        return values[level - 1];
+        return values[Math.max(level, 1) - 1];
     }
 }

@@ -80,4 +80,10 @@ public abstract class Upgrade<T> extends ObstacleBody<T> {
     protected void restart() {
         markRestored();
     }
+
+    /** Work under way as the server keeps it: it runs on from when it was paid. */
+    public void load(long start, long end) {
+        timer.set(start, end);
+        restart();
+    }
 }

@@ -126,6 +126,15 @@ public class UpgradeTask extends Upgrade<UpgradeTask> {
         }
     }
 
+    /** A build or upgrade loaded under way keeps its builder. */
+    @Override
+    protected void restart() {
+        if (getCost().requiresBuilder()) {
+            getVillage().assignBuilder(this, building);
+        }
+        super.restart();
+    }
+
     @Override
     public void onRemoved() {
         if (active) {

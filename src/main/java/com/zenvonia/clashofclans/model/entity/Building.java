@@ -231,7 +231,7 @@ public class Building extends StorageDefinition implements TilePosition, GameObj
     /** A defense's attack at its level, from the data table; null for what does not shoot. */
     public com.zenvonia.clashofclans.world.attack.AttackEvent getWeapon() {
         BuildingRegistry registry = getRegistry();
-        if (registry == null || level < 1 || com.zenvonia.clashofclans.world.attack.AttackEvent.categoryOf(this)
+        if (registry == null || com.zenvonia.clashofclans.world.attack.AttackEvent.categoryOf(this)
                 != com.zenvonia.clashofclans.game.model.building.BuildingCategory.Defense) {
             return null;
         }
