@@ -60,6 +60,26 @@ public class RestoreFixesTest extends TestGame.WithServer {
 	@Config(instrumentedPackages = "server.restore.troops")
 	public void theCampsTroopsAndAPaidQueueComeBack() throws Exception {
 		Object account = TestGame.newAccount(server(), "Troops");
+		trainAndQueue(account);
+		Village village = restart().gameScreen.getHomeVillage().getMainVillage();
+		assertEquals(20, village.getArmy().getCount(TroopType.Barbarian));
+		assertEquals(20, village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0).getTrainingQueue().getCount(TroopType.Barbarian));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.restore.campaign")
+	public void aCampaignKeepsTheTroopsNotSentAndTheQueue() throws Exception {
+		trainAndQueue(TestGame.newAccount(server(), "Campaign"));
+		TestGame.campaign(activity);
+		GameLauncher.tap(activity, 340, 250); // one Barbarian sent
+		TestGame.fight(5);
+		TestGame.endBattle(activity);
+		TestGame.returnHome(activity);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		assertEquals(39, village.getArmy().getCount(TroopType.Barbarian) + village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0).getTrainingQueue().getCount(TroopType.Barbarian));
+	}
+
+	private void trainAndQueue(Object account) throws Exception {
 		start(500);
 		for (int round = 0; round < 2; round++) { // twenty Barbarians trained at once for gems, then twenty more paid for and queued
 			TestGame.openTraining(activity);
@@ -71,9 +91,6 @@ public class RestoreFixesTest extends TestGame.WithServer {
 			TestGame.back(activity);
 		}
 		TestGame.waitUntil(() -> (Integer) TestGame.uncheck(() -> TestGame.get(account, "elixir")) == 0);
-		Village village = restart().gameScreen.getHomeVillage().getMainVillage();
-		assertEquals(20, village.getArmy().getCount(TroopType.Barbarian));
-		assertEquals(20, village.getBuildings(BuildingType.Barracks_A, Barracks.class).get(0).getTrainingQueue().getCount(TroopType.Barbarian));
 	}
 
 	@Test

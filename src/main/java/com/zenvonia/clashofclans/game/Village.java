@@ -292,7 +292,18 @@ public class Village {
 
     public VillageData save() {
         SaveWriter writer = new SaveWriter();
-        for (Building b : buildings) writer.addBuildings(com.zenvonia.clashofclans.protocol.BuildingEntry.newBuilder().setId(b.getId()).setType(b.getType().ordinal()).setLevel(b.getLevel()).setX(b.getFootprint().getX()).setY(b.getFootprint().getY()).build());
+        for (Building b : buildings) {
+            com.zenvonia.clashofclans.protocol.BuildingEntry.Builder entry = com.zenvonia.clashofclans.protocol.BuildingEntry.newBuilder().setId(b.getId()).setType(b.getType().ordinal()).setLevel(b.getLevel()).setX(b.getFootprint().getX()).setY(b.getFootprint().getY());
+            if (b.getUpgradeTask() != null && b.getUpgradeTask().isActive()) entry.setUpgrade(b.getUpgradeTask().getStart(), b.getUpgradeTask().getEnd()); // what load reads: the work under way,
+            if (b instanceof com.zenvonia.clashofclans.model.objects.buildings.Barracks) { // a barracks' queue
+                com.zenvonia.clashofclans.model.training.TrainingQueue queue = ((com.zenvonia.clashofclans.model.objects.buildings.Barracks) b).getTrainingQueue();
+                for (int i = 0; i < queue.getTypeCount(); i++) entry.addQueue(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(queue.getTroopAt(i).getId()).setCount(queue.getCount(queue.getTroopAt(i))).build());
+                entry.setTrained(queue.getProgress().getElapsed());
+            }
+            writer.addBuildings(entry.build());
+        }
+        for (TroopType type : army.getUnits()) // and the camps' troops
+            writer.addArmy(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(type.getId()).setCount(army.getCount(type)).build());
         resources.save(writer);
         obstacles.save(writer);
         heroes.saveState(writer);

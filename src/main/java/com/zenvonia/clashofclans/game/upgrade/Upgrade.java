@@ -81,6 +81,10 @@ public abstract class Upgrade<T> extends ObstacleBody<T> {
         markRestored();
     }
 
+    public long getStart() {
+        return timer.getStart();
+    }
+
     /** Work under way as the server keeps it: it runs on from when it was paid. */
     public void load(long start, long end) {
         timer.set(start, end);
