@@ -70,14 +70,7 @@ public class HostFixesTest extends TestGame.WithServer {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battle", Activity.MODE_PRIVATE).edit().putInt("battleCount", 2).commit();
 		ActivityController<ClashOfClansActivity> controller = TestGame.host(server(), 300);
 		ClashOfClansActivity activity = controller.get();
-		TestGame.trainBarbarians(activity, 20);
-		TestGame.attack(activity);
-		for (int i = 0; i < 20; i++)
-			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
-		TestGame.fight(180);
-		TestGame.endBattle(activity);
-		TestGame.returnHome(activity);
-		GameLauncher.frames(60);
+		TestGame.threeStarRaid(activity);
 		OverlayStage overlay = activity.gameScreen.getScreenHub().getOverlay();
 		assertTrue(overlay.isRightPanelOnStage()); // the third three-star win asks for a rating
 		TestGame.tapOn(activity, TestGame.button(overlay.getRoot(), ButtonAction2.RATE));

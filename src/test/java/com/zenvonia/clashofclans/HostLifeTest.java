@@ -66,14 +66,7 @@ public class HostLifeTest extends TestGame.WithServer {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battle", Activity.MODE_PRIVATE).edit()
 			.putInt("battleCount", 2).commit(); // two three-star wins kept from earlier plays
 		start(300);
-		TestGame.trainBarbarians(activity, 20); // the barracks: twenty Barbarians
-		TestGame.attack(activity);
-		for (int i = 0; i < 20; i++) // the Barbarians set down around the village, which they raze
-			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
-		TestGame.fight(180);
-		TestGame.endBattle(activity);
-		TestGame.returnHome(activity);
-		GameLauncher.frames(60);
+		TestGame.threeStarRaid(activity);
 		Actor root = activity.gameScreen.getScreenHub().getOverlay().getRoot();
 		assertTrue(TestGame.find(root, a -> a instanceof RatePopup) != null);
 		TestGame.tapOn(activity, TestGame.button(root, ButtonAction2.RATE));

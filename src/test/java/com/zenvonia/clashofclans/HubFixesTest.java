@@ -49,14 +49,7 @@ public class HubFixesTest extends TestGame.WithServer {
 	public void backFromTheMarketTheShownFullScreenGameCloses() throws Exception {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("battle", Activity.MODE_PRIVATE).edit().putInt("battleCount", 2).commit();
 		ActivityController<ClashOfClansActivity> host = withAds();
-		TestGame.trainBarbarians(activity, 20);
-		TestGame.attack(activity);
-		for (int i = 0; i < 20; i++)
-			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
-		TestGame.fight(180);
-		TestGame.endBattle(activity);
-		TestGame.returnHome(activity);
-		GameLauncher.frames(60); // the third three-star win: the rate popup
+		TestGame.threeStarRaid(activity); // the third three-star win: the rate popup
 		TestGame.tapOn(activity, TestGame.button(hub().getOverlay().getRoot(), ButtonAction2.RATE));
 		host.pause().stop(); // the market page
 		host.restart().resume(); // back: the game's reset, and the full-screen game

@@ -294,6 +294,18 @@ final class TestGame {
 		GameLauncher.frames(30);
 	}
 
+	/** A three-star raid: twenty Barbarians set down around the searched village, which they raze, then home. */
+	static void threeStarRaid(ClashOfClansActivity activity) throws Exception {
+		trainBarbarians(activity, 20);
+		attack(activity);
+		for (int i = 0; i < 20; i++)
+			GameLauncher.tap(activity, 400 + (float) (250 * Math.cos(i * 0.314)), 240 + (float) (180 * Math.sin(i * 0.314)));
+		fight(180);
+		endBattle(activity);
+		returnHome(activity);
+		GameLauncher.frames(60);
+	}
+
 	/** Barbarians trained in the barracks, their training time gone by, and the training popup closed. */
 	static void trainBarbarians(ClashOfClansActivity activity, int count) throws Exception {
 		openTraining(activity);
