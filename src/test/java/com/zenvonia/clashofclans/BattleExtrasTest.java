@@ -11,7 +11,9 @@ import com.zenvonia.clashofclans.game.unit.hero.HeroType;
 import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.troop.Barbarian;
+import com.zenvonia.clashofclans.util.GameClock;
 import com.zenvonia.clashofclans.util.IsoMath;
+import com.zenvonia.clashofclans.screen.ClanScreen;
 
 import com.zenvonia.clashofclans.game.resource.ResourceType;
 import com.zenvonia.clashofclans.protocol.VillageData;
@@ -89,6 +91,24 @@ public class BattleExtrasTest extends TestGame.WithServer {
 		assertEquals(1, activity.gameScreen.getHomeVillage().getScene().getArmy().getSpellsCast());
 		TestGame.fight(20);
 		assertTrue(activity.gameScreen.getHomeVillage().getScene().getScore().getDestruction() > 0); // the hero fights
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.again")
+	public void aBattleAfterTimeAtHomeRunsItsWholeTime() throws Exception {
+		start(300);
+		TestGame.trainBarbarians(activity, 1);
+		TestGame.campaign(activity);
+		GameLauncher.tap(activity, 36, 26); // End battle with none set down: home at once
+		GameLauncher.frames(30);
+		GameLauncher.tap(activity, 410, 334);
+		TestGame.awaitScreen(activity, ClanScreen.class);
+		GameClock.setTime(GameClock.now() + 200000); // longer than a battle at home
+		GameLauncher.frames(5);
+		TestGame.campaign(activity);
+		GameLauncher.frames(10);
+		assertTrue(activity.gameScreen.getHomeVillage().getScene().isRunning()); // it ended at once before
+		assertTrue(activity.gameScreen.getHomeVillage().getScene().getClock().getRemaining() > 170000);
 	}
 
 	private static String layout(Village village) {

@@ -83,6 +83,7 @@ public class Battle {
         loot.setStored(ResourceType.Gold, village.getResourceAmount(ResourceType.Gold));
         loot.setStored(ResourceType.Elixir, village.getResourceAmount(ResourceType.Elixir));
         clock.start(DURATION);
+        village.getClock().tick(); // the reused village's clock runs from now, not from when it last ran
         running = true;
         for (BattleObserver o : new ArrayList<>(observers)) o.onBattleStart(this);
     }
