@@ -306,11 +306,13 @@ public class GameServer {
               : ItemUpdateResponse.newBuilder().setCode(0).setDetails(clanData(c)).build());
           break;
         }
-        case 225: {
+        case 225: { // a clan's members (the given id, else the player's own); asked with neither, the clans the player can join
           long clanId = ClanData.PARSER.b(b, 0, b.length).getClanId();
           World.Clan c = world.clans.get(clanId != 0 ? clanId : p.clanId);
-          TroopListResponse.Builder r = TroopListResponse.newBuilder().setCode(c == null ? 200 : 0);
+          TroopListResponse.Builder r = TroopListResponse.newBuilder().setCode(c == null && (clanId != 0 || p.clanId != 0) ? 200 : 0);
           if (c != null) for (long m : c.members) r.addTroops(member(world.players.get(m)));
+          else if (clanId == 0 && p.clanId == 0) for (World.Clan o : world.clans.values()) if (o.members.size() < MAX_MEMBERS) // a row as a member's: badge, name, level and members as the count pair, trophies
+            r.addTroops(TroopEntry.newBuilder().setId(o.id).setLevel(o.badge).setName(o.name).setTrophies(o.level).setDonated(o.members.size()).setReceived(trophies(o)).build());
           send(reply, id, r.build());
           break;
         }
@@ -579,7 +581,11 @@ public class GameServer {
       c.members.remove(p.id);
       p.clanId = 0;
       if (c.members.isEmpty()) world.clans.remove(c.id);
-      else if (p.role == 2) world.players.get(c.members.get(0)).role = 2;
+      else news(c, 4, p.id, c.id, ""); // the clan hears of the leave
+      if (!c.members.isEmpty() && p.role == 2) {
+        world.players.get(c.members.get(0)).role = 2;
+        news(c, 6, c.members.get(0), p.id, ""); // and of its new leader, told as a rank the leader gives
+      }
       p.role = 0;
       return 0;
     }

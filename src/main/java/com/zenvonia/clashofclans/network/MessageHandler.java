@@ -610,7 +610,9 @@ public class MessageHandler {
                 dialog.showError(ConnectionError.DATA_INCONSISTENCY, true);
             } else if (code == 3) {
                 dialog.showError(ConnectionError.SERVER_ERROR, true);
-            } else {
+            } else { // refused (a name another clan has): the cost createClan took is the game's again
+                com.zenvonia.clashofclans.game.cost.BattleInfo cost = game.getHomeVillage().getMainVillage().getClanCreateCost();
+                game.getHomeVillage().getMainVillage().addResource(cost.getResourceType(), cost.getAmount());
                 dialog.showClanError(true);
                 village.showHelp();
             }

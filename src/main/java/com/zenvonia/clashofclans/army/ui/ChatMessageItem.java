@@ -49,7 +49,7 @@ public class ChatMessageItem extends ActionPanel {
     donation = null;
     setSenderName(entry.getSenderName());
     CharSequence rank = type == 6 ? LocalizedStrings.leaderRankName : type == 7 ? LocalizedStrings.elderRankName : LocalizedStrings.memberRankName;
-    setText(type >= 6 && type <= 8 ? rank.toString() : entry.getText()); // a new rank (6 to 8) reads as the rank's name
+    setText(type >= 6 && type <= 8 ? rank.toString() : type == 4 ? LocalizedStrings.clanLeaveTitle.toString() : entry.getText()); // a new rank (6 to 8) reads as the rank's name, a leave (4) as one
     progress.a((CharSequence) (isUnitRequest() ? donated + "/" + REQUEST_CAPACITY : ""));
     donate.a(isUnitRequest() && state == 1 && senderId != game.getLoginTime()); // another's open request
     c(k(), HEIGHT); // a row of one line's height, the sender's name above its text

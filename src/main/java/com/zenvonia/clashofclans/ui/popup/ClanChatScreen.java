@@ -585,7 +585,7 @@ public class ClanChatScreen extends AbstractPopup {
             refreshItemStates();
          }
       }
-      if (!history && (type == 2 || type >= 6 && type <= 8))
+      if (!history && (type == 2 || type == 4 || type >= 6 && type <= 8)) // a member put out, gone or given a rank
          game.getScreenManager().getVillageController().get(ClanHubScreen.class).onMembersChanged();
    }
    
