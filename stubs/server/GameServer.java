@@ -468,10 +468,7 @@ public class GameServer {
       for (World.Player o : world.players.values())
         if (o != player && o.shieldUntil < System.currentTimeMillis()) others.add(o);
       if (others.size() > 1) others.remove(world.players.get(player.target)); // a next search skips the one just seen
-      if (others.isEmpty()) {
-        send(114, id, record(300, null));
-        return;
-      }
+      if (others.isEmpty()) others.add(world.newPlayer("Neighbour", 0)); // every other village shielded: a new one to attack
       World.Player o = others.get(world.random.nextInt(others.size()));
       player.target = o.id;
       send(114, id, record(0, world.village(o).toByteString()));
@@ -492,8 +489,7 @@ public class GameServer {
     /** The replay (the attacker's deploys as text) is kept with the defender's log entry, which reaches the defender at once if online. */
     private void battleEnd(int id, Stats s, int answer, String replay) {
       World.Player p = player, o = world.players.get(p.target);
-      for (String step : replay.split("\n")) // the troops sent are gone from the attacker's camps
-        if (step.startsWith(com.zenvonia.clashofclans.game.battle.Replay.TROOP + " ")) world.spent(p, Integer.parseInt(step.split(" ")[1]), 1);
+      world.spent(p, replay); // the troops sent are gone from the attacker's camps
       if (o == null) {
         send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(100).build() : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(2).build());
         return;
@@ -515,6 +511,8 @@ public class GameServer {
       o.inbox.add(ClanMember2.newBuilder().setAction(s.getLevel()).setVisitorId(p.id).setTimestamp(System.currentTimeMillis())
           .setTitle(p.name).setMessage(gold + " " + elixir + " " + trophies + " " + s.getRank()).setSubtitle(replay).build());
       push(o.id, 302, MemberUpdateListResponse.newBuilder().setCode(0).addMembers(o.inbox.get(o.inbox.size() - 1)).build());
+      push(o.id, 102, VillageLoadResponse.newBuilder().setCode(0).setVillage(world.village(o).toByteString()) // the defender's game loads what the server holds
+          .setBackupTime(o.backupTime).setSyncTime(System.currentTimeMillis()).build());
       p.target = 0;
       send(answer, id, answer == 112 ? BattleResult.newBuilder().setCode(0).setVillage(world.village(o).toByteString()).build()
           : com.zenvonia.clashofclans.protocol.VillageResponse.newBuilder().setCode(0).build());

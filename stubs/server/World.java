@@ -483,12 +483,13 @@ final class World {
       case 91:
         p.flag = c.getFlag();
         return OK;
-      case 201: { // a campaign level played: its index (level), the stars (flag), the gold (x) and elixir (y) taken
+      case 201: { // a campaign level played: its index (level), the stars (flag), the gold (x) and elixir (y) taken, the troops its replay sent
         if (c.getLevel() < 1 || c.getLevel() > p.missions.size() + 1) return BAD;
         if (c.getLevel() > p.missions.size()) p.missions.add(0);
         p.missions.set(c.getLevel() - 1, Math.max(p.missions.get(c.getLevel() - 1), c.getFlag()));
         add(p, GOLD, Math.max(0, c.getX()));
         add(p, ELIXIR, Math.max(0, c.getY()));
+        spent(p, c.getReplay());
         return OK;
       }
       case 111: { // a hero unlocked and chosen: the first is free, the next ones cost the globals' gems
@@ -646,6 +647,12 @@ final class World {
   }
 
   /** Troops gone from the camps: sent into a battle, or given to a clan member. */
+  /** The troops a battle's replay sent, gone from the camps. */
+  void spent(Player p, String replay) {
+    for (String step : replay.split("\n"))
+      if (step.startsWith(com.zenvonia.clashofclans.game.battle.Replay.TROOP + " ")) spent(p, Integer.parseInt(step.split(" ")[1]), 1);
+  }
+
   void spent(Player p, int kind, int count) {
     p.army.computeIfPresent(kind, (k, n) -> n > count ? n - count : null);
   }

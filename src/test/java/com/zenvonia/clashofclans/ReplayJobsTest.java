@@ -117,9 +117,9 @@ public class ReplayJobsTest extends TestGame.WithServer {
 	@Config(instrumentedPackages = "server.revenge")
 	public void revengeAttacksTheAttacker() throws Exception {
 		start(300);
-		TestGame.trainBarbarians(activity, 1);
 		long raider = raid(activity.gameScreen.getPlayerId(), "Raider");
 		TestGame.waitUntil(() -> hub().getHomeHud().battleLogButton.isVisible());
+		TestGame.trainBarbarians(activity, 1); // after the raid, whose village the server sends (its camps trained on its own clock)
 		TestGame.tapAndShow(activity, 16, 284);
 		tapCard(RevengeButton.class);
 		TestGame.awaitScreen(activity, ShopScreen.class);

@@ -12,7 +12,7 @@ import com.google.b.t;
 
 /**
  * One player action sent to the server: village revision (1), action type (2), entity (3), building
- * type (4), resource type (5), position (6, 7), flag (8), level (9) and mode (10).
+ * type (4), resource type (5), position (6, 7), flag (8), level (9), mode (10) and a battle's replay (11).
  */
 public final class Command extends j {
   public static final t<Command> PARSER = new c<Command>() {
@@ -33,6 +33,7 @@ public final class Command extends j {
   int flag;
   int level;
   int mode;
+  String replay = "";
 
   Command() {
   }
@@ -85,6 +86,10 @@ public final class Command extends j {
           case 80:
             bitField0 |= 0x200;
             mode = input.e();
+            break;
+          case 90:
+            bitField0 |= 0x400;
+            replay = input.k();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -142,6 +147,10 @@ public final class Command extends j {
     return mode;
   }
 
+  public String getReplay() {
+    return replay;
+  }
+
   @Override
   public void a(g output) throws IOException {
     i();
@@ -174,6 +183,9 @@ public final class Command extends j {
     }
     if ((bitField0 & 0x200) != 0) {
       output.a(10, mode);
+    }
+    if ((bitField0 & 0x400) != 0) {
+      output.a(11, replay);
     }
   }
 
@@ -211,6 +223,9 @@ public final class Command extends j {
     }
     if ((bitField0 & 0x200) != 0) {
       size += g.c(10, mode);
+    }
+    if ((bitField0 & 0x400) != 0) {
+      size += g.b(11, replay);
     }
     memoizedSerializedSize = size;
     return size;

@@ -66,6 +66,12 @@ public final class CommandBuilder {
     return this;
   }
 
+  public CommandBuilder setReplay(String value) {
+    message.replay = value;
+    message.bitField0 |= 0x400;
+    return this;
+  }
+
   public Command build() {
     Command result = message;
     message = new Command();

@@ -9,7 +9,7 @@ import java.util.List;
  * What the player did in a battle: each deploy of a troop, the hero or its spell, with its tile and
  * the battle's time, and the time it ended; kept as text (a step a line: kind, type, level, x, y,
  * time) and played back on the village as it was. A mission's result also takes the gold (x) and
- * elixir (y) it won from here.
+ * elixir (y) it won and the record itself from here.
  */
 public class Replay {
     public static final int TROOP = 0, HERO = 1, SPELL = 2, END = 3;
@@ -69,5 +69,6 @@ public class Replay {
     public void writeTo(CommandBuilder builder) {
         builder.setX(battle.getLoot().getLooted(com.zenvonia.clashofclans.game.resource.ResourceType.Gold));
         builder.setY(battle.getLoot().getLooted(com.zenvonia.clashofclans.game.resource.ResourceType.Elixir));
+        builder.setReplay(toText()); // what was sent, which the server takes from its camps
     }
 }

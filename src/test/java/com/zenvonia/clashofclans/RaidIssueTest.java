@@ -1,0 +1,58 @@
+package com.zenvonia.clashofclans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvonia.clashofclans.game.Village;
+import com.zenvonia.clashofclans.screen.ShopScreen;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Raids and campaign levels leave the game and the server holding the same village (issues 36 and 37). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RaidIssueTest extends TestGame.WithServer {
+	@Test
+	@Config(instrumentedPackages = "server.raids.third")
+	public void aSearchFindsAVillageWhenEveryOtherHasAShield() throws Exception {
+		start(300);
+		for (Object o : ((Map<?, ?>) TestGame.get(TestGame.get(server, "world"), "players")).values()) // shielded, as after two wins
+			TestGame.field(o, "shieldUntil").setLong(o, System.currentTimeMillis() + 3600000L);
+		TestGame.attack(activity);
+		assertTrue(activity.gameScreen.f() instanceof ShopScreen); // the battle
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.raids.online")
+	public void anOnlineDefenderHoldsTheShieldTheServerGave() throws Exception {
+		Village village = start(300);
+		TestGame.raid(server, activity.gameScreen.getPlayerId(), "Raider", "");
+		TestGame.waitUntil(() -> village.getShieldRemaining() > 0);
+		assertTrue(village.getShieldRemaining() > 0); // as the server holds it, without a restart
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.raids.campaign")
+	public void aCampaignLevelsTroopsLeaveTheServersCamps() throws Exception {
+		Object account = TestGame.newAccount(server(), "Campaign");
+		start(500);
+		TestGame.openTraining(activity);
+		for (int i = 0; i < 2; i++) TestGame.tapAndShow(activity, 150, 390);
+		TestGame.tapOn(activity, (com.badlogic.gdx.scenes.scene2d.Actor) TestGame.get(TestGame.top(activity), "costPanelButton")); // trained at once for gems
+		TestGame.back(activity);
+		Map<?, ?> army = (Map<?, ?>) TestGame.get(account, "army");
+		TestGame.waitUntil(() -> army.values().stream().mapToInt(n -> (Integer) n).sum() == 2);
+		TestGame.campaign(activity);
+		GameLauncher.tap(activity, 340, 250); // one Barbarian sent
+		TestGame.fight(5);
+		TestGame.endBattle(activity);
+		TestGame.returnHome(activity);
+		TestGame.waitUntil(() -> army.values().stream().mapToInt(n -> (Integer) n).sum() < 2);
+		assertEquals(1, army.values().stream().mapToInt(n -> (Integer) n).sum());
+	}
+}
