@@ -646,13 +646,13 @@ final class World {
     }
   }
 
-  /** Troops gone from the camps: sent into a battle, or given to a clan member. */
   /** The troops a battle's replay sent, gone from the camps. */
   void spent(Player p, String replay) {
     for (String step : replay.split("\n"))
       if (step.startsWith(com.zenvonia.clashofclans.game.battle.Replay.TROOP + " ")) spent(p, Integer.parseInt(step.split(" ")[1]), 1);
   }
 
+  /** Troops gone from the camps: sent into a battle, or given to a clan member. */
   void spent(Player p, int kind, int count) {
     p.army.computeIfPresent(kind, (k, n) -> n > count ? n - count : null);
   }
