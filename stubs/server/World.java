@@ -43,7 +43,7 @@ final class World {
     final Map<Integer, Bldg> buildings = new LinkedHashMap<>();
     final Map<Integer, Integer> troopLevels = new HashMap<>();
     final Map<Integer, Integer> army = new LinkedHashMap<>(); // the troops in the camps by kind (the troop list's order), the queues trained up to trainedTo
-    long trainedTo;
+    long trainedTo, rewardSeed; // rewardSeed: the obstacles' gem draws, continued by the game from the village it is sent
     final List<Integer> missions = new ArrayList<>(); // the stars won on each campaign level
     final Map<String, Integer> counted = new HashMap<>(); // what the achievements count: troops queued for training by kind, else by what (looted, threeStars, townHalls, donated)
     final List<String> claimed = new ArrayList<>(); // the achievements whose reward was taken
@@ -357,7 +357,8 @@ final class World {
         b.x = c.getX();
         b.y = c.getY();
         return OK;
-      case 2: { // build a new one
+      case 2: { // build a new one; an obstacle grown by the game's clock (every 8 hours) is placed free
+        if (isObstacle(c.getBuildingType())) { add(p, c.getBuildingType(), 1, c.getX(), c.getY()); return OK; }
         int[] cost = buildCost(p, c.getBuildingType(), 1);
         if (cost == null || isObstacle(c.getBuildingType())) return BAD;
         boolean builder = "true".equals(row(c.getBuildingType(), 1) == null ? null : row(c.getBuildingType(), 1).get("requiresBuilder"));
@@ -417,8 +418,8 @@ final class World {
       case 21: { // start removing an obstacle; at a barracks, train one troop of the kind sent
         if (b != null && name(b.type).startsWith("Barracks")) return train(p, b, c.getBuildingType() - typeNames.size(), true);
         if (b == null || !isObstacle(b.type) || b.removing) return BAD;
-        if (freeBuilders(p) <= 0) return NO_BUILDER;
         Map<String, String> r = decorations.get(name(b.type));
+        if ("true".equals(r.get("requiresBuilder")) && freeBuilders(p) <= 0) return NO_BUILDER; // as the game's ObstacleTask: a builder only where the data asks for one
         if (!spend(p, resource(r.get("costResource")), num(r, "cost"))) return SHORT;
         b.removing = true;
         b.start = b.doneAt = now;
@@ -662,14 +663,16 @@ final class World {
     p.buildings.remove(b.id);
     p.removed++;
     // the gem reward is drawn by the RANDOM_GEMS_WEIGHT_n table: n gems with weight w
-    p.gems += randomGems();
+    p.gems += randomGems(p);
     return OK;
   }
 
-  int randomGems() {
+  int randomGems(Player p) {
     int total = 0;
     for (int n = 0; globals.containsKey("RANDOM_GEMS_WEIGHT_" + n); n++) total += global("RANDOM_GEMS_WEIGHT_" + n);
-    int pick = random.nextInt(Math.max(1, total));
+    com.zenvonia.clashofclans.util.SeededRandom seeded = new com.zenvonia.clashofclans.util.SeededRandom(p.rewardSeed); // the game's draw (ObstacleRemovalManager), from the same seed
+    int pick = seeded.nextInt(Math.max(1, total));
+    p.rewardSeed = seeded.getSeed();
     for (int n = 0; globals.containsKey("RANDOM_GEMS_WEIGHT_" + n); n++) {
       pick -= global("RANDOM_GEMS_WEIGHT_" + n);
       if (pick < 0) return n;
@@ -703,7 +706,7 @@ final class World {
     long now = System.currentTimeMillis();
     ResourceSaveBuilder r = ResourceSaveData.newBuilder().setGems(p.gems);
     int gold = p.gold, elixir = p.elixir;
-    ObstacleSaveBuilder obstacles = ObstacleSaveData.newBuilder().setRemovedCount(p.removed);
+    ObstacleSaveBuilder obstacles = ObstacleSaveData.newBuilder().setRemovedCount(p.removed).setRewardSeed(p.rewardSeed);
     SaveWriter w = VillageData.newBuilder();
     for (Bldg b : p.buildings.values()) {
       String n = name(b.type);
@@ -727,7 +730,7 @@ final class World {
       w.addBuildings(entry(b));
     }
     r.setGoldCollected(p.goldCollected).setElixirCollected(p.elixirCollected);
-    w.setResources(r.build()).setObstacles(obstacles.build())
+    w.setResources(r.build()).setObstacles(obstacles.build()).setNextId(p.nextId) // the id the next object placed gets: none is given twice
         .setPlayer(com.zenvonia.clashofclans.protocol.PlayerInfo.newBuilder().setUserId(p.id).setName(p.name).setLevel(townHall(p)).build());
     Clan c = clans.get(p.clanId);
     if (c != null) w.setClan(com.zenvonia.clashofclans.protocol.ClanPlayerData.newBuilder().setClanId(c.id).setName(c.name).setLevel(c.level)

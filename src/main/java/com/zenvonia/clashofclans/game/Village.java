@@ -249,6 +249,7 @@ public class Village {
                 ((com.zenvonia.clashofclans.model.objects.buildings.Barracks) building).getTrainingQueue().add(TroopType.fromId(t.getTroopTypeId()), t.getCount());
             if (!entry.getQueueList().isEmpty()) ((com.zenvonia.clashofclans.model.objects.buildings.Barracks) building).getTrainingQueue().getProgress().advance(entry.getTrained());
         }
+        if (data.hasNextId()) nextId = data.getNextId(); // as the server counts: an id removed is not given again
         for (com.zenvonia.clashofclans.protocol.BuildingEntry entry : data.getBuildingsList()) // the builds and upgrades under way, once the builders' huts stand
             if (entry.hasUpgradeEnd()) findBuilding(entry.getId()).getUpgradeTask().load(entry.getUpgradeStart(), entry.getUpgradeEnd());
         for (com.zenvonia.clashofclans.protocol.FriendEntry t : data.getArmyList()) // the troops in the camps
@@ -302,6 +303,7 @@ public class Village {
             }
             writer.addBuildings(entry.build());
         }
+        writer.setNextId(nextId);
         for (TroopType type : army.getUnits()) // and the camps' troops
             writer.addArmy(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(type.getId()).setCount(army.getCount(type)).build());
         resources.save(writer);

@@ -570,6 +570,7 @@ public class MessageHandler {
                 dialog.showError(ConnectionError.SERVER_ERROR, true);
             } else {
                 dialog.showLoginError(true);
+                village.showWarning(com.zenvonia.clashofclans.assets.LocalizedStrings.nameInvalidWarning); // the name refused (107: another player has it): the name popup stays for another
             }
         } catch (l ex) {
             dialog.showLoginError(true);

@@ -170,6 +170,8 @@ public class ObstacleRemovalManager extends VillageComponent {
         Obstacle e = ObstacleFactory.create(t);
         if (village.placeRandomly(e, spawnRandom)) {
             village.addBuilding((Building) e);
+            if (village.getMode() == com.zenvonia.clashofclans.game.CommandKind.Normal) // the player's own village: its server places it too, under the same id
+                com.zenvonia.clashofclans.network.DialogManager.getInstance().sendMessage(com.zenvonia.clashofclans.network.EffectQueue.COMMAND, 1, com.zenvonia.clashofclans.enummap.CommandFactory.placeUnit(village, ((Building) e).getType(), ((Building) e).getX(), ((Building) e).getY()).toByteArray());
             return true;
         } else {
             e.reset();

@@ -78,6 +78,12 @@ public final class SaveWriter {
     return this;
   }
 
+  public SaveWriter setNextId(int value) {
+    message.nextId = value;
+    message.bitField0 |= 0x80;
+    return this;
+  }
+
   public VillageData build() {
     VillageData result = message;
     message = new VillageData();

@@ -18,7 +18,7 @@ import com.google.b.t;
  * shield and of each shield kind's cooldown, one-day, two-day, one-week (9), and each task's progress
  * in task_string.csv's order, -1 for one whose reward was taken (10), the troop levels researched (11), the
  * troops in the army camps, each kind with its count (12), and the research under way: the troop's type id, its
- * start and end (13).
+ * start and end (13), and the id the next object placed gets (14).
  * Written through SaveWriter.
  */
 public final class VillageData extends j {
@@ -43,6 +43,7 @@ public final class VillageData extends j {
   java.util.List<FriendEntry> troopLevels = new java.util.ArrayList<FriendEntry>();
   java.util.List<FriendEntry> army = new java.util.ArrayList<FriendEntry>();
   ObstacleEntry research;
+  int nextId;
 
   VillageData() {
   }
@@ -101,6 +102,10 @@ public final class VillageData extends j {
           case 106:
             bitField0 |= 0x40;
             research = input.a(ObstacleEntry.PARSER, extensionRegistry);
+            break;
+          case 112:
+            bitField0 |= 0x80;
+            nextId = input.e();
             break;
           default:
             if (!a(input, extensionRegistry, tag)) {
@@ -201,6 +206,14 @@ public final class VillageData extends j {
     return research;
   }
 
+  public boolean hasNextId() {
+    return (bitField0 & 0x80) != 0;
+  }
+
+  public int getNextId() {
+    return nextId;
+  }
+
   /**
    * Parses a village sent inside another message. Bad bytes throw the unchecked ParseException.
    */
@@ -262,6 +275,9 @@ public final class VillageData extends j {
     if ((bitField0 & 0x40) != 0) {
       output.a(13, research);
     }
+    if ((bitField0 & 0x80) != 0) {
+      output.a(14, nextId);
+    }
   }
 
   @Override
@@ -307,6 +323,9 @@ public final class VillageData extends j {
     }
     if ((bitField0 & 0x40) != 0) {
       size += g.c(13, research);
+    }
+    if ((bitField0 & 0x80) != 0) {
+      size += g.c(14, nextId);
     }
     memoizedSerializedSize = size;
     return size;
