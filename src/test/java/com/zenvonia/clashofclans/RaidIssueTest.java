@@ -37,6 +37,20 @@ public class RaidIssueTest extends TestGame.WithServer {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.raids.busy")
+	public void aDefenderRaidedInACampaignLevelPlaysItOnAndComesHomeShielded() throws Exception {
+		Village village = start(300);
+		TestGame.campaign(activity);
+		TestGame.raid(server, activity.gameScreen.getPlayerId(), "Raider", "");
+		GameLauncher.frames(60);
+		TestGame.fight(3);
+		assertTrue(activity.gameScreen.getHomeVillage().getScene() != null); // the level still runs
+		TestGame.endBattle(activity);
+		TestGame.returnHome(activity);
+		assertTrue(village.getShieldRemaining() > 0); // and home holds what the server holds
+	}
+
+	@Test
 	@Config(instrumentedPackages = "server.raids.campaign")
 	public void aCampaignLevelsTroopsLeaveTheServersCamps() throws Exception {
 		Object account = TestGame.newAccount(server(), "Campaign");

@@ -234,7 +234,8 @@ public class GameController {
 	}
 
 	public void loadPlayer(VillageData villageData) {
-		resetState();
+		if (currentScene == null) // a village sent during a battle of the player's own (a defense's end) leaves that battle running
+			resetState();
 		mainVillage.reset();
 		history.reset();
 		com.zenvonia.clashofclans.network.DialogManager.getInstance().setRankRequested(true); // the log, emptied with the history, is asked for again
