@@ -39,15 +39,20 @@ public class RaidIssueTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.raids.busy")
 	public void aDefenderRaidedInACampaignLevelPlaysItOnAndComesHomeShielded() throws Exception {
+		Object account = TestGame.newAccount(server(), "Defender");
 		Village village = start(300);
+		TestGame.trainForGems(activity, account, 3);
 		TestGame.campaign(activity);
+		GameLauncher.tap(activity, 340, 250); // one Barbarian sent before the raid ends
 		TestGame.raid(server, activity.gameScreen.getPlayerId(), "Raider", "");
 		GameLauncher.frames(60);
+		GameLauncher.tap(activity, 340, 250); // and one after
 		TestGame.fight(3);
 		assertTrue(activity.gameScreen.getHomeVillage().getScene() != null); // the level still runs
 		TestGame.endBattle(activity);
 		TestGame.returnHome(activity);
-		assertTrue(village.getShieldRemaining() > 0); // and home holds what the server holds
+		assertTrue(village.getShieldRemaining() > 0); // and home holds what the server holds: the shield,
+		assertEquals(1, village.getArmy().getCount(com.zenvonia.clashofclans.game.unit.troop.TroopType.Barbarian)); // the camps what was not sent
 	}
 
 	@Test
@@ -55,12 +60,7 @@ public class RaidIssueTest extends TestGame.WithServer {
 	public void aCampaignLevelsTroopsLeaveTheServersCamps() throws Exception {
 		Object account = TestGame.newAccount(server(), "Campaign");
 		start(500);
-		TestGame.openTraining(activity);
-		for (int i = 0; i < 2; i++) TestGame.tapAndShow(activity, 150, 390);
-		TestGame.tapOn(activity, (com.badlogic.gdx.scenes.scene2d.Actor) TestGame.get(TestGame.top(activity), "costPanelButton")); // trained at once for gems
-		TestGame.back(activity);
-		Map<?, ?> army = (Map<?, ?>) TestGame.get(account, "army");
-		TestGame.waitUntil(() -> army.values().stream().mapToInt(n -> (Integer) n).sum() == 2);
+		Map<?, ?> army = TestGame.trainForGems(activity, account, 2);
 		TestGame.campaign(activity);
 		GameLauncher.tap(activity, 340, 250); // one Barbarian sent
 		TestGame.fight(5);

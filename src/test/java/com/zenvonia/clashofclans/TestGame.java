@@ -306,6 +306,17 @@ final class TestGame {
 		GameLauncher.frames(60);
 	}
 
+	/** Barbarians queued in the barracks and trained at once for gems, till the account's camps on the server hold them; those camps. */
+	static java.util.Map<?, ?> trainForGems(ClashOfClansActivity activity, Object account, int count) throws Exception {
+		openTraining(activity);
+		for (int i = 0; i < count; i++) tapAndShow(activity, 150, 390);
+		tapOn(activity, (Actor) get(top(activity), "costPanelButton"));
+		back(activity);
+		java.util.Map<?, ?> army = (java.util.Map<?, ?>) get(account, "army");
+		waitUntil(() -> army.values().stream().mapToInt(n -> (Integer) n).sum() == count);
+		return army;
+	}
+
 	/** Barbarians trained in the barracks, their training time gone by, and the training popup closed. */
 	static void trainBarbarians(ClashOfClansActivity activity, int count) throws Exception {
 		openTraining(activity);

@@ -14,6 +14,7 @@ import com.zenvonia.clashofclans.model.building.BuildingType;
 import com.zenvonia.clashofclans.model.entity.Building;
 import com.zenvonia.clashofclans.ui.popup.AbstractPopup;
 import com.zenvonia.clashofclans.ui.popup.HeroNameScreen;
+import com.zenvonia.clashofclans.util.GameClock;
 import com.zenvonia.woem.R;
 import java.util.ArrayList;
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A name another player has (issue 36); the game and its server keep the same village: ids after a reload, obstacles' gems (issue 37). */
+/** A name another player has (issue 36); the game and its server keep the same village: ids after a reload, obstacles' gems (issue 37); a defense under upgrade stays shown (issue 40). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class VillageIssueTest extends TestGame.WithServer {
@@ -59,6 +60,22 @@ public class VillageIssueTest extends TestGame.WithServer {
 		TestGame.waitUntil(() -> held.size() == 13);
 		Object kept = held.get(cannon.getId());
 		assertTrue(kept != null && TestGame.get(kept, "type").equals(TestGame.call(TestGame.get(server, "world"), "type", "Cannon")));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "server.issue.upgrading")
+	public void aDefenseUnderUpgradeStaysOnTheVillageAndTakesTaps() throws Exception {
+		Village village = start(500);
+		build(0, 0); // the shop's cannon, built in its minute
+		Building cannon = village.buildingsOf(BuildingType.Cannon).get(0);
+		GameClock.setTime(GameClock.now() + 61000);
+		GameLauncher.frames(30);
+		TestGame.upgrade(activity, cannon);
+		GameLauncher.frames(30);
+		Actor view = (Actor) cannon.getView();
+		assertTrue(view.isVisible() && view.getStage() != null);
+		TestGame.tapOn(activity, view); // its menu: the upgrade's finish
+		assertTrue(TestGame.actionButton(activity, ButtonAction2.BUILDING_UPGRADE_FINISH) != null);
 	}
 
 	@Test

@@ -315,7 +315,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     public void onSelected() { levelBadge.setActive(selected); }
     public boolean deselect() { boolean was = selected; setSelected(false); onDeselect(); return was; }
     public void onDeselect() { levelBadge.setActive(false); }
-    public void setActive(boolean active) { this.active = active; setVisible(active); }
+    public void setActive(boolean active) { this.active = active; } // off while an upgrade runs: the building stays shown and takes taps
     public void setEnabled(boolean enabled) { setActive(enabled); }
     public void setDisabled(boolean disabled) { this.disabled = disabled; if (disabled) setRuined(true); }
     public void setDimmed(boolean dimmed) { this.dimmed = dimmed; getColor().a(dimmed ? 0.5f : 1f, dimmed ? 0.5f : 1f, dimmed ? 0.5f : 1f, 1f); }

@@ -240,6 +240,8 @@ public class GameController {
 		history.reset();
 		com.zenvonia.clashofclans.network.DialogManager.getInstance().setRankRequested(true); // the log, emptied with the history, is asked for again
 		mainVillage.load(villageData);
+		if (currentScene != null && currentScene.isRunning()) // the server takes the troops a running battle sent at its end: they are out of the camps already
+			for (TroopType type : TroopType.values()) mainVillage.getArmy().remove(type, currentScene.getReplay().getSent(type));
 		mainVillage.refresh();
 	}
 

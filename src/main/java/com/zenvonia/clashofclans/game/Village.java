@@ -306,6 +306,13 @@ public class Village {
         writer.setNextId(nextId);
         for (TroopType type : army.getUnits()) // and the camps' troops
             writer.addArmy(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(type.getId()).setCount(army.getCount(type)).build());
+        com.zenvonia.clashofclans.logic.housing.ClanTroopInventory castle = clanData.getTroops(); // the clan castle's troops, the shield and the levels researched, as load reads them
+        for (int i = 0; i < castle.size(); i++)
+            writer.addCastleTroops(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(castle.getType(i).getId()).setLevel(castle.getLevel(i)).setCount(castle.getCount(i)).build());
+        writer.addShields(shieldEnd - clock.baseline());
+        for (long end : shieldCooldownEnds) writer.addShields(end - clock.baseline());
+        for (Map.Entry<TroopType, Integer> level : troopLevels.entrySet())
+            writer.addTroopLevels(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(level.getKey().getId()).setLevel(level.getValue()).build());
         resources.save(writer);
         obstacles.save(writer);
         heroes.saveState(writer);

@@ -55,6 +55,14 @@ public class Replay {
 
     public boolean isPlaying() { return playing; }
 
+    /** How many troops of a kind the battle has sent so far (none for a record played back). */
+    public int getSent(com.zenvonia.clashofclans.game.unit.troop.TroopType type) {
+        if (playing) return 0;
+        int sent = 0;
+        for (int[] s : steps) if (s[0] == TROOP && s[1] == type.ordinal()) sent++;
+        return sent;
+    }
+
     /** The recorded deploys whose time has come, each once; the record's end ends the battle. */
     public List<int[]> due() {
         List<int[]> now = new ArrayList<>();
