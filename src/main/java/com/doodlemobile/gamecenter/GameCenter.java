@@ -23,6 +23,9 @@ public class GameCenter {
      * Screens of 1280 pixels or more on the long side get the large ("_l") images: mode 2.
      */
     public static void init(Activity activity) {
+        if (instance != activity) {
+            handler = null;
+        }
         instance = activity;
         new AppPrefs(activity);
         displayMetrics = new DisplayMetrics();
