@@ -36,14 +36,14 @@ public class AppPrefs {
 		}
 		appContext = mContext;
 		
+		SharedPreferences prefs = appContext.getSharedPreferences(".dmgames_prefs", 0);
+		firstOpen = prefs.getBoolean("isfirstopen", true);
 		if (isFirstOpen()) {
-			setFirstOpen(false);
+			prefs.edit().putBoolean("isfirstopen", false).commit();
 		} 
 		
 		// Mode 0 is MODE_PRIVATE. Each default below marks a key that was never written, for
 		// example -1 for the version code and the cache time.
-		SharedPreferences prefs = appContext.getSharedPreferences(".dmgames_prefs", 0);
-		firstOpen = prefs.getBoolean("isfirstopen", true);
 		appVersionCode = prefs.getInt("appversioncode", -1);
 		appVersionName = prefs.getString("appversionname", null);
 		moreGamesCacheTime = prefs.getLong("moregamescachetime", -1);
