@@ -62,12 +62,21 @@ public class SdCardCacheStore implements CacheStore {
 	 */
 	@Override
 	public void saveBytes(String path, byte[] bytes) {
+		OutputStream out = null;
 		try {
-			OutputStream out = new FileOutputStream(cacheDir + path);
+			out = new FileOutputStream(cacheDir + path);
 			out.write(bytes);
 			out.close();
+			out = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+				new File(cacheDir + path).delete();
+			}
 		}
 	}
 
