@@ -136,10 +136,10 @@ public class FullScreenLoadTask extends
 	private void useLargeImage(FullScreenGame game) {
 		if (GameCenter.getImageMode() == 2) {
 			if (game.image.endsWith(".jpg")) {
-				game.image = game.image.replaceAll(".jpg", "_l.jpg");
+				game.image = game.image.substring(0, game.image.length() - 4) + "_l.jpg";
 			}
 			if (game.image.endsWith(".png")) {
-				game.image = game.image.replaceAll(".png", "_l.png");
+				game.image = game.image.substring(0, game.image.length() - 4) + "_l.png";
 			}
 		}
 	}
