@@ -471,7 +471,7 @@ public class BattleReportPanel extends UiGroup {
         leftSideIcon.f(offsetY + 8f);
         rightSideIcon.f(offsetY + 8f);
         leagueBadge.f(offsetY + 75f);
-        statusIcon.f(offsetY + 93f);
+        statusIcon.f(offsetY + 95f);
         // The replay and revenge buttons use their build constants (85 and 10) minus 15.
         replayButton.f(offsetY + 85f - 15f);
         revengeButton.f(offsetY + 10f - 15f);
@@ -651,8 +651,10 @@ public class BattleReportPanel extends UiGroup {
             }
 
             if (containsTailArmy) {
-                unitSlots[baseUnitCount + index].a(true);
-                unitSlots[baseUnitCount + index].updateSlot(null, null, null, true, 1, 1);
+                if (baseUnitCount + index < limit) {
+                    unitSlots[baseUnitCount + index].a(true);
+                    unitSlots[baseUnitCount + index].updateSlot(null, null, null, true, 1, 1);
+                }
                 ++index;
             }
 
