@@ -591,7 +591,8 @@ public class ClanInfoPanel extends UiGroup {
             ClanRole role = memberRow.getInfo();
             // Only a leader viewer gets role-based menus. An Elder target gets promote, demote and
             // kick, and a Member target gets promote and kick. Any other role leaves menuToShow
-            // null. Every other viewer gets the visit-only menu.
+            // null. An elder viewer gets visit and kick for a Member target. Every other case gets
+            // the visit-only menu.
             if (!isVisitor) {
                 if (isLeaderViewer) {
                     if (role == ClanRole.Elder) {
@@ -621,6 +622,15 @@ public class ClanInfoPanel extends UiGroup {
                                 LocalizedStrings.kickOff);
                         menuToShow = memberActionMenu;
                     }
+                } else if (isElderViewer && role == ClanRole.Member) {
+                    float menuY = 66f + y - 0.5f * visitKickMenu.H() + 24f;
+                    visitKickMenu.a(x + 300, menuY);
+                    visitKickMenu.a(true);
+                    visitKickMenu.setPlayerName(name);
+                    visitKickMenu.setFirstAction(ButtonAction2.VISIT);
+                    visitKickMenu.setSecondAction(ButtonAction2.KICK_OFF);
+                    visitKickMenu.setButtonTexts(LocalizedStrings.visit, LocalizedStrings.kickOff);
+                    menuToShow = visitKickMenu;
                 } else if (isElderViewer) {
                     float menuY = 66f + y - 0.5f * visitMenu.H() + 24f;
                     visitMenu.a(x + 300, menuY);
