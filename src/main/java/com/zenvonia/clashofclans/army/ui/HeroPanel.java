@@ -225,7 +225,7 @@ public class HeroPanel extends UiGroup {
 		titleRegion.flip(false, true);
 		heroTitleBar = new UiImage(titleRegion);
 		heroTitleBar.a(42, 263);
-		heroFrame.a(Touchable.disabled);
+		heroTitleBar.a(Touchable.disabled);
 	}
 
 	/**
