@@ -65,6 +65,7 @@ public class LeaderboardHeaderRow extends GroupWidget {
 
 	public void disableTouch() {
 		progressBar.a(Touchable.disabled);
+		avatarIcon.a(Touchable.disabled);
 		medalIcon.a(Touchable.disabled);
 		crownIcon.a(Touchable.disabled);
 		badgeIcon.a(Touchable.disabled);
@@ -255,7 +256,7 @@ public class LeaderboardHeaderRow extends GroupWidget {
 		avatarIcon.f(8f + offset);
 		nameLabel.f(10f + offset);
 		scoreLabel.f(0f + offset);
-		rankLabel.f(3f + offset);
+		rankLabel.f(8f + offset);
 		trophyLabel.f(-12f + offset);
 		levelLabel.f(-12f + offset);
 		leagueIcon.f(-12f + offset);
