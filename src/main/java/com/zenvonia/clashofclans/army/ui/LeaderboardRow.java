@@ -261,7 +261,7 @@ public class LeaderboardRow extends GroupWidget {
 		nameLabel.f(10f + offset);
 		scoreLabel.f(0f + offset);
 		clanLabel.f(-8f + offset);
-		rankLabel.f(3f + offset);
+		rankLabel.f(8f + offset);
 	}
 
 	/**
