@@ -436,8 +436,8 @@ public class TroopTrainingCell extends ModelActor {
     }
 
     public void updateSpeedLabel() {
-        // A boost of zero or below gives the label false instead of text.
-        if (boost <= 0) {
+        // A boost of zero or below, or a locked slot, gives the label false instead of text.
+        if (boost <= 0 || locked) {
             speedLabel.a(false);
         } else {
             speedLabel.a(true);
