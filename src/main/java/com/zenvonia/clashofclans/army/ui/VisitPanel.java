@@ -227,6 +227,7 @@ public class VisitPanel extends SceneGroup {
   public void clearEntries() {
     newEntryCount = 0;
     entries.clear();
+    totalEntries = 0;
     for (int i = 0, len = rows.length; i < len; i++) {
       rows[i].a(false);
     }
