@@ -134,7 +134,7 @@ public class WobbleAnimation implements Updatable {
         this.phaseDuration = 0.8f;
         this.scale = 1.0f;
         this.fromScale = 0.0f;
-        this.toScale = 0.0f;
+        this.toScale = 1.0f;
         this.finished = false;
         pulsing = false;
         oneShot = false;
