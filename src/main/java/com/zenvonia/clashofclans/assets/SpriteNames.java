@@ -1154,7 +1154,7 @@ public class SpriteNames {
         "healerLv1SideWalk1", "healerLv1SideWalk2",
         "healerLv1SideWalk3", "healerLv1SideWalk4", "healerLv1SideWalk5",//+9
         "healerLv1SideWalk1", "healerLv1SideWalk2",
-        "healerLv1SideWalk3", "healerLv1SideWalk1", "healerLv1SideWalk5",
+        "healerLv1SideWalk3", "healerLv1SideWalk4", "healerLv1SideWalk5",
         "healerLv1FrontAttack1", "healerLv1FrontAttack2", "healerLv1FrontAttack3", "healerLv1FrontAttack4",
         "healerLv1FrontAttack5",
         "healerLv1FrontWalk1","healerLv1FrontWalk2","healerLv1FrontWalk3","healerLv1FrontWalk4",
