@@ -202,7 +202,7 @@ public class ActorSkin extends OverlayLayer {
 
   public void showBuildingInfo(BattleListener listener, BuildingType type, float x, float y) {
     battleListener = listener;
-    camera.a(x, y);
+    camera.a(x - getWidth() / 2f, y - getHeight() / 2f);
     flag.drawAt(listener, x, y);
   }
 
