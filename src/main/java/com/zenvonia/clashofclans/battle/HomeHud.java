@@ -1577,6 +1577,9 @@ public class HomeHud extends BaseHud
                 this.cachedTownHallLevel = townHallLevel;
             }
             final int level = village.getHeroLevel(hero);
+            if (this.lastHero != hero) {
+                this.cachedHeroLevel = level;
+            }
             // A level change counts only while the same hero as the last frame is selected. The
             // very frame that switches heroes never reports a level-up.
             if (this.lastHero == hero && level != this.cachedHeroLevel) {
@@ -1717,7 +1720,7 @@ public class HomeHud extends BaseHud
         boolean allMaxed = true;
         for (int i = 0, size = buildings.size(); i < size; ++i) {
             final int nextlv = ((StorageBuilding)buildings.get(i)).getLevelState().getLevel() + 1;
-            if (nextlv < max2 && BuildingRegistry.GoldStorage.getRequiredTownHall(nextlv) <= townHallLevel) {
+            if (nextlv <= max2 && BuildingRegistry.GoldStorage.getRequiredTownHall(nextlv) <= townHallLevel) {
                 allMaxed = false;
                 break;
             }
@@ -1805,6 +1808,7 @@ public class HomeHud extends BaseHud
             this.elixirBar.G();
             this.elixirBar.d(com.badlogic.gdx.f.a.a.a_2.a(scaleUp, scaleBack));
             this.cachedElixir = elixir;
+            this.elixirChanged = true;
         }
         final int townHallLevel = village.getTownHallLevel();
         final List buildings = village.getBuildings(BuildingType.ElixirStorage, StorageBuilding.class);
@@ -2412,6 +2416,9 @@ public class HomeHud extends BaseHud
         this.goldChanged = false;
         this.elixirChanged = false;
         this.heroDialogVisible = false;
+        if (this.lastHero != hero) {
+            this.initHeroLevel();
+        }
         this.lastHero = hero;
         this.goldWarningShown = false;
         this.goldLowShown = false;
