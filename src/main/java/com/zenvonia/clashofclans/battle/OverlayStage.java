@@ -51,6 +51,7 @@ public class OverlayStage extends BaseStage implements QuestListener
     private b_2[] touchedActors = new b_2[20];
     private boolean leftPanelShown = false;
     private boolean rightPanelShown = false;
+    private QuestTracker questTracker;
 
     public OverlayStage(final ClashGame game, final AssetCache resources, final float aspectWidth, final float aspectHeight,
             final boolean useExtraViewport, final h batch)
@@ -187,8 +188,13 @@ public class OverlayStage extends BaseStage implements QuestListener
     public void registerListeners()
     {
         QuestTracker listeners = this.game.getHomeVillage().getActiveVillage().getQuestTracker();
+        if (this.questTracker != null)
+        {
+            this.questTracker.removeListener(this);
+        }
         listeners.removeListener(this);
         listeners.addListener(this);
+        this.questTracker = listeners;
     }
 
     public void addPopup(final GuidePopup popup)
@@ -242,6 +248,7 @@ public class OverlayStage extends BaseStage implements QuestListener
             if (done && animationDone)
             {
                 this.popups.b(i);
+                --i;
             }
         }
     }
@@ -264,6 +271,7 @@ public class OverlayStage extends BaseStage implements QuestListener
                 // this point.
                 this.effects.b(i);
                 PoolPreloader.releaseObject(effect);
+                --i;
             }
         }
     }
@@ -600,8 +608,8 @@ public class OverlayStage extends BaseStage implements QuestListener
         event.setState(state);
 
         this.handleEvent(event);
-        PoolPreloader.releaseObject(event);
         event.update();
+        PoolPreloader.releaseObject(event);
     }
 
     public void handleEvent(final ActorEvent event)
@@ -780,6 +788,11 @@ public class OverlayStage extends BaseStage implements QuestListener
     {
         super.e();
         this.hideAllPanels();
+        if (this.questTracker != null)
+        {
+            this.questTracker.removeListener(this);
+            this.questTracker = null;
+        }
     }
 
     // The hub's overlay: hero level-up and rating panels; deploy panels played over the stage.
