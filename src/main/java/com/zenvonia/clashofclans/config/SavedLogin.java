@@ -1,5 +1,7 @@
 package com.zenvonia.clashofclans.config;
 
+import java.io.BufferedReader;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.zenvonia.clashofclans.login.LoginPrefs;
@@ -34,7 +36,13 @@ public class SavedLogin {
             if (fh.c()) {
                 // Only the first line is read. For an empty file readLine gives null, and the
                 // resulting exception is caught, returning false.
-                String s = fh.reader(256, "UTF-8").readLine();
+                BufferedReader br = fh.reader(256, "UTF-8");
+                String s;
+                try {
+                    s = br.readLine();
+                } finally {
+                    br.close();
+                }
                 // The split is at the first separator, so "42@@@a@@@b" gives user 42 and token
                 // "a@@@b". Without a separator substring throws before anything is stored.
                 int index = s.indexOf("@@@");
