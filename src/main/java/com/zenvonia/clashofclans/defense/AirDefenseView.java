@@ -182,7 +182,7 @@ public class AirDefenseView extends TroopVisual
     @Override
     public void setActive(boolean active) {
         super.setActive(active);
-        if (this.flash != null) this.flash.setActive(true);
+        if (this.flash != null) this.flash.setActive(active);
         // Normal commands widen the bounds to 150x130. canRemove and onEmpty put back the 115x50
         // set in initLayout.
         if (this.commandKind == CommandKind.Normal) {
