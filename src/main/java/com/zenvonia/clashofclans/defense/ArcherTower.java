@@ -225,7 +225,7 @@ public class ArcherTower extends TroopVisual implements
 	public void setActive(boolean active) {
 		super.setActive(active);
 		if(overlay != null) {
-			overlay.setActive(true);
+			overlay.setActive(active);
 		}
 		// Normal mode enlarges the size to 170×150; checkBuilt and onUpgraded restore 120×80.
 		if(mode == CommandKind.Normal) {
