@@ -262,7 +262,7 @@ public class ArmyCamp extends BuildingView implements Updatable,
 			frameHeight = texture.s();
 			updateSize();
 		} else if (body != null && frames != null && level < frames.length
-				&& frames[level] != null) {
+				&& (level < 0 || frames[level] != null)) {
 			if (level >= 0) {
 				com.badlogic.gdx.graphics.g2d.k texture = frames[level];
 
