@@ -326,6 +326,8 @@ public class BuilderHutView extends BuildingView implements Updatable, StorageLi
         super.detachFromScene(layerGroup);
         super.resetActor(layerGroup);
         layerGroup.clear();
+        layerGroup.add(baseSprite);
+        layerGroup.add(shadowSprite);
     }
 
     public void refreshShadow() {
