@@ -147,7 +147,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         status = action == AddAction.ADD_SHOP ? BuildingStatus.ADD_STATUS : BuildingStatus.NORMAL_STATUS;
         dragging = status == BuildingStatus.ADD_STATUS;
         grid.setVisible(dragging);
-        if (this.building != null) level = this.building.getLevel();
+        if (this.building != null) applyLevel(this.building.getLevel());
         setFootprint(sizeArg);
         refreshStatus();
         refreshBindings();
@@ -223,7 +223,8 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
     /** On screen while inside the stage's viewport (or without a stage). */
     public boolean isOnScreen() {
         com.badlogic.gdx.scenes.scene2d.Stage s = getStage();
-        return s == null || (getX() + getWidth() >= 0 && getY() + getHeight() >= 0);
+        return s == null || (getX() + getParent().getX() + getWidth() >= 0 && getY() + getParent().getY() + getHeight() >= 0
+                && getX() + getParent().getX() <= s.getWidth() && getY() + getParent().getY() <= s.getHeight());
     }
 
     /** Places the view so its anchor sits on the building's tile. */
@@ -309,7 +310,7 @@ public abstract class BuildingView extends com.zenvonia.clashofclans.scene.actor
         if (building != null) building.setSelected(selected);
         highlight.setVisible(selected);
         rangeIndicator.setShown(selected && hasRange);
-        if (selected) { onSelected(); enableHighlight(); } else disableHighlight();
+        if (selected) { onSelected(); enableHighlight(); } else { disableHighlight(); onDeselect(); }
     }
     /** The name and level overlay shows while the view is selected. */
     public void onSelected() { levelBadge.setActive(selected); }
