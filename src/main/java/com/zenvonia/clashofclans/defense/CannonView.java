@@ -168,7 +168,7 @@ public class CannonView extends TroopVisual implements Updatable, TargetListener
     public void setActive(boolean active) {
         super.setActive(active);
         if (rangeIndicator != null) {
-            rangeIndicator.setShown(true);
+            rangeIndicator.setShown(active);
         }
         if (gameMode == CommandKind.Normal) {
             setInfoOffsetX(170.0f);
