@@ -290,12 +290,12 @@ public class ElixirCollectorView extends BaseBuildingView implements Updatable, 
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         if (selectionMarker != null) {
-            selectionMarker.setVisible(true);
+            selectionMarker.setVisible(selected);
         }
 
         // In Normal mode selection moves the info panel to 135,115. deselect and onUpgradeFinished
         // put it back to 90,50.
-        if (mode == CommandKind.Normal) {
+        if (selected && mode == CommandKind.Normal) {
             setInfoOffsetX(135.0F);
             setInfoOffsetY(115.0F);
         }
