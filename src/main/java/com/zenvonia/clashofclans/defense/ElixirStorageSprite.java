@@ -246,7 +246,7 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 
 		if (this.overlay != null)
 		{
-			this.overlay.setEnabled(true);
+			this.overlay.setEnabled(active);
 		}
 
 		if (this.commandKind == CommandKind.Normal)
@@ -444,9 +444,9 @@ public class ElixirStorageSprite extends SpriteBase implements Updatable, Storag
 			}
 			else
 			{
-				if (this.frames.length > 12 && this.frames[12] != null)
+				if (this.frames.length > 13 && this.frames[13] != null)
 				{
-					this.setRegion(this.leftImage, this.frames[12]);
+					this.setRegion(this.leftImage, this.frames[13]);
 				}
 				this.rightImage.setTextureRegion((k) null);
 			}
