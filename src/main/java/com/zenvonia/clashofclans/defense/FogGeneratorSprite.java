@@ -185,7 +185,7 @@ public class FogGeneratorSprite extends BuildingView implements Updatable, Stora
 
 		if (this.overlay != null)
 		{
-			this.overlay.setEnabled(true);
+			this.overlay.setEnabled(active);
 		}
 
 		if (this.commandKind == CommandKind.Normal)
