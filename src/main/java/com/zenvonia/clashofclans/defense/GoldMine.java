@@ -339,7 +339,7 @@ public class GoldMine extends BaseBuildingView implements Updatable, Collectable
 
         if (selection != null)
         {
-            selection.setVisible(true);
+            selection.setVisible(enabled);
         }
 
         if (mode == CommandKind.Normal)
