@@ -166,7 +166,7 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 	public void setActive(boolean active) {
 		super.setActive(active);
 		if (levelBadge != null) {
-			levelBadge.setActive(true);
+			levelBadge.setActive(active);
 		}
 		if (mode == CommandKind.Normal) {
 			setDefaultBounds(150);
@@ -533,6 +533,8 @@ public class GoldStorageView extends BaseStructureView implements Updatable, Sto
 		super.addToLayer(container);
 		super.clearLayer(container);
 		container.clear();
+		container.addActor(frontSprite);
+		container.addActor(backSprite);
 		updateSizes();
 	}
 	
