@@ -188,7 +188,7 @@ public class WizardTower extends BuildingActor implements Updatable, AttackListe
     @Override
     public void setActive(boolean isActive){
     	super.setActive(isActive);
-    	if(selectionBox != null)selectionBox.setVisible(true);
+    	if(selectionBox != null)selectionBox.setVisible(isActive);
 		if(command==CommandKind.Normal)
 		{
 			setTipOffsetX(150);
