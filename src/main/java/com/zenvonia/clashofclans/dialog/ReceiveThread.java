@@ -11,6 +11,8 @@ import com.zenvonia.clashofclans.util2.MathUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -19,7 +21,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class ReceiveThread extends Thread
 {
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
   private boolean receiving = true;
   private boolean paused = false;
   private byte[] headerBuffer = new byte[4];
@@ -71,15 +73,15 @@ public class ReceiveThread extends Thread
       if (this.inputQueue != null && !this.socket.isClosed()) {
         // Zeroing first means a short read leaves zeros rather than bytes from the previous field.
         clearBuffer(this.headerBuffer);
-        this.inputStream.read(this.headerBuffer, 0, 4);
+        readHeader();
         // the length field also counts the two header ints that follow it
         int lenMsgId = MathUtils.bytesToInt(this.headerBuffer) - 8;
         if (lenMsgId >= 0) {
           clearBuffer(this.headerBuffer);
-          this.inputStream.read(this.headerBuffer, 0, 4);
+          readHeader();
           int msgId = MathUtils.bytesToInt(this.headerBuffer);
           clearBuffer(this.headerBuffer);
-          this.inputStream.read(this.headerBuffer, 0, 4);
+          readHeader();
 
           int tag = MathUtils.bytesToInt(this.headerBuffer);
 
@@ -181,6 +183,22 @@ public class ReceiveThread extends Thread
   public void shutdown() {
     this.stopped = true;
     this.headerBuffer = null;
+    BufferedInputStream stream = this.inputStream;
     this.inputStream = null;
+    try {
+      if (stream != null) stream.close();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void readHeader() throws IOException {
+    int n = 0;
+    while (n < 4) {
+      int count = this.inputStream.read(this.headerBuffer, n, 4 - n);
+      if (count < 0)
+        throw new EOFException();
+      n += count;
+    }
   }
 }
