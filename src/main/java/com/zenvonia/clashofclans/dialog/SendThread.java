@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class SendThread extends Thread
 {
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
   private boolean active = true;
   private boolean paused = false;
   private ClashGame client;
