@@ -69,7 +69,7 @@ public class TimedFrameSprite extends BaseSprite
     this.posY = paramFloat2;
 
     // The image's bottom edge sits at y rather than being centred on it.
-    this.image.setPosition(paramFloat1 - 0.5F * this.scale * this.spriteWidth, paramFloat2);
+    this.image.setPosition(paramFloat1 - 0.5F * this.spriteWidth, paramFloat2);
     // Particles spawn only from moveTo, so a sprite that is not moved emits none. At 0.13 s
     // elapsed the index is 2. Several intervals passing between moves still give one burst.
     this.newFrame = ((int)(this.elapsed / this.frameInterval));
