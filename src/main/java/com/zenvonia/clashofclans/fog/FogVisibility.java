@@ -480,6 +480,10 @@ public class FogVisibility implements Resettable, StorageListener, Overlay {
      */
     @Override
     public void reset() {
+        for (final FogGenerator generator : generators) {
+            generator.getStorage().removeListener(this);
+            generator.removeBuildingListener(this);
+        }
         generators.clear();
         cacheValid = false;
     }
