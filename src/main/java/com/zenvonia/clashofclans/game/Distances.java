@@ -57,14 +57,14 @@ public class Distances {
 		int size = SizeTable.getCellCount(b.getData().getSize());
 		int xBegin = b.getX() - size/2, xEnd = size + xBegin;
 
-		return x < xBegin ? xBegin - x : x > xEnd ? xEnd - x : 0;
+		return x < xBegin ? xBegin - x : x > xEnd ? x - xEnd : 0;
 	}
 	
 	public static int yGap(int y, Building b) {
 		int size = SizeTable.getCellCount(b.getData().getSize());
 		int yBegin = b.getY() - size/2, yEnd = size + yBegin;
 		
-		return y < yBegin ? yBegin - y : y > yEnd ? yEnd - y : 0;
+		return y < yBegin ? yBegin - y : y > yEnd ? y - yEnd : 0;
 	}
 	
 	public static int squaredGap(int x, int y, Building b) {
