@@ -219,6 +219,7 @@ public class Village {
             components.get(i).reset();
         }
         troopLevels.clear();
+        troopUpgrades.clear();
         army.clear();
         army.setCapacity(0);
         java.util.Arrays.fill(shieldCooldownEnds, 0L);
