@@ -66,9 +66,9 @@ public class BuilderAi extends Unit implements FootprintListener, WorkerAi {
     }
 
     public void update() {
-        // Acts only while a target is set and not gone. After the switch, target and building are
+        // Acts only when a target is set and gone. After the switch, target and building are
         // cleared whatever the state was.
-        if (this.target != null && !this.target.isGone()) {
+        if (this.target != null && this.target.isGone()) {
             switch (this.state) {
                 case 0:
                 case 1:
@@ -137,11 +137,11 @@ public class BuilderAi extends Unit implements FootprintListener, WorkerAi {
             case 0:
                 break;
             case 1:
-                // Without a target the navigator keeps advancing. If it has not arrived, the unit
+                // Without a target the navigator keeps advancing. Once it has arrived, the unit
                 // drops the hut listener and queue and returns to 0.
                 if (!this.hasTarget()) {
                     this.beginWalk();
-                    if (this.isBusy()) {
+                    if (!this.isBusy()) {
                         this.unregisterFromVillage();
                         this.leaveVillageQueue();
                         this.state = 0;
@@ -171,7 +171,7 @@ public class BuilderAi extends Unit implements FootprintListener, WorkerAi {
                 break;
             case 4:
                 this.beginWalk();
-                if (this.isBusy()) {
+                if (!this.isBusy()) {
                     this.startWork();
                     this.state = 5;
                     break;
