@@ -145,8 +145,7 @@ public class FreezeSpell extends Spell {
     }
 
     /**
-     * Clears only walls and troops; buildings, traps, heroes and obstacles keep this spell as
-     * their target.
+     * Clears this spell as the target of buildings, traps, heroes, obstacles, walls and troops.
      */
     private void removeFreeze() {
         Village village = getVillage();
@@ -157,6 +156,26 @@ public class FreezeSpell extends Spell {
                 for (int i = 0, size = walls.size(); i < size; i++) {
                     Wall wall = walls.get(i);
                     wall.getFreezeEffect().clearTarget(this);
+                }
+
+                List<Building> buildings = village.getBuildings();
+                for (int i = 0, size = buildings.size(); i < size; i++) {
+                    buildings.get(i).getFreezeEffect().clearTarget(this);
+                }
+
+                List<Trap> traps = village.getTraps();
+                for (int i = 0, size = traps.size(); i < size; i++) {
+                    traps.get(i).getFreezeEffect().clearTarget(this);
+                }
+
+                List<HeroInstance> heroes = village.getHeroes();
+                for (int i = 0, size = heroes.size(); i < size; i++) {
+                    heroes.get(i).getFreezeEffect().clearTarget(this);
+                }
+
+                List<Obstacle> obstacles = village.getObstacles();
+                for (int i = 0, size = obstacles.size(); i < size; i++) {
+                    obstacles.get(i).getFreezeEffect().clearTarget(this);
                 }
             }
 
