@@ -39,14 +39,13 @@ public class HealingSpell extends Spell {
 
     @Override
     public void update() {
-        long last = elapsed;
-
         elapsed += getVillage().getTimer().getDelta();
-        if (ticks < count) {
+        while (ticks < count) {
             long next = getStartTime() + ticks * interval;
-            if (elapsed >= next && last < next) {
-                applyHeal();
+            if (elapsed < next) {
+                break;
             }
+            applyHeal();
         }
         // Removal follows straight after the last tick, not the end time.
         if (ticks == count) {
