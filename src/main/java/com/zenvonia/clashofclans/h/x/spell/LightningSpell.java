@@ -51,8 +51,6 @@ public class LightningSpell extends Spell {
 
     @Override
     public void update() {
-        long last = elapsed;
-
         elapsed += getVillage().getTimer().getDelta();
         // Each expired bolt deals its damage first; index and size then step back so the next bolt
         // is not skipped.
@@ -67,9 +65,10 @@ public class LightningSpell extends Spell {
         }
         if (boltCount < count) {
             long next = getStartTime() + boltCount * interval;
-            // A bolt fires on the single frame whose delta crosses its time.
-            if (elapsed >= next && last < next) {
+            // Every bolt whose time has been reached fires, even when one delta crosses several.
+            while (boltCount < count && elapsed >= next) {
                 strike();
+                next = getStartTime() + boltCount * interval;
             }
         }
         // Removed only after all bolts have struck and every pending bolt has landed.
