@@ -60,16 +60,15 @@ public class RageSpell extends Spell {
 
     @Override
     public void update() {
-        long last = elapsed;
-
         elapsed += getVillage().getTimer().getDelta();
-        if (triggered < count) {
+        while (triggered < count) {
             long next = getStartTime() + triggered * interval;
 
-            // A pulse fires on the single frame whose delta crosses its time.
-            if (elapsed >= next && last < next) {
-                pulse();
+            // Every pulse whose time has been reached fires, several in one frame if needed.
+            if (elapsed < next) {
+                break;
             }
+            pulse();
         }
         // Removal waits both for every pulse and for the end time.
         if (triggered == count) {
