@@ -39,6 +39,7 @@ public class FloatingTextLayer extends ViewBase {
                 // by this layer.
                 texts.remove(text);
                 pool.free((Object) text);
+                i--;
             }
         }
     }
@@ -52,6 +53,7 @@ public class FloatingTextLayer extends ViewBase {
             if(!text.hasChildren()) {
                 texts.remove(text);
                 pool.free((Object) text);
+                i--;
             }
         }
     }
@@ -65,6 +67,7 @@ public class FloatingTextLayer extends ViewBase {
             if(!text.hasChildren()) {
                 texts.remove(text);
                 pool.free((Object) text);
+                i--;
             }
         }
     }
