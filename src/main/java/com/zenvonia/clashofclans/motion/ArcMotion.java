@@ -67,6 +67,8 @@ public class ArcMotion extends Motion {
 
 		sampleX = startVec.a + this.velocityX * (deltaTime - 0.01f);
 		sampleY = startVec.b + this.velocityY * (deltaTime - 0.01f);
+		sampleZ = startVec.c + velocityZ * (elapsed - 0.01f) + 0.5f * gravity
+				* (elapsed - 0.01f) * (elapsed - 0.01f);
 
 		// Requires setTarget() first, because the target's position is read here.
 		recalculateVelocity();
