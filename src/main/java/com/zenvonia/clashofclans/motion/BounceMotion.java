@@ -244,7 +244,7 @@ public class BounceMotion extends Motion {
 			return;
 		}
 
-		alpha = (1f - tmpFadeTime) * startAlpha;
+		alpha = (1f - Math.min(tmpFadeTime, 1f)) * startAlpha;
 	}
 
 	/**
