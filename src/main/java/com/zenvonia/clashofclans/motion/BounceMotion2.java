@@ -72,7 +72,6 @@ public class BounceMotion2 extends Motion {
     public void start() {
         super.start();
 
-        delayTimer=0.0F;
         offset.g=origin.g;
         baseY=origin.h;
         fadeInStart=(.5f*duration);
@@ -83,8 +82,9 @@ public class BounceMotion2 extends Motion {
     public void update() {
         super.update();
 
-        // clears pulse so a reused instance does not keep it
+        // clears pulse and the delay clock so a reused instance does not keep them
         pulse=false;
+        delayTimer=0.0F;
     }
     
 }
