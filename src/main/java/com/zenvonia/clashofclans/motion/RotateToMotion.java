@@ -32,7 +32,7 @@ public class RotateToMotion extends Motion {
     }
 
     /**
-     * atan of dy/dx minus 90: dx equal to dy gives 45-90 = -45; the velocities reach target4 at
+     * atan2 of dy, dx minus 90: positive dx equal to dy gives 45-90 = -45; the velocities reach target4 at
      * duration, so dx 100 over 2 gives 50
      */
     @Override
@@ -44,7 +44,7 @@ public class RotateToMotion extends Motion {
         dy = target4.h-origin.h;
 
         // compute rotation angle required to align source with target
-        scale=(((float)(Math.atan(dy/dx) * 180 / Math.PI))-90);
+        scale=(((float)(Math.atan2(dy, dx) * 180 / Math.PI))-90);
 
         // compute linear motion velocity values for x and y
         velocityX=dx/duration;
