@@ -59,11 +59,11 @@ public class GoblinTroop extends TroopBase implements Updatable, SkillListener, 
 		float spY = IsoMath.tileToScreenY(x, y);
 		if (this.facing == Direction.LEFT_TOP || this.facing == Direction.LEFT_SIDE
 				|| this.facing == Direction.LEFT_BOTTOM) {
-			// Left-facing sprites rotate to -22, all others to -13. This is set before
+			// Left-facing sprites shift to -22, all others to -13. This is set before
 			// setPosition.
-			animator2.setRotation(-22F);
+			animator2.setOffset(-22F, -5F);
 		} else {
-			animator2.setRotation(-13F);
+			animator2.setOffset(-13F, -5F);
 		}
 		setPosition(spX, spY);
 	}
