@@ -113,7 +113,11 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
             // Clearing drops an unfinished flash or pop, so the scale settles back to 1 over 0.2 s
             // from wherever it stood.
             animator.clearActions();
-            animator.setColor(1, 1, 1, 1);
+            if (isStunned) {
+                animator.addAction(createCyanTint());
+            } else {
+                animator.setColor(1, 1, 1, 1);
+            }
             animator.addAction(createShrinkScale());
         }
         wasActive = isActive;
@@ -454,7 +458,7 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
     @Override
     public void update() {
         // Resets the view for reuse: gives up ownership of the target, resets both timers, drops
-        // all actions and tint, and clears the boost and death flags.
+        // all actions and tint, and clears the boost, stun and death flags.
         super.update();
         clearCurrentPulse();
         clearCurrentShake();
@@ -462,6 +466,7 @@ public abstract class TroopBase extends TroopBase2 implements TimedOwner, Combat
         animator2.clearActions();
         animator2.setColor(1, 1, 1, 1);
         this.wasActive = false;
+        this.wasStunned = false;
         this.finished = false;
     }
 
