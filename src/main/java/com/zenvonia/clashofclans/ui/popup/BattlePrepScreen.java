@@ -540,6 +540,10 @@ public class BattlePrepScreen extends AbstractPopup {
 		
 		textBuilder.setLength( 0 );
 		textBuilder.append( 0 );
+		darkElixirLabel.a( textBuilder );
+		
+		textBuilder.setLength( 0 );
+		textBuilder.append( 0 );
 		gemLabel.a( textBuilder );
 	}
 	
