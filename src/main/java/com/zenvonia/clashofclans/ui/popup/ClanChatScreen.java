@@ -508,6 +508,7 @@ public class ClanChatScreen extends AbstractPopup {
                   if (active) item.hideDonateButton(); else item.setDonateButtonAlpha(0); 
                   if (game.getLoginTime() == player)
                      game.getScreenManager().getVillageController().showMessage(LocalizedStrings.requestFilledText);
+                  releaseItem(item);
                   item.a(false); 
                   item.updateRequest(ownerId, text, state, 0);
                   layoutItems(-item.l());
@@ -823,6 +824,7 @@ public class ClanChatScreen extends AbstractPopup {
          if (item.isUnitRequest() && item.h()) {
             if (message.getSenderId() == item.getSenderId()) {
                item.a(false);
+               layoutItems(-item.l());
                releaseItem(item);
             }
          }
