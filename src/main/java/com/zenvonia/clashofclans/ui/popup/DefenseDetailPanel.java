@@ -167,10 +167,10 @@ public class DefenseDetailPanel extends UpgradePanel2 {
         this.valueSprites[2].setText(LocalizedStrings.fogIcon);
 
         // Slot 3: current fog level value / next level bonus
-        if (this.valueSprites.length > 3 && this.valueSprites[3] != null && !building.getLevelInfo().isMaxLevel()) {
+        if (this.valueSprites.length > 3 && this.valueSprites[3] != null) {
             final int curLevel = building.getLevel();
             final int curFogValue = registry.getFogLevelValue(curLevel);
-            final int nextFogValue = registry.getFogLevelValue(curLevel + 1);
+            final int nextFogValue = building.getLevelInfo().isMaxLevel() ? curFogValue : registry.getFogLevelValue(curLevel + 1);
             // 150 now and 200 next give a bonus of 50, which is not a whole unit and prints as
             // 0.5. 200 and 300 give 100, which prints as 1.
             final int bonusLevelValue = nextFogValue - curFogValue;
@@ -200,11 +200,11 @@ public class DefenseDetailPanel extends UpgradePanel2 {
             }
             // Right-align the value and the bonus next to each other at x = 305
             final float a = this.valueSprites[3].getTextBounds().a;
-            final float a2 = this.costLabel.getTextBounds().a;
+            final float a2 = bonusLevelValue != 0 ? this.costLabel.getTextBounds().a : 0.0f;
             this.valueSprites[3].setX(305.0f - a - a2);
             this.costLabel.setX(305.0f - a2);
             this.valueSprites[3].setTextAlignment(8);
-            this.costLabel.setVisible(true);
+            this.costLabel.setVisible(bonusLevelValue != 0);
         }
     }
 
@@ -278,11 +278,11 @@ public class DefenseDetailPanel extends UpgradePanel2 {
             // The next level is only read when the building is not at max, which keeps
             // getLevelValue within its levels.
             final int n = level + 1;
+            this.sharedList.b(0);
+            this.sharedList.c(levelValue);
+            this.nameLabel.setText(this.sharedList);
             if (!building.getLevelInfo().isMaxLevel()) {
                 final int levelValue2 = buildingRegistry.getLevelValue(n);
-                this.sharedList.b(0);
-                this.sharedList.c(levelValue);
-                this.nameLabel.setText(this.sharedList);
                 // Equal values hide the gain. Otherwise the difference is passed on: going from
                 // 400 to 450 passes 50.
                 if (levelValue2 != levelValue) {
@@ -293,6 +293,9 @@ public class DefenseDetailPanel extends UpgradePanel2 {
                 else {
                     this.detailLabel.setVisible(false);
                 }
+            }
+            else {
+                this.detailLabel.setVisible(false);
             }
         }
     }
