@@ -180,6 +180,7 @@ public class HeroChoiceScreen extends AbstractPopup {
         super.onLoad();
         // Cleared on each load, so getSelectedHero returns null until a slot is picked.
         selectedHero = null;
+        slotFrame.b(atlas.chooseButtonInactive);
         for (int i = 0, n = heroSlots.length; i < n; ++i) {
            heroSlots[i].deactivate(0.95f);
            heroSlots[i].hideOverlay();
