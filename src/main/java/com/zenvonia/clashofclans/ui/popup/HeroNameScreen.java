@@ -280,7 +280,7 @@ public class HeroNameScreen extends AbstractPopup {
         if (TextTemplates.isNullOrEmpty(name)) {
             controller.showWarning(LocalizedStrings.nameEmptyWarning);
         } else if (TextTemplates.isShorterThan(
-                           name, 3)) { 
+                           name.trim(), 3) && TextTemplates.containsNonSpace(name)) { 
             controller.showWarning(LocalizedStrings.nameTooShortWarning);
         } else if (!TextTemplates.containsNonSpace(name)) { 
             controller.showWarning(LocalizedStrings.nameInvalidWarning); 
@@ -313,6 +313,7 @@ public class HeroNameScreen extends AbstractPopup {
     	super.onLoad(); 
         // Reset on every load so refreshState compares against false each time the popup opens.
         lastCheckState = false;
+        showInactiveFrame();
         refreshNameInput(); 
         refreshState();
         game.prepareNameInput();
