@@ -713,7 +713,7 @@ public class HeroUpgradeScreen extends AbstractPopup implements ObstacleListener
                                                              0.5416667f,
                                                              0.5416667f);
             skillTimerLabel = WidgetFactory.createTextLabelWithStyle("",
-                                                                     AssetCache.primaryFont,
+                                                                     AssetCache.secondaryFont,
                                                                      0f,
                                                                      111f,
                                                                      255f,
