@@ -196,6 +196,7 @@ public class HeroUpgradeScreen2 extends ConfirmDialog {
         
         levelTo = levelTo >= 1 ? levelTo : 1;
         levelTo = levelTo <= maxLevel ? levelTo : maxLevel;
+        refreshTitle();
         // Every row reads the clamped levels, so the getCost, getRange and getSpeed calls never
         // see a level outside 1..maxLevel.
         updateHeroImage(home, type);
