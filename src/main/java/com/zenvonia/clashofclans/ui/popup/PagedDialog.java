@@ -251,10 +251,9 @@ public class PagedDialog extends AbstractPopup {
 		int shown = cells.length;
 		// This rounds up: 13 items give 3 pages, 12 give 2, 0 give 0.
 		pageCount = size % 6 == 0 ? size / 6 : (size / 6) + 1;
-		// With no items this sets currentPage to 0. fillCells then takes six negative indices, and
-		// its index check skips setItem for all of them.
+		// With no items currentPage stays at 1, so fillCells marks all six cells inactive.
 		if (currentPage > pageCount) {
-			currentPage = pageCount;
+			currentPage = Math.max(1, pageCount);
 		}
 		fillCells(items, size, shown);
 		updatePageLabel(size);
