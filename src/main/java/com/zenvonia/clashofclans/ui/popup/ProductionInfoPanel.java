@@ -120,14 +120,13 @@ public class ProductionInfoPanel extends UpgradePanel2{
 			int currentLevelValue = currentLevel.getLevel();
 			int emptyCapacity = registry.getCapacity(currentLevelValue);
 			
-			// At max level there is no next capacity to read, so both labels keep their previous
-			// text.
+			textBuilder.setLength(0);
+			textBuilder.append(emptyCapacity);
+			capacityLabel.setText(textBuilder);
+			
+			// At max level there is no next capacity to read, so the increase label is hidden.
 			if(!currentLevel.isMax()){
 				int nextCapacity = registry.getCapacity(currentLevelValue + 1);
-				
-				textBuilder.setLength(0);
-				textBuilder.append(emptyCapacity);
-				capacityLabel.setText(textBuilder);
 				
 				// For example, a capacity of 20 now and 25 next shows "20" plus an increase of 5.
 				// Equal capacities hide the increase label instead of showing zero.
@@ -141,6 +140,8 @@ public class ProductionInfoPanel extends UpgradePanel2{
 				}else{
 					upgradeCostLabel.setVisible(false);
 				}
+			}else{
+				upgradeCostLabel.setVisible(false);
 			}
 		}
 	}
