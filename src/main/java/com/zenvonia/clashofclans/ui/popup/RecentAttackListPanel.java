@@ -230,10 +230,10 @@ public class RecentAttackListPanel extends AbstractPopup {
     int index;
     BattleListener battle;
     for (index = 0; index < shown; ++index) {
-      battle = battles.get(index);
+      battle = this.activeEntries.get(index);
       // The row index is reversed so list entry 0 goes into the highest row.
       this.rows[shown - index - 1].setVisible(true);
-      this.rows[shown - index - 1].setEntry(battles.get(index));
+      this.rows[shown - index - 1].setEntry(battle);
       trophies += battle.getTrophies();
     }
 
