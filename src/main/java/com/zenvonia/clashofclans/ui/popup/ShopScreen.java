@@ -330,8 +330,8 @@ public class ShopScreen extends AbstractPopup {
             tabCountLabels[i].a(n.disabled);
         }
 
-        goldLabel = WidgetFactory.a("", AssetCache.primaryFont, 175.0F, 3.5F, 28.0F, 50.0F, 0.6111111F, 0.6111111F);
-        elixirLabel = WidgetFactory.a("", AssetCache.primaryFont, 350.0F, 3.5F, 28.0F, 50.0F, 0.6111111F, 0.6111111F);
+        goldLabel = WidgetFactory.a("", AssetCache.primaryFont, 350.0F, 3.5F, 28.0F, 50.0F, 0.6111111F, 0.6111111F);
+        elixirLabel = WidgetFactory.a("", AssetCache.primaryFont, 175.0F, 3.5F, 28.0F, 50.0F, 0.6111111F, 0.6111111F);
         gemLabel = WidgetFactory.a("", AssetCache.primaryFont, 525.0F, 3.5F, 28.0F, 50.0F, 0.6111111F, 0.6111111F);
         elixirLabel.b(9);
         goldLabel.b(9);
