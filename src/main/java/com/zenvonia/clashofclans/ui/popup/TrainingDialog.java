@@ -173,10 +173,12 @@ public class TrainingDialog extends AbstractPopup {
 				ArmyCapacity homeState = game.getHomeVillage().getProfile().getHomeState();
 				int maxCount = 0;
 				for (int i = 0, count = slots.length; i < count; i++) {
-					// maxCount is a running total, so slot i's limit flag only reflects slots
-					// 0..i. The full total drives the label and the limit handler.
+					// maxCount is summed over all slots first, so every slot's limit flag
+					// reflects the full total. The full total drives the label and the limit handler.
 					maxCount += slots[i].getCount();					
 					slots[i].refreshCount();
+				}
+				for (int i = 0, count = slots.length; i < count; i++) {
 					slots[i].updateState(homeState, queue, maxCount >= 5);
 				}
 				// For example, 3 queued troops show the counts 3 and 5.
