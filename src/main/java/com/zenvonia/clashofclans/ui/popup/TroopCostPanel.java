@@ -105,15 +105,15 @@ public class TroopCostPanel extends UpgradePanel2 {
 
         int currentCost = f.getValue(n);
 
-        // At max level nothing here is updated, and both labels keep their previous text.
+        // The shared buffer is cleared first so the earlier number is not left in front of
+        // this one.
+        sharedList.setLength(0);
+        sharedList.append(currentCost);
+        valueLabel.setText(sharedList);
+
+        // At max level only the current value is shown and the delta label is hidden.
         if (!dat.isMaxLevel()) {
             int nextCost = f.getValue(np1);
-
-            // The shared buffer is cleared first so the earlier number is not left in front of
-            // this one.
-            sharedList.setLength(0);
-            sharedList.append(currentCost);
-            valueLabel.setText(sharedList);
 
             // show the change to the next level beside the current value
             if (nextCost != currentCost) {
@@ -128,6 +128,8 @@ public class TroopCostPanel extends UpgradePanel2 {
             } else {
                 deltaLabel.setVisible(false);
             }
+        } else {
+            deltaLabel.setVisible(false);
         }
     }
 }
