@@ -539,7 +539,7 @@ public class UpgradePanel extends HeroAbilityPanel {
 			int maxHealing = SpellType.HealingSpell.getCountAt(maxLevel) * SpellType.HealingSpell.getCount(maxLevel);
 			if (nextHealing != currentHealing) {
 				this.setRow1Visible2(true);
-				this.firstStatLabel.a(TextTemplates.fillCount(LocalizedStrings.countTemplate, currentHealing - nextHealing));
+				this.firstStatLabel.a(TextTemplates.fillCount(LocalizedStrings.countTemplate, nextHealing - currentHealing));
 				this.firstStatLabel.e(this.firstRowValue.i() + this.firstRowValue.C().a);
 			} else {
 				this.setRow1Visible2(false);
