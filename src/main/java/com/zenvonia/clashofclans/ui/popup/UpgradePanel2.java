@@ -195,8 +195,8 @@ public class UpgradePanel2 extends PopupDialog {
         super.onLoad();
         // Order matters. applyResourceState must run first, because updateResourceIcon,
         // updateCostLabel and updateMaxLevel read the cost, affordability, resource type and town
-        // hall level it stores. It writes those only for an upgradable building below max level;
-        // otherwise they keep the values from the previously shown building.
+        // hall level it stores. It fills those only for an upgradable building below max level;
+        // otherwise it clears them.
         if (actor instanceof BuildingView) {
             BuildingView buildingView = (BuildingView) actor;
             applyResourceState(buildingView);
@@ -230,6 +230,10 @@ public class UpgradePanel2 extends PopupDialog {
 
     public void applyResourceState(BuildingView buildingView) {
         Building building = buildingView.getBuilding();
+        requiredLevel = 0;
+        canAfford = true;
+        resourceType = null;
+        townHallLevel = 0;
         if (building.getType().isUpgradable()) {
             UpgradableBuilding building1 = (UpgradableBuilding) building;
             if (!building1.getLevelInfo().isMaxLevel()) {
