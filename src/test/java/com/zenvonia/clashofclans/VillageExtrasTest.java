@@ -105,7 +105,7 @@ public class VillageExtrasTest extends TestGame.WithServer {
 		assertEquals(gems - 100, village.getResource(ResourceType.Gem));
 		assertTrue(village.getShieldRemaining() > 23 * 3600000L);
 		GameLauncher.frames(5);
-		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "Hours 24")); // the HUD shows the time the shield has left
+		assertTrue(TestGame.shows(hub().getHomeHud().getRoot(), "Days 1")); // the HUD shows the time the shield has left, a day within its last second
 		TestGame.back(activity);
 		TestGame.tapOn(activity, TestGame.hudButton(activity, ButtonAction.SHOP_OPEN_BUILDER));
 		TestGame.tapOn(activity, shop.items[2][4]); // a builder's hut, for gems

@@ -82,6 +82,12 @@ public class TimeFormatter
 	{
 		if (up)
 		{
+			// within a second of a full day rounds up to one day
+			if (millis > 86399000L)
+			{
+				appendDays(millis, up);
+				return;
+			}
 			long hours = (millis + 1000L - 1L) / 3600000L;
 			long minutes = (millis - hours * 3600000L + 1000L - 1L) / 60000L;
 			if (minutes != 0)
@@ -113,7 +119,12 @@ public class TimeFormatter
 		if (up)
 		{
 			// Near a boundary the count can reach the next unit's size: 3,599,001 ms is under an
-			// hour, yet it gives minutes = 60 and seconds = 0.
+			// hour, so it is shown as one hour instead.
+			if (millis > 3599000L)
+			{
+				appendHours(millis, up);
+				return;
+			}
 			long minutes = (millis + 1000L - 1L) / 60000L;
 			long seconds = (millis - minutes * 60000L + 1000L - 1L) / 1000L;
 			if (seconds != 0)
