@@ -44,6 +44,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
     private boolean mobile, ranged, healing;
     private StorageDefinition target;
     private long cooldown;
+    private List<? extends StorageDefinition> fireCandidates;
 
     public AttackEvent(StorageDefinition owner) {
         this.owner = owner;
@@ -106,7 +107,9 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
             cooldown -= delta;
             if (cooldown <= 0) {
                 cooldown += INTERVAL;
+                fireCandidates = candidates;
                 fire();
+                fireCandidates = null;
             }
         }
     }
@@ -128,7 +131,7 @@ public class AttackEvent implements CombatEvent, Combatant, TargetTracker, Attac
                 ranged ? distance * 1000 / SHOT_SPEED : 0);
         for (AttackListener l : snapshot()) l.fire(this, shot);
         if (shot.getDuration() <= 0) {
-            land(shot, null);
+            land(shot, fireCandidates);
         } else {
             shots.add(shot);
         }
