@@ -59,6 +59,14 @@ public class SocialExtrasTest extends TestGame.WithServer {
 	}
 
 	@Test
+	public void aTapOnARowsAvatarOpensItsVisit() throws Exception {
+		start(false);
+		TestGame.tapAndShow(activity, 616, 29); // the trophy button
+		String shown = TestGame.tapAndShow(activity, 134, 172); // Rival's avatar, on its row
+		assertTrue(shown, shown.contains("\"Visit label source\""));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "server.donate")
 	public void donatesATroopToAMembersRequest() throws Exception {
 		inClan();

@@ -65,6 +65,7 @@ public class LeaderboardRow extends GroupWidget {
 	
 	public void disableTouch() {
 		progressBar.a(Touchable.disabled);
+		avatarIcon.a(Touchable.disabled);
 		medalIcon.a(Touchable.disabled);
 		levelBadge.a(Touchable.disabled);
 		crownIcon.a(Touchable.disabled);
