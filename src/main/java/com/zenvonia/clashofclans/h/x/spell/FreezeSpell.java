@@ -57,16 +57,14 @@ public class FreezeSpell extends Spell {
 
     @Override
     public void update() {
-        long last = elapsed;
-
         elapsed += getVillage().getTimer().getDelta();
         if (ticks < tickCount) {
             long next = getStartTime() + ticks * tickInterval;
-            // A tick fires on the single frame whose delta crosses its time. For example, with
-            // start 1000 and interval 500, tick 2 fires when elapsed passes 2000. Every tick fires
-            // only if each delta is no longer than the interval.
-            if (elapsed >= next && last < next) {
+            // Every tick whose time has been reached fires, even when one delta crosses several.
+            // For example, with start 1000 and interval 500, tick 2 fires once elapsed reaches 2000.
+            while (ticks < tickCount && elapsed >= next) {
                 applyFreeze();
+                next = getStartTime() + ticks * tickInterval;
             }
         }
         // Runs whether or not all ticks have fired.
