@@ -115,7 +115,7 @@ public class WobbleMotion extends Motion {
 				this.alpha = 1.0F;
 			}
 			else {
-				this.alpha = (1f - tmpFadeTime) * startAlpha;
+				this.alpha = (1f - Math.min(tmpFadeTime, 1f)) * startAlpha;
 			}
 		} else {
 			alpha = 1f;
