@@ -91,11 +91,11 @@ public class GiantTroop extends TroopBase implements Updatable, SkillListener, S
 		float spY = IsoMath.tileToScreenY(x, y);
 		if (this.facing == Direction.LEFT_TOP || this.facing == Direction.LEFT_SIDE
 				|| this.facing == Direction.LEFT_BOTTOM) {
-			// Left-facing sprites tilt to -36, all others to -32. This is set before the sprite is
+			// Left-facing sprites shift to -36, all others to -32. This is set before the sprite is
 			// positioned.
-			animator2.setRotation(-36F);
+			animator2.setOffsetX(-36F);
 		} else {
-			animator2.setRotation(-32F);
+			animator2.setOffsetX(-32F);
 		}
 		setPosition(spX, spY);
 	}
