@@ -95,12 +95,12 @@ public class PekkaUnit extends TroopBase implements Updatable, AttackListener,
 		float fy = troop.getY();
 		float screenX = IsoMath.tileToScreenX(fx, fy);
 		float screenY = IsoMath.tileToScreenY(fx, fy);
-		// Left-facing bodies are rotated to -49 degrees and all others to -28.
+		// Left-facing bodies are shifted to -49 and all others to -28.
 		if (this.facing == Direction.LEFT_TOP || facing == Direction.LEFT_SIDE
 				|| facing == Direction.LEFT_BOTTOM) {
-			bodySprite.setRotation(-49.0f);
+			bodySprite.setOffsetX(-49.0f);
 		} else {
-			bodySprite.setRotation(-28.0f);
+			bodySprite.setOffsetX(-28.0f);
 		}
 		this.setPosition(screenX, screenY);
 	}
