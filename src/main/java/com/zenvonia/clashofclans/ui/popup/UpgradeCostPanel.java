@@ -175,21 +175,21 @@ public class UpgradeCostPanel extends UpgradePanel2
 
 	public void updateGoldCost(Building building, BuildingRegistry buildingRegistry)
 	{
-		// At max level nothing is written and labels keep their earlier text. The registry is
-		// asked for nextLevel only below max, so no level past the last is queried.
+		// At max level only the current value is written and the increase is hidden. The registry
+		// is asked for nextLevel only below max, so no level past the last is queried.
 		BuildingLevel level = building.getLevelData();
 
 		int currentLevel = level.getLevel();
 		int nextLevel = currentLevel + 1;
 		int costNow = buildingRegistry.getRate(currentLevel);
 
+		sharedList.b(0);
+		sharedList.c(costNow);
+		goldLabel.a(sharedList);
+
 		if (!level.isMaxLevel())
 		{
 			int costNext = buildingRegistry.getRate(nextLevel);
-
-			sharedList.b(0);
-			sharedList.c(costNow);
-			goldLabel.a(sharedList);
 
 			// The increase at the next level is shown right after the current value
 			if (costNext != costNow)
@@ -205,6 +205,9 @@ public class UpgradeCostPanel extends UpgradePanel2
 				goldCostLabel.a(false);
 			}
 		}
+		else {
+			goldCostLabel.a(false);
+		}
 	}
 
 	public void updateElixirCost(Building building, BuildingRegistry buildingRegistry)
@@ -217,11 +220,11 @@ public class UpgradeCostPanel extends UpgradePanel2
 
 		// Same max-level rule as the gold row. A capacity of 1000 now and 1500 next shows an
 		// increase of 500.
+		elixirLabel.a(TextTemplates.fillCount(LocalizedStrings.capacityFormat, costNow));
+
 		if (!level.isMaxLevel())
 		{
 			int costNext = buildingRegistry.getCapacity(nextLevel);
-
-			elixirLabel.a(TextTemplates.fillCount(LocalizedStrings.capacityFormat, costNow));
 
 			if (costNext != costNow)
 			{
@@ -232,6 +235,9 @@ public class UpgradeCostPanel extends UpgradePanel2
 			else {
 				elixirCostLabel.a(false);
 			}
+		}
+		else {
+			elixirCostLabel.a(false);
 		}
 	}
 }
