@@ -182,15 +182,16 @@ public class BarracksUpgradePanel extends UpgradePanel2
       int bestLevel = currentLevel + 1;
       int currentCapacity = registry.getCapacity(currentLevel);
 
-      // At max level both labels are left as they were.
+      ap sourceText;
+      sharedList.b(0);
+      sharedList.c(currentCapacity);
+      sourceText = sharedList;
+      currentLabel.setText(sourceText);
+
+      // At max level only the current capacity is shown and the gain is hidden.
       if (!level.isMax())
       {
          int nextCapacity = registry.getCapacity(bestLevel);
-         ap sourceText;
-         sharedList.b(0);
-         sharedList.c(currentCapacity);
-         sourceText = sharedList;
-         currentLabel.setText(sourceText);
 
          // show the capacity gained by the next level right after the current value
          if (nextCapacity != currentCapacity)
@@ -209,6 +210,10 @@ public class BarracksUpgradePanel extends UpgradePanel2
             // Hidden when the next level adds nothing, so a zero gain is never shown.
             nextLabel.setVisible(false);
          }
+      }
+      else
+      {
+         nextLabel.setVisible(false);
       }
    }
 
