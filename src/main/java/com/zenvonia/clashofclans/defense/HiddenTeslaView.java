@@ -285,9 +285,8 @@ public class HiddenTeslaView extends TroopVisual implements Updatable,
 	@Override
 	public void setActive(boolean active) {
 		super.setActive(active);
-		// The banner is enabled whether the view is being activated or deactivated.
 		if (this.banner != null)
-			this.banner.setEnabled(true);
+			this.banner.setEnabled(active);
 		// Normal mode widens the bounds to 130x110. checkBuilt and onStateComplete put them back
 		// to 100x50.
 		if (this.commandKind == CommandKind.Normal) {
