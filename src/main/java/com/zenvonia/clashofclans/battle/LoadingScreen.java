@@ -146,7 +146,7 @@ public class LoadingScreen extends BaseStage {
      * The event goes back to the pool right after handling, so handlers must not keep a reference
      * to it.
      */
-    public void dispatchEvent(com.badlogic.gdx.f.a.b_2 actor, ClickState actionType) { ActorEvent event = PoolPreloader.obtainObject(ActorEvent.class); event.setActor(actor); event.setType(actionType); handleEvent(event); PoolPreloader.releaseObject(event); event.reset(); }
+    public void dispatchEvent(com.badlogic.gdx.f.a.b_2 actor, ClickState actionType) { ActorEvent event = PoolPreloader.obtainObject(ActorEvent.class); event.setActor(actor); event.setType(actionType); handleEvent(event); event.reset(); PoolPreloader.releaseObject(event); }
 
     public void handleEvent(ActorEvent event) { switch (event.getType()) { case CLICKED: handleClick(event); break; } }
 
