@@ -497,8 +497,8 @@ public class AttackScreen2 extends BaseStage implements BattleObserver {
 		event.setActor(actor);
 		event.setState(clickEvent);
 		handleEvent(event);
-		PoolPreloader.releaseObject(event);
 		event.f_();
+		PoolPreloader.releaseObject(event);
 	}
 
 	/**
