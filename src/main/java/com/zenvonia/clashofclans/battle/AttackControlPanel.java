@@ -279,8 +279,8 @@ public class AttackControlPanel extends GameStage {
         event.setTarget(source);
         event.setState(state);
         handleEvent(event);
-        PoolPreloader.releaseObject(event);
         event.f_();
+        PoolPreloader.releaseObject(event);
     }
 
     public void handleEvent(ActorEvent event) {
