@@ -235,11 +235,11 @@ public class ArmyCamp extends BuildingView implements Updatable,
 		super.setSelected(moved);
 
 		if (selector != null)
-			selector.setVisible(true);
+			selector.setVisible(moved);
 
 		// Normal mode pushes the info panel further out. deselect and onShow restore the 160/110
 		// defaults set in applyDefaults.
-		if (mode == CommandKind.Normal) {
+		if (moved && mode == CommandKind.Normal) {
 			setInfoOffsetX(200f);
 			setInfoOffsetY(180f);
 		}
