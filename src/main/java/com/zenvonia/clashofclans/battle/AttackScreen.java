@@ -696,12 +696,12 @@ public class AttackScreen extends BaseStage implements BattleObserver
         if (category == TroopCategory.HERO && army.deployHero())
         {
             // with the hit points it came with, out of its most (its level's and its skill's)
-            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, army.getHeroMaxHealth() > 0 ? army.getHeroMaxHealth() : hero.getHpAt(army.getHeroCount()));
+            com.zenvonia.clashofclans.game.model.hero.HeroInstance unit = com.zenvonia.clashofclans.game.model.hero.HeroInstanceFactory.create(hero, army.getHeroMaxHealth() > 0 ? army.getHeroMaxHealth() : hero.getHpAt(army.getHeroLevel()));
             if (army.getHeroMaxHealth() > 0) unit.storage().spend(army.getHeroMaxHealth() - army.getHeroHealth());
-            unit.setLevel(army.getHeroCount());
+            unit.setLevel(army.getHeroLevel());
             unit.moveTo(tileX, tileY);
             village.addHeroInstance(unit);
-            battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.HERO, hero.ordinal(), army.getHeroCount(), tileX, tileY);
+            battleSource.getReplay().record(com.zenvonia.clashofclans.game.battle.Replay.HERO, hero.ordinal(), army.getHeroLevel(), tileX, tileY);
             map.showUnit(unit);
             updateHero();
             guidePlaced(GuideStep.HERO_PLACE);

@@ -50,7 +50,8 @@ public class BattleState {
     public boolean hasHero() { return hero != null; }
     public boolean hasHeroes() { return hero != null; }
     public boolean isHeroAvailable() { return hero != null && !heroDeployed; }
-    public int getHeroCount() { return heroLevel; }
+    public int getHeroCount() { return hero != null ? 1 : 0; }
+    public int getHeroLevel() { return heroLevel; }
     public boolean hasSpells() { return spellSlots > 0; }
     public int getSpellLevel() { return spellLevel; }
     public int getSpellSlots() { return spellSlots; }
