@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The host's jobs mended for issue 24: Reload after a connection error, the rate popup, reminders in every language, the account after the guide, the guide's battle panels. */
+/** The host's jobs: Reload after a connection error, the rate popup, reminders in every language, the account after the guide, the guide's battle panels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HostFixesTest extends TestGame.WithServer {

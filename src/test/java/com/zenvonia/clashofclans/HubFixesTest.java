@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 32: back from the market page, a popup closed before leaving, a kicked member's hub, the barracks' title. */
+/** Back from the market page, a popup closed before leaving, a kicked member's hub, the barracks' title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HubFixesTest extends TestGame.WithServer {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** What the village was doing comes back with it over a restart, as the server keeps it (issue 30). */
+/** What the village was doing comes back with it over a restart, as the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RestoreFixesTest extends TestGame.WithServer {

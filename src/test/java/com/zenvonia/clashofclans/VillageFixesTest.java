@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home village's shields, prices, Info panels and barracks pages (issue 22). */
+/** The home village's shields, prices, Info panels and barracks pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class VillageFixesTest extends TestGame.WithServer {

@@ -24,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A name another player has (issue 36); the game and its server keep the same village: ids after a reload, obstacles' gems (issue 37); a defense under upgrade stays shown (issue 40). */
+/** A name another player has; the game and its server keep the same village: ids after a reload, obstacles' gems; a defense under upgrade stays shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VillageIssueTest extends TestGame.WithServer {
+public class VillageServerTest extends TestGame.WithServer {
 
 	@Test
 	@Config(instrumentedPackages = "server.issue.name")

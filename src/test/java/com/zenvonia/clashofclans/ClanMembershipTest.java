@@ -18,10 +18,10 @@ import org.robolectric.annotation.Config;
 
 import server.GameServer;
 
-/** Clan jobs of issues 36 and 37: the Join tab's clans, a leader who leaves, a clan the server refuses. */
+/** Clan jobs: the Join tab's clans, a leader who leaves, a clan the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class ClanIssueTest {
+public class ClanMembershipTest {
 	private GameServer server;
 	private ClanTypingTest.Member member;
 	private Object chief;

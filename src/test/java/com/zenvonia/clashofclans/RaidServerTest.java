@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Raids and campaign levels leave the game and the server holding the same village (issues 36 and 37). */
+/** Raids and campaign levels leave the game and the server holding the same village. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class RaidIssueTest extends TestGame.WithServer {
+public class RaidServerTest extends TestGame.WithServer {
 	@Test
 	@Config(instrumentedPackages = "server.raids.third")
 	public void aSearchFindsAVillageWhenEveryOtherHasAShield() throws Exception {
