@@ -41,7 +41,7 @@ public class ClanMembershipTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.join")
+	@Config(instrumentedPackages = "server.membership.join")
 	public void theJoinTabListsAClanWhoseRowOpensItsPage() throws Exception {
 		serverWithClan();
 		ClashOfClansActivity activity = TestGame.start(server, 500);
@@ -55,7 +55,7 @@ public class ClanMembershipTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	@Config(instrumentedPackages = "server.issue.leader")
+	@Config(instrumentedPackages = "server.membership.leader")
 	public void aMemberLeftToLeadIsToldAtOnceAndTheListDropsTheLeader() throws Exception {
 		Object pack = serverWithClan();
 		long packId = (Long) TestGame.get(pack, "id");
@@ -76,7 +76,7 @@ public class ClanMembershipTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.refused")
+	@Config(instrumentedPackages = "server.membership.refused")
 	public void aClanTheServerRefusesCostsNothing() throws Exception {
 		serverWithClan();
 		ClashOfClansActivity activity = TestGame.start(server, 500);

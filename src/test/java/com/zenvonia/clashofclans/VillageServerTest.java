@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 public class VillageServerTest extends TestGame.WithServer {
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.name")
+	@Config(instrumentedPackages = "server.villageserver.name")
 	public void aNameAnotherPlayerHasIsRefusedAndTold() throws Exception {
 		TestGame.call(TestGame.get(server(), "world"), "newPlayer", "Rex", 0); // another player, named Rex
 		Village home = start(300);
@@ -49,7 +49,7 @@ public class VillageServerTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.ids")
+	@Config(instrumentedPackages = "server.villageserver.ids")
 	public void aBuildingPlacedAfterAReloadHasTheServersId() throws Exception {
 		Object account = TestGame.newAccount(server(), "Ids");
 		Map<?, ?> held = (Map<?, ?>) TestGame.get(account, "buildings");
@@ -63,7 +63,7 @@ public class VillageServerTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.upgrading")
+	@Config(instrumentedPackages = "server.villageserver.upgrading")
 	public void aDefenseUnderUpgradeStaysOnTheVillageAndTakesTaps() throws Exception {
 		Village village = start(500);
 		build(0, 0); // the shop's cannon, built in its minute
@@ -79,7 +79,7 @@ public class VillageServerTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.gems")
+	@Config(instrumentedPackages = "server.villageserver.gems")
 	public void anObstaclesRemovalAndGemsAreTheSameInTheGameAndOnTheServer() throws Exception {
 		Object account = TestGame.newAccount(server(), "Gems");
 		Map<?, ?> held = (Map<?, ?>) TestGame.get(account, "buildings");
@@ -99,7 +99,7 @@ public class VillageServerTest extends TestGame.WithServer {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "server.issue.grown")
+	@Config(instrumentedPackages = "server.villageserver.grown")
 	public void anObstacleGrownOnTheGamesClockIsTheServersToo() throws Exception {
 		Object account = TestGame.newAccount(server(), "Grown");
 		Map<?, ?> held = (Map<?, ?>) TestGame.get(account, "buildings");
