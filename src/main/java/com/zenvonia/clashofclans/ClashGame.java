@@ -1942,11 +1942,6 @@ public class ClashGame extends g {
 		return getHomeVillage();
 	}
 
-	/** The HUD's check for the guide running. */
-	public boolean bi() {
-		return isGuideMode();
-	}
-
 	public ScreenHub getScreens() {
 		return getScreenManager();
 	}
@@ -2177,8 +2172,6 @@ public class ClashGame extends g {
 	}
 
 	// Forms the screens call: touch, hut, guide and mission tracking, commands, the villages.
-	public boolean bj() { return isTouchReady(); }
-	public void s() { stopMusic(); }
 	public void sendGuideEvent(int step) { playMusicTrack(step); }
 	public void completeMission(int level) { playEffect(level); }
 	public void setGuideBattleDone(boolean done) { saveBattleCompleted(done); }

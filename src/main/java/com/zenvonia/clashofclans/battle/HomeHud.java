@@ -332,7 +332,7 @@ public class HomeHud extends BaseHud
      * everything is visible and touchable, and the trophy button is enabled.
      */
     public void applyGuideState() {
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             if (this.trophyButton != null) {
                 this.trophyButton.a(com.badlogic.gdx.f.a.n.disabled);
             }
@@ -548,9 +548,9 @@ public class HomeHud extends BaseHud
     }
     
     public boolean handleTouchDown(final int x, final int y, final int pointer, final int button) {
-        // Touches are ignored while game.bj() is false, and for pointer ids outside 0..19, which
+        // Touches are ignored while game.isTouchReady() is false, and for pointer ids outside 0..19, which
         // is the size of touchActors. The method still reports the event as handled.
-        if (this.game.bj() && pointer >= 0 && pointer < this.touchActors.length) {
+        if (this.game.isTouchReady() && pointer >= 0 && pointer < this.touchActors.length) {
             this.a(this.touchPoint.a(x, y));
             final com.badlogic.gdx.f.a.b_2 mainTouch = this.b(this.touchPoint.g, this.touchPoint.h, true);
             if (mainTouch != null) {
@@ -921,7 +921,7 @@ public class HomeHud extends BaseHud
             popup.a(index, height);
             // In the add-building guide steps the shop is reopened on the tab the guide expects,
             // and SHOP_OPEN is reported. A normal open reports nothing.
-            if (this.game.bi()) {
+            if (this.game.isGuideMode()) {
                 final GameMode mode = this.game.getGameMode();
                 if (mode != null) {
                     switch (mode) {
@@ -966,7 +966,7 @@ public class HomeHud extends BaseHud
      * reports BATTLE_START.
      */
     public void onAttack() {
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             final GameMode mode = this.game.getGameMode();
             if (mode != null) {
                 this.startGuideBattle();
@@ -1028,7 +1028,7 @@ public class HomeHud extends BaseHud
     
     public void openAchievements() {
         final ScreenHub screenHub = this.game.getScreenHub();
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             final GuideStep step = this.game.getGuideStep();
             // In the guide the achievements screen opens only for an unfinished ACHIEVEMENT_OPEN
             // step while the button's c().b is not positive. Any other guide step ignores the tap.
@@ -1090,7 +1090,7 @@ public class HomeHud extends BaseHud
         this.removeAddingActor(t);
         // Cancelling during an add-building guide step reports the matching cancel event after the
         // actor has been removed.
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             final GameMode mode = this.game.getGameMode();
             if (mode == GameMode.BARRACK_ADD) {
                 this.game.onGuideEvent(GuideEvent.BARRACK_ADD_CANCEL);
@@ -1141,7 +1141,7 @@ public class HomeHud extends BaseHud
         // mode for another try.
         if (village.placeNew(tpl)) {
             if (type == BuildingType.BuilderHut) {
-                this.game.s();
+                this.game.stopMusic();
             }
             actors.addBuilding(type, tpl, addBuilding);
             // The build command is queued only after the actor layer has registered the building,
@@ -1333,7 +1333,7 @@ public class HomeHud extends BaseHud
     private com.zenvonia.clashofclans.defense.BuildingView selectedView;
 
     public void notifyAddOk() {
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             final GameMode mode = this.game.getGameMode();
             if (mode == GameMode.BARRACK_ADD) {
                 this.game.onGuideEvent(GuideEvent.BARRACK_ADD_OK);
@@ -1587,7 +1587,7 @@ public class HomeHud extends BaseHud
                 final ActorSkin actors = this.game.getScreenHub().getActorSkin();
                 // The level-up overlay waits for a non-guide state and the NORMAL phase. Until
                 // then cachedHeroLevel keeps the old value, and the check repeats every frame.
-                if (!this.game.bi() && actors.getPhase() == TransitionPhase.NORMAL) {
+                if (!this.game.isGuideMode() && actors.getPhase() == TransitionPhase.NORMAL) {
                     // The overlay gets both the old and the new level. Going from 3 to 5 in one
                     // step passes 3 and 5.
                     this.game.getScreenHub().getOverlay().a(this.cachedHeroLevel, level);
@@ -1973,7 +1973,7 @@ public class HomeHud extends BaseHud
     }
     
     public void updateBarsTouchable() {
-        if (this.game.bi()) {
+        if (this.game.isGuideMode()) {
             this.setBarsTouchable(com.badlogic.gdx.f.a.n.disabled);
         }
         else {
