@@ -118,6 +118,24 @@ public class ArmyExtrasTest extends TestGame.WithServer {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.freeze")
+	public void thePiratesFreezeComesAfterItsStartDelay() throws Exception {
+		start(300);
+		TestGame.giveHero(activity, HeroType.Hero_Pirate);
+		TestGame.attack(activity);
+		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
+		TestGame.deployHero(activity);
+		GameLauncher.frames(3);
+		TestGame.castSpell(activity);
+		GameLauncher.frames(1);
+		GameClock.setTime(GameClock.now() + 500); // past the spell's start delay (200), short of its interval (1000)
+		GameLauncher.frames(1);
+		boolean frozen = false;
+		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
+		assertTrue(frozen);
+	}
+
+	@Test
 	@Config(instrumentedPackages = "server.pages")
 	public void pagesToTheNextBarracks() throws Exception {
 		Village village = start(300);

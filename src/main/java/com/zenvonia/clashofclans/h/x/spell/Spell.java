@@ -34,10 +34,10 @@ public abstract class Spell extends Entity implements Positioned {
     }
 
     /**
-     * The type's interval acts as the start offset, the same for every level.
+     * The type's start delay is the start offset, the same for every level.
      */
     public final long getStartTime() {
-        return type.getInterval();
+        return type.getStartDelay();
     }
 
     public final long getEndTime() {
