@@ -113,6 +113,32 @@ public class RestoreFixesTest extends TestGame.WithServer {
 		assertEquals(end, village.getTroopUpgrade(TroopType.Barbarian).getEnd(), 5000);
 	}
 
+	@Test
+	@Config(instrumentedPackages = "server.restore.lab")
+	public void aResearchUnderWayComesBackFromACampaign() throws Exception {
+		Object account = TestGame.newAccount(server(), "Research");
+		TestGame.growForClan(server, account);
+		TestGame.set(account, "elixir", 10000);
+		start(300);
+		TestGame.openTraining(activity);
+		GameLauncher.tap(activity, 174, 244); // the Barbarian's info, its upgrade, its price paid
+		GameLauncher.frames(30);
+		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UnitInfoDialog.class), ButtonAction.ROLE_UPGRADE));
+		GameLauncher.frames(30);
+		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UpgradeDialog.class), ButtonAction2.UPGRADE_COST));
+		long end = activity.gameScreen.getHomeVillage().getMainVillage().getTroopUpgrade(TroopType.Barbarian).getEnd();
+		TestGame.back(activity);
+		TestGame.trainBarbarians(activity, 1);
+		TestGame.campaign(activity);
+		GameLauncher.tap(activity, 340, 250); // the Barbarian sent
+		TestGame.fight(5);
+		TestGame.endBattle(activity);
+		TestGame.returnHome(activity);
+		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
+		assertTrue(village.getTroopUpgrade(TroopType.Barbarian).isActive());
+		assertEquals(end, village.getTroopUpgrade(TroopType.Barbarian).getEnd());
+	}
+
 	/** The game's process ends and starts again: it signs in with its saved login. */
 	private ClashOfClansActivity restart() throws Exception {
 		activity.finish();

@@ -307,13 +307,15 @@ public class Village {
         writer.setNextId(nextId);
         for (TroopType type : army.getUnits()) // and the camps' troops
             writer.addArmy(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(type.getId()).setCount(army.getCount(type)).build());
-        com.zenvonia.clashofclans.logic.housing.ClanTroopInventory castle = clanData.getTroops(); // the clan castle's troops, the shield and the levels researched, as load reads them
+        com.zenvonia.clashofclans.logic.housing.ClanTroopInventory castle = clanData.getTroops(); // the clan castle's troops, the shield, the levels researched and the research under way, as load reads them
         for (int i = 0; i < castle.size(); i++)
             writer.addCastleTroops(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(castle.getType(i).getId()).setLevel(castle.getLevel(i)).setCount(castle.getCount(i)).build());
         writer.addShields(shieldEnd - clock.baseline());
         for (long end : shieldCooldownEnds) writer.addShields(end - clock.baseline());
         for (Map.Entry<TroopType, Integer> level : troopLevels.entrySet())
             writer.addTroopLevels(com.zenvonia.clashofclans.protocol.FriendEntry.newBuilder().setTroopTypeId(level.getKey().getId()).setLevel(level.getValue()).build());
+        for (com.zenvonia.clashofclans.game.upgrade.TroopUpgrade task : troopUpgrades.values()) // and the research under way
+            if (task.isActive()) writer.setResearch(com.zenvonia.clashofclans.protocol.ObstacleEntry.newBuilder().setId(task.getType().getId()).setStart(task.getStart()).setEnd(task.getEnd()).build());
         resources.save(writer);
         obstacles.save(writer);
         heroes.saveState(writer);
