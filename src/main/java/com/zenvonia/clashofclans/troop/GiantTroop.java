@@ -136,8 +136,8 @@ public class GiantTroop extends TroopBase implements Updatable, SkillListener, S
 		// Death effects are spawned only at HIGH_QUALITY.
 		if (village.getQuality() == GraphicsQuality.HIGH_QUALITY) {
 			Placeable placeable = getTarget();
-			BuildingType type = placeable.getType();
 			if (placeable != null) {
+				BuildingType type = placeable.getType();
 				float x = placeable.getX();
 				float y = placeable.getY();
 				float z = assets.getBaseValue(type);
