@@ -134,8 +134,8 @@ public class GipsyTroop extends TroopBase implements Updatable, SkillListener, S
 	public void spawnDeathEffect() {
 		if (village.getQuality() == GraphicsQuality.HIGH_QUALITY) {
 			Placeable placeable = getTarget();
-			BuildingType type = placeable.getType();
 			if (placeable != null) {
+				BuildingType type = placeable.getType();
 				float x = placeable.getX();
 				float y = placeable.getY();
 				float z = assets.getBaseValue(type);
