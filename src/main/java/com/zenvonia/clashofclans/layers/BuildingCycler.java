@@ -30,7 +30,7 @@ public class BuildingCycler extends ViewBase {
     }
 
     public void removeBuilding(BuildingView b) {
-        entities.remove(b);
+        entities.remove(b.getBuilding());
     }
 
     /**
