@@ -185,12 +185,9 @@ public class EntityFactory {
         // Set up village and game references
         action.setVillage(village);
         // Village and game are set before registerActor, which calls isInBattle() and
-        // getBuilding() on this view. registerActor also runs before setBuilding below, so keep
+        // getBuilding() on this view. registerActor runs after setBuilding below, so keep
         // that order in mind when moving any of these calls.
         action.setGame(game);
-        
-        // Register the building
-        registerActor(action, game);
         
         // Configure based on scene type (Mission vs normal)
         if (village.getSceneType() == SceneType.Mission) {
@@ -219,6 +216,9 @@ public class EntityFactory {
                 resources.timerBarBack, resources.timerBarFill, resources.broken44);
         }
         
+        // Register the building
+        registerActor(action, game);
+        
         return action;
     }
     
@@ -236,9 +236,6 @@ public class EntityFactory {
         barracks.setVillage(village);
         barracks.setGame(game);
         
-        // Register with game systems
-        registerActor(barracks, game);
-        
         // Select animation frames based on barracks type
         com.badlogic.gdx.graphics.g2d.k[] animFrames;
         // The enum constants are compared by identity. A null buildingType falls through every
@@ -251,14 +248,16 @@ public class EntityFactory {
             animFrames = resources.animationArray97;
         } else {
             // This is an explicit throw, not an assert statement, so it fires even with JVM
-            // assertions disabled. By this point the view has already been taken from the pool and
-            // passed to registerActor. A new barracks type needs its own branch here before it can
+            // assertions disabled. By this point the view has already been taken from the pool, but
+            // not yet passed to registerActor. A new barracks type needs its own branch here before it can
             // be created.
             throw new AssertionError("create barracks actor failed!");
         }
         
         // Configure the barracks with appropriate resources
         barracks.setBuilding(event, building, buildingType);
+        // Register with game systems
+        registerActor(barracks, game);
         // Only animFrames depends on the barracks type; every other sprite and animation array is
         // shared by all three kinds. setBuilding above also receives buildingType, as its third
         // argument.
@@ -286,11 +285,10 @@ public class EntityFactory {
         wall.setVillage(village);
         wall.setGame(game);
         
-        // Register with game systems
-        registerActor(wall, game);
-        
         // Configure appearance and animations
         wall.setBuilding(event, building);
+        // Register with game systems
+        registerActor(wall, game);
         wall.setupSprites(resources.base33, resources.shadowCircle, 
             resources.animationArray29, resources.rangeCircle, resources.levelFrame, 
             resources.selectedOutline, resources.levelDigits, resources.placementGrid, 
@@ -312,11 +310,10 @@ public class EntityFactory {
         defenseActor.setVillage(village);
         defenseActor.setGame(game);
         
-        // Register with game systems
-        registerActor(defenseActor, game);
-        
         // Configure sprites
         defenseActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(defenseActor, game);
         defenseActor.setupSprites(resources.base33, resources.shadowPolygon, 
             resources.animationArray89, resources.rangeCircle, resources.levelFrame, 
             resources.selectedOutline, resources.levelDigits, resources.placementGrid, 
@@ -338,11 +335,10 @@ public class EntityFactory {
         storageTower.setVillage(village);
         storageTower.setGame(game);
         
-        // Register with game systems
-        registerActor(storageTower, game);
-        
         // Configure sprites
         storageTower.setBuilding(event, building);
+        // Register with game systems
+        registerActor(storageTower, game);
         storageTower.setupSprites(resources.base33, resources.shadowPolygon, 
             resources.animationArray93, resources.rangeCircle, resources.levelFrame, 
             resources.selectedOutline, resources.levelDigits, resources.placementGrid, 
@@ -365,11 +361,10 @@ public class EntityFactory {
         towerActor.setVillage(village);
         towerActor.setGame(game);
         
-        // Register with game systems
-        registerActor(towerActor, game);
-        
         // Configure sprites
         towerActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(towerActor, game);
         towerActor.setupSprites(resources.base22, resources.shadowCircle, 
             resources.archerTowerFrames, resources.levelFrame, resources.selectedOutline, 
             resources.levelDigits, resources.placementGrid, resources.enclosure22, 
@@ -390,11 +385,10 @@ public class EntityFactory {
         mineActor.setVillage(village);
         mineActor.setGame(game);
         
-        // Register with game systems
-        registerActor(mineActor, game);
-        
         // Configure sprites
         mineActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(mineActor, game);
         mineActor.setupSprites(resources.base22, resources.shadowPolygon, 
             resources.builderHutLevel1, resources.placementGrid, resources.sleep, 
             resources.upgradeFence, resources.timerBarBack, resources.timerBarFill, 
@@ -425,11 +419,10 @@ public class EntityFactory {
         generatorActor.setVillage(village);
         generatorActor.setGame(game);
         
-        // Register with game systems
-        registerActor(generatorActor, game);
-        
         // Configure sprites
         generatorActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(generatorActor, game);
         // Traps get a three-argument setup: shadow, sprite and trapRangeCircle. There is no base,
         // level frame, placement grid, upgrade fence or timer bar.
         generatorActor.setupSprites(resources.shadowPolygon, 
@@ -450,11 +443,10 @@ public class EntityFactory {
         collectorActor.setVillage(village);
         collectorActor.setGame(game);
         
-        // Register with game systems
-        registerActor(collectorActor, game);
-        
         // Configure sprites
         collectorActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(collectorActor, game);
         // Same three-argument shape as the bomb, but with shadowCircle and the ordinary
         // rangeCircle instead of trapRangeCircle.
         collectorActor.setupSprites(resources.shadowCircle, 
@@ -475,11 +467,10 @@ public class EntityFactory {
         decoActor.setVillage(village);
         decoActor.setGame(game);
         
-        // Register with game systems
-        registerActor(decoActor, game);
-        
         // Configure sprites
         decoActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(decoActor, game);
         // Decoration and obstacle use the trap-style three-argument setup, including
         // trapRangeCircle. They differ only in shadow shape and animation array.
         decoActor.setupSprites(resources.shadowCircle, 
@@ -500,11 +491,10 @@ public class EntityFactory {
         obstacleActor.setVillage(village);
         obstacleActor.setGame(game);
         
-        // Register with game systems
-        registerActor(obstacleActor, game);
-        
         // Configure sprites
         obstacleActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(obstacleActor, game);
         obstacleActor.setupSprites(resources.shadowPolygon, 
             resources.animationArray149, resources.trapRangeCircle);
             
@@ -523,11 +513,10 @@ public class EntityFactory {
         factoryActor.setVillage(village);
         factoryActor.setGame(game);
         
-        // Register with game systems
-        registerActor(factoryActor, game);
-        
         // Configure sprites
         factoryActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(factoryActor, game);
         factoryActor.setupSprites(resources.base33, resources.shadowCircle, 
             resources.region83, resources.rangeCircle, resources.innerRangeCircle, 
             resources.levelFrame, resources.selectedOutline, resources.levelDigits, 
@@ -549,11 +538,10 @@ public class EntityFactory {
         labActor.setVillage(village);
         labActor.setGame(game);
         
-        // Register with game systems
-        registerActor(labActor, game);
-        
         // Configure sprites
         labActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(labActor, game);
         labActor.setupSprites(resources.base22, resources.shadowPolygon, 
             resources.animationArray101, resources.animationArray102, 
             resources.animationArray103, resources.rangeCircle, resources.levelFrame, 
@@ -576,11 +564,10 @@ public class EntityFactory {
         campActor.setVillage(village);
         campActor.setGame(game);
         
-        // Register with game systems
-        registerActor(campActor, game);
-        
         // Configure sprites
         campActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(campActor, game);
         campActor.setupSprites(resources.base33, resources.shadowCircle, 
             resources.animationArray107, resources.rangeCircle, resources.levelFrame, 
             resources.selectedOutline, resources.levelDigits, resources.placementGrid, 
@@ -602,11 +589,10 @@ public class EntityFactory {
         shopActor.setVillage(village);
         shopActor.setGame(game);
         
-        // Register with game systems
-        registerActor(shopActor, game);
-        
         // Configure sprites
         shopActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(shopActor, game);
         shopActor.setupSprites(resources.base22Alt, resources.shadowPolygon, 
             resources.animationArray90, resources.levelFrame, resources.selectedOutline, 
             resources.levelDigits, resources.placementGrid, resources.enclosure22, 
@@ -628,11 +614,10 @@ public class EntityFactory {
         smallActor.setVillage(village);
         smallActor.setGame(game);
         
-        // Register with game systems
-        registerActor(smallActor, game);
-        
         // Configure sprites
         smallActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(smallActor, game);
         // No base, level frame, digits or placement grid are passed. This setup takes seven
         // arguments, with broken11 as the broken sprite.
         smallActor.setupSprites(resources.shadowPolygon, resources.smallBuildingFrames, 
@@ -654,11 +639,10 @@ public class EntityFactory {
         mineActor.setVillage(village);
         mineActor.setGame(game);
         
-        // Register with game systems
-        registerActor(mineActor, game);
-        
         // Configure sprites
         mineActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(mineActor, game);
         mineActor.setupSprites(resources.base33, resources.shadowCircle, 
             resources.mineFrames, resources.mineActiveFrames, resources.mineTopFrames, 
             resources.levelFrame, resources.selectedOutline, resources.levelDigits, 
@@ -682,11 +666,10 @@ public class EntityFactory {
         collectorActor.setVillage(village);
         collectorActor.setGame(game);
         
-        // Register with game systems
-        registerActor(collectorActor, game);
-        
         // Configure sprites
         collectorActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(collectorActor, game);
         collectorActor.setupSprites(resources.base33, resources.shadowCircle, 
             resources.collectorFrames, resources.collectorActiveFrames, resources.collectorTopFrames, 
             resources.collectorPumpFrames, resources.collectorTankFrames, resources.collectorGlowFrames, 
@@ -711,11 +694,10 @@ public class EntityFactory {
         gateActor.setVillage(village);
         gateActor.setGame(game);
         
-        // Register with game systems
-        registerActor(gateActor, game);
-        
         // Configure sprites
         gateActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(gateActor, game);
         gateActor.setupSprites(resources.base33, resources.shadowCircle, 
             resources.animationArray92, resources.levelFrame, resources.selectedOutline, 
             resources.levelDigits, resources.placementGrid, resources.enclosure33, 
@@ -736,11 +718,10 @@ public class EntityFactory {
         cannonActor.setVillage(village);
         cannonActor.setGame(game);
         
-        // Register with game systems
-        registerActor(cannonActor, game);
-        
         // Configure sprites
         cannonActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(cannonActor, game);
         cannonActor.setupSprites(resources.base33, resources.shadowPolygon, 
             resources.cannonFrames, resources.levelFrame, resources.selectedOutline, 
             resources.levelDigits, resources.placementGrid, resources.enclosure33, 
@@ -762,11 +743,10 @@ public class EntityFactory {
         bridgeActor.setVillage(village);
         bridgeActor.setGame(game);
         
-        // Register with game systems
-        registerActor(bridgeActor, game);
-        
         // Configure sprites
         bridgeActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(bridgeActor, game);
         bridgeActor.setupSprites(resources.base33, resources.shadowPolygon, 
             resources.mortarFrames, resources.rangeCircle, resources.levelFrame, 
             resources.selectedOutline, resources.levelDigits, resources.placementGrid, 
@@ -789,11 +769,10 @@ public class EntityFactory {
         signActor.setVillage(village);
         signActor.setGame(game);
         
-        // Register with game systems
-        registerActor(signActor, game);
-        
         // Configure sprites
         signActor.setBuilding(event, building);
+        // Register with game systems
+        registerActor(signActor, game);
         signActor.setupSprites(resources.base33, resources.shadowPolygon, 
             resources.animationArray151, resources.selectedOutline, resources.placementGrid, 
             resources.upgradeFence, resources.timerBarBack, resources.timerBarFill, 
@@ -818,11 +797,10 @@ public class EntityFactory {
         flagActor.setVillage(village);
         flagActor.setGame(game);
         
-        // Register with game systems
-        registerActor(flagActor, game);
-        
         // Configure sprites
         flagActor.setBuilding(buildingType, event, building);
+        // Register with game systems
+        registerActor(flagActor, game);
         flagActor.setupSprites(resources.base22, resources.shadowPolygon, baseFrame, 
             resources.airBombFrames, buildingType);
             
@@ -845,11 +823,10 @@ public class EntityFactory {
         groundActor.setVillage(village);
         groundActor.setGame(game);
         
-        // Register with game systems
-        registerActor(groundActor, game);
-        
         // Configure sprites
         groundActor.setBuilding(buildingType, event, building);
+        // Register with game systems
+        registerActor(groundActor, game);
         // Both ground bases and both shadow shapes are passed. The per-type frame is baseFrame,
         // looked up from getGroundFrame before the view is obtained.
         groundActor.setupSprites(resources.groundBase, resources.groundBaseAlt, 
