@@ -132,7 +132,7 @@ public class ClippedScrollGroup extends UiGroup
         an children = y();
         b_2[] actors = (b_2[])children.d();
 
-        if(alpha <= 0f) return;
+        if(alpha <= 0f) { children.e(); if (u) a(batch); return; }
         
         if (e_()) 
         {
