@@ -96,8 +96,8 @@ public class WobbleMotion2 extends Motion {
     public void start() {
         super.start();
 
-        offset.g=anchor.g;
-        offset.h=anchor.h;
+        offset.g=origin.g;
+        offset.h=origin.h;
         wobbleStart=(0.7f);
         // each run starts at the top of the cycle
         phaseTime=0.0F;
