@@ -76,6 +76,17 @@ public class HostLifeTest extends TestGame.WithServer {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "server.menu")
+	public void comingBackKeepsTheSocialMenusGroupOnItsStage() throws Exception {
+		ActivityController<ClashOfClansActivity> controller = TestGame.host(server(), 300);
+		com.zenvonia.clashofclans.battle.GameMenu menu = controller.get().gameScreen.getScreenHub().getGameMenu();
+		controller.pause().stop(); // leaving closes what the player had open, the menu's action too
+		controller.restart().resume();
+		GameLauncher.frames(5);
+		assertTrue(menu.getRootGroup().getStage() == menu); // what the menu is given still reaches its stage
+	}
+
+	@Test
 	@Config(instrumentedPackages = "server.restart")
 	public void aSettingIsKeptOverARestart() throws Exception {
 		ActivityController<ClashOfClansActivity> controller = TestGame.host(server(), 300);

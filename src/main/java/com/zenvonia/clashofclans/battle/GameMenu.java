@@ -61,6 +61,6 @@ public class GameMenu extends GameLayer {
   /** Drops the action the player had started from the menu. */
   public void cancelAction() {
     pending = false;
-    getRoot().clearChildren();
+    getRootGroup().clearChildren();
   }
 }
