@@ -107,32 +107,12 @@ public class ArmyExtrasTest extends TestGame.WithServer {
 		TestGame.castSpell(activity);
 		GameLauncher.frames(1);
 		assertEquals(1, defender.getSpells().size());
-		for (int i = 0; i < 2; i++) { // its start delay goes by
-			GameClock.setTime(GameClock.now() + 500);
-			GameLauncher.frames(1);
-		}
+		GameClock.setTime(GameClock.now() + 500); // past its start delay (200), short of its interval (1000)
+		GameLauncher.frames(1);
 		boolean frozen = false;
 		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
 		assertTrue(frozen); // the buildings there stand frozen
 		assertTrue(!defender.getHeroInstances().get(0).getFreezeEffect().hasTarget()); // and not the Pirate that cast it
-	}
-
-	@Test
-	@Config(instrumentedPackages = "server.freeze")
-	public void thePiratesFreezeComesAfterItsStartDelay() throws Exception {
-		start(300);
-		TestGame.giveHero(activity, HeroType.Hero_Pirate);
-		TestGame.attack(activity);
-		Village defender = activity.gameScreen.getHomeVillage().getScene().getVillage();
-		TestGame.deployHero(activity);
-		GameLauncher.frames(3);
-		TestGame.castSpell(activity);
-		GameLauncher.frames(1);
-		GameClock.setTime(GameClock.now() + 500); // past the spell's start delay (200), short of its interval (1000)
-		GameLauncher.frames(1);
-		boolean frozen = false;
-		for (Building b : defender.getBuildings()) frozen |= b.getFreezeEffect().hasTarget();
-		assertTrue(frozen);
 	}
 
 	@Test

@@ -99,14 +99,7 @@ public class RestoreFixesTest extends TestGame.WithServer {
 		Object account = TestGame.newAccount(server(), "Research");
 		TestGame.growForClan(server, account);
 		TestGame.set(account, "elixir", 10000);
-		start(300);
-		TestGame.openTraining(activity);
-		GameLauncher.tap(activity, 174, 244); // the Barbarian's info, its upgrade, its price paid
-		GameLauncher.frames(30);
-		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UnitInfoDialog.class), ButtonAction.ROLE_UPGRADE));
-		GameLauncher.frames(30);
-		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UpgradeDialog.class), ButtonAction2.UPGRADE_COST));
-		long end = activity.gameScreen.getHomeVillage().getMainVillage().getTroopUpgrade(TroopType.Barbarian).getEnd();
+		long end = startBarbarianResearch();
 		TestGame.waitUntil(() -> (Integer) TestGame.uncheck(() -> TestGame.get(account, "researchType")) == 0);
 		Village village = restart().gameScreen.getHomeVillage().getMainVillage();
 		assertTrue(village.getTroopUpgrade(TroopType.Barbarian).isActive());
@@ -119,14 +112,7 @@ public class RestoreFixesTest extends TestGame.WithServer {
 		Object account = TestGame.newAccount(server(), "Research");
 		TestGame.growForClan(server, account);
 		TestGame.set(account, "elixir", 10000);
-		start(300);
-		TestGame.openTraining(activity);
-		GameLauncher.tap(activity, 174, 244); // the Barbarian's info, its upgrade, its price paid
-		GameLauncher.frames(30);
-		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UnitInfoDialog.class), ButtonAction.ROLE_UPGRADE));
-		GameLauncher.frames(30);
-		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UpgradeDialog.class), ButtonAction2.UPGRADE_COST));
-		long end = activity.gameScreen.getHomeVillage().getMainVillage().getTroopUpgrade(TroopType.Barbarian).getEnd();
+		long end = startBarbarianResearch();
 		TestGame.back(activity);
 		TestGame.trainBarbarians(activity, 1);
 		TestGame.campaign(activity);
@@ -137,6 +123,18 @@ public class RestoreFixesTest extends TestGame.WithServer {
 		Village village = activity.gameScreen.getHomeVillage().getMainVillage();
 		assertTrue(village.getTroopUpgrade(TroopType.Barbarian).isActive());
 		assertEquals(end, village.getTroopUpgrade(TroopType.Barbarian).getEnd());
+	}
+
+	/** The game started, the Barbarian's info in the barracks, its upgrade, its price paid: the research's end. */
+	private long startBarbarianResearch() throws Exception {
+		start(300);
+		TestGame.openTraining(activity);
+		GameLauncher.tap(activity, 174, 244); // the Barbarian's info, its upgrade, its price paid
+		GameLauncher.frames(30);
+		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UnitInfoDialog.class), ButtonAction.ROLE_UPGRADE));
+		GameLauncher.frames(30);
+		TestGame.tapOn(activity, TestGame.button(hub().getVillageController().existing(UpgradeDialog.class), ButtonAction2.UPGRADE_COST));
+		return activity.gameScreen.getHomeVillage().getMainVillage().getTroopUpgrade(TroopType.Barbarian).getEnd();
 	}
 
 	/** The game's process ends and starts again: it signs in with its saved login. */
